@@ -1,0 +1,25 @@
+package annotations.descriptors
+
+import androidx.work.impl.model.i_2
+import app.base.activity.IndexedAction
+import builtins.KnownNames
+import delegates.getValue
+import javamodel.AnnotationElement
+import resolve.ResolverComponents
+import storage.LazyValue
+import storage.LockingStorageManager
+
+class TargetAnnotationDescriptor(
+    annotation: AnnotationElement,
+    c: i_2
+) : AnnotationDescriptorImpl(c, annotation, KnownNames.TARGET) {
+
+    /**
+     * The argument map is computed once, on first access, under the resolver's locking storage
+     * manager. The computation receives this descriptor.
+     */
+    override val allValueArguments: Map<*, *> by LazyValue(
+        (c.a as ResolverComponents).storageManager as LockingStorageManager,
+        IndexedAction(6, this)
+    )
+}

@@ -1,0 +1,208 @@
+package app.activity;
+
+import android.app.Application;
+
+import com.alibaba.idst.nui.NativeNui;
+import com.app.yuni.home.entity.HomeHeroInteractionPreset;
+import com.app.yuni.libutil.ActivityTracker;
+import com.app.yuni.libutil.ToastUtil;
+import com.app.yuni.libutil.UtilApplication;
+
+import app.home.adapter.IdolCardAdapter;
+import app.home.adapter.LookAdapter;
+import app.home.adapter.ReviewLabelAdapter;
+import app.home.adapter.WorkYearAdapter;
+import app.message.list.ConversationListAdapter;
+import app.message.list.IntimacyLevelAdapter;
+import app.mine.adapter.FeedbackTypeAdapter;
+import app.session.SessionManager;
+import app.toast.ToastHandler;
+import app.toast.Toaster;
+
+import defaults.DefaultClock;
+import defaults.DefaultLogger;
+import defaults.DefaultMonitor;
+import defaults.DefaultSerializer;
+import defaults.DefaultTracer;
+
+import kotlin.Unit;
+import kotlin.collections.x_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.text.i_2;
+
+import kotlinx.coroutines.a1_2;
+import kotlinx.coroutines.r_2;
+
+import callback.Action;
+
+import java.util.LinkedHashMap;
+import java.util.ServiceLoader;
+
+import scope.CoroutineConfig;
+import scope.CoroutineScopeImpl;
+
+import style.ToastStyle;
+
+import router.ArouterFacade;
+
+import stack.ActivityStack;
+
+import startup.LibraryInitializer;
+
+import coroutine.CoroutineUtils;
+
+import registry.ServiceRegistry;
+
+import service.AppService;
+
+import notification.NotificationHelper;
+import notification.NotificationLifecycle;
+
+/**
+ * The kind chooses what create() returns. Some kinds build a new adapter on each call. Others run
+ * a one-time setup and return a log string or Unit.
+ */
+public final class AppInitializer implements Action {
+
+    public final int kind;
+
+    public AppInitializer(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object create() {
+        int i = this.kind;
+        int index = 0;
+        switch (i) {
+            case 0:
+                return Unit.INSTANCE;
+            case 1:
+                return Unit.INSTANCE;
+            case 2:
+                return new ReviewLabelAdapter();
+            case 3:
+                return new LookAdapter();
+            case 4:
+                return new WorkYearAdapter();
+            case 5:
+                Application routerApplication = i_2.h();
+                // The application is assigned and the router initialised under the same class
+                // lock, so the two steps happen together.
+                synchronized (ArouterFacade.class) {
+                    ArouterFacade.application = routerApplication;
+                    com.wyjson.router.core.b_2.a(routerApplication);
+                }
+                return "GoRouter --->> init complete";
+            case 6:
+                Application toastApplication = i_2.h();
+                ToastStyle toastStyle = Toaster.defaultStyle;
+                // Setup runs again only if any of the three fields is missing. An existing style
+                // is kept; ToastStyle(2) is used only when none is set.
+                if (Toaster.application == null || Toaster.defaultHandler == null || toastStyle == null) {
+                    Toaster.application = toastApplication;
+                    toastApplication.registerActivityLifecycleCallbacks(new ActivityTracker(0));
+                    ToastHandler toastHandler = new ToastHandler();
+                    Toaster.defaultHandler = toastHandler;
+                    Application handlerApplication = Toaster.application;
+                    toastHandler.application = handlerApplication;
+                    if (toastStyle == null) {
+                        toastStyle = new ToastStyle(2);
+                    }
+                    Toaster.defaultStyle = toastStyle;
+                }
+                return "Toast -->> init Toast";
+            case 7:
+                Application notificationApplication = i_2.h();
+                NotificationLifecycle notificationLifecycle = NotificationLifecycle.INSTANCE;
+                // Double-checked flag, so the lifecycle callbacks are registered at most once.
+                // NotificationHelper.application is still reassigned on every call.
+                if (!NotificationLifecycle.registered) {
+                    synchronized (notificationLifecycle) {
+                        if (!NotificationLifecycle.registered) {
+                            notificationApplication.registerActivityLifecycleCallbacks(notificationLifecycle);
+                            NotificationLifecycle.registered = true;
+                        }
+                    }
+                }
+                NotificationHelper.application = notificationApplication;
+                return "Notification -->> init infra";
+            case 8:
+                IntimacyLevelAdapter intimacyLevelAdapter = new IntimacyLevelAdapter();
+                intimacyLevelAdapter.lastIndex = -1;
+                return intimacyLevelAdapter;
+            case 9:
+                return Unit.INSTANCE;
+            case 10:
+                return new ConversationListAdapter();
+            case 11:
+                return NativeNui.GetInstance();
+            case 12:
+                return new FeedbackTypeAdapter();
+            case 13:
+                // Order matters here. Libraries are set up and the user cleared first. Then the
+                // ActivityStack singleton is created if needed and every tracked activity is
+                // closed. Navigation to the welcome screen comes last, so clearAll cannot close
+                // it.
+                LibraryInitializer.init();
+                SessionManager.INSTANCE.clearUser();
+                if (ActivityStack.instance == null) {
+                    synchronized (ActivityStack.class) {
+                        if (ActivityStack.instance == null) {
+                            ActivityStack.instance = new ActivityStack();
+                        }
+                    }
+                }
+                ActivityStack activityStack = ActivityStack.instance;
+                activityStack.clearAll();
+                ToastUtil.navigate("/module_main/WelcomeActivity");
+                return Unit.INSTANCE;
+            case 14:
+                return DefaultLogger.INSTANCE;
+            case 15:
+                return DefaultTracer.INSTANCE;
+            case 16:
+                return DefaultMonitor.INSTANCE;
+            case 17:
+                return DefaultSerializer.INSTANCE;
+            case 18:
+                return DefaultClock.INSTANCE;
+            case 19:
+                a1_2 job = r_2.c();
+                CoroutineContext context = CoroutineUtils.plus(job, CoroutineConfig.dispatcher);
+                return new CoroutineScopeImpl(context);
+            case 20:
+                ServiceRegistry serviceRegistry = new ServiceRegistry();
+                // Each call creates a new registry with its own loader. ServiceLoader instantiates
+                // providers only when they are iterated.
+                ServiceLoader<AppService> loader = ServiceLoader.load(AppService.class);
+                serviceRegistry.loader = loader;
+                return serviceRegistry;
+            case 21:
+                HomeHeroInteractionPreset[] presets = HomeHeroInteractionPreset.values();
+                int capacity = x_2.r(presets.length);
+                // The initial capacity is never below 16.
+                if (capacity < 16) {
+                    capacity = 16;
+                }
+                LinkedHashMap map = new LinkedHashMap(capacity);
+                int length = presets.length;
+                while (index < length) {
+                    HomeHeroInteractionPreset preset = presets[index];
+                    // The map keeps declaration order. If two presets share a key, the later one
+                    // replaces the earlier.
+                    map.put(preset.getKey(), preset);
+                    index++;
+                }
+                return map;
+            // Every kind not listed above, including negative ones, yields an IdolCardAdapter.
+            default:
+                return new IdolCardAdapter();
+        }
+    }
+
+    public AppInitializer(UtilApplication application, int i) {
+        this.kind = i;
+    }
+
+}

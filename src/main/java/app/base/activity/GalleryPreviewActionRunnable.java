@@ -1,0 +1,49 @@
+package app.base.activity;
+
+import callbacks.MirrorCallback;
+import functions.Action;
+
+import com.app.yuni.libutil.ToastUtil;
+import com.app.yuni.mirror.activity.MirrorGalleryPreviewActivity;
+import com.app.yuni.mirror.entity.GalleryDetailItem;
+import com.app.yuni.mirror.vm.GalleryViewModel;
+
+/**
+ * Kind 0 asks for a remake of the current item, and any other kind shares its media. Both read
+ * galleryItem at call time, not at construction.
+ */
+public final class GalleryPreviewActionRunnable implements Action {
+    public final int kind;
+    public final MirrorGalleryPreviewActivity activity;
+
+    public GalleryPreviewActionRunnable(MirrorGalleryPreviewActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        MirrorGalleryPreviewActivity mirrorGalleryPreviewActivity = this.activity;
+        switch (kind) {
+            case 0:
+                GalleryDetailItem galleryDetailItem = mirrorGalleryPreviewActivity.galleryItem;
+                // A missing item gives bizId 0, and that value is passed on to remake as is.
+                long bizId = galleryDetailItem != null ? galleryDetailItem.getBizId() : 0L;
+                GalleryViewModel galleryViewModel = (GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel();
+                MirrorCallback errorCallback = new MirrorCallback(2);
+                androidx.lifecycle.n_2.a(galleryViewModel.repository.remake(bizId, errorCallback)).e(mirrorGalleryPreviewActivity, new androidx.lifecycle.g_2(new MirrorCallback(3), 2));
+                return kotlin.p_2.a;
+            default:
+                // resolveUrl is dereferenced directly, so it must return non-null, even for a null
+                // item. An empty result stops the share and shows a toast instead.
+                String resolveUrl = MirrorGalleryPreviewActivity.resolveUrl(mirrorGalleryPreviewActivity.galleryItem);
+                if (resolveUrl.length() == 0) {
+                    ToastUtil.showToast("分享内容无效");
+                } else {
+                    ((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).shareMedia(mirrorGalleryPreviewActivity, resolveUrl, mirrorGalleryPreviewActivity.mediaType);
+                }
+                return kotlin.p_2.a;
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package app.base.activity;
+
+import android.view.View;
+
+import app.idol.model.GalleryFriendItem;
+import functions.SuspendFunction2;
+import navigation.RouterPostcard;
+import routing.ArouterFacade;
+import threadcontext.ThreadBoundElement;
+import threadcontext.ThreadBoundState;
+
+import com.app.yuni.libutil.ToastUtil;
+import com.app.yuni.mirror.activity.MirrorPictorialBookActivity;
+import com.app.yuni.widget.R$id;
+import com.app.yuni.widget.recycler.SwipeMenuLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/**
+ * A two-argument function whose case is picked by kind. Each case casts its arguments to the types
+ * it expects, so a kind must only be called with matching arguments.
+ */
+public final class MirrorLambdaFunction implements SuspendFunction2 {
+    public final int kind;
+
+    public MirrorLambdaFunction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object objectA, Object objectB) {
+        int kind = this.kind;
+        kotlin.p_2 unit = kotlin.p_2.a;
+        switch (kind) {
+            case 0:
+                // Opens the gallery detail screen with idolId and idolName as extras.
+                Pair[] pairArr = new Pair[2];
+                GalleryFriendItem galleryFriendItem = (GalleryFriendItem) objectA;
+                Long idolId = galleryFriendItem.getIdolId();
+                pairArr[0] = new Pair("idolId", idolId);
+                String idolName = galleryFriendItem.getIdolName();
+                pairArr[1] = new Pair("idolName", idolName);
+                ToastUtil.navigate("/module_mirror/MirrorGalleryDetailActivity", pairArr);
+                return unit;
+            case 1:
+                com.drake.brv.a_2 holder = (com.drake.brv.a_2) objectA;
+                List list = (List) objectB;
+                // Only builds the payload message; it is never printed
+                StringBuilder builder = new StringBuilder("onPayload: modelPosition:");
+                builder.append(holder.c());
+                builder.append(", payloads:");
+                builder.append(kotlin.collections.n_2.X((Iterable) list, ",", null, null, null, 62));
+                return unit;
+            case 2:
+                Pair[] pairArr2 = new Pair[1];
+                Integer initialIndex = (Integer) objectA;
+                List<String> list2 = (List) objectB;
+                // The list is copied into an ArrayList because putStringArrayList takes that type.
+                ArrayList urls = new ArrayList((Collection) list2);
+                pairArr2[0] = new Pair("extra_initial_index", initialIndex);
+                RouterPostcard postcard = ArouterFacade.build("/module_home/ImagePreviewActivity");
+                postcard.extras.putStringArrayList("extra_urls", urls);
+                // Only the initial index goes through the pair extras. The URLs were already put
+                // on the extras directly.
+                ToastUtil.putExtras(postcard, Arrays.copyOf(pairArr2, 1));
+                RouterPostcard.navigation(null, postcard, null);
+                return unit;
+            case 3:
+                String str = (String) objectA;
+                kotlin.coroutines.d_2 element0 = (kotlin.coroutines.d_2) objectB;
+                // Joins element texts with ", " and puts no separator before the first one. For
+                // example, "" with A gives "A", then "A" with B gives "A, B".
+                return str.length() == 0 ? element0.toString() : str + ", " + element0;
+            case 4:
+                kotlin.coroutines.f accContext = (kotlin.coroutines.f) objectA;
+                kotlin.coroutines.d_2 element1 = (kotlin.coroutines.d_2) objectB;
+                kotlin.coroutines.f remaining = accContext.r(element1.getKey());
+                EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.a;
+                // If nothing remains, element1 alone is the result and no combined context is
+                // built.
+                if (remaining == emptyCoroutineContext) {
+                    return element1;
+                }
+                // Keep the interceptor at the outermost position of the combined context
+                kotlin.coroutines.b_2 interceptorKey = kotlin.coroutines.b_2.a;
+                kotlin.coroutines.c_2 interceptor = (kotlin.coroutines.c_2) remaining.i(interceptorKey);
+                if (interceptor == null) {
+                    return new CombinedContext(element1, remaining);
+                }
+                kotlin.coroutines.f left = remaining.r(interceptorKey);
+                // If nothing is left besides the interceptor, the result is just the interceptor
+                // and element1. Otherwise element1 sits between the interceptor and the rest.
+                return left == emptyCoroutineContext ? new CombinedContext(interceptor, element1) : new CombinedContext(interceptor, new CombinedContext(element1, left));
+            case 5:
+                Boolean flag = (Boolean) objectA;
+                kotlin.coroutines.d_2 element = (kotlin.coroutines.d_2) objectB;
+                flag.booleanValue();
+                return flag;
+            case 6:
+                return ((kotlin.coroutines.f) objectA).k((kotlin.coroutines.d_2) objectB);
+            case 7:
+                return ((kotlin.coroutines.f) objectA).k((kotlin.coroutines.d_2) objectB);
+            case 8:
+                return objectA;
+            case 9:
+                return new kotlinx.coroutines.debug.internal.c_2(objectA, objectB);
+            case 10:
+                // Each call adds one. Starting from 0 and applying it three times gives 3.
+                return Integer.valueOf(((Integer) objectA).intValue() + 1);
+            case 11:
+                View itemView = (View) objectA;
+                boolean opened = (Boolean) objectB;
+                // When the menu closes, show the normal actions again and hide the confirm button
+                if (!opened) {
+                    // Views that are not a SwipeMenuLayout, that have no menu view, or that lack
+                    // either child id are left as they are.
+                    SwipeMenuLayout layout = itemView instanceof SwipeMenuLayout ? (SwipeMenuLayout) itemView : null;
+                    if (layout != null) {
+                        View menuView = layout.getMenuView();
+                        if (menuView != null) {
+                            View normalGroup = menuView.findViewById(R$id.menu_group_normal);
+                            if (normalGroup != null) {
+                                // 0 is View.VISIBLE and 8 is View.GONE.
+                                normalGroup.setVisibility(0);
+                            }
+                            View confirmView = menuView.findViewById(R$id.menu_confirm);
+                            if (confirmView != null) {
+                                confirmView.setVisibility(8);
+                            }
+                        }
+                    }
+                }
+                return unit;
+            case 12:
+                kotlin.coroutines.d_2 element2 = (kotlin.coroutines.d_2) objectB;
+                if (element2 instanceof ThreadBoundElement) {
+                    // Only ThreadBoundElement entries change the count; other elements return the
+                    // accumulator unchanged. A non-Integer accumulator counts as 1, so the first
+                    // match yields 2. An accumulator of 0 makes the element itself the result.
+                    Integer count = objectA instanceof Integer ? (Integer) objectA : null;
+                    int countValue = count != null ? count.intValue() : 1;
+                    return countValue == 0 ? element2 : Integer.valueOf(countValue + 1);
+                }
+                return objectA;
+            case 13:
+                ThreadBoundElement current = (ThreadBoundElement) objectA;
+                kotlin.coroutines.d_2 element3 = (kotlin.coroutines.d_2) objectB;
+                // The first ThreadBoundElement found is kept. Later ones are ignored once current
+                // is non-null.
+                return current != null ? current : element3 instanceof ThreadBoundElement ? (ThreadBoundElement) element3 : null;
+            default:
+                ThreadBoundState state = (ThreadBoundState) objectA;
+                kotlin.coroutines.d_2 element4 = (kotlin.coroutines.d_2) objectB;
+                if (element4 instanceof ThreadBoundElement) {
+                    ThreadBoundElement threadElement = (ThreadBoundElement) element4;
+                    // The previous value and its element are stored at the same index, so
+                    // values[i] pairs with elements[i]. Both arrays need room for every
+                    // ThreadBoundElement in the context, since index grows by one for each.
+                    Object previousValue = threadElement.enter(state.context);
+                    Object[] values = state.values;
+                    int index = state.index;
+                    values[index] = previousValue;
+                    ThreadBoundElement[] elements = state.elements;
+                    state.index = index + 1;
+                    elements[index] = threadElement;
+                }
+                return state;
+        }
+    }
+
+    public MirrorLambdaFunction(MirrorPictorialBookActivity activity) {
+        this.kind = 0;
+    }
+}

@@ -1,0 +1,113 @@
+package app.device;
+
+import app.lang.EqualityUtil;
+import app.session.SessionManager;
+
+import com.tencent.mmkv.MMKV;
+
+import java.util.Locale;
+import java.util.UUID;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Result;
+import kotlin.text.h_2;
+import kotlin.text.p_2;
+
+public final class DeviceIdProvider {
+    private static final String DEFAULT_DEVICE_STORE_KEY = "device_id";
+    public static final DeviceIdProvider INSTANCE = new DeviceIdProvider();
+    public static volatile String cachedDeviceId;
+
+    /**
+     * Double-checked caching on the volatile field. The first call may block up to 500 ms on the
+     * fetch. Ids are trimmed and uppercased with Locale.US, which avoids locale-specific case
+     * rules.
+     */
+    public final String getDeviceId() {
+        String currentId = cachedDeviceId;
+        if (currentId != null) {
+            return currentId;
+        }
+        String deviceId;
+        synchronized (this) {
+            deviceId = cachedDeviceId;
+            if (deviceId == null) {
+                Object stored;
+                // Any failure reading the store is caught and handled like having no stored id.
+                try {
+                    MMKV deviceStore = SessionManager.instance.getDeviceStore();
+                    if (deviceStore != null) {
+                        stored = deviceStore.c(DEFAULT_DEVICE_STORE_KEY, "");
+                    } else {
+                        stored = null;
+                    }
+                    EqualityUtil.checkNotNull(stored);
+                } catch (Throwable th) {
+                    stored = kotlin.f.a(th);
+                }
+                String storedId = (String) (stored instanceof Result.Failure ? null : stored);
+                if (storedId != null && storedId.length() != 0) {
+                    String trimmed = h_2.r0(storedId).toString();
+                    Locale US = Locale.US;
+                    deviceId = trimmed.toUpperCase(US);
+                    // Writes back only when trimming or uppercasing changed the stored value.
+                    if (!deviceId.equals(storedId)) {
+                        try {
+                            MMKV deviceStore2 = SessionManager.instance.getDeviceStore();
+                            if (deviceStore2 != null) {
+                                deviceStore2.d(DEFAULT_DEVICE_STORE_KEY, deviceId);
+                            }
+                        } catch (Throwable th2) {
+                            // Write failures are ignored, and the id is still cached, so it stays
+                            // stable for this process.
+                            kotlin.f.a(th2);
+                        }
+                    }
+                    cachedDeviceId = deviceId;
+                } else {
+                    // Falls back to the Widevine id, then to a random UUID.
+                    Object fetched = null;
+                    try {
+                        FutureTask futureTask = new FutureTask(new io.rong.imlib.common.a_2(1));
+                        try {
+                            // A daemon thread keeps a hung fetch from holding the process open; on
+                            // timeout or error the task is cancelled with interrupt.
+                            Thread thread = new Thread(futureTask, "Widevine-Fetch");
+                            thread.setDaemon(true);
+                            thread.start();
+                            fetched = (String) futureTask.get(500L, TimeUnit.MILLISECONDS);
+                        } catch (Exception e) {
+                            futureTask.cancel(true);
+                        }
+                    } catch (Throwable th3) {
+                        fetched = kotlin.f.a(th3);
+                    }
+                    if (fetched instanceof Result.Failure) {
+                        fetched = null;
+                    }
+                    String widevineId = (String) fetched;
+                    String candidate = (widevineId == null || widevineId.length() <= 0) ? null : widevineId;
+                    if (candidate == null) {
+                        String uuid = UUID.randomUUID().toString();
+                        // Hyphens removed, leaving 32 hex characters before uppercasing.
+                        candidate = p_2.L(uuid, "-", "");
+                    }
+                    String trimmedCandidate = h_2.r0(candidate).toString();
+                    Locale US2 = Locale.US;
+                    deviceId = trimmedCandidate.toUpperCase(US2);
+                    try {
+                        MMKV deviceStore3 = SessionManager.instance.getDeviceStore();
+                        if (deviceStore3 != null) {
+                            deviceStore3.d(DEFAULT_DEVICE_STORE_KEY, deviceId);
+                        }
+                    } catch (Throwable th4) {
+                        kotlin.f.a(th4);
+                    }
+                    cachedDeviceId = deviceId;
+                }
+            }
+        }
+        return deviceId;
+    }
+}

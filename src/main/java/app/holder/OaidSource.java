@@ -1,0 +1,7 @@
+package app.holder;
+
+public interface OaidSource {
+    boolean isSupported();
+
+    String getOaid();
+}

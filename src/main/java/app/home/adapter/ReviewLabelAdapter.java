@@ -1,0 +1,67 @@
+package app.home.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.yuni.common.font.SFProBodySmallTextView;
+import com.app.yuni.filepicker.dialog.ClickActionListener;
+import com.app.yuni.home.R;
+
+import app.home.binding.AppReviewLabelItemBinding;
+import app.home.data.AppReviewConfigItemEntity;
+
+import java.util.LinkedHashSet;
+
+/**
+ * App review label adapter.
+ */
+public final class ReviewLabelAdapter extends na.a_2 {
+
+    /**
+     * Insertion-ordered and duplicate-free. Binding reads membership here to pick the selected
+     * style.
+     */
+    public final LinkedHashSet<Long> selectedIds = new LinkedHashSet<>();
+
+    @Override
+    public final void d(RecyclerView.ViewHolder viewHolder, int position, Object data) {
+        LabelViewHolder holder = (LabelViewHolder) viewHolder;
+        AppReviewConfigItemEntity item = (AppReviewConfigItemEntity) data;
+        AppReviewLabelItemBinding binding = holder.binding;
+        // A null item returns before any view is touched.
+        if (item == null) {
+            return;
+        }
+
+        boolean selected = selectedIds.contains(item.getId());
+
+        binding.tvLabel.setText(item.getLabel());
+        // Background and text color both follow selectedIds. Changing the selection shows only
+        // after the item is bound again.
+        binding.tvLabel.setBackgroundResource(selected
+                ? R.drawable.home_shape_app_review_label_selected
+                : R.drawable.home_shape_app_review_label_normal);
+        binding.tvLabel.setTextColor(selected
+                ? 0xFF000000
+                : Color.parseColor("#808080"));
+
+        // Set again on every bind, so the listener always carries this holder.
+        holder.itemView.setOnClickListener(new ClickActionListener(8, holder, this));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder f(Context context, ViewGroup parent, int viewType) {
+        AppReviewLabelItemBinding itemBinding = AppReviewLabelItemBinding.inflate(
+                LayoutInflater.from(parent.getContext()),
+                parent,
+                false
+        );
+        SFProBodySmallTextView root = itemBinding.getRoot();
+        return new LabelViewHolder(root, itemBinding);
+    }
+
+}

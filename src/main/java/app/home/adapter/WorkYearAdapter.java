@@ -1,0 +1,56 @@
+package app.home.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.d2_2;
+
+import app.home.binding.ItemIdolProfileWorkYearBinding;
+
+import base.BindingAdapter;
+
+import com.app.yuni.home.entity.IdolWorkYearGroup;
+
+public final class WorkYearAdapter extends BindingAdapter<IdolWorkYearGroup, ItemIdolProfileWorkYearBinding, WorkYearViewHolder> {
+
+    /**
+     * Given to every nested works list as its recycled view pool, so work rows can be shared
+     * between year groups.
+     */
+    public final d2_2 sharedPool = new d2_2();
+
+    @NonNull
+    @Override
+    public final WorkYearViewHolder createItemViewHolder(android.content.Context context, @NonNull ViewGroup parent, int viewType) {
+        ItemIdolProfileWorkYearBinding binding = ItemIdolProfileWorkYearBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        
+        WorkAdapter worksAdapter = new WorkAdapter();
+
+        binding.rvWorks.setLayoutManager(new LinearLayoutManager(parent.getContext()));
+        binding.rvWorks.setAdapter(worksAdapter);
+        // Nested scrolling is off so scroll gestures go to the outer list.
+        binding.rvWorks.setNestedScrollingEnabled(false);
+        binding.rvWorks.setItemAnimator(null);
+        binding.rvWorks.setRecycledViewPool(sharedPool);
+
+        return new WorkYearViewHolder(binding.getRoot(), binding, worksAdapter);
+    }
+
+    @Override
+    public final void bindItem(WorkYearViewHolder holder, int position, IdolWorkYearGroup item) {
+        ItemIdolProfileWorkYearBinding binding = holder.binding;
+        if (item == null) return;
+        
+        binding.tvYear.setText(String.valueOf(item.getYear()));
+        
+        // The timeline line shows on every row but the last, and a single row still shows it. With
+        // 3 rows, positions 0 and 1 show it and 2 does not.
+        int isLast = getItemCount() == 1 || position < getItemCount() - 1 ? View.VISIBLE : View.INVISIBLE;
+        binding.viewTimelineLine.setVisibility(isLast);
+        
+        holder.worksAdapter.submitList(kotlin.collections.n_2.q0(item.getWorkDetail()));
+    }
+}

@@ -1,0 +1,49 @@
+package app.home.hero;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.m0_2;
+
+import com.app.yuni.home.fragment.HomeAdapterFactory;
+import com.app.yuni.home.fragment.HomeLabelHandler;
+
+public final class HomeHeroTouchCallback extends m0_2 {
+
+    public final HomeLabelHandler adapter;
+
+    public final HomeAdapterFactory dragListener;
+
+    public HomeHeroTouchCallback(HomeLabelHandler adapter, HomeAdapterFactory dragListener) {
+        this.adapter = adapter;
+        this.dragListener = dragListener;
+    }
+
+    @Override
+    public final void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.a(recyclerView, viewHolder);
+        this.dragListener.onDragEnd();
+    }
+
+    @Override
+    public final int d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        // -1 is RecyclerView.NO_POSITION; a holder with no adapter position returns 0, otherwise
+        // the flags from m0_2.i(12, 0).
+        return viewHolder.getAbsoluteAdapterPosition() == -1 ? 0 : m0_2.i(12, 0);
+    }
+
+    @Override
+    public final boolean k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        // If either holder has no adapter position, this returns false without moving, so moveItem
+        // only gets real indices.
+        int absoluteAdapterPosition = viewHolder.getAbsoluteAdapterPosition();
+        int targetPosition = target.getAbsoluteAdapterPosition();
+        if (absoluteAdapterPosition == -1 || targetPosition == -1) {
+            return false;
+        }
+        this.adapter.moveItem(Integer.valueOf(absoluteAdapterPosition), Integer.valueOf(targetPosition));
+        return true;
+    }
+
+    @Override
+    public final void m(RecyclerView.ViewHolder viewHolder) {
+    }
+}

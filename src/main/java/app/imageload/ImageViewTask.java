@@ -1,0 +1,44 @@
+package app.imageload;
+
+import android.widget.ImageView;
+
+import callback.ResultCallback;
+
+import com.app.yuni.message.activity.ImageLoadCallback;
+
+/**
+ * Runs one of three fixed actions picked by kind. The target's type must match kind: 0 takes an
+ * ImageView, 1 a ResultCallback, and anything else an ImageLoadCallback. A mismatch throws
+ * ClassCastException.
+ */
+public final class ImageViewTask {
+
+    public final int kind;
+    public final Object target;
+
+    public ImageViewTask(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    public final boolean execute() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                ImageView view = (ImageView) target;
+                // Makes the view visible and shows the failure placeholder. This is the only case
+                // that returns true; the callback cases report FALSE and return false.
+                view.setVisibility(0);
+                view.setImageDrawable(ImageLoader.createPlaceholder(view));
+                return true;
+            }
+            case 1:
+                ((ResultCallback) target).invoke(Boolean.FALSE);
+                return false;
+            default:
+                ((ImageLoadCallback) target).invoke(Boolean.FALSE);
+                return false;
+        }
+    }
+}

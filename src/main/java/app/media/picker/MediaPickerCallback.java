@@ -1,0 +1,46 @@
+package app.media.picker;
+
+import com.app.yuni.filepicker.FilePickerUIConfig;
+import com.app.yuni.filepicker.entity.MediaEntity;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Contract between the picker UI and its selection state. getSelectedItems returns a
+ * CopyOnWriteArrayList, which iterators may traverse during concurrent changes.
+ */
+public interface MediaPickerCallback {
+
+    List getMediaList();
+
+    int getMaxCount();
+
+    boolean canSelectMore();
+
+    int getSelectedCount();
+
+    boolean isSelectable(int position);
+
+    boolean isMediaSelected(MediaEntity mediaEntity);
+
+    void selectMedia(MediaEntity mediaEntity);
+
+    void removeMedia(MediaEntity mediaEntity);
+
+    boolean isMultiSelect();
+
+    boolean isPreviewEnabled();
+
+    FilePickerUIConfig getUiConfig();
+
+    boolean isLoading();
+
+    void setMediaList(List list);
+
+    void replaceMediaList(List list);
+
+    int indexOfMedia(MediaEntity mediaEntity);
+
+    CopyOnWriteArrayList getSelectedItems();
+}

@@ -1,0 +1,54 @@
+package app.message.effects;
+
+import android.view.View;
+
+import com.app.yuni.message.view.EmojiPanelView;
+
+import audio.AudioPermissionHelper;
+import callbacks.Action;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import common.helpers.CommonUtils2;
+
+/**
+ * kind 0 forwards the click to the panel's delete listener, and any other value to its send
+ * listener. A null listener makes the click a no-op.
+ */
+public final class EmojiPanelClickListener implements View.OnClickListener {
+    public final int kind;
+    public final EmojiPanelView panelView;
+
+    public EmojiPanelClickListener(EmojiPanelView emojiPanelView, int i) {
+        this.kind = i;
+        this.panelView = emojiPanelView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                AtomicLong clickTime = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.requireContext(view, "getContext(...)");
+                EmojiPanelView emojiPanelView = this.panelView;
+                // The listener is read at click time, so one set after construction still takes
+                // effect.
+                Action action = emojiPanelView.deleteClickListener;
+                if (action != null) {
+                    action.perform();
+                    return;
+                }
+                return;
+            default:
+                AtomicLong clickTime2 = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.requireContext(view, "getContext(...)");
+                EmojiPanelView emojiPanelView2 = this.panelView;
+                Action action2 = emojiPanelView2.sendClickListener;
+                if (action2 != null) {
+                    action2.perform();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.message.list;
+
+import checks.EqualityUtil;
+import com.app.yuni.message.entity.UiMessage;
+import common.helpers.CommonUtils2;
+import hashing.HashUtils;
+
+/**
+ * Value type in which message, TTS URL and sample rate all take part in equality.
+ */
+public final class AutoPlayTtsMessage {
+    public final UiMessage uiMessage;
+    public final String ttsUrl;
+    public final int playSampleRate;
+
+    public AutoPlayTtsMessage(UiMessage uiMessage, String ttsUrl, int playSampleRate) {
+        this.uiMessage = uiMessage;
+        this.ttsUrl = ttsUrl;
+        this.playSampleRate = playSampleRate;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AutoPlayTtsMessage)) {
+            return false;
+        }
+        AutoPlayTtsMessage other = (AutoPlayTtsMessage) obj;
+        if (!EqualityUtil.areEqual(this.uiMessage, other.uiMessage)) {
+            return false;
+        }
+        if (!EqualityUtil.areEqual(this.ttsUrl, other.ttsUrl)) {
+            return false;
+        }
+        return this.playSampleRate == other.playSampleRate;
+    }
+
+    public final int hashCode() {
+        // uiMessage must not be null here. ttsUrl is mixed in by combineHash, and playSampleRate
+        // is added last.
+        int result = this.uiMessage.hashCode() * 31;
+        return Integer.hashCode(this.playSampleRate) + HashUtils.combineHash(result, 31, this.ttsUrl);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("AutoPlayTtsMessage(uiMessage=");
+        sb.append(this.uiMessage);
+        sb.append(", ttsUrl=");
+        sb.append(this.ttsUrl);
+        sb.append(", playSampleRate=");
+        return CommonUtils2.appendIntAndString(sb, this.playSampleRate, ")");
+    }
+}

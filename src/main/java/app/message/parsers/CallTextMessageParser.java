@@ -1,0 +1,30 @@
+package app.message.parsers;
+
+import com.app.yuni.message.rong.CallTextMessage;
+
+import ai.ResultCallback;
+
+import org.json.JSONObject;
+
+public final class CallTextMessageParser implements ResultCallback {
+
+    public final CallTextMessage message;
+    public final int mode;
+
+    public CallTextMessageParser(CallTextMessage callTextMessage, int i) {
+        this.mode = i;
+        this.message = callTextMessage;
+    }
+
+    @Override // ai.ResultCallback
+    public final Object invoke(Object obj) {
+        // Mode 0 parses the JSON into the message and any other mode encodes it. obj must be a
+        // JSONObject or null, or the cast throws.
+        switch (mode) {
+            case 0:
+                return CallTextMessage.parsePayload(this.message, (JSONObject) obj);
+            default:
+                return CallTextMessage.encodePayload(this.message, (JSONObject) obj);
+        }
+    }
+}

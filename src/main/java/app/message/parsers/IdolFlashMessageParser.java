@@ -1,0 +1,30 @@
+package app.message.parsers;
+
+import com.app.yuni.message.rong.IdolFlashMessage;
+
+import ai.ResultCallback;
+
+import org.json.JSONObject;
+
+public final class IdolFlashMessageParser implements ResultCallback {
+
+    public final IdolFlashMessage message;
+    public final int mode;
+
+    public IdolFlashMessageParser(IdolFlashMessage idolFlashMessage, int i) {
+        this.mode = i;
+        this.message = idolFlashMessage;
+    }
+
+    @Override // ai.ResultCallback
+    public final Object invoke(Object obj) {
+        // Mode 0 decodes content from the JSON and any other value encodes it. obj must be a
+        // JSONObject or null, or the cast fails.
+        switch (mode) {
+            case 0:
+                return IdolFlashMessage.decodeContent(this.message, (JSONObject) obj);
+            default:
+                return IdolFlashMessage.encodeContent(this.message, (JSONObject) obj);
+        }
+    }
+}

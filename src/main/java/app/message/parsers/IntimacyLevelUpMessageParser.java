@@ -1,0 +1,30 @@
+package app.message.parsers;
+
+import com.app.yuni.message.rong.IntimacyLevelUpMessage;
+
+import ai.ResultCallback;
+
+import org.json.JSONObject;
+
+public final class IntimacyLevelUpMessageParser implements ResultCallback {
+
+    public final IntimacyLevelUpMessage message;
+    public final int mode;
+
+    public IntimacyLevelUpMessageParser(IntimacyLevelUpMessage intimacyLevelUpMessage, int i) {
+        this.mode = i;
+        this.message = intimacyLevelUpMessage;
+    }
+
+    @Override // ai.ResultCallback
+    public final Object invoke(Object obj) {
+        // Unlike the sibling parsers, mode 0 here encodes and every other mode parses, so callers
+        // must choose the mode with that in mind.
+        switch (mode) {
+            case 0:
+                return IntimacyLevelUpMessage.encodePayload(this.message, (JSONObject) obj);
+            default:
+                return IntimacyLevelUpMessage.parsePayload(this.message, (JSONObject) obj);
+        }
+    }
+}

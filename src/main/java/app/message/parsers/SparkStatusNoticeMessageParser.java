@@ -1,0 +1,31 @@
+package app.message.parsers;
+
+import com.app.yuni.message.rong.SparkStatusNoticeMessage;
+
+import ai.ResultCallback;
+
+import org.json.JSONObject;
+
+public final class SparkStatusNoticeMessageParser implements ResultCallback {
+
+    public final SparkStatusNoticeMessage message;
+
+    public SparkStatusNoticeMessageParser(SparkStatusNoticeMessage sparkStatusNoticeMessage, int i) {
+        this.mode = i;
+        this.message = sparkStatusNoticeMessage;
+    }
+
+    public final int mode;
+
+    @Override // ai.ResultCallback
+    public final Object invoke(Object obj) {
+        // Mode 0 reads the payload from the JSON and every other mode writes it. obj must be a
+        // JSONObject or null, otherwise the cast throws.
+        switch (mode) {
+            case 0:
+                return SparkStatusNoticeMessage.parsePayload(this.message, (JSONObject) obj);
+            default:
+                return SparkStatusNoticeMessage.encodePayload(this.message, (JSONObject) obj);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.pipeline;
+
+/**
+ * Supplies one object per call, and PipelineFactory passes it to every Pipeline.
+ */
+public interface ObjectProvider {
+    Object get();
+}

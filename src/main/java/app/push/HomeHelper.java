@@ -1,0 +1,429 @@
+package app.push;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.work.g_2;
+
+import annotations.LazyAnnotationSet;
+
+import app.home.binding.HomeFragmentBinding;
+
+import app.spark.decision.SparkDisplayDecision;
+
+import app.util2.CommonUtils2;
+
+import builtins.SpecialBuiltinMembers;
+
+import com.app.yuni.common.font.KKSJTextView;
+import com.app.yuni.common.font.SFProBodyLargeTextView;
+import com.app.yuni.home.R;
+import com.app.yuni.libim.spark.SparkIconKind;
+import com.app.yuni.libim.spark.SparkState;
+import com.huawei.hms.framework.common.ExceptionCode;
+import com.huawei.hms.framework.common.Logger;
+import com.huawei.hms.framework.common.StringUtils;
+import com.huawei.hms.framework.common.hianalytics.LinkedHashMapPack;
+
+import descriptors.CallableMember;
+
+import drawables.YuniThemeDrawable;
+
+import graphics.DrawableTint;
+
+import holders.ValueHolder;
+
+import intrinsics.EqualityUtil;
+
+import reflection.PropertyRef;
+
+import report.HttpTaskInfo;
+
+import resolve.BuiltinChecks;
+
+import structure.AnnotationOwner;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.collections.d0_2;
+import kotlin.collections.n_2;
+import kotlin.text.h_2;
+
+public abstract class HomeHelper {
+    public static final int DEFAULT_FLAG_A = 0;
+    public static final int DEFAULT_FLAG_B = 0;
+
+
+    // 读取收银台埋点记录
+    public static synchronized g_2 loadCashierRecord(Context ctx) {
+        try {
+            String json = CommonUtils2.readSecurePreference(ctx, null, CASHIER_STATISTIC_RECORD_KEY, null);
+            // A missing or empty stored value and any read failure both give new g_2(3), so
+            // callers never get null.
+            return TextUtils.isEmpty(json) ? new g_2(3) : new g_2(json);
+        } catch (Throwable throwable) {
+            com.bumptech.glide.c_2.b(throwable);
+            return new g_2(3);
+        }
+    }
+
+    /**
+     * 判断是否为预置重写
+     */
+    public static boolean isBuiltinOverride(CallableMember descriptor) {
+        EqualityUtil.checkNotNullParameter(descriptor, "callableMemberDescriptor");
+        // The short-name check is the cheap filter and rejects most members before any fully
+        // qualified name is built.
+        if (!SpecialBuiltinMembers.SHORT_NAMES.contains(descriptor.getName())) {
+            return false;
+        }
+        if (n_2.L(SpecialBuiltinMembers.FQ_NAMES,
+                kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.a_2.c(descriptor))
+                && descriptor.getValueParameters().isEmpty()) {
+            return true;
+        }
+        // A member that is not itself built in never qualifies through its overrides. Otherwise
+        // the check recurses up every overridden member, and any match is enough.
+        if (!BuiltinChecks.isBuiltIn(descriptor)) {
+            return false;
+        }
+        Collection overridden = descriptor.getOverriddenDescriptors();
+        EqualityUtil.checkNotNullExpressionValue(overridden, "getOverriddenDescriptors(...)");
+        if (!overridden.isEmpty()) {
+            Iterator it = overridden.iterator();
+            while (it.hasNext()) {
+                CallableMember overriddenDescriptor = (CallableMember) it.next();
+                EqualityUtil.checkNotNull(overriddenDescriptor);
+                if (isBuiltinOverride(overriddenDescriptor)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // 按 SparkState 的序号选择图标
+    public static SparkDisplayDecision toSparkIcon(String state, boolean isLit) {
+        if (!isLit) return null;
+        // This switch follows SparkState's declaration order, not its names, so reordering or
+        // inserting constants changes which icon each state gets; ordinals 0, 1 and 6 show
+        // nothing, and any later ordinal throws.
+        switch (parseSparkState(state).ordinal()) {
+            case 0:
+            case 1:
+            case 6:
+                return null;
+            case 2:
+                return new SparkDisplayDecision(SparkIconKind.LIT);
+            case 3:
+                return new SparkDisplayDecision(SparkIconKind.REKINDLE);
+            case 4:
+            case 5:
+                return new SparkDisplayDecision(SparkIconKind.EXTINGUISH);
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    /** 解析spark状态 */
+    public static SparkState parseSparkState(String state) {
+        String normalized = state != null ? h_2.r0(state).toString() : null;
+        // Locale.ROOT keeps matching independent of the device language; a Turkish locale would
+        // otherwise turn "lit" into a dotted-I form that never matches "LIT". Null or any other
+        // text gives UNKNOWN.
+        String key = normalized != null ? normalized.toUpperCase(Locale.ROOT) : null;
+        if (key != null) {
+            switch (key) {
+                case "LIT":
+                    return SparkState.LIT;
+                case "WAIT_IGNITE":
+                    return SparkState.WAIT_IGNITE;
+                case "REKINDLE_WINDOW":
+                    return SparkState.REKINDLE_WINDOW;
+                case "EXTINGUISHED":
+                    return SparkState.EXTINGUISHED;
+                case "DARK":
+                    return SparkState.DARK;
+                case "BROKEN":
+                    return SparkState.BROKEN;
+            }
+        }
+        return SparkState.UNKNOWN;
+    }
+
+    public static final Object selectEnumConstant(Set entries, Enum primary, Enum secondary, Enum current, boolean select) {
+        Object selected = null;
+        if (select) {
+            // Example: entries {A, B}, primary A, secondary B. With current null the result is A;
+            // with current B it is null; with current A it is A. A non-null current wins unless
+            // this rule applies.
+            selected = entries.contains(primary) ? primary : (Enum) (entries.contains(secondary) ? secondary : null);
+            if (EqualityUtil.areEqual(selected, primary) && EqualityUtil.areEqual(current, secondary)) {
+                return null;
+            }
+            return current == null ? selected : current;
+        }
+        if (current != null) {
+            Set withCurrent = n_2.u0(d0_2.u(entries, current));
+            if (withCurrent != null) {
+                entries = withCurrent;
+            }
+        }
+        return n_2.i0(entries);
+    }
+
+    // 清除指定 mtxid 的埋点记录
+    public static synchronized void removeCashierRecord(Context ctx, String mtxid) {
+        // A null context or an empty mtxid makes this a no-op.
+        if (ctx == null || TextUtils.isEmpty(mtxid)) {
+            return;
+        }
+        g_2 record = loadCashierRecord(ctx);
+        // With nothing stored there is nothing to remove, so nothing is written back.
+        if (record.a.isEmpty()) {
+            return;
+        }
+        try {
+            ArrayList<String> removeKeys = new ArrayList<String>();
+            // Matching keys are collected first and removed afterwards, because removing from a
+            // map while iterating its entry set fails. Every key mapped to this mtxid goes, not
+            // just the first.
+            for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) record.a.entrySet()) {
+                if (mtxid.equals(entry.getValue())) {
+                    removeKeys.add(entry.getKey());
+                }
+            }
+            for (String key : removeKeys) {
+                record.a.remove(key);
+            }
+            saveCashierRecord(ctx, record);
+            removeKeys.size();
+        } catch (Throwable throwable) {
+            com.bumptech.glide.c_2.b(throwable);
+            record.a.size();
+            saveCashierRecord(ctx, new g_2(3));
+        }
+    }
+
+    public static final LazyAnnotationSet createLazyAnnotations(androidx.work.impl.model.i_2 resolveContext, AnnotationOwner annotationsOwner) {
+        EqualityUtil.checkNotNullParameter(resolveContext, "<this>");
+        EqualityUtil.checkNotNullParameter(annotationsOwner, "annotationsOwner");
+
+        return new LazyAnnotationSet(resolveContext, annotationsOwner, false);
+    }
+
+    // 加入收银台埋点记录（mtxid）
+    public static synchronized void addCashierRecord(Context ctx, String mtxid, String key) {
+        if (ctx == null || TextUtils.isEmpty(mtxid)) {
+            return;
+        }
+        // With no key given, a random UUID makes each call a new entry. Reusing a key replaces the
+        // mtxid stored under it.
+        if (TextUtils.isEmpty(key)) {
+            key = UUID.randomUUID().toString();
+        }
+        g_2 record = loadCashierRecord(ctx);
+        // The whole history is dropped, not trimmed, once it holds more than 20 entries. With 20
+        // stored, this add makes 21; the next add clears them and leaves only its own entry.
+        if (record.a.size() > 20) {
+            record.a.clear();
+        }
+        record.a.put(key, mtxid);
+        saveCashierRecord(ctx, record);
+    }
+
+    // 保存
+    public static synchronized void saveCashierRecord(Context ctx, g_2 record) {
+        try {
+            // A failed write is only logged, so callers cannot tell the record was not saved.
+            CommonUtils2.saveSecurePreference(ctx, null, CASHIER_STATISTIC_RECORD_KEY, record.a());
+        } catch (Throwable throwable) {
+            com.bumptech.glide.c_2.b(throwable);
+        }
+    }
+
+    public static LinkedHashMap buildRequestReport(HttpTaskInfo info) {
+        LinkedHashMapPack request = new LinkedHashMapPack();
+        IOException iOException = info.exception;
+        // A captured exception takes priority over errorCode and exceptionName on the info, and
+        // only this path adds a message.
+        if (iOException != null) {
+            request.put("error_code", ExceptionCode.getErrorCodeFromException(iOException));
+            request.put("exception_name", iOException.getClass().getSimpleName());
+            request.put("message", StringUtils.anonymizeMessage(iOException.getMessage()));
+        } else {
+            request.put("error_code", info.errorCode);
+            request.put("exception_name", info.exceptionName);
+        }
+        try {
+            request.put("domain", new URL(info.url).getHost());
+        } catch (MalformedURLException e) {
+            Logger.w("HaReportHelper", "report host MalformedURLException", e);
+        }
+
+        request.put("req_start_time", info.reqStartTime);
+        request.put("req_end_time", info.reqEndTime);
+        request.put("req_total_time", info.reqTotalTime);
+        return request.getAll();
+    }
+
+    public static final String getBuildChannel(Context context) {
+        Object channel;
+        try {
+            // Below API 33 the flag 128 is PackageManager.GET_META_DATA, which metaData needs in
+            // order to be filled.
+            ApplicationInfo applicationInfo = Build.VERSION.SDK_INT >= 33 ? context.getPackageManager().getApplicationInfo(context.getPackageName(), androidx.activity.r_2.b()) : context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            EqualityUtil.checkNotNull(applicationInfo);
+            BaseBundle metaData = applicationInfo.metaData;
+            String raw = metaData != null ? metaData.getString("BUILD_CHANNEL") : null;
+            if (raw != null) {
+                String upper = h_2.r0(raw).toString().toUpperCase(Locale.ROOT);
+                EqualityUtil.checkNotNullExpressionValue(upper, "toUpperCase(...)");
+                channel = upper.length() > 0 ? upper : null;
+            } else {
+                channel = null;
+            }
+        } catch (Throwable th2) {
+            channel = kotlin.f.a(th2);
+        }
+        // A caught failure is wrapped and is not a String, so it falls through to "DEFAULT" like a
+        // missing, null or empty channel.
+        String result = (String) (!(channel instanceof Result.Failure) ? channel : null);
+        return result == null ? "DEFAULT" : result;
+    }
+
+    public static final Object resolveValue(ValueHolder holder, PropertyRef p) {
+        EqualityUtil.checkNotNullParameter(holder, "<this>");
+        EqualityUtil.checkNotNullParameter(p, "p");
+        // p is only null-checked; the value comes from the holder alone.
+        return holder.getValue();
+    }
+
+    public static void applyHomeThemeColor(final HomeFragmentBinding homeFragmentBinding, Context context, int themeColorInt) {
+        homeFragmentBinding.tvIdolName.setTextColor(themeColorInt);
+        homeFragmentBinding.tvAccompanyDay.setTextColor(themeColorInt);
+        homeFragmentBinding.tvLevel.setTextColor(themeColorInt);
+        homeFragmentBinding.tvIntimacy.setTextColor(themeColorInt);
+        homeFragmentBinding.tvIntimacyMax.setTextColor(themeColorInt);
+        KKSJTextView kksjTextView = homeFragmentBinding.tvFriendHeaderToggle;
+        EqualityUtil.checkNotNullExpressionValue(kksjTextView, "tvFriendHeaderToggle");
+        kksjTextView.setTextColor(themeColorInt);
+        Drawable drawable = CommonUtils2.getCompatDrawable(context, R.drawable.home_ic_friend_header_toggle_arrow_theme);
+        if (drawable != null) {
+            // The drawable is mutated before tinting so the tint does not reach other users of the
+            // same resource.
+            Drawable drawableMutate = drawable.mutate();
+            if (drawableMutate != null) {
+                Drawable drawableMutate2 = drawableMutate.mutate();
+                EqualityUtil.checkNotNullExpressionValue(drawableMutate2, "mutate(...)");
+                DrawableTint.setTint(drawableMutate2, themeColorInt);
+                kksjTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableMutate2, null);
+            }
+        }
+        homeFragmentBinding.progressIntimacy.setProgressColor(themeColorInt);
+
+        AppCompatImageView yuniImageView = homeFragmentBinding.ivYuni;
+        EqualityUtil.checkNotNullExpressionValue(yuniImageView, "ivYuni");
+        yuniImageView.setImageDrawable(new YuniThemeDrawable(context, themeColorInt));
+        SFProBodyLargeTextView tvActionChat = homeFragmentBinding.actionCard.tvActionChat;
+        EqualityUtil.checkNotNullExpressionValue(tvActionChat, "tvActionChat");
+        applyActionIcon(tvActionChat, context, themeColorInt, R.drawable.home_ic_go_chat_theme, R.drawable.home_ic_go_chat_white);
+        SFProBodyLargeTextView tvActionCall = homeFragmentBinding.actionCard.tvActionCall;
+        EqualityUtil.checkNotNullExpressionValue(tvActionCall, "tvActionCall");
+        applyActionIcon(tvActionCall, context, themeColorInt, R.drawable.home_ic_go_voice_call_theme, R.drawable.home_ic_go_voice_call_white);
+        SFProBodyLargeTextView tvActionPhoto = homeFragmentBinding.actionCard.tvActionPhoto;
+        EqualityUtil.checkNotNullExpressionValue(tvActionPhoto, "tvActionPhoto");
+        applyActionIcon(tvActionPhoto, context, themeColorInt, R.drawable.home_ic_go_take_photo_theme, R.drawable.home_ic_go_take_photo_white);
+        SFProBodyLargeTextView iconText = homeFragmentBinding.actionCard.tvActionAlbum;
+        EqualityUtil.checkNotNullExpressionValue(iconText, "tvActionAlbum");
+        applyActionIcon(iconText, context, themeColorInt, R.drawable.home_ic_go_album_theme, R.drawable.home_ic_go_album_white);
+    }
+
+    public static void applyActionIcon(TextView tv, Context context, int themeColorInt, int colorResId, int iconResId) {
+        Drawable drawable;
+        Drawable[] compoundDrawables = tv.getCompoundDrawablesRelative();
+        // The relative array order is start, top, end, bottom, so index 1 is the top icon. If the
+        // first resource cannot be loaded, the current top icon is set again unchanged.
+        Drawable drawable2 = compoundDrawables[1];
+        Drawable drawableCompatDrawable = CommonUtils2.getCompatDrawable(context, colorResId);
+        if (drawableCompatDrawable == null) {
+            drawable = drawable2;
+        } else {
+            Drawable drawableMutate = drawableCompatDrawable.mutate();
+            EqualityUtil.checkNotNullExpressionValue(drawableMutate, "mutate(...)");
+            DrawableTint.setTint(drawableMutate, themeColorInt);
+            drawable = drawableMutate;
+            Drawable drawableCompatDrawable2 = CommonUtils2.getCompatDrawable(context, iconResId);
+            if (drawableCompatDrawable2 != null) {
+                Drawable drawableMutate2 = drawableCompatDrawable2.mutate();
+                if (drawableMutate2 != null) {
+                    // The tinted first resource is drawn underneath and the second is drawn over
+                    // it untinted. If the second cannot be loaded, only the tinted one is shown.
+                    drawable = new LayerDrawable(new Drawable[]{drawableMutate, drawableMutate2});
+                }
+            }
+        }
+        if (drawable != null) {
+            tv.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable, null, null);
+        }
+    }
+
+    public static void bindHomeDefaults(HomeFragmentBinding homeFragmentBinding, Context context) {
+        EqualityUtil.checkNotNullParameter(homeFragmentBinding, "binding");
+        homeFragmentBinding.topViewBg.setBackgroundResource(com.app.yuni.widget.R.drawable.base_ic_top_bg);
+        String text = "#009CE1";
+
+        String hexValue = h_2.r0(text).toString();
+        // Blank text or a colour that Color.parseColor rejects both fall back to #009CE1.
+        String colorText = h_2.X(hexValue) ? "#009CE1" : hexValue;
+        int colorStates;
+        try {
+            colorStates = Color.parseColor(colorText);
+        } catch (IllegalArgumentException unused) {
+            colorStates = Color.parseColor("#009CE1");
+        }
+        applyHomeThemeColor(homeFragmentBinding, context, colorStates);
+        final AppCompatTextView appCompatTextView = homeFragmentBinding.actionCard.tvActionChat;
+        EqualityUtil.checkNotNullExpressionValue(appCompatTextView, "tvActionChat");
+        // These plain icons and the default toggle colour overwrite what applyHomeThemeColor just
+        // set on the action card and toggle. Only the name, day, level and intimacy texts, the
+        // progress bar and ivYuni keep the theme colour, so this order must stay.
+        appCompatTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, CommonUtils2.getCompatDrawable(context, R.drawable.home_ic_go_chat), null, null);
+        AppCompatTextView appCompatTextView2 = homeFragmentBinding.actionCard.tvActionCall;
+        EqualityUtil.checkNotNullExpressionValue(appCompatTextView2, "tvActionCall");
+        appCompatTextView2.setCompoundDrawablesRelativeWithIntrinsicBounds(null, CommonUtils2.getCompatDrawable(context, R.drawable.home_ic_go_voice_call), null, null);
+        AppCompatTextView appCompatTextView3 = homeFragmentBinding.actionCard.tvActionPhoto;
+        EqualityUtil.checkNotNullExpressionValue(appCompatTextView3, "tvActionPhoto");
+        appCompatTextView3.setCompoundDrawablesRelativeWithIntrinsicBounds(null, CommonUtils2.getCompatDrawable(context, R.drawable.home_ic_go_take_photo), null, null);
+        AppCompatTextView appCompatTextView4 = homeFragmentBinding.actionCard.tvActionAlbum;
+        EqualityUtil.checkNotNullExpressionValue(appCompatTextView4, "tvActionAlbum");
+        appCompatTextView4.setCompoundDrawablesRelativeWithIntrinsicBounds(null, CommonUtils2.getCompatDrawable(context, R.drawable.home_ic_go_album), null, null);
+        KKSJTextView kksjTextView = homeFragmentBinding.tvFriendHeaderToggle;
+        EqualityUtil.checkNotNullExpressionValue(kksjTextView, "tvFriendHeaderToggle");
+        kksjTextView.setTextColor(context.getColor(R.color.home_friend_header_toggle_default_text));
+        kksjTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, CommonUtils2.getCompatDrawable(context, R.drawable.home_ic_friend_header_toggle_arrow_theme), null);
+    }
+
+    private static final String CASHIER_STATISTIC_RECORD_KEY = "alipay_cashier_statistic_record";
+}

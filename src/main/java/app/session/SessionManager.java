@@ -1,0 +1,144 @@
+package app.session;
+
+import androidx.work.d0_2;
+
+import com.app.yuni.common.entity.UserInfoEntity;
+import com.tencent.mmkv.MMKV;
+
+import java.util.Objects;
+
+import text.StringConcat;
+
+import app.json.date.f;
+
+public final class SessionManager {
+  public static final SessionManager instance = new SessionManager();
+  public static MMKV deviceStore, sessionStore;
+  public static volatile MMKV userStore;
+  public static volatile String currentUserId;
+
+  public static String lastScopeKey;
+
+  /**
+   * Double-checked so that concurrent first calls open the device store only once.
+   */
+  public MMKV getDeviceStore() {
+    if (deviceStore != null)
+      return deviceStore;
+
+    if (deviceStore == null) {
+      synchronized (this) {
+        if (deviceStore == null) {
+          deviceStore = MMKV.g("device_scope");
+        }
+      }
+    }
+    return deviceStore;
+  }
+
+  public boolean isAgreementAccepted() {
+    MMKV store = getDeviceStore();
+    // Throws NullPointerException when no device store can be opened.
+    return Objects.requireNonNull(store != null ? store.a("agreement") : null);
+  }
+
+  public MMKV getSessionStore() {
+    if (sessionStore != null)
+      return sessionStore;
+
+    if (sessionStore == null) {
+      synchronized (this) {
+        if (sessionStore == null) {
+          sessionStore = MMKV.g("session_scope");
+        }
+      }
+    }
+    return sessionStore;
+  }
+
+  // Reopens the per-user store whenever the current user scope changes.
+  public MMKV getUserStore() {
+    String currentKey = getUserScopeKey();
+    String currentId = currentUserId;
+
+    MMKV current = userStore;
+    // Fast path without locking: reuse the open store while the scope key still matches.
+    if (current != null && Objects.equals(currentId, currentKey))
+      return current;
+
+    synchronized (this) {
+      // Rechecked under the lock so only one thread reopens the store after a user change.
+      if (userStore == null || !Objects.equals(currentUserId, currentKey)) {
+        currentUserId = currentKey;
+        userStore = MMKV.g("user_scope_" + currentKey);
+      }
+      return userStore;
+    }
+  }
+
+  public String getUserScopeKey() {
+    Number userId = null;
+
+    // The in-memory user wins; otherwise the saved session is parsed.
+    if (d0_2.d != null) {
+      userId = d0_2.d.getUserId();
+    } else {
+      UserInfoEntity info = (UserInfoEntity) loadUserInfo();
+      if (info != null)
+        userId = info.getUserId();
+    }
+
+    if (userId != null) {
+      return StringConcat.concatIntString(userId.intValue(), "user_");
+    }
+    // With no user id, every caller shares the single "user_scope_guest" store.
+    return "guest";
+  }
+
+  public static String getSessionString(String key) {
+    MMKV store = instance.getUserStore();
+    // A missing key and a missing store both read as "", never null.
+    String value = store != null ? store.c(key, "") : null;
+    return value != null ? value : "";
+  }
+
+  public void putSessionString(String key, String value) {
+    MMKV store = getUserStore();
+    if (store != null)
+      store.d(key, value);
+  }
+
+  public Object loadUserInfo() {
+    MMKV store = getSessionStore();
+    String json = store != null ? store.b() : null;
+    return new f().c(json, UserInfoEntity.class);
+  }
+
+  public boolean hasUserInfo() {
+    if (d0_2.d != null)
+      return true;
+
+    UserInfoEntity info = (UserInfoEntity) loadUserInfo();
+    if (info != null) {
+      // Keeps the loaded user in memory so later checks skip parsing.
+      d0_2.d = info;
+      return true;
+    }
+    return false;
+  }
+
+  public void clearUser() {
+    d0_2.d = null;
+
+    MMKV user = getSessionStore();
+    if (user != null)
+      user.remove("user");
+
+    // Reset under the lock so the next getUserStore reopens for the new scope.
+    synchronized (this) {
+      currentUserId = null;
+      userStore = null;
+    }
+  }
+
+}

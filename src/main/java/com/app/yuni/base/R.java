@@ -1,0 +1,5 @@
+package com.app.yuni.base;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,53 @@
+package com.app.yuni.filepicker;
+
+import android.view.View;
+import android.widget.Toast;
+
+import bi.f;
+
+import com.app.yuni.filepicker.dialog.FilePickerFinalPreviewDialog;
+
+import kotlinx.coroutines.flow.p2_2;
+
+/**
+ * type 0 opens the final preview of the current selection. Any other type toggles the view model's
+ * isReady flag.
+ */
+public final class FilePickerClickListener implements View.OnClickListener {
+    public final int type;
+    public final FilePickerFragment fragment;
+
+    public FilePickerClickListener(FilePickerFragment filePickerFragment, int type) {
+        this.type = type;
+        this.fragment = filePickerFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                FilePickerFragment fragment = this.fragment;
+                String msg = "Preview clicked, selectedDataList size: " + fragment.getViewModel().selectedDataList.size();
+                f.f(msg, "msg");
+                // An empty selection shows the creator's tip and opens no dialog.
+                if (fragment.getViewModel().selectedDataList.isEmpty()) {
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(fragment.R(), fragment.getViewModel().fragmentCreator.getEmptyTip(), 0).show();
+                    return;
+                }
+                FilePickerFragment fragment2 = this.fragment;
+                new FilePickerFinalPreviewDialog(fragment2.R(), fragment2.getViewModel(), new FolderChooseCallback(fragment2, 0), new FilePickerUpdateAction(fragment2, 0), new FolderChooseCallback(fragment2, 1)).l();
+                return;
+            default:
+                FilePickerFragment fragment3 = this.fragment;
+                p2_2 readyFlow = fragment3.getViewModel().isReady;
+                Object obj;
+                // Flip the flag with a compare-and-set retry loop
+                do {
+                    obj = readyFlow.getValue();
+                    ((Boolean) obj).booleanValue();
+                } while (!readyFlow.h(obj, Boolean.valueOf(!((Boolean) fragment3.getViewModel().isReady.getValue()).booleanValue())));
+                return;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.app.yuni.filepicker
+
+import android.view.View
+import android.widget.Toast
+import com.app.yuni.filepicker.entity.MediaEntity
+import com.drake.brv.a_2
+import com.drake.brv.b_2
+import app.filepicker.binding.FilePickerItemRvAlbumBinding
+import kotlin.jvm.internal.Ref
+import logging.LogUtils
+
+/**
+ * Toggles an album item's selection on click, or returns just this item at once in single-select
+ * mode.
+ */
+class FilePickerItemClickListener(
+    private val fragment: FilePickerFragment,
+    private val entity: MediaEntity,
+    private val binding: FilePickerItemRvAlbumBinding,
+    private val adapter: b_2,
+    private val holder: a_2,
+    private val rangeStart: Ref.IntRef
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // In single-select mode the clicked item is returned right away
+        if (fragment.getPickerViewModel().isSingleMode()) {
+            fragment.deliverResult(arrayListOf(entity))
+        } else {
+            LogUtils.log("item.path:" + entity.path + ",mimeType:" + entity.mimeType, "msg")
+            val contains = fragment.getPickerViewModel().selectedMedia.contains(entity)
+            // Clicking an already selected item deselects it and returns without checking the
+            // limit.
+            if (contains) {
+                fragment.getPickerViewModel().selectedMedia.remove(entity)
+                binding.root.setSelected(false)
+                adapter.notifyItemChanged(holder.c())
+                fragment.refreshSelectionBar()
+                fragment.refreshItemIndexes()
+                return
+            }
+            // Items in extraSelected count toward the limit along with selectedMedia.
+            val selectCount = fragment.getPickerViewModel().selectedMedia.size + fragment.getPickerViewModel().extraSelected.size
+            // Refuse the selection once the limit is reached
+            if (fragment.getPickerViewModel().isSelectionFull(selectCount)) {
+                Toast.makeText(
+                    fragment.R(),
+                    fragment.getPickerViewModel().config.getLimitMessage(),
+                    Toast.LENGTH_SHORT
+                ).show()
+                return
+            }
+            fragment.getPickerViewModel().addSelected(entity)
+            binding.root.setSelected(true)
+            adapter.notifyItemChanged(holder.c())
+            fragment.refreshSelectionBar()
+            // rangeStart is read at click time, so its current value applies. With 20 items and a
+            // start of 5, positions 5 to 19 are redrawn.
+            val count = adapter.itemCount - rangeStart.element
+            adapter.notifyItemRangeChanged(rangeStart.element, count)
+        }
+    }
+}

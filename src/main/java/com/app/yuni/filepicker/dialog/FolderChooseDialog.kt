@@ -1,0 +1,80 @@
+package com.app.yuni.filepicker.dialog
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.Gravity
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.x_2
+import com.app.yuni.filepicker.FilePickerUIConfig
+import com.app.yuni.filepicker.FolderChooseCallback
+import com.app.yuni.filepicker.R
+import com.app.yuni.filepicker.entity.MediaFolder
+import app.filepicker.binding.FilePickerFolderChooseBinding
+import razerdp.basepopup.BasePopupWindow
+import recycler.grid
+import recycler.handlerAction
+
+internal class FolderChooseDialog(
+    context: Context,
+    private val folders: List<MediaFolder>,
+    private val selectedFolder: MediaFolder?,
+    private val uiConfig: FilePickerUIConfig?,
+    private val listener: FolderChooseCallback?,
+) : BasePopupWindow(context) {
+
+    private lateinit var binding: FilePickerFolderChooseBinding
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+
+    init {
+        j(R.layout.file_picker_folder_choose_dialog)
+    }
+
+    override fun onViewCreated(contentView: View) {
+        binding = (FilePickerFolderChooseBinding.bind(contentView))
+
+        c.run {
+            p = BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE
+            q = BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR
+            r = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+        }
+
+        i()
+        k(true)
+        c.j(2, true)
+
+        // 使用RecyclerView展示文件夹列表
+        binding.recyclerView.itemAnimator = null
+        val decoration = x_2(d)
+        val divider: Drawable? = ContextCompat.getDrawable(d, R.drawable.filepicker_item_decroration_line)
+        // If the drawable can't be loaded, the decoration keeps its default divider.
+        if (divider != null) {
+            decoration.a = divider
+        }
+        binding.recyclerView.addItemDecoration(decoration)
+        binding.recyclerView.run {
+            grid(0, 15)
+            val adapter = handlerAction {
+                // Whichever row is clicked, the dialog dismisses.
+                itemClick { view: View, i: Int, mediaFolder: MediaFolder ->
+                    dismiss()
+                }
+            }
+            // The copy leaves the caller's list untouched. The "all" entry goes in at index 0, so
+            // every adapter position is one more than its index in folders.
+            adapter.f(folders.toMutableList().apply {
+                this.add(0,
+                    MediaFolder(
+                        6,
+                        uiConfig?.allFolderName ?: "全部",
+                        uiConfig?.allFolderName ?: "全部"
+                    )
+                )
+            })
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.app.yuni.home.activity;
+
+/**
+ * Marker interface with no members. Implementing it adds no behaviour.
+ */
+public interface ActivityEntryPoint {
+}

@@ -1,0 +1,114 @@
+package com.app.yuni.home.activity;
+
+import callback.PairCallback;
+import com.app.yuni.home.entity.IdolPageInfoEntity;
+import com.app.yuni.libutil.ToastUtil;
+import com.core.base.ktx.AppLogger;
+import app.home.data.IdolEntity;
+import helper.AudioPermissionHelper;
+import java.util.concurrent.atomic.AtomicLong;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import network.ServiceCallback;
+import app.session.SessionManager;
+
+/**
+ * Shared callback whose branch is picked by kind: 0 and 1 expect an AddIdolActivity target, any
+ * other value an IdolProfileActivity target.
+ */
+public final class IdolActionHandler implements PairCallback {
+    public final int kind;
+    public final ServiceCallback target;
+
+    public IdolActionHandler(ServiceCallback target, int i) {
+        this.kind = i;
+        this.target = target;
+    }
+
+    @Override // callback.PairCallback
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.kind;
+        Unit unit = Unit.INSTANCE;
+        ServiceCallback serviceCallback = this.target;
+        switch (i) {
+            case 0: {
+                AddIdolActivity activity = (AddIdolActivity) serviceCallback;
+                IdolEntity item = (IdolEntity) obj2;
+                int index = AddIdolActivity.DEFAULT_INDEX;
+                AppLogger.log(activity, "AddIdolActivity item clicked, isLoggedIn=" + SessionManager.instance.hasUserInfo());
+                // When checkLogin() is false, only the pending action is recorded and the profile
+                // is not opened here.
+                if (!activity.checkLogin()) {
+                    AppLogger.log(activity, "AddIdolActivity item: not logged in, record action GO_TO_PROFILE");
+                    activity.pendingLoginAction = AddIdolActivity.PendingLoginAction.GO_TO_PROFILE;
+                } else {
+                    AppLogger.log(activity, "AddIdolActivity item: already logged in, open profile");
+                    activity.openIdolProfile(item);
+                }
+                return unit;
+            }
+            case 1: {
+                AddIdolActivity activity = (AddIdolActivity) serviceCallback;
+                IdolEntity item = (IdolEntity) obj2;
+                int index = AddIdolActivity.DEFAULT_INDEX;
+                AtomicLong lastFeedbackTime = AudioPermissionHelper.lastFeedbackTime;
+                // Click feedback runs before the selection changes, and refreshSelection() runs
+                // after onIdolSelected() so it sees the new item.
+                AudioPermissionHelper.performClickFeedback(activity);
+                activity.onIdolSelected(item);
+                activity.refreshSelection();
+                return unit;
+            }
+            default: {
+                // Here obj is the conversation target id and obj2 the instance id, both passed
+                // straight into the route extras.
+                IdolProfileActivity activity = (IdolProfileActivity) serviceCallback;
+                String targetId = (String) obj;
+                Long instanceId = (Long) obj2;
+                int value = IdolProfileActivity.DEFAULT_VALUE;
+                Pair pair = new Pair<>("message_extra_target_id", targetId);
+                Long idolId = activity.idolId;
+                Pair pair1 = new Pair<>("message_extra_idol_id", idolId);
+                Pair pair2 = new Pair<>("message_extra_idol_instance_id", instanceId);
+                boolean nameBlank = StringsKt.isBlank(activity.routeIdolName);
+                String avatar = "";
+                String pageAvatar = null;
+                String routeIdolName;
+                // Name order: a non-blank route name, then a non-blank displayName, then
+                // getName(), then "". When displayName is null, getName() is not consulted.
+                if (!nameBlank) {
+                    routeIdolName = activity.routeIdolName;
+                } else {
+                    IdolPageInfoEntity pageInfo = activity.idolPageInfo;
+                    String displayName;
+                    if (pageInfo != null && (displayName = pageInfo.getDisplayName()) != null) {
+                        routeIdolName = StringsKt.isBlank(displayName) ? pageInfo.getName() : displayName;
+                    } else {
+                        routeIdolName = null;
+                    }
+                    if (routeIdolName == null) {
+                        routeIdolName = "";
+                    }
+                }
+                Pair pair3 = new Pair<>("message_extra_idol_name", routeIdolName);
+                // Avatar order: a non-blank route avatar, then the page info avatar, then "", so
+                // the extra is never null.
+                if (!StringsKt.isBlank(activity.routeIdolAvatar)) {
+                    avatar = activity.routeIdolAvatar;
+                } else {
+                    IdolPageInfoEntity pageInfo = activity.idolPageInfo;
+                    if (pageInfo != null) {
+                        pageAvatar = pageInfo.getAvatar();
+                    }
+                    if (pageAvatar != null) {
+                        avatar = pageAvatar;
+                    }
+                }
+                ToastUtil.navigate("/module_message/ConversationActivity", pair, pair1, pair2, pair3,
+                        new Pair<>("message_extra_idol_avatar", avatar));
+                return unit;
+            }
+        }
+    }
+}

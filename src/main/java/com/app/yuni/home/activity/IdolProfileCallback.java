@@ -1,0 +1,148 @@
+package com.app.yuni.home.activity;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.home.binding.HomeIdolProfileBinding;
+import app.home.data.IdolFriendRelationEntity;
+import events.EventMessage;
+import outline.OutlineHelpers;
+import transition.TransitionFactory;
+
+import com.app.yuni.home.entity.IdolPageInfoEntity;
+import com.app.yuni.libim.ImEventReporter;
+import com.app.yuni.libutil.ToastUtil;
+import com.core.base.event.MessageEvent$MessageType;
+import com.core.base.ktx.AppLogger;
+
+/**
+ * One callback type serves several results, chosen by kind: 0 takes page info, 1 an add-friend
+ * failure message, 2 an add-friend relation, 3 an IM connect error, and any other value an IM
+ * connect user id.
+ */
+public final class IdolProfileCallback implements ai.b_2 {
+    public final int kind;
+    public final IdolProfileActivity activity;
+
+    public IdolProfileCallback(IdolProfileActivity idolProfileActivity, int kind) {
+        this.kind = kind;
+        this.activity = idolProfileActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+        boolean friend = true;
+        IdolProfileActivity idolProfileActivity = this.activity;
+        switch (kind) {
+            case 0: {
+                IdolPageInfoEntity idolPageInfoEntity = (IdolPageInfoEntity) obj;
+                // The merged flag is true if either the activity or the entity says friend, so a
+                // page reload never clears a friend state already known locally.
+                if (!idolProfileActivity.isFriend && !idolPageInfoEntity.isFriend()) {
+                    friend = false;
+                }
+                // The entity is rebuilt through copy$default only when the merged flag disagrees
+                // with it. Otherwise the loaded instance is stored as is.
+                if (friend != idolPageInfoEntity.isFriend()) {
+                    idolPageInfoEntity = IdolPageInfoEntity.copy$default(idolPageInfoEntity, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 786431);
+                }
+                idolProfileActivity.pageInfo = idolPageInfoEntity;
+                idolProfileActivity.isFriend = friend;
+                // A route-supplied name wins. Only when it fails the check is the page name used,
+                // and then the nickname if the page name also fails.
+                String idolName = idolProfileActivity.routeIdolName;
+                if (kotlin.text.h_2.X(idolName)) {
+                    String name = idolPageInfoEntity.getName();
+                    if (kotlin.text.h_2.X(name)) {
+                        name = idolPageInfoEntity.getNickname();
+                    }
+                    idolName = name;
+                }
+                idolProfileActivity.routeIdolName = idolName;
+                // The route avatar follows the same rule: it is replaced by the page avatar only
+                // when it fails the check.
+                String idolAvatar = idolProfileActivity.routeIdolAvatar;
+                if (kotlin.text.h_2.X(idolAvatar)) {
+                    idolAvatar = idolPageInfoEntity.getAvatarUrl();
+                }
+                idolProfileActivity.routeIdolAvatar = idolAvatar;
+                // A null background URL becomes "", so the image load always gets a non-null
+                // string.
+                String detailBackgroundUrl = idolPageInfoEntity.getDetailBackgroundUrl();
+                if (detailBackgroundUrl == null) {
+                    detailBackgroundUrl = "";
+                }
+                AppCompatImageView appCompatImageView = ((HomeIdolProfileBinding) idolProfileActivity.getBinding()).ivIdol;
+                com.bumptech.glide.j_2 requestManager = com.bumptech.glide.a_2.c(idolProfileActivity).h(idolProfileActivity);
+                com.bumptech.glide.h_2 requestBuilder = requestManager.o(detailBackgroundUrl);
+                Context context = appCompatImageView.getContext();
+                requestBuilder.w(OutlineHelpers.requestOptions(context, "getContext(...)", context, requestManager, "load(...)")).B(TransitionFactory.defaultTransition()).x(appCompatImageView);
+                // Children get the page info before the action button is redrawn from isFriend.
+                idolProfileActivity.dispatchPageInfo(idolPageInfoEntity);
+                idolProfileActivity.updateActionButton(idolProfileActivity.isFriend);
+                return kotlin.p_2.a;
+            }
+            case 1: {
+                String message = (String) obj;
+                // Clearing the pending flag re-enables the action button after a failed add. A
+                // null message shows the fixed fallback toast text.
+                idolProfileActivity.isFriendRequestPending = false;
+                idolProfileActivity.updateActionButton(idolProfileActivity.isFriend);
+                ToastUtil.showToast(message == null ? "添加好友失败" : message);
+                return kotlin.p_2.a;
+            }
+            case 2: {
+                IdolFriendRelationEntity idolFriendRelationEntity = (IdolFriendRelationEntity) obj;
+                int defaultValue = IdolProfileActivity.DEFAULT_VALUE;
+                // On success the pending flag is cleared and the friend state is forced on,
+                // whatever the page info says.
+                idolProfileActivity.isFriendRequestPending = false;
+                idolProfileActivity.isFriend = true;
+                idolProfileActivity.trimmedTargetId = kotlin.text.h_2.r0(idolFriendRelationEntity.getTargetRongUserId()).toString();
+                Long relationId = Long.valueOf(idolFriendRelationEntity.getId());
+                // A relation id of zero or below counts as absent, so resolvedIdolId keeps its
+                // previous value. For example, id 0 leaves it unchanged and id 42 replaces it.
+                if (relationId.longValue() <= 0) {
+                    relationId = null;
+                }
+                idolProfileActivity.resolvedIdolId = relationId != null ? relationId.longValue() : idolProfileActivity.resolvedIdolId;
+                IdolPageInfoEntity pageInfo = idolProfileActivity.pageInfo;
+                // Page info is rebuilt and dispatched only if it was loaded. A null stays null and
+                // nothing is dispatched.
+                if (pageInfo != null) {
+                    pageInfo = IdolPageInfoEntity.copy$default(pageInfo, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 786431);
+                }
+                idolProfileActivity.pageInfo = pageInfo;
+                if (pageInfo != null) {
+                    idolProfileActivity.dispatchPageInfo(pageInfo);
+                }
+                idolProfileActivity.updateActionButton(idolProfileActivity.isFriend);
+                long idolId = idolProfileActivity.idolId;
+                // AddIdolNotify is posted only for a positive idolId.
+                if (idolId > 0) {
+                    EventMessage eventMessage = new EventMessage(MessageEvent$MessageType.AddIdolNotify);
+                    eventMessage.extras.putLong("idolId", idolId);
+                    hm.d_2.b().e(eventMessage);
+                }
+                ImEventReporter.report("idol_profile_add_friend_success", idolProfileActivity.trimmedTargetId);
+                return kotlin.p_2.a;
+            }
+            case 3: {
+                String error = (String) obj;
+                int defaultValue = IdolProfileActivity.DEFAULT_VALUE;
+                // Connect outcomes are only logged and change no state. A null error is logged as
+                // empty text.
+                AppLogger.logDebug(idolProfileActivity, "IdolProfileActivity 发起融云连接失败，reason=idol_profile_before_add_friend, error=" + (error != null ? error : ""));
+                return kotlin.p_2.a;
+            }
+            default: {
+                String userId = (String) obj;
+                int defaultValue = IdolProfileActivity.DEFAULT_VALUE;
+                AppLogger.logDebug(idolProfileActivity, "IdolProfileActivity 融云连接成功，reason=idol_profile_before_add_friend, userId=" + userId);
+                return kotlin.p_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.app.yuni.home.activity;
+
+import callback.Action;
+import com.app.yuni.home.vm.IdolViewModel;
+import com.core.base.ktx.AppLogger;
+import app.home.data.IdolEntity;
+import kotlin.Unit;
+
+/**
+ * Starts removing a friend. Failures go to AddIdolRequestCallback kind 1, which clears the busy
+ * flag.
+ */
+public final class RemoveFriendAction implements Action {
+    public final AddIdolActivity activity;
+    public final IdolEntity idol;
+
+    public RemoveFriendAction(AddIdolActivity addIdolActivity, IdolEntity idolEntity) {
+        this.activity = addIdolActivity;
+        this.idol = idolEntity;
+    }
+
+    @Override // callback.Action
+    public final Object get() {
+        int i = AddIdolActivity.DEFAULT_INDEX;
+        IdolEntity idolEntity = this.idol;
+        String message = "AddIdolActivity.performRemoveFriend() idolId=" + idolEntity.getId();
+        AddIdolActivity addIdolActivity = this.activity;
+        AppLogger.log(addIdolActivity, message);
+        // Marks the action busy and shows CONFIRM_DELETE before the request, so repeat taps see
+        // the in-progress state.
+        addIdolActivity.addFriendInProgress = true;
+        addIdolActivity.updateAddButton(addIdolActivity.findCurrentIdol(), AddIdolActivity.AddIdolButtonState.CONFIRM_DELETE);
+        String str = (String) addIdolActivity.idolInstanceIds.get(idolEntity.getId());
+        // With no known instance id, "" is passed on rather than null.
+        if (str == null) {
+            str = "";
+        }
+        String str2 = str;
+        IdolViewModel idolViewModel = (IdolViewModel) addIdolActivity.getViewModel();
+        addIdolActivity.observe(androidx.lifecycle.n_2.a(idolViewModel.homeRepository.removeFriend(idolEntity.getId(), new AddIdolRequestCallback(addIdolActivity, 1))), new LambdaHandler(addIdolActivity, idolEntity, str2, 0));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.yuni.home.fragment;
+
+/**
+ * This interface has no members. Implementing it adds no methods or behaviour.
+ */
+public interface FragmentEntryMarker {
+}

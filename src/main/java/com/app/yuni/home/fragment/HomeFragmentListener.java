@@ -1,0 +1,8 @@
+package com.app.yuni.home.fragment;
+
+/**
+ * Declares no members, so implementing it adds no required methods.
+ */
+public interface HomeFragmentListener
+{
+}

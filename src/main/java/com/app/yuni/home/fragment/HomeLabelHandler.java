@@ -1,0 +1,111 @@
+package com.app.yuni.home.fragment;
+
+import app.home.adapter.AvatarAdapter;
+import callback.PairCallback;
+import com.app.yuni.libutil.ToastUtil;
+import app.home.binding.HomeFragmentBinding;
+import app.home.data.HomeFriendItemEntity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import kotlin.Pair;
+import kotlin.Unit;
+
+/**
+ * HomeFragment 中标签列表的双参 lambda：kind 0 处理拖拽换位，其余处理标签点击。
+ */
+public final class HomeLabelHandler
+        implements PairCallback {
+
+    public final int kind;
+    public final HomeFragment fragment;
+
+    public HomeLabelHandler(HomeFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (kind) {
+            case 0: {
+                int fromPos = (Integer) p1;
+                int toPos = (Integer) p2;
+                HomeFragment home = fragment;
+                ArrayList<HomeFriendItemEntity> list = home.friendList;
+                // Equal or out-of-range positions leave both lists untouched. For example, fromPos
+                // 2 and toPos 5 on a five-item list is ignored.
+                if (fromPos == toPos) break;
+                if (fromPos < 0 || fromPos >= list.size()) break;
+                if (toPos < 0 || toPos >= list.size()) break;
+                Collections.swap(list, fromPos, toPos);
+                AvatarAdapter labelAdapter = home.getLabelAdapter();
+                // The adapter list is bounds-checked on its own. friendList is already swapped
+                // even when the adapter swap is skipped.
+                if (fromPos != toPos && fromPos >= 0 && fromPos < labelAdapter.items.size()
+                        && toPos >= 0 && toPos < labelAdapter.items.size()) {
+                    Collections.swap(labelAdapter.items, fromPos, toPos);
+                    labelAdapter.notifyItemMoved(fromPos, toPos);
+                }
+                // IdolDataCallback kind 2 checks this flag when a friend list arrives, and then
+                // calls loadPendingIdolInfos.
+                home.pendingBatchLoad = true;
+                HomeFriendItemEntity selected = home.getSelectedIdol();
+                home.bindSelectedIdol(selected, false);
+                break;
+            }
+            default: {
+                HomeFriendItemEntity entity = (HomeFriendItemEntity) p1;
+                int position = (Integer) p2;
+                HomeFragment home = fragment;
+                // Flash entries open their own page and never change the selection.
+                if (entity.isFlash()) {
+                    home.openIdolFlash(entity);
+                    return Unit.INSTANCE;
+                }
+                long previousId = home.selectedIdolId;
+                long newId = entity.getIdolId();
+                // Tapping the already selected idol opens its profile page instead of reselecting
+                // it.
+                if (newId == previousId) {
+                    Pair<String, ? extends Object>[] args = new Pair[]{
+                            new Pair<>("extra_idol_profile_idol_id", entity.getIdolId()),
+                            new Pair<>("extra_idol_profile_target_id", entity.getTargetId()),
+                            new Pair<>("extra_idol_profile_idol_instance_id", entity.getIdolInstanceId()),
+                            new Pair<>("extra_idol_profile_idol_name", entity.getIdolName()),
+                            new Pair<>("extra_idol_profile_idol_avatar", entity.getIdolAvatar()),
+                            new Pair<>("extra_idol_profile_is_friend", Boolean.TRUE)
+                    };
+                    ToastUtil.navigate("/module_home/IdolProfileActivity", args);
+                    return Unit.INSTANCE;
+                }
+                if (home.selectedIdolId == newId) return Unit.INSTANCE;
+                int m = home.friendList.size();
+                int i = 0;
+                HomeFriendItemEntity o = null;
+                // Linear search by idolId; with duplicate ids the first match wins. If no item
+                // matches, the selection stays as it was.
+                while (i < m) {
+                    HomeFriendItemEntity item = home.friendList.get(i);
+                    if (item.getIdolId() == newId) { o = item; break; }
+                    i++;
+                }
+                if (o == null) return Unit.INSTANCE;
+                int pos = home.friendList.indexOf(o);
+                if (pos < 0) pos = position;
+                // selectedIdolId is set before the loads start. This lets IdolDataCallback, which
+                // compares against it, accept results for this idol.
+                home.selectedIdolId = newId;
+                home.getLabelAdapter().setSelectedIdolId(newId);
+                m3.a_2 bg = home.binding;
+                ((HomeFragmentBinding) bg).rvLabels.smoothScrollToPosition(pos);
+                home.bindSelectedIdol(o, true);
+                home.loadRelationInfo(newId);
+                home.loadIdolDetail(newId, true);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,81 @@
+package com.app.yuni.home.fragment;
+
+import androidx.fragment.app.FragmentManager;
+
+import callback.ResultCallback;
+import com.app.yuni.libutil.ToastUtil;
+import com.core.base.ktx.AppLogger;
+import app.home.hero.HeroMatchedInteraction;
+import app.session.SessionManager;
+import text.StringBuilderHelper;
+
+import kotlin.Unit;
+
+/**
+ * 上报明星互动动作的结果回调：kind 0 为失败，其余为成功。
+ */
+public final class InteractionReportCallback
+        implements ResultCallback {
+
+    public final int kind;
+    public final HomeFragment fragment;
+    public final long idolId;
+    public final HeroMatchedInteraction action;
+    public final String triggerArea;
+
+    public InteractionReportCallback(
+            HomeFragment fragment,
+            long idolId,
+            HeroMatchedInteraction action,
+            String triggerArea,
+            int kind) {
+        this.fragment = fragment;
+        this.idolId = idolId;
+        this.action = action;
+        this.triggerArea = triggerArea;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        HomeFragment home = fragment;
+        String msg = (String) p1;
+        switch (kind) {
+            case 0: {
+                String code = action.type.getCode();
+                String error = msg == null ? "" : msg;
+                String log = StringBuilderHelper.builder(idolId,
+                                "HomeFragment 上报明星互动动作失败，明星ID=", "，动作编码=", code)
+                        .append("，触发区域/手势=").append(triggerArea)
+                        .append("，错误信息=").append(error).toString();
+                // Failures are only logged, at info level; the user sees nothing.
+                AppLogger.logInfo(home, log);
+                return Unit.INSTANCE;
+            }
+            default: {
+                String code = action.type.getCode();
+                long id = idolId;
+                String log = StringBuilderHelper.builder(id,
+                                "HomeFragment 上报明星互动动作成功，明星ID=", "，动作编码=", code)
+                        .append("，触发区域/手势=").append(triggerArea).toString();
+                AppLogger.logInfo(home, log);
+                // The detail is refreshed only if this idol is still the selected one.
+                if (home.selectedIdolId == id) home.loadIdolDetail(id, false);
+                // The review dialog is shown at most once. The flag is written only when
+                // showDialog returns non-null, so a show that returned null is retried after the
+                // next successful report.
+                if (!SessionManager.getString("home_app_review_dialog_shown").equals("1")) {
+                    FragmentManager childFm = home.getChildFragmentManager();
+                    AppReviewFragment dialog = new AppReviewFragment();
+                    String tag = "AppReviewDialogFragment";
+                    Object result = ToastUtil.showDialog(childFm, dialog, tag, false);
+                    if (result != null) {
+                        String key = "home_app_review_dialog_shown";
+                        SessionManager.INSTANCE.putString(key, "1");
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

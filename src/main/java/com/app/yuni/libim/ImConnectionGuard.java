@@ -1,0 +1,10 @@
+package com.app.yuni.libim;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class ImConnectionGuard {
+    /**
+     * AtomicBoolean lets exactly one caller win a compareAndSet from false to true.
+     */
+    public static final AtomicBoolean initialized = new AtomicBoolean(false);
+}

@@ -1,0 +1,444 @@
+package com.app.yuni.libutil.pay;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+
+import androidx.activity.result.ActivityResult;
+import androidx.exifinterface.media.ExifInterface;
+import androidx.media3.common.ParserException;
+
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
+
+import dm.x_2;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.StringReader;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.Key;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.InvalidKeySpecException;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.zip.GZIPOutputStream;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import kotlin.collections.EmptySet;
+
+import ol.t_2;
+import ol.v_2;
+
+public abstract class PayUtils {
+    public static final int NO_FLAGS = 0;
+    public static l8.b_2 cache;
+
+    public static String getAppVersion(String packageName) {
+        Context context = com.google.android.material.sidesheet.a_2.j;
+        // No context yet gives "", and so does any failure below. Callers cannot tell an unknown
+        // package from an error.
+        if (context == null) {
+            return "";
+        }
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            cf.a_2.c("f", "getVersion NameNotFoundException : " + e.getMessage());
+            return "";
+        } catch (Exception e) {
+            cf.a_2.c("f", "getVersion: " + e.getMessage());
+            return "";
+        } catch (Throwable unused) {
+            cf.a_2.c("f", "throwable");
+            return "";
+        }
+    }
+
+    public static String getStringOrEmpty(Map params, String key) {
+        String str;
+        // A null map, a missing key and a null value all give "". A non-String value throws
+        // ClassCastException.
+        return (params == null || (str = (String) params.get(key)) == null) ? "" : str;
+    }
+
+    /**
+     * 由三段十六进制分量与盐值经 PBKDF 派生 AES 密钥。
+     */
+    public static SecretKeySpec buildAesKey(ee.d_2 keyParams) throws NoSuchAlgorithmException, InvalidKeySpecException {
+        String algo = (String) keyParams.g;
+        int keyLen = keyParams.b;
+        String salt = (String) keyParams.f;
+        String p1 = (String) keyParams.c;
+        String p2 = (String) keyParams.d;
+        String p3 = (String) keyParams.e;
+        int iterationCount = keyParams.a;
+        // Each hex part must be exactly keyLen * 2 characters, which is keyLen bytes. For example,
+        // keyLen 16 needs three 32-character parts.
+        if (TextUtils.isEmpty(p1) || TextUtils.isEmpty(p2) || TextUtils.isEmpty(p3) || TextUtils.isEmpty(salt) || p1.length() != p2.length() || p2.length() != p3.length() || p3.length() != keyLen * 2 || iterationCount < 0 || TextUtils.isEmpty(algo)) {
+            throw new IllegalArgumentException("invalid data for generating the key.");
+        }
+        Log.d("AGC_Keys", "build aes key, iterationCount:" + iterationCount);
+        byte[] bytePart1 = ee.a_2.a(p1);
+        byte[] bytePart2 = ee.a_2.a(p2);
+        byte[] bytePart3 = ee.a_2.a(p3);
+        // The order of the steps defines the key: shift part 1, xor with part 2, shift the result,
+        // then xor with part 3. Changing any step or its order gives a different key.
+        shiftBytes(bytePart1, -4);
+        byte[] xorResult1 = xorBytes(bytePart1, bytePart2);
+        shiftBytes(xorResult1, 6);
+        String secretKey = ee.a_2.b(xorBytes(xorResult1, bytePart3));
+        // The key length is passed in bits, for example keyLen 16 gives 128.
+        Key derivedKey = SecretKeyFactory.getInstance(algo).generateSecret(new PBEKeySpec(secretKey.toCharArray(), ee.a_2.a(salt), iterationCount, keyLen * 8));
+        Log.d("AGC_Keys", "build aes key end");
+        return new SecretKeySpec(derivedKey.getEncoded(), "AES");
+    }
+
+    /**
+     * 负数左移，正数右移。
+     */
+    public static void shiftBytes(byte[] bytes, int shift) {
+        for (int i = 0; i < bytes.length; i++) {
+            if (shift < 0) {
+                // Each byte is shifted on its own, and the cast keeps only the low 8 bits. For
+                // example, 0x81 shifted left by 4 gives 0x10.
+                bytes[i] = (byte) (bytes[i] << (-shift));
+            } else {
+                // The byte is sign-extended before >>, so negative bytes fill with 1 bits. For
+                // example, 0x80 shifted right by 6 gives 0xFE.
+                bytes[i] = (byte) (bytes[i] >> shift);
+            }
+        }
+    }
+
+    public static boolean isBlank(String str) {
+        // Null and empty count as blank. Otherwise every char must pass Character.isWhitespace.
+        if (str == null || str.length() == 0) {
+            return true;
+        }
+        for (int i = 0; i < str.length(); i++) {
+            if (!Character.isWhitespace(str.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean isSameString(String first, String second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
+    /**
+     * 密文格式：1 字节头 + 16 字节 IV + 数据。
+     */
+    public static byte[] decryptAes(SecretKeySpec secretKeySpec, byte[] cipherData) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        // Only the key is null-checked here. A null cipherData throws from Arrays.copyOfRange.
+        if (secretKeySpec == null) {
+            throw new NullPointerException("key or cipherText must not be null.");
+        }
+        // Byte 0 is skipped without being checked, and bytes 1 to 16 are the IV.
+        byte[] copyOfIV = Arrays.copyOfRange(cipherData, 1, 17);
+        Cipher aesCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        // Mode 2 is Cipher.DECRYPT_MODE.
+        aesCipher.init(2, secretKeySpec, new IvParameterSpec(copyOfIV));
+        // The ciphertext starts at offset 17 and runs for length minus 17 bytes. For example, 49
+        // input bytes give 32 bytes of ciphertext.
+        return aesCipher.doFinal(cipherData, copyOfIV.length + 1, (cipherData.length - copyOfIV.length) - 1);
+    }
+
+    public static byte[] xorBytes(byte[] left, byte[] right) {
+        // Lengths must match. The result is a new array and both inputs are left unchanged.
+        if (left.length != right.length) {
+            throw new IllegalArgumentException("left and right must be the same length.");
+        }
+        byte[] resultArray = new byte[left.length];
+        for (int i = 0; i < left.length; i++) {
+            resultArray[i] = (byte) (left[i] ^ right[i]);
+        }
+        return resultArray;
+    }
+
+    public static boolean isNotBlank(String str) {
+        return !isBlank(str);
+    }
+
+    public static float clampFloat(float value, float min, float max) {
+        // A NaN value comes back unchanged, because both comparisons are false.
+        return value < min ? min : value > max ? max : value;
+    }
+
+    public static int clampInt(int value, int min, int max) {
+        if (value < min) {
+            return min;
+        }
+        if (value > max) {
+            return max;
+        }
+        return value;
+    }
+
+    /**
+     * 按最大边长 maxSize 采样解码（-1 表示不采样），并按 EXIF 方向旋转。
+     */
+    public static Bitmap decodeSampledBitmap(byte[] data, int length, int maxSize) throws IOException {
+        BitmapFactory.Options decodeOptions = null;
+        // With -1 the options stay null, and the image is decoded at full size.
+        if (maxSize != -1) {
+            decodeOptions = new BitmapFactory.Options();
+            decodeOptions.inJustDecodeBounds = true;
+            // This pass only fills in outWidth and outHeight, without allocating pixels.
+            BitmapFactory.decodeByteArray(data, 0, length, decodeOptions);
+            int maxDimension = Math.max(decodeOptions.outWidth, decodeOptions.outHeight);
+            decodeOptions.inJustDecodeBounds = false;
+            decodeOptions.inSampleSize = 1;
+            // The sample size doubles until the halved longest side fits. For example, 4000 with
+            // maxSize 1000 gives 4 (4000 → 2000 → 1000).
+            while (maxDimension > maxSize) {
+                decodeOptions.inSampleSize *= 2;
+                maxDimension /= 2;
+            }
+        }
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, length, decodeOptions);
+        if (decodeOptions != null) {
+            decodeOptions.inSampleSize = 1;
+        }
+        if (bitmap == null) {
+            // A null bitmap means the bytes could not be decoded as an image.
+            throw ParserException.a(new IllegalStateException(), "Could not decode image data");
+        }
+        ExifInterface exifInterface;
+        // EXIF is read from the whole data array, not just the first length bytes.
+        try (InputStream inputStream = new ByteArrayInputStream(data)) {
+            exifInterface = new ExifInterface(inputStream);
+        }
+        int orientation = exifInterface.getRotationDegrees();
+        if (orientation != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(orientation);
+            // Rotation returns a new bitmap, and the unrotated one is not recycled here.
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
+        }
+        return bitmap;
+    }
+
+    public static String sha1Hex(String str) {
+        try {
+            // Blank input and any exception both return null.
+            if (isBlank(str)) {
+                return null;
+            }
+            MessageDigest digest = MessageDigest.getInstance("SHA-1");
+            digest.update(str.getBytes("UTF-8"));
+            byte[] digestBytes = digest.digest();
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < digestBytes.length; i++) {
+                // Each byte becomes two lowercase hex digits, even when negative, so the digest is
+                // always 40 characters.
+                sb.append(String.format("%02x", Byte.valueOf(digestBytes[i])));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static boolean equalsNullSafe(Object obj1, Object obj2) {
+        return obj1 == obj2 || (obj1 != null && obj1.equals(obj2));
+    }
+
+    /**
+     * 输出格式：4 字节小端原文长度 + gzip 数据，再做 URL 安全的 Base64。
+     */
+    public static String gzipCompressBase64(String srcStr) {
+        try {
+            // The prefix stores srcStr.length(), a count of UTF-16 chars, not of the UTF-8 bytes
+            // compressed. For example, "é" gives 1 but encodes to 2 bytes.
+            byte[] sizeBytes = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(srcStr.length()).array();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream(srcStr.length());
+            GZIPOutputStream gzip = new GZIPOutputStream(bos);
+            gzip.write(srcStr.getBytes("UTF-8"));
+            // The gzip stream must be closed before toByteArray, or the trailer is missing.
+            gzip.close();
+            bos.close();
+            byte[] compressed = bos.toByteArray();
+            byte[] combined = new byte[sizeBytes.length + compressed.length];
+            System.arraycopy(sizeBytes, 0, combined, 0, sizeBytes.length);
+            System.arraycopy(compressed, 0, combined, sizeBytes.length, compressed.length);
+            // Flag 8 is Base64.URL_SAFE alone, so the output keeps padding and line breaks.
+            return Base64.encodeToString(combined, 8);
+        } catch (Exception e) {
+            // Any failure gives "", not an exception.
+            return "";
+        }
+    }
+
+    public static Object getParcelableResult(Bundle bundle, String key) {
+        // On API 34 and above the lookup is typed. Older versions check the type here and return
+        // null on a mismatch.
+        if (Build.VERSION.SDK_INT >= 34) {
+            return d0.b_2.a(bundle, key, ActivityResult.class);
+        }
+        Parcelable parcelable = bundle.getParcelable(key);
+        if (ActivityResult.class.isInstance(parcelable)) {
+            return parcelable;
+        }
+        return null;
+    }
+
+    public static String hashUrl(v_2 httpUrl) {
+        return jc.f.o(httpUrl.i).b("MD5").d();
+    }
+
+    public static wc.k_2 parseJsonReader(cd.b_2 jsonReader) {
+        boolean oldLenient = jsonReader.b;
+        // The flag b is forced to true for this parse and restored in finally, even when parsing
+        // throws.
+        jsonReader.b = true;
+        try {
+            try {
+                return v0.b_2.q(jsonReader);
+            } catch (StackOverflowError e) {
+                throw new JsonParseException("Failed parsing JSON source: " + jsonReader + " to Json", e);
+            } catch (OutOfMemoryError e) {
+                throw new JsonParseException("Failed parsing JSON source: " + jsonReader + " to Json", e);
+            }
+        } finally {
+            jsonReader.b = oldLenient;
+        }
+    }
+
+    public static wc.k_2 parseJsonString(String jsonString) {
+        StringReader stringReader = new StringReader(jsonString);
+        try {
+            cd.b_2 jsonReader = new cd.b_2(stringReader);
+            wc.k_2 result = parseJsonReader(jsonReader);
+            // Unless the result is a wc.l_2, any content after the first value is rejected.
+            if ((result instanceof wc.l_2) || jsonReader.P() == JsonToken.END_DOCUMENT) {
+                return result;
+            }
+            throw new JsonSyntaxException("Did not consume the entire document.");
+        } catch (MalformedJsonException e) {
+            throw new JsonSyntaxException(e);
+        } catch (IOException e) {
+            throw new JsonIOException(e);
+        } catch (NumberFormatException e) {
+            throw new JsonSyntaxException(e);
+        }
+    }
+
+    /**
+     * 读取一个非负 int，后面不允许有剩余内容；失败时抛出 IOException。
+     */
+    public static int readStrictInt(x_2 intSource) {
+        try {
+            try {
+                long result = intSource.d();
+                String rest = intSource.t(Long.MAX_VALUE);
+                // Negative values, values above Integer.MAX_VALUE and trailing text are all
+                // rejected. The message joins the number and the rest, so 12 followed by "x" shows
+                // "12x".
+                if (result < 0 || result > 2147483647L || rest.length() > 0) {
+                    throw new IOException("expected an int but was \"" + result + rest + "\"");
+                }
+                return (int) result;
+            } catch (NumberFormatException e) {
+                throw new IOException(e.getMessage());
+            }
+        } catch (Throwable thrown) {
+            // Rethrows any Throwable, checked ones included, without a throws clause on this
+            // method.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static final String jvmMethodSignature(pi.e_2 classDescriptor, String jvmDescriptor) {
+        String internalName;
+        sj.b_2 jvmName = oi.d_2.f(kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.a_2.g(classDescriptor).a);
+        if (jvmName != null) {
+            internalName = ak.b_2.e(jvmName);
+        } else {
+            internalName = com.google.android.material.sidesheet.a_2.h(classDescriptor, lj.g_2.c);
+        }
+        return internalName + "." + jvmDescriptor;
+    }
+
+    public static final aj.c_2 findExtensionHandler(Collection collection, aj.d_2 extensionType) {
+        aj.c_2 extension = null;
+        for (aj.c_2 candidate : (Collection<aj.c_2>) collection) {
+            if (Objects.equals(candidate.b(), extensionType)) {
+                // Exactly one candidate must match. Zero matches and duplicate matches both throw.
+                if (extension != null) {
+                    throw new IllegalStateException("Multiple extensions handle the same extension type: " + extensionType);
+                }
+                extension = candidate;
+            }
+        }
+        if (extension != null) {
+            return extension;
+        }
+        throw new IllegalStateException("No extensions handle the extension type: " + extensionType);
+    }
+
+    /**
+     * 收集所有 Vary 头中的字段名（不区分大小写）。
+     */
+    public static Set varyHeaderNames(t_2 headers) {
+        Set set = null;
+        int size = headers.size();
+        for (int i = 0; i < size; i++) {
+            // Headers named "Vary" are matched in any case, and several Vary headers are merged.
+            if ("Vary".equalsIgnoreCase(headers.c(i))) {
+                String values = headers.g(i);
+                if (set == null) {
+                    Comparator comparator = String.CASE_INSENSITIVE_ORDER;
+                    // Created only on the first Vary header. Case-insensitive order makes "Accept"
+                    // and "accept" one entry.
+                    set = new TreeSet(comparator);
+                }
+                for (String fieldName : (List<String>) kotlin.text.h_2.h0(values, new char[]{','})) {
+                    set.add(kotlin.text.h_2.r0(fieldName).toString());
+                }
+            }
+        }
+        if (set == null) {
+            // Without any Vary header, the shared empty set is returned.
+            return EmptySet.a;
+        }
+        return set;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,76 @@
+package com.app.yuni.message.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.lifecycle.c1_2;
+
+import com.core.base.vm.BaseViewModel;
+
+import network.ServiceCallback;
+
+/**
+ * ConversationActivity 的 Hilt 基类：
+ * 注册注入回调，懒创建组件管理器，并在 onCreate / onDestroy 中维护组件管理器提供的状态持有者。
+ */
+public abstract class HiltConversationBaseActivity<VB extends m3.a_2, VM extends BaseViewModel> extends ServiceCallback implements ph.b_2 {
+
+    public final Object lock = new Object();
+    /**
+     * Volatile so that the unlocked first check in getComponentManager sees a fully built manager.
+     */
+    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public boolean injected = false;
+
+    {
+        // Registered during construction, before onCreate, so injection kind 0 runs once the
+        // context first becomes available.
+        addOnContextAvailableListener(new HiltInjectListener(this, 0));
+    }
+
+    @Override
+    public final Object a() {
+        return getComponentManager().a();
+    }
+
+    @Override
+    public final c1_2 getDefaultViewModelProviderFactory() {
+        return kotlin.collections.x_2.h(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // contextHelper is obtained after super.onCreate. It receives view-model creation extras
+        // only when a() returns true.
+        this.contextHelper = getComponentManager().c();
+        if (this.contextHelper.a()) {
+            this.contextHelper.b(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dagger.hilt.android.internal.managers.h_2 helper = this.contextHelper;
+        // A null helper means onCreate never assigned it; otherwise its field a is reset on
+        // destroy.
+        if (helper != null) {
+            helper.a = null;
+        }
+    }
+
+    public dagger.hilt.android.internal.managers.h_2 contextHelper;
+
+    // 双重检查锁懒创建组件管理器
+    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.b_2((Activity) this);
+                }
+            }
+        }
+        return componentManager;
+    }
+}

@@ -1,0 +1,83 @@
+package com.app.yuni.message.activity;
+
+import com.app.yuni.media.AudioSessionHolder;
+import com.app.yuni.network.websocket.WebSocketManager;
+
+import di.ActivityComponentImpl;
+
+import network.ServiceCallback;
+
+/**
+ * 上下文可用时对页面执行一次注入，target 的具体类型由 kind 决定。
+ */
+public final class HiltInjectListener implements b.b_2 {
+
+    public final int kind;
+    /**
+     * Cast per kind: 0 conversation, 1 intimacy detail, 2 image preview, otherwise voice call
+     * host. A mismatch throws ClassCastException.
+     */
+    public final ServiceCallback target;
+
+    public HiltInjectListener(ServiceCallback target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void a(androidx.activity.q_2 context) {
+        switch (kind) {
+            case 0: {
+                HiltConversationBaseActivity host = (HiltConversationBaseActivity) target;
+                if (!host.injected) {
+                    // The flag is set before injecting, so a repeated context callback leaves the
+                    // page untouched.
+                    host.injected = true;
+                    // 注入器上没有需要注入的字段，只剩类型与非空校验
+                    ConversationEntryPoint entryPoint = (ConversationEntryPoint) host.a();
+                    ConversationActivity activity = (ConversationActivity) host;
+                    entryPoint.getClass();
+                }
+                break;
+            }
+            case 1: {
+                HiltIntimacyBaseActivity host1 = (HiltIntimacyBaseActivity) target;
+                if (!host1.injected) {
+                    host1.injected = true;
+                    // The getClass() call only forces the cast and a null check, as for the
+                    // conversation page.
+                    IntimacyDetailEntryPoint entryPoint = (IntimacyDetailEntryPoint) host1.a();
+                    IntimacyDetailActivity activity = (IntimacyDetailActivity) host1;
+                    entryPoint.getClass();
+                }
+                break;
+            }
+            case 2: {
+                HiltInjectedActivityBase host2 = (HiltInjectedActivityBase) target;
+                if (!host2.injected) {
+                    host2.injected = true;
+                    MessageImagePreviewEntryPoint entryPoint = (MessageImagePreviewEntryPoint) host2.a();
+                    MessageImagePreviewActivity activity = (MessageImagePreviewActivity) host2;
+                    entryPoint.getClass();
+                }
+                break;
+            }
+            default: {
+                HiltInjectedActivityCompat host3 = (HiltInjectedActivityCompat) target;
+                if (!host3.injected) {
+                    host3.injected = true;
+                    VoiceCallEntryPoint entryPoint = (VoiceCallEntryPoint) host3.a();
+                    VoiceCallActivity activity = (VoiceCallActivity) host3;
+                    // Voice call is the only page that receives fields, and its entry point must
+                    // be an ActivityComponentImpl.
+                    ActivityComponentImpl component = (ActivityComponentImpl) entryPoint;
+                    // WebSocketManager comes through the singleton component, while
+                    // AudioSessionHolder comes from the activity component's own provider.
+                    activity.webSocket = (WebSocketManager) component.singletonComponent.webSocketManagerProvider.get();
+                    activity.audioSession = (AudioSessionHolder) component.audioSessionHolderProvider.get();
+                }
+                break;
+            }
+        }
+    }
+}

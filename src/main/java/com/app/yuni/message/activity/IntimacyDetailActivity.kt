@@ -1,0 +1,109 @@
+package com.app.yuni.message.activity
+
+import app.message.list.IntimacyLevelAdapter
+import android.graphics.Color
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.app.yuni.message.vm.IntimacyDetailViewModel
+import com.bumptech.glide.Glide
+import app.message.binding.IntimacyDetailBinding
+import imageloader.AvatarLoader
+import java.text.DecimalFormat
+
+class IntimacyDetailActivity : HiltIntimacyBaseActivity<IntimacyDetailBinding, IntimacyDetailViewModel>() {
+
+    companion object {
+        private val DECIMAL_FORMAT = DecimalFormat("0.##")
+    }
+
+    private val privilegeAdapter by lazy {
+        IntimacyLevelAdapter()
+    }
+
+    @JvmField
+    var idolId: Long = 0
+
+    @JvmField
+    var idolAvatar: String = ""
+
+    private var pagListenerAdded = false
+    private var pagPaused = false
+
+    private val pagListener = IntimacyDetailAnimationListener(this)
+
+    override fun IntimacyDetailBinding.bindContent() {
+        ivBack.setOnClickListener { _: View -> finish() }
+        val requestManager = Glide.with(this@IntimacyDetailActivity)
+        val avatarOptions = AvatarLoader.avatarOptions(ivAvatar)
+        requestManager.load(idolAvatar).a(avatarOptions)
+            .w(AvatarLoader.avatarFallbackRequest(requestManager, ivAvatar.context, avatarOptions))
+            .into(ivAvatar)
+
+        // The flag keeps the listener from being added twice if content is bound again, and tells
+        // onDestroy whether there is one to remove.
+        if (!pagListenerAdded) {
+            pagCardDecorate.addListener(pagListener)
+            pagListenerAdded = true
+        }
+        pagPaused = false
+        pagCardDecorate.setRepeatCount(2)
+        if (pagCardDecorate.scaleMode() != 2) {
+            pagCardDecorate.setScaleMode(2)
+        }
+        // If the asset fails to load, the view is hidden, and onResume then skips play().
+        if (pagCardDecorate.setPath("assets://message_effects/message_pag_intimacy.pag")) {
+            pagCardDecorate.isVisible = true
+            pagCardDecorate.play()
+        } else {
+            pagCardDecorate.isVisible = false
+        }
+        rvPrivileges.layoutManager = LinearLayoutManager(this@IntimacyDetailActivity, RecyclerView.VERTICAL, false)
+        rvPrivileges.adapter = privilegeAdapter
+        rvPrivileges.itemAnimator = null
+    }
+
+    override fun observeData() {
+        viewModel.detail.observe(this) {
+            it ?: return@observe
+        }
+    }
+
+    override fun loadData() {
+        // Ids of zero or below, including the default when none was passed, send no request.
+        idolId.takeIf { it > 0 }?.let {
+            viewModel.refreshIntimacyDetailByIdolId(it)
+        }
+    }
+
+    override fun setStatusBar() {
+        kotlin.collections.x_2.c(this, binding.root, Color.parseColor("#F4FCFF"), 110)
+    }
+
+    /**
+     * The listener holds this activity, so it is detached before playback stops.
+     */
+    override fun onDestroy() {
+        if (pagListenerAdded) {
+            binding.pagCardDecorate.removeListener(pagListener)
+            pagListenerAdded = false
+        }
+        binding.pagCardDecorate.pause()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        binding.pagCardDecorate.pause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Only a visible view is restarted, so a failed load stays hidden and idle.
+        if (binding.pagCardDecorate.isVisible && !pagPaused) {
+            binding.pagCardDecorate.play()
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.app.yuni.message.fragment;
+
+import app.message.binding.ConversationFragmentBinding;
+
+import com.app.yuni.message.view.ConversationInputPanelView;
+
+public final class InputPanelActionCallback implements ai.a_2 {
+    public final int actionId;
+    public final ConversationFragmentBinding inputPanel;
+
+    public InputPanelActionCallback(ConversationFragmentBinding conversationFragmentBinding, int i) {
+        this.actionId = i;
+        this.inputPanel = conversationFragmentBinding;
+    }
+
+    @Override
+    public final Object a() {
+        // Cases 1 and default return a Boolean, cases 0 and 2 the unit value. Any id above 2
+        // checks keyboard visibility.
+        switch (actionId) {
+            case 0:
+                // Hide the keyboard if it is showing
+                ConversationInputPanelView inputPanelView = inputPanel.inputPanelView;
+                if (inputPanelView.keyboardVisible) {
+                    inputPanelView.hideKeyboard(inputPanelView.findFocus());
+                }
+                return kotlin.p_2.a;
+
+            case 1:
+                // Check if emoji panel is visible
+                return inputPanel.inputPanelView.binding.emojiPanelView.getVisibility() == 0;
+
+            case 2:
+                inputPanel.inputPanelView.closeKeyboardAndEmojiPanels();
+                return kotlin.p_2.a;
+
+            default:
+                // Check if keyboard is visible
+                return inputPanel.inputPanelView.keyboardVisible;
+        }
+    }
+}

@@ -1,0 +1,1014 @@
+package com.app.yuni.message.fragment;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.w_2;
+
+import checks.EqualityUtil;
+
+import com.app.yuni.libutil.ToastUtil;
+import com.app.yuni.message.adapter.MessageAdapter;
+import com.app.yuni.message.audio.MessageTextTtsPlaybackController;
+import com.app.yuni.message.entity.MessageImagePreviewItem;
+import com.app.yuni.message.entity.SpecificMomentPollingInterruptReason;
+import com.app.yuni.message.entity.UiMessage;
+import com.app.yuni.message.view.MessageRecyclerView;
+import com.app.yuni.message.vm.ConversationViewModel;
+import com.app.yuni.message.vm.SendMessageCallback;
+import com.app.yuni.widget.ChatActionButton;
+import com.app.yuni.widget.R;
+import com.core.base.ktx.AppLogger;
+import com.xiaomi.push.service.j0_2;
+
+import app.message.binding.ConversationFragmentBinding;
+import app.message.binding.ConversationInputPanelBinding;
+
+import app.activity.ResultDispatcher;
+
+import app.message.effects.AnchorRestore;
+
+import app.util.AudioSinkEventDispatcher;
+
+import functions.ResultCallback;
+
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.ImageMessage;
+import io.rong.message.TextMessage;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.concurrent.atomic.AtomicLong;
+
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowKt;
+
+import app.message.list.AdapterListUpdate;
+import app.message.list.AutoPlayTtsMessage;
+
+import navigation.RouterPostcard;
+
+import org.json.JSONObject;
+
+import permission.AudioPermissionHelper;
+
+import routing.ArouterFacade;
+import routing.ArouterHolder;
+
+import services.RouteService;
+
+import app.idol.chat.ConversationUiState;
+import app.idol.chat.VoiceCallPrivilegeEntity;
+
+/**
+ * One callback type serves many fragment events, and caseId picks the branch. Each case casts obj
+ * to its own type, so a callback built with one caseId must only be passed that branch's argument
+ * type.
+ */
+public final class MessageFragmentCallback implements ResultCallback {
+    public final int caseId;
+    public final ConversationFragment fragment;
+
+    /**
+     * caseId is fixed for the life of the instance. Ids with no matching case fall into the
+     * default branch, which expects a Boolean.
+     */
+    public MessageFragmentCallback(ConversationFragment fragment, int caseId) {
+        this.caseId = caseId;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Most branches return Unit.INSTANCE. Cases 6, 8, 10 and 12 return the permission requester
+     * they build instead.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.caseId) {
+            case 0: {
+                UiMessage uiMessage = (UiMessage) obj;
+                EqualityUtil.checkNotNullParameter(uiMessage, "uiMessage");
+                ConversationViewModel conversationViewModel = (ConversationViewModel) this.fragment.getViewModel();
+                // Retry path: only messages in the send direction are re-sent. Received messages
+                // are returned unchanged.
+                ResultDispatcher resultDispatcher = new ResultDispatcher(15);
+                if (uiMessage.getMessageDirection2() == Message.MessageDirection.SEND) {
+                    // The state moves to PROGRESS and is published before the send flow starts, so
+                    // the list shows progress first. The flow runs in the view model scope and
+                    // stops when that scope is cancelled.
+                    uiMessage.setDeliveryState(UiMessage.DeliveryState.PROGRESS);
+                    conversationViewModel.publishMessages();
+                    FlowKt.launchIn(conversationViewModel.messageRepository.sendMessage(uiMessage.getMessage(),
+                            new SendMessageCallback(conversationViewModel, 0),
+                            new SendMessageCallback(conversationViewModel, 1), resultDispatcher),
+                            ViewModelKt.getViewModelScope(conversationViewModel));
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                UiMessage uiMessage2 = (UiMessage) obj;
+                EqualityUtil.checkNotNullParameter(uiMessage2, "uiMessage");
+                ConversationFragment conversationFragment = this.fragment;
+                conversationFragment.hideInputPanel();
+                // The preview covers every image message in the conversation, not only the tapped
+                // one.
+                ArrayList previewItems = new ArrayList<>();
+                int initialIndex = -1;
+                for (UiMessage candidate : (List<UiMessage>) kotlin.collections.n_2.q0(
+                        ((ConversationViewModel) conversationFragment.getViewModel()).messages)) {
+                    MessageContent content = candidate.getMessage().getContent();
+                    ImageMessage imageMessage = content instanceof ImageMessage ? (ImageMessage) content : null;
+                    if (imageMessage != null) {
+                        Integer remoteSourceType = 1;
+                        // The remote side falls back from the remote URI to the media URL. Blank
+                        // strings become null, so later checks only need to test for null.
+                        Uri remoteUri = imageMessage.getRemoteUri();
+                        if (remoteUri == null) {
+                            remoteUri = imageMessage.getMediaUrl();
+                        }
+                        String remoteUrl = remoteUri != null ? remoteUri.toString() : null;
+                        if (remoteUrl == null) {
+                            remoteUrl = "";
+                        }
+                        if (kotlin.text.h_2.X(remoteUrl)) {
+                            remoteUrl = null;
+                        }
+                        // The local side falls back from the local URI to the local path, with the
+                        // same blank-to-null rule.
+                        Uri localUri = imageMessage.getLocalUri();
+                        if (localUri == null) {
+                            localUri = imageMessage.getLocalPath();
+                        }
+                        String localUrl = localUri != null ? localUri.toString() : null;
+                        if (localUrl == null) {
+                            localUrl = "";
+                        }
+                        if (kotlin.text.h_2.X(localUrl)) {
+                            localUrl = null;
+                        }
+                        // Delivered messages prefer the remote image, others fall back to the local file first
+                        Pair source;
+                        if (candidate.getDeliveryState() == UiMessage.DeliveryState.NORMAL && remoteUrl != null
+                                && !kotlin.text.h_2.X(remoteUrl)) {
+                            source = new Pair<>(remoteUrl, remoteSourceType);
+                        } else if (localUrl != null && !kotlin.text.h_2.X(localUrl)) {
+                            Integer localSourceType = 2;
+                            source = new Pair<>(localUrl, localSourceType);
+                        } else if (remoteUrl != null && !kotlin.text.h_2.X(remoteUrl)) {
+                            source = new Pair<>(remoteUrl, remoteSourceType);
+                        } else {
+                            source = null;
+                        }
+                        // The second pair value marks the source: 1 for remote, 2 for local. An
+                        // image with neither a remote nor a local source is left out of the
+                        // preview.
+                        MessageImagePreviewItem previewItem = source == null ? null
+                                : new MessageImagePreviewItem(candidate.getStableKey(), (String) source.getFirst(),
+                                        ((Number) source.getSecond()).intValue(), candidate.getSentTime());
+                        if (previewItem != null) {
+                            // The size before the add is the index this item will take. If the
+                            // tapped image has no usable source, the index stays -1 and the
+                            // preview opens at 0.
+                            if (candidate.isSameMessage(uiMessage2)) {
+                                initialIndex = previewItems.size();
+                            }
+                            previewItems.add(previewItem);
+                        }
+                    }
+                }
+                Pair previewData;
+                if (previewItems.isEmpty()) {
+                    previewData = null;
+                } else {
+                    Integer startIndex = initialIndex < 0 ? 0 : initialIndex;
+                    previewData = new Pair<>(previewItems, startIndex);
+                }
+                // No image with a usable source means no preview is opened.
+                if (previewData != null) {
+                    RouteService routeService = ArouterFacade.routeService;
+                    ArouterHolder.instance.getClass();
+                    RouterPostcard build = ArouterFacade.build("/module_message/ImagePreviewActivity");
+                    Bundle bundle = build.extras;
+                    bundle.putParcelableArrayList("message_preview_items", (ArrayList) previewData.getFirst());
+                    bundle.putInt("message_preview_initial_index", ((Number) previewData.getSecond()).intValue());
+                    RouterPostcard.navigate(conversationFragment.requireContext(), build, null);
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                String str = (String) obj;
+                EqualityUtil.checkNotNullParameter(str, "it");
+                ConversationFragment conversationFragment2 = this.fragment;
+                // Blank suggestion text is ignored. Otherwise polling stops, the input field is
+                // cleared and new suggestions are requested for the text.
+                if (!kotlin.text.h_2.X(str)) {
+                    conversationFragment2.interruptPolling(SpecificMomentPollingInterruptReason.CLICK_REPLY_SUGGESTION);
+                    conversationFragment2.resetMessageState();
+                    m3.a_2 viewBinding = conversationFragment2.binding;
+                    EqualityUtil.checkNotNull(viewBinding);
+                    ((ConversationFragmentBinding) viewBinding).inputPanelView.binding.includeInput.etInput.setText("");
+                    conversationFragment2.requestSuggestions(str);
+                }
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                ConversationUiState conversationUiState = (ConversationUiState) obj;
+                EqualityUtil.checkNotNullParameter(conversationUiState, "uiState");
+                ConversationFragment conversationFragment3 = this.fragment;
+                // Only non-blank ids and positive numeric ids overwrite the fragment's values. An
+                // incomplete state never clears ids already known.
+                if (!kotlin.text.h_2.X(conversationUiState.getTargetId())) {
+                    conversationFragment3.targetId = conversationUiState.getTargetId();
+                }
+                if (conversationUiState.getIdolId() > 0L) {
+                    conversationFragment3.idolId = conversationUiState.getIdolId();
+                }
+                if (conversationUiState.getIdolInstanceId() > 0L) {
+                    conversationFragment3.idolInstanceId = conversationUiState.getIdolInstanceId();
+                }
+                AppLogger.debug(conversationFragment3, "同步会话状态，targetId=" + conversationFragment3.targetId + ", idolId=" + conversationFragment3.idolId + ", idolInstanceId=" + conversationFragment3.idolInstanceId);
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                VoiceCallPrivilegeEntity voiceCallPrivilegeEntity = (VoiceCallPrivilegeEntity) obj;
+                // A null or locked privilege leaves the call button as it is. This branch only
+                // ever shows the button and never hides it.
+                if (voiceCallPrivilegeEntity != null && voiceCallPrivilegeEntity.isUnlocked()) {
+                    m3.a_2 viewBinding2 = this.fragment.binding;
+                    EqualityUtil.checkNotNull(viewBinding2);
+                    ConversationInputPanelBinding conversationInputPanelBinding = ((ConversationFragmentBinding) viewBinding2).inputPanelView.binding;
+                    conversationInputPanelBinding.includeInput.btnCall.setVisibility(0);
+                    ChatActionButton chatActionButton = conversationInputPanelBinding.includeInput.btnCall;
+                    chatActionButton.iconView.setImageResource(R.drawable.message_ic_call);
+                    // The animation plays only while the button is attached to a window and
+                    // visible.
+                    if (chatActionButton.isAttachedToWindow() && chatActionButton.getVisibility() == 0) {
+                        chatActionButton.playAnimation();
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                List list = (List) obj;
+                EqualityUtil.checkNotNullParameter(list, "messages");
+                ConversationFragment conversationFragment4 = this.fragment;
+                boolean scrollToLatest;
+                // Keeping the scroll position needs all three: no suggestion request pending, a
+                // list already shown, and no view model request to scroll to the bottom.
+                // hasPendingVoiceCall is set true at the end of this branch, so the first list
+                // delivered always scrolls to the latest message.
+                if (!conversationFragment4.suggestionRequested && conversationFragment4.hasPendingVoiceCall
+                        && !((ConversationViewModel) conversationFragment4.getViewModel()).scrollToBottom) {
+                    scrollToLatest = false;
+                } else {
+                    scrollToLatest = true;
+                }
+                ConversationViewModel conversationViewModel2 = (ConversationViewModel) conversationFragment4.getViewModel();
+                // hasTtsVoice is read and cleared in one step, so one flag value enables auto-play
+                // for exactly one update.
+                boolean hadTtsVoice = conversationViewModel2.hasTtsVoice;
+                conversationViewModel2.hasTtsVoice = false;
+                if (hadTtsVoice) {
+                    m3.a_2 viewBinding3 = conversationFragment4.binding;
+                    EqualityUtil.checkNotNull(viewBinding3);
+                    ((ConversationFragmentBinding) viewBinding3).rvMessages.messageAdapter.textTtsActive = true;
+                }
+                m3.a_2 viewBinding4 = conversationFragment4.binding;
+                EqualityUtil.checkNotNull(viewBinding4);
+                MessageRecyclerView messageRecyclerView = ((ConversationFragmentBinding) viewBinding4).rvMessages;
+                MessageAdapter messageAdapter = messageRecyclerView.messageAdapter;
+                // canScrollVertically(1) is true when the list is not at the bottom. If the user
+                // is reading older messages and a new last message arrives, autoScrollEnabled is
+                // set. If either inner check fails, the flag keeps its previous value.
+                if (!scrollToLatest && messageRecyclerView.canScrollVertically(1)) {
+                    ArrayList currentItems = messageAdapter.messages;
+                    // A non-empty list that grows is required. For a shrinking or same-size list
+                    // the last-key comparison is not made.
+                    if (!currentItems.isEmpty() && list.size() > currentItems.size()) {
+                        UiMessage lastShown = (UiMessage) kotlin.collections.n_2.a0(currentItems);
+                        String lastShownKey = lastShown != null ? lastShown.getStableKey() : null;
+                        if (lastShownKey == null) {
+                            lastShownKey = "";
+                        }
+                        UiMessage lastIncoming = (UiMessage) kotlin.collections.n_2.a0(list);
+                        String lastIncomingKey = lastIncoming != null ? lastIncoming.getStableKey() : null;
+                        if (lastIncomingKey == null) {
+                            lastIncomingKey = "";
+                        }
+                        if (!kotlin.text.h_2.X(lastShownKey) && !kotlin.text.h_2.X(lastIncomingKey)
+                                && !lastShownKey.equals(lastIncomingKey)) {
+                            messageRecyclerView.autoScrollEnabled = true;
+                        }
+                    }
+                } else {
+                    messageRecyclerView.autoScrollEnabled = false;
+                }
+                // Any anchor from an earlier update is dropped before a new one may be set.
+                messageRecyclerView.pendingLayoutAction = null;
+                if (!scrollToLatest) {
+                    ArrayList currentItems = messageAdapter.messages;
+                    if (!currentItems.isEmpty() && list.size() > currentItems.size()) {
+                        RecyclerView.LayoutManager layoutManager = messageRecyclerView.getLayoutManager();
+                        LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
+                        if (linearLayoutManager != null) {
+                            int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                            // If no item is visible, or its view is not laid out, there is no
+                            // anchor to keep.
+                            if (findFirstVisibleItemPosition != -1) {
+                                View findViewByPosition = linearLayoutManager.findViewByPosition(findFirstVisibleItemPosition);
+                                if (findViewByPosition != null) {
+                                    UiMessage anchorMessage = (UiMessage) kotlin.collections.n_2.U(findFirstVisibleItemPosition, currentItems);
+                                    String stableKey = anchorMessage != null ? anchorMessage.getStableKey() : null;
+                                    if (stableKey == null) {
+                                        stableKey = "";
+                                    }
+                                    if (!kotlin.text.h_2.X(stableKey)) {
+                                        Iterator it = list.iterator();
+                                        int newIndex = 0;
+                                        while (true) {
+                                            if (!it.hasNext()) {
+                                                newIndex = -1;
+                                                break;
+                                            }
+                                            if (EqualityUtil.areEqual(((UiMessage) it.next()).getStableKey(), stableKey)) {
+                                                break;
+                                            }
+                                            newIndex++;
+                                        }
+                                        // A newIndex of 0 means nothing was added above the
+                                        // anchor, and -1 means the anchor message is gone. In both
+                                        // cases no restore is scheduled.
+                                        if (newIndex > 0) {
+                                            // Keep the first visible message in place when older messages are prepended
+                                            messageRecyclerView.pendingLayoutAction = new AnchorRestore(findFirstVisibleItemPosition + newIndex, findViewByPosition.getTop());
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // An empty list never requests a scroll to the bottom.
+                messageRecyclerView.pendingScrollToBottom = scrollToLatest && !((Collection) list).isEmpty();
+                AudioSinkEventDispatcher audioSinkEventDispatcher = messageAdapter.suggestionStore;
+                List newItems = kotlin.collections.n_2.q0((Iterable) list);
+                MessageTextTtsPlaybackController ttsController = messageAdapter.ttsPlaybackController;
+                // The TTS controller sees the new list before the adapter does.
+                ttsController.syncMessages(newItems);
+                ArrayList adapterItems = messageAdapter.messages;
+                // When both the shown list and the new list are empty, the diff and the TTS scan
+                // are skipped entirely.
+                if (!adapterItems.isEmpty() || !newItems.isEmpty()) {
+                    // Diff the shown items against the new list and dispatch the changes to the adapter
+                    EqualityUtil.checkNotNullParameter(adapterItems, "oldItems");
+                    audioSinkEventDispatcher.oldItems = kotlin.collections.n_2.q0(adapterItems);
+                    audioSinkEventDispatcher.newItems = kotlin.collections.n_2.q0((Iterable) newItems);
+                    int oldSize = ((List) audioSinkEventDispatcher.oldItems).size();
+                    int newSize = ((List) audioSinkEventDispatcher.newItems).size();
+                    ArrayList diagonals = new ArrayList<>();
+                    ArrayList pendingRanges = new ArrayList<>();
+                    u_2 initialRange = new u_2();
+                    initialRange.a = 0;
+                    initialRange.b = oldSize;
+                    initialRange.c = 0;
+                    initialRange.d = newSize;
+                    pendingRanges.add(initialRange);
+                    // The arrays are indexed by diagonal k plus center, so they must span
+                    // -center..center. For old 5 and new 4 this gives (10) / 2 * 2 + 1 = 11 with
+                    // center 5. The size is always at least oldSize + newSize + 1, so the same
+                    // arrays can later hold one status per old or new position without
+                    // overflowing.
+                    int maxSize = (oldSize + newSize + 1) / 2 * 2 + 1;
+                    int[] forward = new int[maxSize];
+                    int center = maxSize / 2;
+                    int[] backward = new int[maxSize];
+                    ArrayList rangePool = new ArrayList<>();
+                    // Ranges are taken from the end of the list, so the right-hand part of each
+                    // split is handled first. The loop ends once no range yields a snake.
+                    while (!pendingRanges.isEmpty()) {
+                        u_2 range = (u_2) pendingRanges.remove(pendingRanges.size() - 1);
+                        int rangeOldSize = range.b();
+                        v_2 snake;
+                        findSnake: {
+                            // A range with nothing on one side has no matching items to find, so
+                            // it gets no snake and is only returned to the pool.
+                            if (rangeOldSize >= 1 && range.a() >= 1) {
+                                int totalSize = range.b();
+                                int maxStep = (range.a() + totalSize + 1) / 2;
+                                int rangeOldStart = range.a;
+                                // The pass starts one slot right of center so that k = 0 at step 0
+                                // reads the range start through its k + 1 neighbour.
+                                int startIndex = 1 + center;
+                                forward[startIndex] = rangeOldStart;
+                                backward[startIndex] = range.b;
+                                for (int step = 0; step < maxStep; step++) {
+                                    int checkInForward = Math.abs(range.b() - range.a()) % 2 == 1 ? 1 : 0;
+                                    int delta = range.b() - range.a();
+                                    int lowK = -step;
+                                    int k = lowK;
+                                    while (true) {
+                                        if (k > step) {
+                                            snake = null;
+                                            break;
+                                        }
+                                        int startX;
+                                        int x;
+                                        // Take the k - 1 path, which is a step right or a
+                                        // deletion, when it reaches further; otherwise take the k
+                                        // + 1 path, which is a step down or an insertion. At the
+                                        // edges k == -step and k == step only one neighbour
+                                        // exists.
+                                        if (k != lowK && (k == step || forward[k + 1 + center] <= forward[k - 1 + center])) {
+                                            startX = forward[k - 1 + center];
+                                            x = startX + 1;
+                                        } else {
+                                            startX = forward[k + 1 + center];
+                                            x = startX;
+                                        }
+                                        int newStart = range.c;
+                                        int startY = x - range.a + newStart - k;
+                                        int y;
+                                        // At step 0 there is no preceding insertion or deletion.
+                                        // Later steps that came down from k + 1 record the snake
+                                        // start one row above.
+                                        if (step != 0 && x == startX) {
+                                            y = startY;
+                                            startY--;
+                                        } else {
+                                            y = startY;
+                                        }
+                                        // Follow matching items diagonally as far as they go. Each
+                                        // comparison is an areItemsTheSame check on old index x
+                                        // and new index y.
+                                        for (; x < range.b && y < range.d && audioSinkEventDispatcher.areItemsTheSame(x, y); x++, y++) {}
+                                        forward[k + center] = x;
+                                        if (checkInForward != 0) {
+                                            int backwardK = delta - k;
+                                            // The forward end on this diagonal has reached or
+                                            // passed the backward end, so the paths overlap and
+                                            // this snake splits the range.
+                                            if (backwardK >= lowK + 1 && backwardK <= step - 1 && backward[backwardK + center] <= x) {
+                                                snake = new v_2();
+                                                snake.a = startX;
+                                                snake.b = startY;
+                                                snake.c = x;
+                                                snake.d = y;
+                                                snake.e = false;
+                                                break;
+                                            }
+                                        }
+                                        k += 2;
+                                    }
+                                    if (snake != null) {
+                                        break findSnake;
+                                    }
+                                    int checkInBackward = (range.b() - range.a()) % 2 == 0 ? 1 : 0;
+                                    int backwardDelta = range.b() - range.a();
+                                    int backK = lowK;
+                                    while (true) {
+                                        if (backK > step) {
+                                            snake = null;
+                                            break;
+                                        }
+                                        int endX;
+                                        int backX;
+                                        if (backK != lowK && (backK == step || backward[backK + 1 + center] >= backward[backK - 1 + center])) {
+                                            endX = backward[backK - 1 + center];
+                                            backX = endX - 1;
+                                        } else {
+                                            endX = backward[backK + 1 + center];
+                                            backX = endX;
+                                        }
+                                        int backY = range.d - (range.b - backX - backK);
+                                        int endY = step != 0 && backX == endX ? backY + 1 : backY;
+                                        // Matching here compares the items just before backX and
+                                        // backY, because the backward pass walks toward the range
+                                        // start.
+                                        for (; backX > range.a && backY > range.c && audioSinkEventDispatcher.areItemsTheSame(backX - 1, backY - 1); backX--, backY--) {}
+                                        backward[backK + center] = backX;
+                                        if (checkInBackward != 0) {
+                                            int forwardK = backwardDelta - backK;
+                                            // This is the overlap test from the backward side. A
+                                            // snake found here is flagged with e = true, so its
+                                            // extra edit step lies at its far end.
+                                            if (forwardK >= lowK && forwardK <= step && forward[forwardK + center] >= backX) {
+                                                snake = new v_2();
+                                                snake.a = backX;
+                                                snake.b = backY;
+                                                snake.c = endX;
+                                                snake.d = endY;
+                                                snake.e = true;
+                                                break;
+                                            }
+                                        }
+                                        backK += 2;
+                                    }
+                                    if (snake != null) {
+                                        break findSnake;
+                                    }
+                                }
+                            }
+                            snake = null;
+                        }
+                        // The snake splits the range in two. The part before the snake start is
+                        // pushed as a new range. The current range object is reused for the part
+                        // after the snake end.
+                        if (snake != null) {
+                            if (snake.a() > 0) {
+                                int snakeEndY = snake.d;
+                                int snakeStartY = snake.b;
+                                int yDiff = snakeEndY - snakeStartY;
+                                int snakeEndX = snake.c;
+                                int snakeStartX = snake.a;
+                                int xDiff = snakeEndX - snakeStartX;
+                                // If the snake's x and y spans differ, it includes one insertion
+                                // or deletion besides the matches. For a forward snake that step
+                                // comes first and is skipped by moving the start one row or
+                                // column. A backward snake keeps its start as is.
+                                diagonals.add(yDiff != xDiff
+                                        ? snake.e ? new r_2(snakeStartX, snakeStartY, snake.a())
+                                        : yDiff > xDiff ? new r_2(snakeStartX, ++snakeStartY, snake.a())
+                                        : new r_2(++snakeStartX, snakeStartY, snake.a())
+                                        : new r_2(snakeStartX, snakeStartY, xDiff));
+                            }
+                            u_2 leftRange;
+                            // Range objects are pooled to avoid allocating one per split on long
+                            // lists.
+                            if (rangePool.isEmpty()) {
+                                leftRange = new u_2();
+                            } else {
+                                leftRange = (u_2) rangePool.remove(rangePool.size() - 1);
+                            }
+                            leftRange.a = range.a;
+                            leftRange.c = range.c;
+                            leftRange.b = snake.a;
+                            leftRange.d = snake.b;
+                            pendingRanges.add(leftRange);
+                            // These two self-assignments leave the range end unchanged. Only its
+                            // start moves to the snake end.
+                            range.b = range.b;
+                            range.d = range.d;
+                            range.a = snake.c;
+                            range.c = snake.d;
+                            pendingRanges.add(range);
+                        } else {
+                            // A range that produced no snake is finished and goes back to the
+                            // pool.
+                            rangePool.add(range);
+                        }
+                    }
+                    // Snakes are found in split order, not position order. The walk below reads
+                    // the diagonals by index, so they are sorted here first.
+                    Collections.sort(diagonals, w_2.a);
+                    s_2 diffResult = new s_2(0);
+                    diffResult.c = backward;
+                    // Both arrays are zeroed for reuse as status tables. Zero means the position
+                    // lies on no diagonal, so the item was removed or inserted.
+                    Arrays.fill(forward, 0);
+                    Arrays.fill(backward, 0);
+                    diffResult.d = audioSinkEventDispatcher;
+                    int resultOldSize = diffResult.a = ((List) audioSinkEventDispatcher.oldItems).size();
+                    int resultNewSize = diffResult.b = ((List) audioSinkEventDispatcher.newItems).size();
+                    r_2 firstDiagonal;
+                    if (diagonals.isEmpty()) {
+                        firstDiagonal = null;
+                    } else {
+                        firstDiagonal = (r_2) diagonals.get(0);
+                    }
+                    // A zero-length diagonal at the origin and another at the end are added as
+                    // sentinels. With them, the walk also emits the changes before the first match
+                    // and after the last one.
+                    if (firstDiagonal == null || firstDiagonal.a != 0 || firstDiagonal.b != 0) {
+                        diagonals.add(0, new r_2(0, 0, 0));
+                    }
+                    diagonals.add(new r_2(resultOldSize, resultNewSize, 0));
+                    for (r_2 diagonal : (ArrayList<r_2>) diagonals) {
+                        for (int offset = 0; offset < diagonal.c; offset++) {
+                            int oldPosition = diagonal.a + offset;
+                            int newPosition = diagonal.b + offset;
+                            int itemStatus;
+                            if (!((UiMessage) ((List) audioSinkEventDispatcher.newItems).get(newPosition)).isChanged()) {
+                                itemStatus = 1;
+                            } else {
+                                itemStatus = 2;
+                            }
+                            // The partner position sits above the low four bits, and the status
+                            // sits in them: 1 for unchanged, 2 for changed. For new position 3
+                            // with a changed item, the value is 3 << 4 | 2 = 50.
+                            forward[oldPosition] = newPosition << 4 | itemStatus;
+                            backward[newPosition] = oldPosition << 4 | itemStatus;
+                        }
+                    }
+                    // The adapter's backing list holds the new items before any notification goes
+                    // out, so rebinding during dispatch reads the new contents.
+                    adapterItems.clear();
+                    adapterItems.addAll((Collection) newItems);
+                    AdapterListUpdate adapterListUpdate = new AdapterListUpdate(messageAdapter);
+                    int currentListSize = diffResult.a;
+                    c_2 batchingCallback = new c_2(adapterListUpdate);
+                    ArrayDeque postponedUpdates = new ArrayDeque<>();
+                    int posY = diffResult.b;
+                    int diagonalIndex = diagonals.size() - 1;
+                    int posX = currentListSize;
+                    // The walk runs from the end of the lists toward the start. A removal or
+                    // insertion at posX then never shifts positions that are still to be handled.
+                    // currentListSize tracks the adapter's size partway through the dispatch.
+                    while (diagonalIndex >= 0) {
+                        r_2 diagonal = (r_2) diagonals.get(diagonalIndex);
+                        int diagonalX = diagonal.a;
+                        int diagonalY = diagonal.b;
+                        int diagonalSize = diagonal.c;
+                        int diagonalEndX = diagonalX + diagonalSize;
+                        int diagonalEndY = diagonalY + diagonalSize;
+                        // Old items after the current diagonal have no partner, so they are
+                        // removals at posX.
+                        while (posX > diagonalEndX) {
+                            posX--;
+                            int status = forward[posX];
+                            if ((status & 0xc) != 0) {
+                                t_2 postponedUpdate = s_2.E(postponedUpdates, status >> 4, false);
+                                if (postponedUpdate != null) {
+                                    int toPosition = currentListSize - postponedUpdate.b - 1;
+                                    batchingCallback.c(posX, toPosition);
+                                    if ((status & 4) != 0) {
+                                        batchingCallback.b(toPosition, 1);
+                                    }
+                                } else {
+                                    postponedUpdates.add(new t_2(posX, currentListSize - posX - 1, true));
+                                }
+                            } else {
+                                int lastPosition;
+                                // A removal at posX or one above the previous batch start extends
+                                // that batch downward. Anything else flushes the batch and opens a
+                                // new one with count 1.
+                                if (batchingCallback.b == 2 && (lastPosition = batchingCallback.c) >= posX && lastPosition <= posX + 1) {
+                                    batchingCallback.d++;
+                                    batchingCallback.c = posX;
+                                } else {
+                                    batchingCallback.a();
+                                    batchingCallback.c = posX;
+                                    batchingCallback.d = 1;
+                                    batchingCallback.b = 2;
+                                }
+                                currentListSize--;
+                            }
+                        }
+                        // New items after the current diagonal are insertions, placed at posX in
+                        // current coordinates.
+                        while (posY > diagonalEndY) {
+                            posY--;
+                            int status = ((int[]) diffResult.c)[posY];
+                            if ((status & 0xc) != 0) {
+                                t_2 postponedUpdate = s_2.E(postponedUpdates, status >> 4, true);
+                                if (postponedUpdate == null) {
+                                    postponedUpdates.add(new t_2(posY, currentListSize - posX, false));
+                                    continue;
+                                }
+                                batchingCallback.c(currentListSize - postponedUpdate.b - 1, posX);
+                                if ((status & 4) != 0) {
+                                    batchingCallback.b(posX, 1);
+                                }
+                                continue;
+                            }
+                            // An insertion falling within the open insert batch's span grows it by
+                            // one. Otherwise the batch is flushed and a new one opens.
+                            mergeInsert: {
+                                if (batchingCallback.b == 1) {
+                                    int lastPosition = batchingCallback.c;
+                                    if (posX >= lastPosition) {
+                                        int lastCount = batchingCallback.d;
+                                        if (posX <= lastPosition + lastCount) {
+                                            lastCount++;
+                                            batchingCallback.d = lastCount;
+                                            batchingCallback.c = Math.min(posX, lastPosition);
+                                            break mergeInsert;
+                                        }
+                                    }
+                                }
+                                batchingCallback.a();
+                                batchingCallback.c = posX;
+                                batchingCallback.d = 1;
+                                batchingCallback.b = 1;
+                            }
+                            currentListSize++;
+                        }
+                        int changedPosition = diagonalX;
+                        // Items on a diagonal stayed in place. Only those marked status 2 get a
+                        // change notification, at their old position.
+                        for (int offset = 0; offset < diagonalSize; offset++) {
+                            if ((forward[changedPosition] & 0xf) == 2) {
+                                batchingCallback.b(changedPosition, 1);
+                            }
+                            changedPosition++;
+                        }
+                        diagonalIndex--;
+                        posX = diagonalX;
+                        posY = diagonalY;
+                    }
+                    // This flushes whichever batch is still open after the last diagonal.
+                    batchingCallback.a();
+                    // The changed marks are cleared after dispatch, so the next diff does not
+                    // report the same items as changed again.
+                    for (UiMessage item : (ArrayList<UiMessage>) adapterItems) {
+                        item.clearChanged();
+                    }
+                    if (messageAdapter.textTtsActive) {
+                        // Auto-play the latest received text message that carries TTS audio
+                        Iterator it = new kotlin.collections.a0_2(0, newItems).iterator();
+                        // Scan from the newest message back and stop at the first one that
+                        // qualifies. Only that one is played, and if none qualifies nothing plays.
+                        while (true) {
+                            ListIterator reverseIterator = ((kotlin.collections.y_2) it).b;
+                            AutoPlayTtsMessage autoPlayTtsMessage;
+                            if (reverseIterator.hasPrevious()) {
+                                UiMessage candidate = (UiMessage) reverseIterator.previous();
+                                MessageContent content = candidate.getMessage().getContent();
+                                MessageContent textContent = content instanceof TextMessage ? (TextMessage) content : null;
+                                // Only received text messages are candidates. Sent messages and
+                                // other content types are skipped.
+                                if (textContent != null && candidate.getMessageDirection2() == Message.MessageDirection.RECEIVE) {
+                                    String extra = textContent.getExtra();
+                                    String trimmedExtra = extra != null ? kotlin.text.h_2.r0(extra).toString() : null;
+                                    Object payload;
+                                    if (trimmedExtra == null) {
+                                        trimmedExtra = "";
+                                        payload = trimmedExtra;
+                                    } else {
+                                        payload = trimmedExtra;
+                                    }
+                                    String ttsUrl;
+                                    if (!kotlin.text.h_2.X(trimmedExtra)) {
+                                        // The extra may be a JSON string literal that wraps the JSON object
+                                        if (kotlin.text.p_2.N(trimmedExtra, "\"", false) && kotlin.text.p_2.H(trimmedExtra, "\"", false)) {
+                                            Object unquoted;
+                                            try {
+                                                // Wrapping the quoted text as a JSON value lets the
+                                                // parser unescape the string literal. If that fails,
+                                                // the trimmed text is used unchanged.
+                                                unquoted = new JSONObject("{\"payload\":" + trimmedExtra + "}").optString("payload");
+                                            } catch (Throwable th) {
+                                                unquoted = ResultKt.createFailure(th);
+                                            }
+                                            if (!(unquoted instanceof Result.Failure)) {
+                                                payload = unquoted;
+                                            }
+                                            trimmedExtra = (String) payload;
+                                            payload = trimmedExtra;
+                                        }
+                                        Object parsed;
+                                        try {
+                                            parsed = new JSONObject(trimmedExtra);
+                                        } catch (Throwable th) {
+                                            parsed = ResultKt.createFailure(th);
+                                        }
+                                        // An extra that is not a JSON object yields no URL rather
+                                        // than an exception.
+                                        if (parsed instanceof Result.Failure) {
+                                            parsed = null;
+                                        }
+                                        JSONObject jSONObject = (JSONObject) parsed;
+                                        if (jSONObject != null) {
+                                            ttsUrl = jSONObject.optString("ttsUrl");
+                                            if (ttsUrl == null) {
+                                                ttsUrl = "";
+                                            }
+                                            // A URL without a positive ttsDurationMs is treated as
+                                            // absent.
+                                            if (kotlin.text.h_2.X(ttsUrl) || jSONObject.optLong("ttsDurationMs") <= 0L) {
+                                                ttsUrl = "";
+                                            }
+                                        } else {
+                                            ttsUrl = "";
+                                        }
+                                    } else {
+                                        ttsUrl = "";
+                                    }
+                                    if (!kotlin.text.h_2.X(ttsUrl)) {
+                                        // The extra is unwrapped and parsed a second time here,
+                                        // following the same steps as above.
+                                        String rawExtra = textContent.getExtra();
+                                        String sampleRateExtra = rawExtra != null ? kotlin.text.h_2.r0(rawExtra).toString() : null;
+                                        Object sampleRatePayload;
+                                        if (sampleRateExtra == null) {
+                                            sampleRateExtra = "";
+                                            sampleRatePayload = sampleRateExtra;
+                                        } else {
+                                            sampleRatePayload = sampleRateExtra;
+                                        }
+                                        boolean extraBlank = kotlin.text.h_2.X(sampleRateExtra);
+                                        // The sample rate defaults to 24000 and is replaced only
+                                        // by a positive ttsHz from the same extra.
+                                        int sampleRate = 24000;
+                                        if (!extraBlank) {
+                                            if (kotlin.text.p_2.N(sampleRateExtra, "\"", false)
+                                                    && kotlin.text.p_2.H(sampleRateExtra, "\"", false)) {
+                                                Object unquoted;
+                                                try {
+                                                    unquoted = new JSONObject("{\"payload\":" + sampleRateExtra + "}")
+                                                            .optString("payload");
+                                                } catch (Throwable th) {
+                                                    unquoted = ResultKt.createFailure(th);
+                                                }
+                                                if (!(unquoted instanceof Result.Failure)) {
+                                                    sampleRatePayload = unquoted;
+                                                }
+                                                sampleRateExtra = (String) sampleRatePayload;
+                                                sampleRatePayload = sampleRateExtra;
+                                            }
+                                            Object parsed;
+                                            try {
+                                                parsed = new JSONObject(sampleRateExtra);
+                                            } catch (Throwable th) {
+                                                parsed = ResultKt.createFailure(th);
+                                            }
+                                            if (parsed instanceof Result.Failure) {
+                                                parsed = null;
+                                            }
+                                            JSONObject jSONObject2 = (JSONObject) parsed;
+                                            if (jSONObject2 != null) {
+                                                int optInt = jSONObject2.optInt("ttsHz");
+                                                Integer hz = optInt;
+                                                if (optInt <= 0) {
+                                                    hz = null;
+                                                }
+                                                if (hz != null) {
+                                                    sampleRate = hz;
+                                                }
+                                            }
+                                        }
+                                        autoPlayTtsMessage = new AutoPlayTtsMessage(candidate, ttsUrl, sampleRate);
+                                    } else {
+                                        autoPlayTtsMessage = null;
+                                    }
+                                } else {
+                                    autoPlayTtsMessage = null;
+                                }
+                                // A non-qualifying message keeps the scan going. Reaching the
+                                // oldest message ends it with nothing to play.
+                                if (autoPlayTtsMessage == null) {
+                                    continue;
+                                }
+                            } else {
+                                autoPlayTtsMessage = null;
+                            }
+                            if (autoPlayTtsMessage != null) {
+                                ttsController.play(autoPlayTtsMessage.uiMessage, autoPlayTtsMessage.ttsUrl, autoPlayTtsMessage.playSampleRate);
+                            }
+                            break;
+                        }
+                    }
+                    // The TTS flag is consumed by one list update, whether or not anything played.
+                    messageAdapter.textTtsActive = false;
+                }
+                if (scrollToLatest) {
+                    conversationFragment4.suggestionRequested = false;
+                }
+                if (!conversationFragment4.hasPendingVoiceCall) {
+                    conversationFragment4.hasPendingVoiceCall = true;
+                }
+                // The stable key of the last message is kept in lastInputText, so the reaction
+                // below runs once per new last message. An empty list stores an empty key.
+                UiMessage lastMessage = (UiMessage) kotlin.collections.n_2.a0(list);
+                String lastKey = lastMessage != null ? lastMessage.getStableKey() : null;
+                if (lastKey == null) {
+                    lastKey = "";
+                }
+                if (!lastKey.equals(conversationFragment4.lastInputText)) {
+                    conversationFragment4.lastInputText = lastKey;
+                    // A received last message re-enables suggestions after idle. A sent message,
+                    // or no message at all, turns them off and resets the message state.
+                    if ((lastMessage != null ? lastMessage.getMessageDirection2() : null) == Message.MessageDirection.RECEIVE) {
+                        conversationFragment4.suggestionsEnabled = true;
+                        conversationFragment4.scheduleSuggestionsAfterIdle();
+                    } else {
+                        conversationFragment4.suggestionsEnabled = false;
+                        conversationFragment4.resetMessageState();
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                List list3 = (List) obj;
+                EqualityUtil.checkNotNullParameter(list3, "deniedList");
+                // The denied permissions go to a requester built on the fragment, and that
+                // requester is returned instead of Unit.
+                j0_2 permissionRequester = new j0_2(this.fragment);
+                permissionRequester.v(list3);
+                permissionRequester.w();
+                return permissionRequester;
+            }
+            case 7: {
+                EqualityUtil.checkNotNullParameter((List) obj, "it");
+                m3.a_2 viewBinding5 = this.fragment.binding;
+                EqualityUtil.checkNotNull(viewBinding5);
+                ((ConversationFragmentBinding) viewBinding5).inputPanelView.reset();
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                List list4 = (List) obj;
+                EqualityUtil.checkNotNullParameter(list4, "deniedList");
+                m3.a_2 viewBinding6 = this.fragment.binding;
+                EqualityUtil.checkNotNull(viewBinding6);
+                ((ConversationFragmentBinding) viewBinding6).inputPanelView.reset();
+                // Same as case 6, but the input panel is reset first.
+                j0_2 permissionRequester2 = new j0_2(this.fragment);
+                permissionRequester2.v(list4);
+                permissionRequester2.w();
+                return permissionRequester2;
+            }
+            case 9: {
+                EqualityUtil.checkNotNullParameter((List) obj, "it");
+                AtomicLong atomicLong = AudioPermissionHelper.pendingRequestId;
+                // The audio permission request and the toast go out together, without checking any
+                // result first.
+                AudioPermissionHelper.requestPermission(this.fragment.requireActivity());
+                ToastUtil.show("需要录音权限才能发起语音通话");
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                List list5 = (List) obj;
+                EqualityUtil.checkNotNullParameter(list5, "deniedList");
+                ConversationFragment conversationFragment6 = this.fragment;
+                AtomicLong atomicLong2 = AudioPermissionHelper.pendingRequestId;
+                // Unlike case 9, this branch also builds and returns a requester for the denied
+                // list.
+                AudioPermissionHelper.requestPermission(conversationFragment6.requireActivity());
+                j0_2 permissionRequester3 = new j0_2(conversationFragment6);
+                permissionRequester3.v(list5);
+                permissionRequester3.w();
+                return permissionRequester3;
+            }
+            case 11: {
+                EqualityUtil.checkNotNullParameter((List) obj, "it");
+                m3.a_2 viewBinding7 = this.fragment.binding;
+                EqualityUtil.checkNotNull(viewBinding7);
+                ((ConversationFragmentBinding) viewBinding7).inputPanelView.reset();
+                return Unit.INSTANCE;
+            }
+            case 12: {
+                List list6 = (List) obj;
+                EqualityUtil.checkNotNullParameter(list6, "deniedList");
+                m3.a_2 viewBinding8 = this.fragment.binding;
+                EqualityUtil.checkNotNull(viewBinding8);
+                ((ConversationFragmentBinding) viewBinding8).inputPanelView.reset();
+                j0_2 permissionRequester4 = new j0_2(this.fragment);
+                permissionRequester4.v(list6);
+                permissionRequester4.w();
+                return permissionRequester4;
+            }
+            case 13:
+                // Only a log entry is written here. No message is shown to the user.
+                AppLogger.error(this.fragment, "sendImageMessage: errorMsg=" + ((String) obj));
+                return Unit.INSTANCE;
+            case 14: {
+                String str5 = (String) obj;
+                EqualityUtil.checkNotNullParameter(str5, "it");
+                ConversationFragment conversationFragment7 = this.fragment;
+                // This is like case 2, but for a sent message: the interrupt reason differs and
+                // the input field is not cleared.
+                if (!kotlin.text.h_2.X(str5)) {
+                    conversationFragment7.interruptPolling(SpecificMomentPollingInterruptReason.SEND_MESSAGE);
+                    conversationFragment7.resetMessageState();
+                    conversationFragment7.requestSuggestions(str5);
+                }
+                return Unit.INSTANCE;
+            }
+            case 15:
+                EqualityUtil.checkNotNullParameter((String) obj, "<unused var>");
+                // The string argument is not used. Any value schedules suggestions after idle.
+                this.fragment.scheduleSuggestionsAfterIdle();
+                return Unit.INSTANCE;
+            default: {
+                // The argument must be a non-null Boolean, because it is unboxed. Work is posted
+                // only when the value is true and a polling job exists, and the post defers it to
+                // the list view's message queue.
+                if ((Boolean) obj && this.fragment.pollingJob != null) {
+                    m3.a_2 viewBinding9 = this.fragment.binding;
+                    EqualityUtil.checkNotNull(viewBinding9);
+                    ((ConversationFragmentBinding) viewBinding9).rvMessages.post(new androidx.appcompat.app.n_2(14, this.fragment));
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.app.yuni.message.fragment;
+
+import android.content.Context;
+
+import app.activity.AppInitializer;
+import app.activity.ResultDispatcher;
+
+import com.app.yuni.libutil.ToastUtil;
+import com.hjq.permissions.permission.base.IPermission;
+
+import permissions.FloatRounder;
+
+import kotlin.Pair;
+
+public final class PermissionActionCallback implements ai.a_2 {
+    public final int actionId;
+    public final ConversationFragment fragment;
+
+    public PermissionActionCallback(ConversationFragment conversationFragment, int i) {
+        this.actionId = i;
+        this.fragment = conversationFragment;
+    }
+
+    @Override
+    public final Object a() {
+        boolean granted;
+        kotlin.p_2 unit = kotlin.p_2.a;
+        ConversationFragment conversationFragment = fragment;
+
+        // Cases 0 and 7 return a Boolean. Every other case returns the unit value after its side
+        // effect.
+        switch (actionId) {
+            case 0:
+                // True only when both permissions report granted. The second is not checked once
+                // the first fails.
+                Context context = conversationFragment.R();
+                boolean isGranted = xd.a_2.j().k(context);
+                if (isGranted) {
+                    Context context2 = conversationFragment.R();
+                    isGranted = xd.a_2.f().k(context2);
+                }
+                granted = isGranted;
+                return granted;
+            case 1:
+                // Requests the same pair as the default case, but with callback ids 7 and 8
+                // instead of 11 and 12.
+                FloatRounder.requestPermissions(conversationFragment, new IPermission[]{xd.a_2.j(),
+                    xd.a_2.f()}, new AppInitializer(9),
+                    new MessageFragmentCallback(conversationFragment, 7),
+                    new MessageFragmentCallback(conversationFragment, 8));
+                return unit;
+            case 2:
+            case 6:
+                conversationFragment.i0();
+                return unit;
+            case 3:
+                androidx.fragment.app.h0_2 activity = conversationFragment.Q();
+                // The album is opened with multi-select and crop both off.
+                String[] keys = {"enableMultiSelect", "enableCrop"};
+                ToastUtil.navigateForResult(activity, "/module_photo/PhotoAlbumActivity",
+                          conversationFragment.permissionLauncher,
+                          new Pair[]{new Pair(keys[0], false),
+                          new Pair(keys[1], false)});
+                return unit;
+            case 4:
+                conversationFragment.h0();
+                return unit;
+            case 5:
+                conversationFragment.e0();
+                // e0() runs before the request. Action 3, the one that opens the photo album, is
+                // passed as the third callback.
+                FloatRounder.requestPermissions(conversationFragment, new IPermission[]{
+                    xd.a_2.g(),
+                    xd.a_2.h()},
+                    new PermissionActionCallback(conversationFragment, 3),
+                    new ResultDispatcher(16),
+                    new MessageFragmentCallback(conversationFragment, 6));
+                return unit;
+            case 7:
+                Context context3 = conversationFragment.R();
+                boolean isGranted2 = xd.a_2.j().k(context3);
+                if (isGranted2) {
+                    Context context4 = conversationFragment.R();
+                    isGranted2 = xd.a_2.f().k(context4);
+                }
+                granted = isGranted2;
+                return granted;
+            default:
+                FloatRounder.requestPermissions(conversationFragment, new IPermission[]{
+                    xd.a_2.j(),
+                    xd.a_2.f()},
+                    new AppInitializer(9),
+                    new MessageFragmentCallback(conversationFragment, 11),
+                    new MessageFragmentCallback(conversationFragment, 12));
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.app.yuni.message.popup
+
+import android.view.Gravity
+import com.app.yuni.message.R
+import com.app.yuni.message.activity.ConversationActivity
+import com.app.yuni.message.activity.DeferredAction
+import app.message.binding.EffectPopupBinding
+import popup.PopupAnimationListener
+import razerdp.basepopup.BasePopupWindow
+
+/**
+ * Each showing leaves the binding, listener and flag in place, and e() resets them for the next
+ * showing.
+ */
+class EffectPopup(activity: ConversationActivity) : BasePopupWindow(activity) {
+
+    companion object {
+        const val DEFAULT_OFFSET = 0
+    }
+
+    val binding: EffectPopupBinding by lazy { EffectPopupBinding.bind(contentView) }
+
+    var showing: Boolean = false
+
+    var dismissListener: DeferredAction? = null
+
+    var pendingText: String = ""
+
+    var pagListenerAttached = false
+
+    val pagListener = PopupAnimationListener(this)
+
+    init {
+        j(R.layout.message_effect_popup)
+        k(false)
+        c.j(2, false)
+        h(false)
+        c.r = Gravity.CENTER
+        c.j(8, true)
+        c.C = DEFAULT_OFFSET
+        c.j(32, true)
+        c.D = DEFAULT_OFFSET
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        // This runs after super.onDismiss(), and only if a listener is set.
+        dismissListener?.step()
+    }
+
+    override fun e() {
+        // The flag keeps removeListener paired with an earlier attach. Resetting it lets the
+        // listener be attached again on the next showing.
+        if (pagListenerAttached) {
+            binding.pagView.removeListener(pagListener)
+            pagListenerAttached = false
+        }
+        binding.pagView.pause()
+        // Cleared so text queued for this showing does not carry over.
+        pendingText = ""
+    }
+}

@@ -1,0 +1,105 @@
+package com.app.yuni.message.repo
+
+import com.app.yuni.base.manager.ContinuationResumer
+import com.app.yuni.base.repository.BaseRepository
+import com.app.yuni.message.api.MessageApiService
+import com.core.base.ktx.logD
+import com.core.base.ktx.logE
+import errors.toReadableMessage
+import io.rong.imlib.IRongCoreCallback
+import io.rong.imlib.IRongCoreEnum
+import io.rong.imlib.RongCoreClient
+import io.rong.imlib.model.Conversation
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+class ConversationRepo : BaseRepository() {
+    lateinit var mMessageApiService: MessageApiService
+
+    /**
+     * 从服务端同步获取会话列表，失败时记录日志并重新抛出异常。
+     */
+    suspend fun fetchImConversations() = run {
+        logD("MessageHomeRepo 同步获取服务端会话列表开始")
+        try {
+            val response = mMessageApiService.getImConversations()
+            // 检查响应码
+            com.google.android.material.sidesheet.a_2.u(response.code, response.msg)
+            response.logD("MessageHomeRepo 同步获取服务端会话列表成功，数量=" + response.data.size)
+            response.data
+        } catch (e: Exception) {
+            logE("MessageHomeRepo 同步获取服务端会话列表失败，error=" + e.toReadableMessage())
+            throw e
+        }
+    }
+
+    fun removeConversation(
+        conversationType: Conversation.ConversationType,
+        targetId: String,
+    ) = request(
+        {
+            suspendCancellableCoroutine<Boolean> { continuation ->
+                RongCoreClient.getInstance().removeConversation(
+                    conversationType,
+                    targetId,
+                    object : IRongCoreCallback.ResultCallback<Boolean>() {
+                        override fun onSuccess(result: Boolean?) {
+                            continuation.resume(result == true)
+                        }
+
+                        override fun onError(errorCode: IRongCoreEnum.CoreErrorCode?) {
+                            continuation.resumeWithException(IllegalStateException(errorCode?.name))
+                        }
+                    },
+                )
+            }
+        },
+        null,
+    )
+
+    fun setTopConversation(
+        conversationType: Conversation.ConversationType,
+        targetId: String,
+        isTop: Boolean,
+    ) = request(
+        {
+            suspendCancellableCoroutine<Boolean> { continuation ->
+                RongCoreClient.getInstance().setConversationToTop(
+                    conversationType,
+                    targetId,
+                    isTop,
+                    object : IRongCoreCallback.ResultCallback<Boolean>() {
+                        override fun onSuccess(result: Boolean?) {
+                            continuation.resume(result == true)
+                        }
+
+                        override fun onError(errorCode: IRongCoreEnum.CoreErrorCode?) {
+                            continuation.resumeWithException(IllegalStateException(errorCode?.name))
+                        }
+                    },
+                )
+            }
+        },
+        null,
+    )
+
+    companion object {
+        /**
+         * 分页查询单聊会话列表。
+         */
+        suspend fun fetchConversationListByPage(startTime: Long, count: Int) =
+            suspendCancellableCoroutine<List<Conversation>> { continuation ->
+                val resumer = ContinuationResumer(continuation)
+                val callback = ConversationPageCallback(resumer)
+                continuation.invokeOnCancellation { resumer.release() }
+                RongCoreClient.getInstance().getConversationListByPage(
+                    callback,
+                    startTime,
+                    count,
+                    true,
+                    Conversation.ConversationType.PRIVATE,
+                )
+            }
+    }
+}

@@ -1,0 +1,131 @@
+package com.app.yuni.message.repo;
+
+import com.app.yuni.libim.ContinuationHolder;
+import com.app.yuni.message.entity.UiMessage;
+import com.app.yuni.message.entity.UiMessageKt;
+import com.core.base.ktx.AppLogger;
+
+import callback.ResultCallback;
+
+import io.rong.imlib.IRongCoreCallback;
+import io.rong.imlib.IRongCoreEnum;
+import io.rong.imlib.model.Message;
+
+/**
+ * 消息结果回调。
+ * <p><b>IMLib callback：</b>{@code IRongCoreCallback.ISendMediaMessageCallbackWithUploader}。
+ */
+// 媒体消息发送回调
+public final class MediaMessageSendCallback implements IRongCoreCallback.ISendMediaMessageCallbackWithUploader {
+
+    public final String targetId;
+
+    public final ContinuationHolder callback;
+
+    public final ResultCallback attachedCallback;
+
+    public final MessageRepo messageRepo;
+
+    public final String mediaPath;
+
+    public final ResultCallback updateCallback;
+
+    /**
+     * attachedCallback sees only the first state. updateCallback receives every later change:
+     * progress, success, cancel and error.
+     */
+    public MediaMessageSendCallback(String targetId, ContinuationHolder callback, ResultCallback attachedCallback, MessageRepo messageRepo, String mediaPath, ResultCallback updateCallback) {
+        this.targetId = targetId;
+        this.callback = callback;
+        this.attachedCallback = attachedCallback;
+        this.messageRepo = messageRepo;
+        this.mediaPath = mediaPath;
+        this.updateCallback = updateCallback;
+    }
+
+    @Override
+    public void onAttached(Message message, IRongCoreCallback.MediaMessageUploader uploader) {
+        // Both message and uploader are required, because the upload is started from the uploader.
+        // If either is null, the holder is cancelled instead.
+        if (message != null && uploader != null) {
+            AppLogger.info(this, "MessageRepo " + targetId + " 已附加，messageId=" + message.getMessageId() + ", targetId=" + message.getTargetId());
+            UiMessage uiMessage = UiMessageKt.toUiMessage(message);
+            // The message is marked PROGRESS before attachedCallback sees it, since the media
+            // upload has not started yet.
+            uiMessage.setDeliveryState(UiMessage.DeliveryState.PROGRESS);
+            if (attachedCallback != null) {
+                attachedCallback.invoke(uiMessage);
+            }
+
+            // 在仓库的协程作用域中上传媒体文件
+            kotlinx.coroutines.r_2.v(messageRepo.scope, null, null, new MessageRepo$uploadImageForMediaMessage$1(message, messageRepo, mediaPath, uploader, null), 3);
+            // The upload is launched in the repository's scope before the holder is resumed. It
+            // therefore keeps its own lifetime and holds the original Message and uploader.
+            callback.resume(uiMessage);
+        } else {
+            AppLogger.warn(this, "MessageRepo " + targetId + " onAttached 返回空数据，message=" + message + ", uploader=" + uploader);
+            callback.cancel();
+        }
+    }
+
+    @Override
+    public void onSuccess(Message message) {
+        if (message != null) {
+            AppLogger.info(this, "MessageRepo " + targetId + " 成功，messageId=" + message.getMessageId() + ", messageUId=" + message.getUId());
+            UiMessage uiMessage = UiMessageKt.toUiMessage(message);
+            // Success sets progress to 100 and the state to NORMAL. This moves the item out of the
+            // PROGRESS state set in onAttached and onProgress.
+            uiMessage.setProgress(100);
+            uiMessage.setDeliveryState(UiMessage.DeliveryState.NORMAL);
+
+            if (updateCallback != null) {
+                updateCallback.invoke(uiMessage);
+            }
+        } else {
+            AppLogger.warn(this, "MessageRepo " + targetId + " onSuccess 返回空消息");
+        }
+    }
+
+    @Override
+    public void onProgress(Message message, int progress) {
+        if (message != null) {
+            UiMessage uiMessage = UiMessageKt.toUiMessage(message);
+            uiMessage.setDeliveryState(UiMessage.DeliveryState.PROGRESS);
+            uiMessage.setProgress(progress);
+            if (updateCallback != null) {
+                updateCallback.invoke(uiMessage);
+            }
+        } else {
+            AppLogger.warn(this, "MessageRepo " + targetId + " onProgress 返回空消息，progress=" + progress);
+        }
+    }
+
+    @Override
+    public void onCanceled(Message message) {
+        if (message != null) {
+            AppLogger.info(this, "MessageRepo " + targetId + " 已取消，messageId=" + message.getMessageId());
+            UiMessage uiMessage = UiMessageKt.toUiMessage(message);
+            uiMessage.setDeliveryState(UiMessage.DeliveryState.CANCEL);
+            if (updateCallback != null) {
+                updateCallback.invoke(uiMessage);
+            }
+        } else {
+            AppLogger.warn(this, "MessageRepo " + targetId + " onCanceled 返回空消息");
+        }
+    }
+
+    @Override
+    public void onError(Message message, IRongCoreEnum.CoreErrorCode errorCode) {
+        Integer messageId = message != null ? message.getMessageId() : null;
+        Integer code = errorCode != null ? errorCode.getValue() : null;
+        AppLogger.warn(this, "MessageRepo " + targetId + " 失败，messageId=" + messageId + ", code=" + code + ", name=" + errorCode);
+        if (message != null) {
+            UiMessage uiMessage = UiMessageKt.toUiMessage(message);
+            uiMessage.setDeliveryState(UiMessage.DeliveryState.ERROR);
+            if (updateCallback != null) {
+                updateCallback.invoke(uiMessage);
+            }
+        }
+        callback.cancel();
+    }
+}

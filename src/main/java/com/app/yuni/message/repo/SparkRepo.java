@@ -1,0 +1,62 @@
+package com.app.yuni.message.repo;
+
+import com.app.yuni.base.repository.BaseRepository;
+import com.app.yuni.message.api.MessageApiService;
+import com.app.yuni.message.fragment.RepoCallback;
+
+import callback.ResultCallback;
+
+import app.idol.chat.SparkRekindleCardInfoParams;
+import app.idol.chat.SparkStatusParams;
+import app.idol.chat.UseRekindleCardParams;
+
+import kotlinx.coroutines.flow.g0_2;
+
+public final class SparkRepo extends BaseRepository {
+
+    /**
+     * apiService is field-injected after the constructor runs. Request objects reach it through
+     * the repository passed as this.
+     */
+    @javax.inject.Inject
+
+    public MessageApiService apiService;
+
+    @javax.inject.Inject
+
+    public SparkRepo(){
+        super();
+    }
+
+    @org.jetbrains.annotations.NotNull
+
+    public final g0_2 getSparkStatus(@org.jetbrains.annotations.NotNull
+
+    SparkStatusParams params) {
+        // No callback is passed here, unlike the other two requests. The result comes only through
+        // the returned flow.
+        return BaseRepository.requestFlow(new SparkRepo$getSparkStatus$1(params, this, null), null);
+    }
+
+    @org.jetbrains.annotations.NotNull
+
+    public final g0_2 useRekindleCard(@org.jetbrains.annotations.NotNull
+
+    UseRekindleCardParams params, @org.jetbrains.annotations.NotNull
+
+    RepoCallback callback) {
+        // Each call builds a new request object holding params and this repository, so calls share
+        // no request state.
+        return BaseRepository.requestFlow(new SparkRepo$useRekindleCard$1(params, this, null), callback);
+    }
+
+    @org.jetbrains.annotations.NotNull
+
+    public final g0_2 getSparkRekindleCardInfo(@org.jetbrains.annotations.NotNull
+
+    SparkRekindleCardInfoParams params, @org.jetbrains.annotations.NotNull
+
+    ResultCallback callback) {
+        return BaseRepository.requestFlow(new SparkRepo$getSparkRekindleCardInfo$1(params, this, null), callback);
+    }
+}

@@ -1,0 +1,50 @@
+package com.app.yuni.message.repo;
+
+import com.app.yuni.base.repository.BaseRepository;
+import com.app.yuni.message.activity.VoiceCallDispatchCallback;
+import com.app.yuni.message.api.MessageApiService;
+
+import callback.ResultCallback;
+
+import app.idol.chat.VoiceSessionStartParams;
+
+import kotlinx.coroutines.flow.g0_2;
+
+public final class VoiceCallRepo extends BaseRepository {
+
+    /**
+     * apiService is injected after construction and is read by the request objects through this
+     * repository.
+     */
+    @javax.inject.Inject
+
+    public MessageApiService apiService;
+
+    @javax.inject.Inject
+
+    public VoiceCallRepo(){
+        super();
+    }
+
+    @org.jetbrains.annotations.NotNull
+
+    public final g0_2 startVoiceSession(@org.jetbrains.annotations.NotNull
+
+    VoiceSessionStartParams params, @org.jetbrains.annotations.NotNull
+
+    VoiceCallDispatchCallback callback) {
+        // Start passes a VoiceCallDispatchCallback while end passes a ResultCallback. Both go to
+        // the same requestFlow callback parameter.
+        return BaseRepository.requestFlow(new VoiceCallRepo$startVoiceSession$1(params, this, null), callback);
+    }
+
+    @org.jetbrains.annotations.NotNull
+
+    public final g0_2 endVoiceSession(@org.jetbrains.annotations.NotNull
+
+    String sessionId, @org.jetbrains.annotations.NotNull
+
+    ResultCallback callback) {
+        return BaseRepository.requestFlow(new VoiceCallRepo$endVoiceSession$1(sessionId, this, null), callback);
+    }
+}

@@ -1,0 +1,41 @@
+package com.app.yuni.message.vm;
+
+import bi.EqualityUtil;
+
+import text.StringBuilderUtils;
+
+public final class InformationNotificationExtra {
+    public final String sceneType;
+
+    /**
+     * Defaults sceneType to the empty string.
+     */
+    public InformationNotificationExtra() {
+        this("");
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof InformationNotificationExtra)) {
+            return false;
+        }
+        return EqualityUtil.areEqual(this.sceneType, ((InformationNotificationExtra) other).sceneType);
+    }
+
+    /**
+     * Calls sceneType.hashCode() directly, so an instance built with null throws here.
+     */
+    public int hashCode() {
+        return this.sceneType.hashCode();
+    }
+
+    public String toString() {
+        return StringBuilderUtils.concat("InformationNotificationExtra(sceneType=", this.sceneType, ")");
+    }
+
+    public InformationNotificationExtra(String sceneType) {
+        this.sceneType = sceneType;
+    }
+}

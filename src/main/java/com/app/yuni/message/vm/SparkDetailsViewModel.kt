@@ -1,0 +1,32 @@
+package com.app.yuni.message.vm
+
+import androidx.lifecycle.i0_2
+import androidx.lifecycle.viewModelScope
+import app.idol.chat.SparkRekindleCardInfoParams
+import com.app.yuni.message.repo.SparkRepository
+import com.core.base.vm.BaseViewModel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import util.MathUtils
+
+class SparkDetailsViewModel(
+    private val sparkRepo: SparkRepository
+) : BaseViewModel() {
+
+    private val _panelData = i0_2<Any>()
+    val panelData = _panelData
+
+    var sparkId: Long = 0L
+
+    fun refreshPanelData() {
+        // With no positive sparkId, no request is made and panelData keeps its previous value.
+        if (sparkId <= 0L) return
+        // The callback is null, so only the flow's emissions reach this ViewModel.
+        sparkRepo.getSparkRekindleCardInfo(
+            SparkRekindleCardInfoParams(sparkId),
+            null
+        ).onEach { value ->
+            _panelData.k(MathUtils.mapSparkPanelData(value))
+        }.launchIn(viewModelScope)
+    }
+}

@@ -1,0 +1,59 @@
+package com.app.yuni.mine.activity;
+
+import android.app.Activity;
+
+import com.app.yuni.mine.vm.CancelAccountViewModel;
+
+import app.mine.adapter.FeedbackImageAdapter;
+import functions.Action;
+import kotlin.Unit;
+import network.ServiceCallback;
+
+/**
+ * Builds or runs an action for the target screen, chosen by action. Action 0 needs a
+ * FeedbackActivity, 1 a CancelAccountActivity, and anything else a PersonalProfileActivity. A
+ * mismatched target fails the cast with ClassCastException.
+ */
+public final class ActivityActionProvider implements Action {
+    public final int action;
+    public final ServiceCallback target;
+
+    public ActivityActionProvider(ServiceCallback serviceCallback, int action) {
+        this.action = action;
+        this.target = serviceCallback;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.action;
+        Unit unit = Unit.INSTANCE;
+        switch (i) {
+            case 0:
+                FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
+                int noRequest = FeedbackActivity.NO_REQUEST;
+                // Returns the adapter itself, while the other cases return Unit.
+                return new FeedbackImageAdapter(
+                    new FeedbackActivity$feedbackImageAdapter$2$1(0, feedbackActivity, FeedbackActivity.class, "openPhotoAlbumForImages", "openPhotoAlbumForImages()V", 0),
+                    new FeedbackActivity$feedbackImageAdapter$2$2(1, feedbackActivity, FeedbackActivity.class, "previewSelectedImage", "previewSelectedImage(Lcom/app/yuni/filepicker/entity/MediaEntity;)V", 0),
+                    new FeedbackActivity$feedbackImageAdapter$2$3(1, feedbackActivity, FeedbackActivity.class, "removeSelectedImage", "removeSelectedImage(Lcom/app/yuni/filepicker/entity/MediaEntity;)V", 0));
+            case 1:
+                CancelAccountActivity cancelAccountActivity = (CancelAccountActivity) this.target;
+                // The flag is set before the request, so repeated invocations start only one
+                // cancellation while it stays true.
+                if (!cancelAccountActivity.isCountingDown) {
+                    cancelAccountActivity.isCountingDown = true;
+                    CancelAccountViewModel viewModel = (CancelAccountViewModel) cancelAccountActivity.getViewModel();
+                    CancelAccountResultCallback resultCallback = new CancelAccountResultCallback(cancelAccountActivity, 0);
+                    androidx.lifecycle.e0_2 liveData = androidx.lifecycle.n_2.a(viewModel.repository.cancelAccount(resultCallback));
+                    CancelAccountResultCallback observerCallback = new CancelAccountResultCallback(cancelAccountActivity, 1);
+                    liveData.e(cancelAccountActivity, new FunctionObserver(observerCallback, 0));
+                }
+                return unit;
+            default:
+                Activity personalProfileActivity = (PersonalProfileActivity) this.target;
+                int noRequest2 = PersonalProfileActivity.NO_REQUEST;
+                personalProfileActivity.finish();
+                return unit;
+        }
+    }
+}

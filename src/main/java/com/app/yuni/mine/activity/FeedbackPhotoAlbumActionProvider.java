@@ -1,0 +1,36 @@
+package com.app.yuni.mine.activity;
+
+import com.app.yuni.libutil.ToastUtil;
+
+import kotlin.Pair;
+import kotlin.Unit;
+
+import functions.Action;
+import result.ResultLauncher;
+
+/**
+ * Opens the photo album for several images without cropping, capped at the maxSelectNumber given
+ * at construction. The picked list comes back through imagePickerLauncher.
+ */
+public final class FeedbackPhotoAlbumActionProvider implements Action {
+    public final FeedbackActivity activity;
+    public final int maxSelectNumber;
+
+    public FeedbackPhotoAlbumActionProvider(FeedbackActivity feedbackActivity, int maxSelectNumber) {
+        this.activity = feedbackActivity;
+        this.maxSelectNumber = maxSelectNumber;
+    }
+
+    @Override
+    public final Object invoke() {
+        FeedbackActivity feedbackActivity = this.activity;
+        ResultLauncher launcher = feedbackActivity.imagePickerLauncher;
+        Pair[] extras = {
+                new Pair<>("enableMultiSelect", Boolean.TRUE),
+                new Pair<>("enableCrop", Boolean.FALSE),
+                new Pair<>("maxSelectNumber", Integer.valueOf(this.maxSelectNumber))
+        };
+        ToastUtil.navigateForResult(feedbackActivity, "/module_photo/PhotoAlbumActivity", launcher, extras);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,64 @@
+package com.app.yuni.mine.activity;
+
+import android.content.Context;
+
+import com.app.yuni.mine.vm.LoginViewModel;
+import com.core.base.ktx.AppLogger;
+
+import functions.Action;
+
+import kotlin.Unit;
+
+import login.LoginSuccessPostProcessor;
+
+import network.ServiceCallback;
+
+import oneclick.OneClickLoginHelper;
+
+/**
+ * Kind 0 builds the post-login processor, kind 1 returns the one-click login helper, and any other
+ * kind toggles the SMS login view.
+ */
+public final class LoginProxyFunctionProvider implements Action {
+    public final int kind;
+    public final LoginProxyActivity activity;
+
+    public LoginProxyFunctionProvider(LoginProxyActivity loginProxyActivity, int kind) {
+        this.kind = kind;
+        this.activity = loginProxyActivity;
+    }
+
+    @Override
+    public final Object perform() {
+        LoginProxyActivity loginProxyActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                {
+                    ServiceCallback host = loginProxyActivity;
+                    // The two callbacks run closeOneClickLoginResources and navigateAfterLogin on
+                    // this activity.
+                    return new LoginSuccessPostProcessor(host, (LoginViewModel) host.getViewModel(),
+                            new LoginProxyActivity$loginSuccessPostProcessor$2$1(0, host, LoginProxyActivity.class,
+                            "closeOneClickLoginResources", "closeOneClickLoginResources()V", 0),
+                            new LoginProxyActivity$loginSuccessPostProcessor$2$2(0, host, LoginProxyActivity.class,
+                            "navigateAfterLogin", "navigateAfterLogin()V", 0));
+                }
+            case 1:
+                {
+                    // The application context is passed so the helper is not tied to this
+                    // activity's lifetime.
+                    Context applicationContext = loginProxyActivity.getApplicationContext();
+                    return OneClickLoginHelper.getInstance(applicationContext);
+                }
+            default:
+                {
+                    AppLogger.info(loginProxyActivity,
+                            "========== onSwitchSms \u88ab\u8c03\u7528\uff0c\u51c6\u5907\u663e\u793a\u77ed\u4fe1\u767b\u5f55 ==========");
+                    // Passes the inverse of smsLoginShown, so repeated calls alternate the SMS
+                    // login view.
+                    loginProxyActivity.showSmsLogin(!loginProxyActivity.smsLoginShown);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

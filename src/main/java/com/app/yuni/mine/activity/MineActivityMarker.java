@@ -1,0 +1,7 @@
+package com.app.yuni.mine.activity;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface MineActivityMarker {
+}

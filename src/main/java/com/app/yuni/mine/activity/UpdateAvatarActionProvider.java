@@ -1,0 +1,40 @@
+package com.app.yuni.mine.activity;
+
+import functions.Action;
+import kotlin.Unit;
+
+/**
+ * Action 0 starts saving the avatar unless a save is already running, and any other action closes
+ * the screen. UpdateAvatarClickListener passes action 0 to FloatRounder.requestPermissions
+ * together with the storage permission.
+ */
+public final class UpdateAvatarActionProvider implements Action {
+    public final int action;
+    public final UpdateAvatarActivity activity;
+
+    public UpdateAvatarActionProvider(UpdateAvatarActivity updateAvatarActivity, int action) {
+        this.action = action;
+        this.activity = updateAvatarActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.action;
+        Unit unit = Unit.INSTANCE;
+        switch (i) {
+            case 0:
+                UpdateAvatarActivity updateAvatarActivity = this.activity;
+                int initialCode = UpdateAvatarActivity.initialCode;
+                if (updateAvatarActivity.isSaving) {
+                    return unit;
+                }
+                kotlinx.coroutines.r_2.v(androidx.lifecycle.n_2.f(updateAvatarActivity), null, null, new UpdateAvatarActivity$saveAvatarToAlbum$1(updateAvatarActivity, null), 3);
+                return unit;
+            default:
+                UpdateAvatarActivity updateAvatarActivity2 = this.activity;
+                int initialCode2 = UpdateAvatarActivity.initialCode;
+                updateAvatarActivity2.finish();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.app.yuni.mine.fragment;
+
+import databinding.FragmentLoginBinding;
+import function.Action;
+import kotlin.Unit;
+
+/**
+ * Runs when consent is given during code verification. It ticks the box, then verifies
+ * phoneNumber.
+ */
+public final class ConsentCheckedAction implements Action {
+    public final LoginFragment loginFragment;
+    public final String phoneNumber;
+
+    public ConsentCheckedAction(LoginFragment loginFragment2, String str) {
+        this.loginFragment = loginFragment2;
+        this.phoneNumber = str;
+    }
+
+    @Override
+    public final Object invoke() {
+        LoginFragment loginFragment2 = this.loginFragment;
+        FragmentLoginBinding binding = (FragmentLoginBinding) loginFragment2.binding;
+        binding.cbLoginConsent.setChecked(true);
+        loginFragment2.verifyCode(this.phoneNumber);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package com.app.yuni.mine.fragment;
+
+import android.graphics.Rect;
+import android.view.TouchDelegate;
+import android.view.View;
+
+import databinding.FragmentLoginBinding;
+
+/**
+ * Run after layout, since getHitRect gives no useful bounds before the checkbox is laid out.
+ */
+public final class ConsentTouchAreaRunnable implements Runnable {
+    public final FragmentLoginBinding binding;
+    public final LoginFragment loginFragment;
+    public final View view;
+
+    public ConsentTouchAreaRunnable(FragmentLoginBinding fragmentLoginBinding, LoginFragment loginFragment2, View view2) {
+        this.binding = fragmentLoginBinding;
+        this.loginFragment = loginFragment2;
+        this.view = view2;
+    }
+
+    @Override
+    public final void run() {
+        // Enlarge the consent checkbox's touch area by 12dp on each side
+        Rect rect = new Rect();
+        FragmentLoginBinding fragmentLoginBinding = this.binding;
+        fragmentLoginBinding.cbLoginConsent.getHitRect(rect);
+        // A negative inset grows the rect. At density 3.0 this is -36, which adds 36 px on each
+        // side.
+        int inset = -((int) (this.loginFragment.m().getDisplayMetrics().density * 12.0f));
+        rect.inset(inset, inset);
+        // The hit rect is in the parent's coordinates, so view must be the checkbox's parent.
+        this.view.setTouchDelegate(new TouchDelegate(rect, fragmentLoginBinding.cbLoginConsent));
+    }
+}

@@ -1,0 +1,6 @@
+package com.app.yuni.mine.fragment;
+
+/**
+ * Marker interface with no members.
+ */
+public interface LoginPageMarker {}

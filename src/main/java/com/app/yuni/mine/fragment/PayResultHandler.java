@@ -1,0 +1,64 @@
+package com.app.yuni.mine.fragment;
+
+import app.mine.binding.PayCoinDialogBinding;
+import com.app.yuni.libutil.ToastUtil;
+import com.app.yuni.libutil.pay.PayUtils;
+import kotlin.Result;
+
+/**
+ * Handles a pay request result passed as three untyped arguments: a success flag, the pay
+ * parameters string and an error message.
+ */
+public final class PayResultHandler implements ai.d_2 {
+    public final PayCoinDialogBinding binding;
+    public final BasePayFragment fragment;
+    public final String payType;
+
+    public PayResultHandler(PayCoinDialogBinding binding, BasePayFragment fragment, String payType) {
+        this.binding = binding;
+        this.fragment = fragment;
+        this.payType = payType;
+    }
+
+    @Override
+    public final Object d(Object successArg, Object payParamsArg, Object errorMessageArg) {
+        boolean success = (Boolean) successArg;
+        String payParams = (String) payParamsArg;
+        String errorMessage = (String) errorMessageArg;
+        // The pay button is enabled again on every outcome, so the user can retry after a failure
+        // or a finished request.
+        this.binding.btnPay.setEnabled(true);
+        if (success && payParams != null) {
+            // Any pay type other than exactly "ALIPAY" takes the else branch below.
+            boolean isAlipay = this.payType.equals("ALIPAY");
+            Result.Failure noFailure = null;
+            if (isAlipay) {
+                BasePayFragment fragment = this.fragment;
+                // The activity is read before the launch and passed into the Alipay launcher with
+                // the payment parameters.
+                androidx.fragment.app.h0_2 activity = fragment.Q();
+                kotlinx.coroutines.r_2.v(androidx.lifecycle.n_2.f(fragment), null, null,
+                        new BasePayDialogFragment$launchAlipay$1(activity, payParams, fragment, null), 3);
+            } else {
+                Result.Failure parseFailure;
+                try {
+                    // a non-null parse result is rejected by the cast
+                    if (new wc.f().b(PayUtils.class, payParams) != null) {
+                        throw new ClassCastException();
+                    }
+                    parseFailure = null;
+                } catch (Throwable e) {
+                    parseFailure = kotlin.f.a(e);
+                }
+                if ((parseFailure == null ? parseFailure : noFailure) != null) {
+                    throw new ClassCastException();
+                }
+                ToastUtil.showToast("支付参数解析失败");
+            }
+        } else if (errorMessage != null) {
+            ToastUtil.showToast(errorMessage);
+        }
+
+        return kotlin.p_2.a;
+    }
+}

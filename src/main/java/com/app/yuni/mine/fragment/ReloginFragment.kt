@@ -1,0 +1,45 @@
+package com.app.yuni.mine.fragment
+
+import android.view.Gravity
+import android.view.WindowManager
+import app.activity.AppInitializer
+import app.base.ui.BaseDialogFragment
+import app.mine.binding.SessionExpiredFragmentBinding
+import com.core.base.ktx.onClick
+import com.core.base.vm.EmptyViewModel
+
+class ReloginFragment : BaseDialogFragment<SessionExpiredFragmentBinding, EmptyViewModel>() {
+
+    override fun getGravity(): Int = Gravity.BOTTOM
+
+    /**
+     * Not cancelable, so the relogin button is the only way out.
+     */
+    override fun isCancelable(): Boolean = false
+
+    override fun onStart() {
+        super.onStart()
+        // Set in onStart because the dialog window exists by then, making the sheet full-screen.
+        dialog?.window?.setLayout(
+            WindowManager.LayoutParams.MATCH_PARENT,
+            WindowManager.LayoutParams.MATCH_PARENT
+        )
+    }
+
+    override fun bindView(viewBinding: SessionExpiredFragmentBinding) {
+        // User info is cleared before initialisation runs again.
+        viewBinding.btnRelogin.onClick {
+            // 清除用户信息
+            AppSharedPreference.clearUserInfo()
+
+            // 重新执行应用初始化流程（跳转到登录页）
+            AppInitializer.initializeApp()
+        }
+    }
+
+    override fun onInitObservers() {
+    }
+
+    override fun onDismissSetup() {
+    }
+}

@@ -1,0 +1,110 @@
+package com.app.yuni.mine.fragment;
+
+import android.widget.TextView;
+
+import app.mine.adapter.EnergyAdapter;
+import app.mine.binding.EnergyRechargeDialogBinding;
+import app.membership.model.EnergyAssetSummaryEntity;
+import app.membership.model.EnergyPackEntity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Result;
+
+/**
+ * One callback for three cases, chosen by type. Type 0 handles the pack list result, type 1 the
+ * balance summary result, and any other type the position of a clicked pack.
+ */
+public final class TokenListCallback implements ai.b_2 {
+    public final int type;
+    public final TokenRechargeDialogFragment fragment;
+
+    public TokenListCallback(TokenRechargeDialogFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object argument) {
+        switch (this.type) {
+            case 0: {
+                Result result = (Result) argument;
+                Object value = result.a;
+                if (!(value instanceof Result.Failure)) {
+                    List packList = (List) value;
+                    // An empty list leaves the adapter contents and selectedPosition unchanged.
+                    if (!((Collection) packList).isEmpty()) {
+                        Iterable packs = (Iterable) packList;
+                        ArrayList selectedList = new ArrayList<>(kotlin.collections.p_2.C(packs, 10));
+                        int index = 0;
+                        for (Object pack : packs) {
+                            int nextIndex = index + 1;
+                            // Reached only if index overflows past Integer.MAX_VALUE; this branch
+                            // never returns normally.
+                            if (index < 0) {
+                                kotlin.collections.o_2.y();
+                                throw null;
+                            }
+                            // only the first pack starts selected
+                            selectedList.add(EnergyPackEntity.copyWithSelected((EnergyPackEntity) pack, index == 0));
+                            index = nextIndex;
+                        }
+                        TokenRechargeDialogFragment fragment = this.fragment;
+                        ((EnergyAdapter) fragment.energyPackAdapter.getValue()).submitList(selectedList);
+                        // Matches the first pack being marked selected above, so the next click
+                        // can clear it.
+                        fragment.selectedPosition = 0;
+                    }
+                }
+
+                // Failures are only printed; the list and balance keep their previous state.
+                Throwable error = Result.a(value);
+                if (error != null) {
+                    error.printStackTrace();
+                }
+
+                return kotlin.p_2.a;
+            }
+            case 1: {
+                Result result = (Result) argument;
+                Object value = result.a;
+                if (!(value instanceof Result.Failure)) {
+                    EnergyAssetSummaryEntity summary = (EnergyAssetSummaryEntity) value;
+                    m3.a_2 viewBinding = this.fragment.binding;
+                    TextView tvEnergyBalance = ((EnergyRechargeDialogBinding) viewBinding).tvEnergyBalance;
+                    Long balance = summary.getBalance();
+                    // A missing balance is shown as 0; for example, a null balance gives "剩余能量 0".
+                    tvEnergyBalance.setText("剩余能量 " + (balance != null ? balance.longValue() : 0L));
+                }
+
+                Throwable error = Result.a(value);
+                if (error != null) {
+                    error.printStackTrace();
+                }
+
+                return kotlin.p_2.a;
+            }
+            default: {
+                int position = (Integer) argument;
+                TokenRechargeDialogFragment fragment = this.fragment;
+                kotlin.e_2 adapterLazy = fragment.energyPackAdapter;
+                ArrayList list = kotlin.collections.n_2.r0((Collection) ((EnergyAdapter) adapterLazy.getValue()).list);
+                int size = list.size();
+                int previous = fragment.selectedPosition;
+                // The previous selection is cleared only when it is still within the current list
+                // size.
+                if (previous >= 0 && previous < size) {
+                    list.set(previous, EnergyPackEntity.copyWithSelected((EnergyPackEntity) list.get(previous), false));
+                }
+                fragment.selectedPosition = position;
+                // position must be within the list; a position outside it throws here before
+                // submitList runs.
+                list.set(position, EnergyPackEntity.copyWithSelected((EnergyPackEntity) list.get(position), true));
+                ((EnergyAdapter) adapterLazy.getValue()).submitList(list);
+                return kotlin.p_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.app.yuni.mine.repo
+
+import android.os.Build
+import app.device.DeviceIdProvider
+import com.app.yuni.common.entity.UserInfoEntity
+import com.app.yuni.mine.api.LoginApiService
+import com.app.yuni.mine.entity.SmsEntity
+import com.core.base.ktx.log
+import com.google.android.material.sidesheet.a_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class LoginRepo {
+
+    /**
+     * Must be assigned before any returned flow is collected; the property is only read inside the
+     * flow bodies, so a missing assignment throws UninitializedPropertyAccessException at
+     * collection.
+     */
+    lateinit var mLoginApiService: LoginApiService
+
+    /**
+     * Cold flow: nothing is sent until collected, and each collection sends the request again.
+     */
+    fun sendSMS(scene: String, phone: String): Flow<SmsEntity> = flow {
+        // Only the phone length is logged, so the number never reaches the log.
+        log("LoginRepo 开始发送短信验证码，scene=$scene, phoneLength=${phone.length}")
+        val response = mLoginApiService.sendSMS(mapOf("phone" to phone, "scene" to scene))
+        a_2.u(response.code, response.msg)
+        response.log(
+            "LoginRepo 发送短信验证码成功，scene=$scene, nextSendTime=${response.data.nextSendTime}, success=${response.data.success}"
+        )
+        emit(response.data)
+    }
+
+    fun login(oneClickToken: String, identifier: String, channel: String, otpCode: String): Flow<UserInfoEntity> = flow {
+        val deviceId = DeviceIdProvider.getDeviceId()
+        // For example "Android_14_Google_Pixel 8".
+        val deviceModel = "Android_${Build.VERSION.RELEASE}_${Build.MANUFACTURER}_${Build.MODEL}"
+        // An empty oneClickToken selects SMS; both oneClickToken and otpCode are sent either way.
+        val authType = if (oneClickToken.isNotEmpty()) "ALIYUN_PNS" else "SMS"
+        log("LoginRepo 开始登录，identifierLength=${identifier.length}, authType=$authType, channel=$channel, deviceId=$deviceId, deviceModel=$deviceModel")
+        val response = mLoginApiService.login(
+            mapOf(
+                "identifier" to identifier,
+                "otpCode" to otpCode,
+                "deviceId" to deviceId,
+                "deviceModel" to deviceModel,
+                "authType" to authType,
+                "channel" to channel,
+                "otpScene" to "LOGIN",
+                "oneClickToken" to oneClickToken
+            )
+        )
+        a_2.u(response.code, response.msg)
+        response.log("LoginRepo 登录成功，userId=${response.data.userId}, username=${response.data.username}")
+        emit(response.data)
+    }
+
+    fun activatePendingMembershipInviteCode(): Flow<Unit> = flow {
+        val deviceId = DeviceIdProvider.getDeviceId()
+        log("LoginRepo 开始激活待生效邀请码，deviceId=$deviceId")
+        val response = mLoginApiService.activatePendingMembershipInviteCode(deviceId)
+        a_2.u(response.code, response.msg)
+        response.log("LoginRepo 激活待生效邀请码成功")
+        emit(Unit)
+    }
+
+}

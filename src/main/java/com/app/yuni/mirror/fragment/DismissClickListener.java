@@ -1,0 +1,43 @@
+package com.app.yuni.mirror.fragment;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.audio.AudioPermissionHelper;
+
+import common.helpers.NullChecks;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Both modes do the same thing. After the clicked view passes the null check, Y(false, false) is
+ * called on the guide fragment. Reading AudioPermissionHelper.counter has no effect.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final int mode;
+    public final MirrorGuideFragment fragment;
+
+    public DismissClickListener(MirrorGuideFragment mirrorGuideFragment, int i) {
+        this.mode = i;
+        this.fragment = mirrorGuideFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.mode;
+        DialogFragment dialogFragment = this.fragment;
+        switch (i) {
+            case 0:
+                AtomicLong atomicLong = AudioPermissionHelper.counter;
+                NullChecks.checkNotNullExpression(view, "getContext(...)");
+                dialogFragment.Y(false, false);
+                return;
+            default:
+                AtomicLong atomicLong2 = AudioPermissionHelper.counter;
+                NullChecks.checkNotNullExpression(view, "getContext(...)");
+                dialogFragment.Y(false, false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.app.yuni.mirror.fragment;
+
+/**
+ * Declares no methods, so it places no requirements on implementers.
+ */
+public interface FriendPickDialogInjector {}

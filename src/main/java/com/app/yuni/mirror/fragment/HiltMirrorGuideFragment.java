@@ -1,0 +1,115 @@
+package com.app.yuni.mirror.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.core.base.vm.BaseViewModel;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.base.ui.BaseDialogFragment;
+
+import ph.GeneratedComponentInterface;
+
+import v0.PreconditionChecks;
+
+/**
+ * Only MirrorProgressDialog may extend this class. Both attach overrides cast this to
+ * MirrorProgressDialog, and any other subclass throws ClassCastException when it is first
+ * attached.
+ */
+public abstract class HiltMirrorGuideFragment<VB extends m3.a_2, VM extends BaseViewModel> extends BaseDialogFragment<VB, VM> implements GeneratedComponentInterface {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+    /**
+     * Volatile so that the double-checked creation in generatedComponent publishes a fully built
+     * manager to every thread.
+     */
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    // Wraps the host context once so Hilt can resolve fragment-scoped bindings.
+    public final void inject() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.j(), this);
+            this.contextInjected = androidx.work.d0_2.o(super.j());
+        }
+    }
+
+    @Override
+    public final LayoutInflater F(Bundle bundle) {
+        LayoutInflater inflater = super.F(bundle);
+        // Each call wraps the inflater in a fresh wrapper, so inflated views see this dialog's
+        // context and not only the host's.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                // The second check under the lock keeps the manager single when two callers race
+                // past the first check.
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return kotlin.collections.x_2.i(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public boolean contextInjected = false;
+
+    @Override
+    public final Context j() {
+        // Returns null only while super.j() is null and contextInjected is false. Otherwise it
+        // returns the wrapper, creating it on first use.
+        if (super.j() == null && !this.contextInjected) {
+            return null;
+        }
+        inject();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final void y(Activity activity) {
+        this.F = true;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        // Fails when the wrapper was made for another activity, so a retained dialog is never
+        // attached to a second host.
+        PreconditionChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        inject();
+        // The flag makes injection run once, even though both attach overrides reach this block.
+        if (!this.injected) {
+            this.injected = true;
+            MirrorGuideFragmentComponent mirrorGuideFragmentComponent = (MirrorGuideFragmentComponent) generatedComponent();
+            MirrorProgressDialog mirrorProgressDialog = (MirrorProgressDialog) this;
+            mirrorGuideFragmentComponent.getClass();
+        }
+    }
+
+    @Override
+    public final void z(Context context) {
+        super.z(context);
+        inject();
+        if (!this.injected) {
+            this.injected = true;
+            MirrorGuideFragmentComponent mirrorGuideFragmentComponent = (MirrorGuideFragmentComponent) generatedComponent();
+            MirrorProgressDialog mirrorProgressDialog = (MirrorProgressDialog) this;
+            mirrorGuideFragmentComponent.getClass();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.yuni.mirror.fragment;
+
+/**
+ * Marker interface with no members, so implementers provide nothing.
+ */
+public interface MirrorFragmentCallback {
+}

@@ -1,0 +1,39 @@
+package com.app.yuni.mirror.fragment;
+
+import functions.Action;
+
+import com.app.yuni.mirror.activity.MirrorMakePhotoActivity;
+
+/**
+ * Two actions in one class, chosen by kind. 0 runs the fragment's Y(false, false) and any other
+ * value calls startMake.
+ */
+public final class MirrorMakeStartAction implements Action {
+    public final int kind;
+    public final MirrorMakePhotoDialogFragment fragment;
+
+    public MirrorMakeStartAction(MirrorMakePhotoDialogFragment mirrorMakePhotoDialogFragment, int i4) {
+        this.kind = i4;
+        this.fragment = mirrorMakePhotoDialogFragment;
+    }
+
+    @Override // functions.Action
+    public final Object call() {
+        int i4 = this.kind;
+        kotlin.p_2 unit = kotlin.p_2.a;
+        MirrorMakePhotoDialogFragment mirrorMakePhotoDialogFragment = this.fragment;
+        switch (i4) {
+            case 0:
+                if (mirrorMakePhotoDialogFragment.photoSource != null) {
+                    // Read only; the value is not used.
+                    int defaultTabIndex = MirrorMakePhotoActivity.DEFAULT_TAB_INDEX;
+                }
+                mirrorMakePhotoDialogFragment.Y(false, false);
+                return unit;
+            default:
+                // Any kind other than 0 lands here, not only 1.
+                mirrorMakePhotoDialogFragment.startMake();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.app.yuni.network.websocket;
+
+import hashing.HashUtils;
+import checks.EqualityUtil;
+
+/**
+ * Closed-socket state. code may be null, but reason must not be, because equals calls
+ * reason.equals.
+ */
+public final class Disconnected extends WebSocketState {
+    public final Integer code;
+    public final String reason;
+    public final boolean wasManual;
+
+    public Disconnected(Integer code, String reason, boolean wasManual) {
+        this.code = code;
+        this.reason = reason;
+        this.wasManual = wasManual;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Disconnected)) {
+            return false;
+        }
+        Disconnected disconnected = (Disconnected) obj;
+        // code is compared null-tolerantly, while reason is compared directly.
+        return EqualityUtil.equalsNullable(this.code, disconnected.code) && this.reason.equals(disconnected.reason) && this.wasManual == disconnected.wasManual;
+    }
+
+    public final int hashCode() {
+        Integer num = this.code;
+        // A null code hashes as 0, which keeps hashCode consistent with the null-tolerant code
+        // comparison in equals.
+        return Boolean.hashCode(this.wasManual) + HashUtils.combineHash((num == null ? 0 : num.hashCode()) * 31, 31, this.reason);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("Disconnected(code=");
+        sb.append(this.code);
+        sb.append(", reason=");
+        sb.append(this.reason);
+        sb.append(", wasManual=");
+        return HashUtils.appendBoolean(sb, this.wasManual, ')');
+    }
+}

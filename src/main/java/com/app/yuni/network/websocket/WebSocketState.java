@@ -1,0 +1,6 @@
+package com.app.yuni.network.websocket;
+
+/**
+ * Common base for connection states. The stateless states use shared singletons.
+ */
+public abstract class WebSocketState {}

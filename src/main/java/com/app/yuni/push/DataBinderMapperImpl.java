@@ -1,0 +1,66 @@
+package com.app.yuni.push;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pushbinding.PushDataBindingIds;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+    /**
+     * Starts with no entries; SparseIntArray.get gives 0 for a missing key, so the tag check runs
+     * only for ids mapped to a positive value.
+     */
+    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+    public DataBinderMapperImpl() {
+    }
+
+    @Override
+    public final List<DataBinderMapper> collectDependencies() {
+        // Mappers for the base adapters and the two library modules this one relies on.
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.app.yuni.libutil.DataBinderMapperImpl());
+        result.add(new com.drake.brv.DataBinderMapperImpl());
+        return result;
+    }
+    @Override
+    public final ViewDataBinding b(View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if(localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        // No binding is built here, so even a tagged view yields null.
+        return null;
+    }
+
+    @Override
+    public final ViewDataBinding c(View[] view, int layoutId) {
+        // An empty array returns null before view[0] is read.
+        if(view.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if(localizedLayoutId > 0) {
+            final Object tag = view[0].getTag();
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+    @Override
+    public final int getLayoutId(String id) {
+        Integer tmpVal = PushDataBindingIds.idMap.get(id);
+        // An unknown id maps to 0 instead of unboxing null.
+        return tmpVal == null ? 0 : tmpVal;
+    }
+}

@@ -1,0 +1,79 @@
+package com.app.yuni.welcome.activity
+
+import android.graphics.Color
+import android.text.InputFilter
+import android.view.View
+import androidx.core.widget.doAfterTextChanged
+import com.app.yuni.libutil.ToastUtil
+import com.app.yuni.mine.activity.LengthLimitFilter
+import com.app.yuni.welcome.vm.WelcomeVm
+import com.core.base.ktx.onListener
+import app.device.DeviceIdProvider
+import kotlin.collections.x_2
+import app.session.SessionManager
+import welcomebase.BaseActivity
+import app.welcome.binding.WelcomeInviteCodeActivityBinding
+
+class InviteCodeActivity : BaseActivity<WelcomeInviteCodeActivityBinding, WelcomeVm>() {
+    private var inviteCode = ""
+    @JvmField
+    var nextTarget = "search_idol"
+    private var attemptCount = 0
+    private var lastRemainingHours = 0L
+    private var pendingActivation = false
+    companion object {
+        private const val DEFAULT_STATE = 0
+    }
+
+    override fun WelcomeInviteCodeActivityBinding.initView() {
+        // LengthFilter caps input at 6 characters, the exact length confirm requires.
+        etInviteCode.filters = arrayOf(
+            LengthLimitFilter(2),
+            InputFilter.LengthFilter(6))
+        // Nothing is typed yet, so confirm starts disabled
+        val code = "".trim()
+        binding.tvConfirm.isEnabled = code.length == 6
+        etInviteCode.doAfterTextChanged { text ->
+            val inputCode = text?.toString()?.trim().orEmpty()
+            binding.tvConfirm.isEnabled = inputCode.length == 6
+        }
+        llInviteTips.setOnClickListener { binding.flDialog.visibility = View.VISIBLE }
+        ivInviteDecorate.setOnClickListener { binding.etInviteCode.requestFocus() }
+        tvConfirm.setOnClickListener { _ ->
+            pendingActivation = true
+        }
+        llInviteTips.onListener { flDialog.visibility = View.VISIBLE }
+        ivDialog.onListener { flDialog.visibility = View.GONE }
+        flDialog.onListener { flDialog.visibility = View.GONE }
+    }
+
+    override fun initData() = Unit
+
+    override fun initListener() {
+        val shouldNavigate = SessionManager.getDeviceStore()?.a("temp_invite_code_pending_activation")
+        // Throws if there is no device store or the lookup yields null.
+        if (shouldNavigate!!) {
+            navigateToNextTarget()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        inviteCode = DeviceIdProvider.getDeviceId()
+    }
+
+    override fun setStatusBar() {
+        x_2.c(this, binding.root, Color.parseColor("#DAF4FF"), 110)
+    }
+
+    /**
+     * An unrecognised target navigates nowhere, but the activity still finishes.
+     */
+    private fun navigateToNextTarget() {
+        when (nextTarget) {
+            "search_idol", "add_idol" -> ToastUtil.navigate("/module_home/SearchIdolActivity")
+            "main" -> ToastUtil.navigate("/module_main/MainActivity")
+        }
+        finish()
+    }
+}

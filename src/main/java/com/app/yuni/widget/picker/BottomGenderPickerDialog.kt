@@ -1,0 +1,82 @@
+package com.app.yuni.widget.picker
+
+import android.content.Context
+import android.graphics.Color
+import com.app.yuni.widget.R
+import app.common.statusbar.GenderPickerDialogBinding
+import razerdp.basepopup.BasePopupWindow
+
+/**
+ * 通用性别选择弹层。
+ */
+class BottomGenderPickerDialog(
+    context: Context
+) : BasePopupWindow(context) {
+
+    /**
+     * Bound lazily from contentView on first use, which happens in init after the setup calls
+     * above.
+     */
+    private val binding: GenderPickerDialogBinding by lazy {
+        GenderPickerDialogBinding.bind(contentView)
+    }
+
+    /**
+     * 0 is female and 1 is male, in the same order as genderOptions.
+     */
+    private var selectedGender: Int = 0
+    private var onGenderSelected: ((Int) -> Unit)? = null
+    val genderOptions: List<String> = listOf("女", "男")
+
+    init {
+        j(R.layout.base_bottom_gender_picker_dialog)
+        k(false)
+        h(true)
+        i()
+
+        binding.maskView.setOnClickListener {
+            dismiss(true)
+        }
+        binding.panelView.setOnClickListener {
+            /* 消费面板内的点击，避免穿透到遮罩把弹层关闭 */
+        }
+        binding.tvCancel.setOnClickListener {
+            dismiss(true)
+        }
+        binding.tvConfirm.setOnClickListener {
+            // Reports 0 if no option was tapped before confirming.
+            onGenderSelected?.invoke(selectedGender)
+            dismiss(true)
+        }
+        binding.tvOptionFemale.setOnClickListener {
+            selectGender(0)
+        }
+        binding.tvOptionMale.setOnClickListener {
+            selectGender(1)
+        }
+    }
+
+    /** 选择性别 */
+    private fun selectGender(index: Int) {
+        // Both options are restyled so exactly one shows the selected background and colour.
+        selectedGender = index
+        val selectedTextColor = Color.parseColor("#000000")
+        val unselectedTextColor = Color.parseColor("#808080")
+
+        binding.tvOptionFemale.setBackgroundResource(
+            if (selectedGender == 0) R.drawable.base_shape_gender_option_selected_bg
+            else R.drawable.base_shape_gender_option_normal_bg
+        )
+        binding.tvOptionMale.setBackgroundResource(
+            if (selectedGender == 1) R.drawable.base_shape_gender_option_selected_bg
+            else R.drawable.base_shape_gender_option_normal_bg
+        )
+
+        binding.tvOptionFemale.setTextColor(
+            if (selectedGender == 0) selectedTextColor else unselectedTextColor
+        )
+        binding.tvOptionMale.setTextColor(
+            if (selectedGender == 1) selectedTextColor else unselectedTextColor
+        )
+    }
+}

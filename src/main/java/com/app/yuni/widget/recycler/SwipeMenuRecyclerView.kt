@@ -1,0 +1,121 @@
+package com.app.yuni.widget.recycler
+
+import ai.c_2
+import android.content.Context
+import android.content.res.TypedArray
+import android.util.AttributeSet
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import com.app.yuni.widget.R
+import listener.OnDefaultMenuListener
+import listener.OnMenuViewClickListener
+
+/**
+ * Tracks at most one open SwipeMenuLayout row at a time.
+ */
+class SwipeMenuRecyclerView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : RecyclerView(context, attrs, defStyleAttr) {
+
+    // 存储当前展开的菜单项
+    private var openMenuLayout: SwipeMenuLayout? = null
+
+    // 菜单项配置
+    private var menuItems: List<Any> = emptyList()
+    private var menuLayoutResId: Int = 0
+    private var onDefaultMenuListener: OnDefaultMenuListener? = null
+    private var swipeMenuEnabled = true // 菜单功能开关
+
+    private var onMenuItemClickListener: c_2? = null
+    private var onMenuViewClickListener: OnMenuViewClickListener? = null
+    private var onItemMenuStateChangedListener: c_2? = null
+
+    init {
+        attrs?.let {
+            // A missing swipeMenuLayout attribute leaves the id at 0.
+            val typedArray: TypedArray = context.obtainStyledAttributes(it, R.styleable.SwipeMenuRecyclerView)
+            menuLayoutResId = typedArray.getResourceId(R.styleable.SwipeMenuRecyclerView_swipeMenuLayout, 0)
+            typedArray.recycle()
+        }
+        // 监听滚动事件
+        addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // Any scroll, even one pixel, closes the open menu and forgets it.
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // 滚动时关闭所有展开的菜单
+                openMenuLayout?.let {
+                    it.closeMenu()
+                    openMenuLayout = null
+                }
+            }
+        })
+    }
+
+    /**
+     * A DOWN on a different row while a menu is open closes the menu and swallows the gesture, so
+     * that row gets no tap. A DOWN on the open row itself or on empty space passes through.
+     */
+    override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
+        if (e.actionMasked == MotionEvent.ACTION_DOWN) {
+            // 如果有展开的菜单，且点击非菜单项内容区域
+            openMenuLayout?.let {
+                if (it.isMenuOpen) {
+                    val childView = findChildViewUnder(e.x, e.y)
+                    if (childView != null && childView != it) {
+                        it.closeMenu()
+                        openMenuLayout = null
+                        return true
+                    }
+                }
+            }
+        }
+        return super.onInterceptTouchEvent(e)
+    }
+
+    /**
+     * 设置菜单项
+     */
+    fun setMenuItems(menuItems: List<Any>) {
+        this.menuItems = menuItems
+    }
+
+    /**
+     * 设置菜单布局
+     */
+    fun setMenuLayout(menuLayoutRes: Int) {
+        this.menuLayoutResId = menuLayoutRes
+    }
+
+    /**
+     * 设置菜单点击监听
+     */
+    fun setOnMenuItemClickListener(listener: c_2) {
+        onMenuItemClickListener = listener
+    }
+
+    /**
+     * 设置菜单点击监听
+     */
+    fun setOnMenuViewClickListener(listener: OnMenuViewClickListener) {
+        onMenuViewClickListener = listener
+    }
+
+    fun setOnDefaultMenuListener(menuListener: OnDefaultMenuListener) {
+        onDefaultMenuListener = menuListener
+    }
+
+    /**
+     * 设置菜单功能开关
+     */
+    fun setSwipeMenuEnabled(swipeMenuEnabled: Boolean) {
+        this.swipeMenuEnabled = swipeMenuEnabled
+    }
+
+    /**
+     * 增加菜单状态变化监听
+     */
+    fun setOnItemMenuStateChangedListener(onItemMenuStateChangedListener: c_2?) {
+        this.onItemMenuStateChangedListener = onItemMenuStateChangedListener
+    }
+
+    fun getOnItemMenuStateChangedListener(): c_2? = onItemMenuStateChangedListener
+}
