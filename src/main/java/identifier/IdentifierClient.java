@@ -74,9 +74,9 @@ import razerdp.basepopup.q_2;
 
 import codec.MathUtils;
 import app.runtime.RuntimeCallback;
-import intrinsics.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 import storage.AppModule;
-import strings.HashUtils;
+import kotlin.text.StringsKt;
 import com.core.base.ktx.AppLogger;
 import com.app.yuni.base.manager.AuthManager;
 import scheduling.PreconditionChecks;
@@ -507,7 +507,7 @@ public final class IdentifierClient implements IdSupplier, e_2, TokenResultListe
                     break;
             }
         }
-        throw new IllegalArgumentException(HashUtils.concat("Unsupported MIME type: ", mimeType));
+        throw new IllegalArgumentException("Unsupported MIME type: " + mimeType);
     }
 
     @Override
@@ -583,7 +583,7 @@ public final class IdentifierClient implements IdSupplier, e_2, TokenResultListe
                     return new SubripSubtitleParser();
             }
         }
-        throw new IllegalArgumentException(HashUtils.concat("Unsupported MIME type: ", mimeType));
+        throw new IllegalArgumentException("Unsupported MIME type: " + mimeType);
     }
 
     @Override
@@ -621,7 +621,7 @@ public final class IdentifierClient implements IdSupplier, e_2, TokenResultListe
         try {
             JSONObject json = new JSONObject(result);
             String code = json.optString("code");
-            if (EqualityUtil.areEqual(code, "600000")) {
+            if (Intrinsics.areEqual(code, "600000")) {
                 String token = json.optString("token");
                 AppLogger.logInfo(AuthManager.INSTANCE, "获取 Token 成功");
                 PhoneNumberAuthHelper authHelper = AuthManager.phoneAuthHelper;
@@ -632,7 +632,7 @@ public final class IdentifierClient implements IdSupplier, e_2, TokenResultListe
                 if (callback != null) {
                     callback.invoke(token);
                 }
-            } else if (EqualityUtil.areEqual(code, "600001")) {
+            } else if (Intrinsics.areEqual(code, "600001")) {
                 AppLogger.logInfo(AuthManager.INSTANCE, "授权页已拉起，等待用户操作");
             } else {
                 String msg = json.optString("msg");
@@ -640,7 +640,7 @@ public final class IdentifierClient implements IdSupplier, e_2, TokenResultListe
                 // optString gives "" for a missing msg, so the length check is what falls back to
                 // the default text.
                 if (msg != null) {
-                    String trimmed = kotlin.text.h_2.r0(msg).toString();
+                    String trimmed = StringsKt.trim((CharSequence) msg).toString();
                     if (trimmed.length() > 0) {
                         message = trimmed;
                     }
@@ -666,7 +666,7 @@ public final class IdentifierClient implements IdSupplier, e_2, TokenResultListe
             String msg = json.optString("msg");
             String message = "登录失败，请稍后重试";
             if (msg != null) {
-                String trimmed = kotlin.text.h_2.r0(msg).toString();
+                String trimmed = StringsKt.trim((CharSequence) msg).toString();
                 if (trimmed.length() > 0) {
                     message = trimmed;
                 }

@@ -8,15 +8,15 @@ import android.text.TextUtils;
 
 import androidx.work.d0_2;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.common.entity.UserInfoEntity;
 import com.app.yuni.libutil.pay.PayUtils;
 import com.core.base.ktx.AppLogger;
 
-import json.JsonElement;
-import json.JsonObject;
-import json.JsonPrimitive;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import app.session.SessionManager;
 import app.session.auth.TokenExpiryHandler;
@@ -24,12 +24,9 @@ import app.startup.SystemConstants;
 
 import contexts.AppContexts;
 import base.AppContextHolder;
-import text.StringBuilderUtils;
 
-import chain.RealInterceptorChain;
-
-import buffer.Buffer;
-import buffer.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -41,22 +38,16 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.text.h_2;
-import kotlin.text.o_2;
-import kotlin.text.p_2;
+import kotlin.text.StringsKt;
 
-import http.CacheControl;
-import http.Chain;
-import http.HeadersBuilder;
-import http.HttpUrl;
-import http.Interceptor;
-import http.MediaType;
-import http.Request;
-import http.RequestBody;
-import http.RequestBuilder;
-import http.Response;
-import http.ResponseBody;
-import http.ResponseBuilder;
+import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -79,7 +70,7 @@ public final class ApiInterceptor implements Interceptor {
      * empty, only the separator is returned.
      */
     public static String formatLines(String result) {
-        List list = h_2.g0(result, new String[] { SystemConstants.lineSeparator });
+        List list = StringsKt.split(result, new String[] { SystemConstants.lineSeparator }, false, 0);
         List lines = null;
         // Drops the trailing empty lines
         if (!list.isEmpty()) {
@@ -108,7 +99,7 @@ public final class ApiInterceptor implements Interceptor {
             }
         }
         result = stringBuilder.toString();
-        EqualityUtil.checkNotNullExpressionValue(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 
@@ -119,18 +110,18 @@ public final class ApiInterceptor implements Interceptor {
     public static String prettyJson(String jsonStr) {
         try {
             String str;
-            if (p_2.N(jsonStr, "{", false)) {
+            if (StringsKt.startsWith(jsonStr, "{", false)) {
                 JSONObject jsonObject = new JSONObject(jsonStr);
                 String separator = SystemConstants.lineSeparator;
                 str = jsonObject.toString(3);
-            } else if (p_2.N(jsonStr, "[", false)) {
+            } else if (StringsKt.startsWith(jsonStr, "[", false)) {
                 JSONArray jsonArray = new JSONArray(jsonStr);
                 String separator = SystemConstants.lineSeparator;
                 str = jsonArray.toString(3);
             } else {
                 str = jsonStr;
             }
-            EqualityUtil.checkNotNull(str);
+            Intrinsics.checkNotNull(str);
             return str;
         } catch (JSONException jsonException) {
             return jsonStr;
@@ -138,12 +129,12 @@ public final class ApiInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         switch(this.mode) {
             case 0: {
                 // Adds the bearer token of the signed-in user
-                RealInterceptorChain realChain = (RealInterceptorChain)chain;
-                Request request = realChain.request;
+                Interceptor.Chain realChain = chain;
+                Request request = realChain.request();
                 // The value in d0_2.d is used first; the session is loaded only when it is null.
                 UserInfoEntity userInfo = d0_2.d;
                 if(userInfo == null) {
@@ -160,7 +151,7 @@ public final class ApiInterceptor implements Interceptor {
 
                 // A null or empty token sends the request on without an Authorization header.
                 if(accessToken != null && accessToken.length() != 0) {
-                    RequestBuilder requestBuilder = request.newBuilder();
+                    Request.Builder requestBuilder = request.newBuilder();
                     requestBuilder.header("Authorization", "Bearer " + accessToken);
                     request = requestBuilder.build();
                 }
@@ -169,20 +160,20 @@ public final class ApiInterceptor implements Interceptor {
             }
             case 1: {
                 // Logs out when a JSON response carries business code 4002
-                RealInterceptorChain realChain = (RealInterceptorChain)chain;
+                Interceptor.Chain realChain = chain;
                 // The response is returned in every case; the code check only decides whether to
                 // log out.
-                Response response = realChain.proceed(realChain.request);
-                ResponseBody responseBody = response.body;
+                Response response = realChain.proceed(realChain.request());
+                ResponseBody responseBody = response.body();
                 if(responseBody != null) {
                     MediaType mediaType = responseBody.contentType();
-                    String mediaTypeString = mediaType == null ? null : mediaType.mediaType;
+                    String mediaTypeString = mediaType == null ? null : mediaType.toString();
                     // A missing media type is tested as "", so bodies with no content type are
                     // never read.
-                    if(h_2.O(mediaTypeString == null ? "" : mediaTypeString, "json", true)) {
+                    if(StringsKt.contains(mediaTypeString == null ? "" : mediaTypeString, "json", true)) {
                         try {
-                            String body = response.k().string();
-                            if(!h_2.X(body)) {
+                            String body = response.peekBody(Long.MAX_VALUE).string();
+                            if(!StringsKt.isBlank(body)) {
                                 JsonElement jsonElement = PayUtils.parseJsonString(body);
                                 if(jsonElement instanceof JsonObject) {
                                     JsonElement codeElement = jsonElement.getAsJsonObject().get("code");
@@ -197,11 +188,11 @@ public final class ApiInterceptor implements Interceptor {
                                             // The code may arrive as a number or as a string. Any
                                             // other kind, or a missing "code", leaves
                                             // businessCodeInt null and nothing happens.
-                                            if(jsonPrimitive.value instanceof Number) {
+                                            if(jsonPrimitive.isNumber()) {
                                                 businessCodeInt = jsonPrimitive.getAsInt();
                                             }
-                                            else if(jsonPrimitive.value instanceof String) {
-                                                businessCodeInt = o_2.F(jsonPrimitive.getAsString());
+                                            else if(jsonPrimitive.isString()) {
+                                                businessCodeInt = StringsKt.toIntOrNull(jsonPrimitive.getAsString());
                                             }
                                         }
                                     }
@@ -224,8 +215,8 @@ public final class ApiInterceptor implements Interceptor {
             }
             case 2: {
                 // Chooses the cache policy by the current connectivity
-                RealInterceptorChain realChain = (RealInterceptorChain)chain;
-                Request request = realChain.request;
+                Interceptor.Chain realChain = chain;
+                Request request = realChain.request();
                 Context holderContext = AppContextHolder.context;
                 Context context = AppContexts.getAppContext();
                 boolean online = false;
@@ -254,11 +245,11 @@ public final class ApiInterceptor implements Interceptor {
                 }
 
                 if(online) {
-                    RequestBuilder onlineBuilder = request.newBuilder();
+                    Request.Builder onlineBuilder = request.newBuilder();
                     String onlineValue = CacheControl.FORCE_NETWORK.toString();
                     // An empty directive string removes the header instead of sending it blank.
                     if(onlineValue.length() == 0) {
-                        onlineBuilder.headers.removeAll("Cache-Control");
+                        onlineBuilder.removeHeader("Cache-Control");
                     }
                     else {
                         onlineBuilder.header("Cache-Control", onlineValue);
@@ -268,12 +259,12 @@ public final class ApiInterceptor implements Interceptor {
                     return realChain.proceed(onlineRequest);
                 }
 
-                RequestBuilder offlineBuilder = request.newBuilder();
+                Request.Builder offlineBuilder = request.newBuilder();
                 CacheControl cacheControl = CacheControl.FORCE_CACHE;
-                EqualityUtil.checkNotNullParameter(cacheControl, "cacheControl");
+                Intrinsics.checkNotNullParameter(cacheControl, "cacheControl");
                 String offlineValue = cacheControl.toString();
                 if(offlineValue.length() == 0) {
-                    offlineBuilder.headers.removeAll("Cache-Control");
+                    offlineBuilder.removeHeader("Cache-Control");
                 }
                 else {
                     offlineBuilder.header("Cache-Control", offlineValue);
@@ -284,17 +275,17 @@ public final class ApiInterceptor implements Interceptor {
             }
             case 3: {
                 // Builds the request and response log text
-                RealInterceptorChain realChain = (RealInterceptorChain)chain;
-                Request request = realChain.request;
-                String requestHeaders = request.headers.toString();
-                RequestBody requestBody = request.body;
+                Interceptor.Chain realChain = chain;
+                Request request = realChain.request();
+                String requestHeaders = request.headers().toString();
+                RequestBody requestBody = request.body();
                 StringBuilder requestLog = new StringBuilder();
-                HttpUrl url = request.url;
+                HttpUrl url = request.url();
                 requestLog.append("URL: " + url);
                 String lineSeparator = SystemConstants.lineSeparator;
                 requestLog.append(lineSeparator);
                 requestLog.append(lineSeparator);
-                requestLog.append("Method: @" + request.method);
+                requestLog.append("Method: @" + request.method());
                 // Without headers, only one separator follows the method line and no Headers
                 // section is added.
                 if(requestHeaders.length() == 0) {
@@ -313,7 +304,7 @@ public final class ApiInterceptor implements Interceptor {
                         // only that buffer's text is logged.
                         Request copy = request.newBuilder().build();
                         Buffer sink = new Buffer();
-                        RequestBody copyBody = copy.body;
+                        RequestBody copyBody = copy.body();
                         if(copyBody == null) {
                             strResult = "";
                         }
@@ -328,7 +319,7 @@ public final class ApiInterceptor implements Interceptor {
                         strResult = "{\"err\": \"" + ex.getMessage() + "\"}";
                     }
 
-                    List list = h_2.g0(strResult, new String[] { lineSeparator });
+                    List list = StringsKt.split(strResult, new String[] { lineSeparator }, false, 0);
                     List lines = null;
                     if(!list.isEmpty()) {
                         ListIterator iter = list.listIterator(list.size());
@@ -359,54 +350,54 @@ public final class ApiInterceptor implements Interceptor {
                             // chunkEnd is capped at the line length, so substring never runs past
                             // the end.
                             String part = line.substring(chunk * 120, chunkEnd);
-                            EqualityUtil.checkNotNullExpressionValue(part, "substring(...)");
+                            Intrinsics.checkNotNullExpressionValue(part, "substring(...)");
                             bodyBuilder.append(" " + part);
                             bodyBuilder.append(lineSeparator);
                         }
                     }
 
                     String bodyText = bodyBuilder.toString();
-                    EqualityUtil.checkNotNullExpressionValue(bodyText, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(bodyText, "toString(...)");
                     requestLog.append(bodyText);
                 }
 
-                EqualityUtil.checkNotNullExpressionValue(requestLog.toString(), "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(requestLog.toString(), "toString(...)");
                 // Only the time spent in proceed is measured. The nanoseconds are truncated to
                 // whole milliseconds.
                 long startTime = System.nanoTime();
                 Response response = realChain.proceed(request);
                 long time = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTime);
-                int code = response.code;
-                ArrayList pathSegments = url.c();
+                int code = response.code();
+                List pathSegments = url.pathSegments();
                 boolean isSuccessful = response.isSuccessful();
-                String responseHeaders = response.headers.toString();
-                ResponseBody responseBody = response.body;
+                String responseHeaders = response.headers().toString();
+                ResponseBody responseBody = response.body();
                 MediaType mediaType = null;
                 if(responseBody != null) {
                     mediaType = responseBody.contentType();
                 }
 
-                String subtype = mediaType == null ? null : mediaType.subtype;
+                String subtype = mediaType == null ? null : mediaType.subtype();
                 // Only text-like subtypes (json, xml, plain, html) are read. Bodies of any other
                 // type, or with no type, are never pulled in for logging.
-                if(subtype != null && (h_2.O(subtype, "json", false) || h_2.O(subtype, "xml", false) || h_2.O(subtype, "plain", false) || h_2.O(subtype, "html", false)) && responseBody != null) {
+                if(subtype != null && (StringsKt.contains(subtype, "json", false) || StringsKt.contains(subtype, "xml", false) || StringsKt.contains(subtype, "plain", false) || StringsKt.contains(subtype, "html", false)) && responseBody != null) {
                     BufferedSource bufferedSource = responseBody.source();
                     // Long.MAX_VALUE asks the source to buffer the whole body before it is read.
                     bufferedSource.request(Long.MAX_VALUE);
-                    Buffer bodyBuffer = bufferedSource.buffer().clone();
+                    Buffer bodyBuffer = bufferedSource.getBuffer().clone();
                     Charset charset = Charset.forName("UTF-8");
-                    EqualityUtil.checkNotNullExpressionValue(charset, "forName(...)");
-                    String responseBodyText = ApiInterceptor.prettyJson(bodyBuffer.readString(bodyBuffer.size, charset));
+                    Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");
+                    String responseBodyText = ApiInterceptor.prettyJson(bodyBuffer.readString(bodyBuffer.size(), charset));
                     StringBuilder pathBuilder = new StringBuilder();
                     // Segments ["api", "user"] give "/api/user". With no segments the path stays
                     // empty and gets no " - " suffix.
-                    for(Object segment : ((ArrayList)pathSegments)) {
+                    for(Object segment : pathSegments) {
                         pathBuilder.append("/");
                         pathBuilder.append(((String)segment));
                     }
 
                     String path = pathBuilder.toString();
-                    EqualityUtil.checkNotNullExpressionValue(path, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(path, "toString(...)");
                     StringBuilder responseLog = new StringBuilder();
                     if(TextUtils.isEmpty(path)) {
                     }
@@ -423,24 +414,24 @@ public final class ApiInterceptor implements Interceptor {
 
                     // Adds a blank line before the "Headers:" title, then the formatted header
                     // lines.
-                    StringBuilderUtils.appendSection(responseLog, lineSeparator, lineSeparator, "Headers:", lineSeparator);
+                    responseLog.append(lineSeparator).append(lineSeparator).append("Headers:").append(lineSeparator);
                     responseLog.append(ApiInterceptor.formatLines(responseHeaders));
                     responseLog.append(lineSeparator);
                     responseLog.append("Body:");
                     responseLog.append(lineSeparator);
                     responseLog.append(responseBodyText);
                     String responseLogText = responseLog.toString();
-                    EqualityUtil.checkNotNullExpressionValue(responseLogText, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(responseLogText, "toString(...)");
                 }
 
                 return response;
             }
             default: {
                 // Lets responses be cached for 3 seconds
-                RealInterceptorChain realChain = (RealInterceptorChain)chain;
-                Response response = realChain.proceed(realChain.request);
+                Interceptor.Chain realChain = chain;
+                Response response = realChain.proceed(realChain.request());
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                EqualityUtil.checkNotNullParameter(timeUnit, "timeUnit");
+                Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
                 long seconds = timeUnit.toSeconds(3);
                 // The seconds value is capped at Integer.MAX_VALUE so the int cast cannot wrap; 3
                 // seconds passes through as 3.
@@ -448,17 +439,13 @@ public final class ApiInterceptor implements Interceptor {
                     seconds = 0x7FFFFFFF;
                 }
 
-                CacheControl maxAgeControl = new CacheControl(false, false, ((int)seconds), -1, false, false, false, -1, -1, false, false, false, null);
+                CacheControl maxAgeControl = new CacheControl.Builder().maxAge((int)seconds, TimeUnit.SECONDS).build();
 
-                ResponseBuilder responseBuilder = response.newBuilder();
-                responseBuilder.headers.removeAll("Pragma");
+                Response.Builder responseBuilder = response.newBuilder();
+                responseBuilder.removeHeader("Pragma");
                 String cacheValue = maxAgeControl.toString();
-                com.bumptech.glide.c_2.d("Cache-Control");
-                com.bumptech.glide.c_2.f(cacheValue, "Cache-Control");
-                HeadersBuilder headers = responseBuilder.headers;
                 // Removing before adding leaves exactly one Cache-Control value on the response.
-                headers.removeAll("Cache-Control");
-                headers.addLenient("Cache-Control", cacheValue);
+                responseBuilder.header("Cache-Control", cacheValue);
                 return responseBuilder.build();
             }
         }

@@ -1,6 +1,6 @@
 package popup;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.message.popup.EffectPopup;
 
@@ -20,28 +20,28 @@ public final class PopupAnimationListener implements PAGImageView.PAGImageViewLi
 
   @Override
   public final void onAnimationCancel(PAGImageView view) {
-    EqualityUtil.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
   }
 
   @Override
   public final void onAnimationEnd(PAGImageView view) {
-    EqualityUtil.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     // Posting runs the task later from the view's message queue, after this callback has returned.
     view.post(new TaskRunnable(2, this.popup));
   }
 
   @Override
   public final void onAnimationRepeat(PAGImageView view) {
-    EqualityUtil.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
   }
 
   @Override
   public final void onAnimationStart(PAGImageView view) {
-    EqualityUtil.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
   }
 
   @Override
   public final void onAnimationUpdate(PAGImageView view) {
-    EqualityUtil.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
   }
 }

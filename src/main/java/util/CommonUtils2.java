@@ -18,10 +18,14 @@ import android.util.Log;
 import android.widget.EdgeEffect;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.l2_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.widget.EdgeEffectCompat;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -32,19 +36,13 @@ import java.util.regex.Pattern;
 import annotation.AnnotationEntry;
 import annotation.AnnotationSet;
 import biz.WorkCleanupTask;
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 import app.codec.Base642;
 import config.LongValueProvider;
 import crypto.TripleDes;
-import graphics.DrawableTintCompat;
-import imageload.BaseImageOptions;
-import imageload.ImageRequestOptions;
 import naming.QualifiedName;
 import app.ui.placeholder.ImageLoadFailedDrawable;
 import app.push.PushUtils;
-import shape.OutlineConvexPathSetter;
-import shape.OutlinePathSetter;
-import text.StringConcat;
 
 import okhttp3.TlsVersion;
 
@@ -115,9 +113,9 @@ public abstract class CommonUtils2 {
      */
     public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return androidx.core.widget.f.c(edgeEffect, deltaDistance, displacement);
+            return EdgeEffectCompat.onPullDistance(edgeEffect, deltaDistance, displacement);
         } else {
-            androidx.core.widget.e_2.a(edgeEffect, deltaDistance, displacement);
+            edgeEffect.onPull(deltaDistance, displacement);
             // Older platforms have no consumed distance, so the full delta is handed back.
             return deltaDistance;
         }
@@ -128,20 +126,20 @@ public abstract class CommonUtils2 {
     // ─────────────────────────────────────────────────────────────────────────
 
     public static void setConvexPath(Outline outline, Path path) {
-        // API levels are checked newest first. API 30 and later go through OutlinePathSetter with
+        // API levels are checked newest first. API 30 and later go through Outline.setPath with
         // no convexity check. On 29 a rejected path is ignored. Below 29, non-convex paths are
         // skipped before the call.
         if (Build.VERSION.SDK_INT >= 30) {
-            OutlinePathSetter.setPath(outline, path);
+            outline.setPath(path);
         } else if (Build.VERSION.SDK_INT >= 29) {
             try {
-                OutlineConvexPathSetter.setConvexPath(outline, path);
+                outline.setConvexPath(path);
             } catch (IllegalArgumentException e) {
                 // A path that cannot be applied leaves the outline unchanged.
             }
         } else if (path.isConvex()) {
             // Older platforms only accept convex paths.
-            OutlineConvexPathSetter.setConvexPath(outline, path);
+            outline.setConvexPath(path);
         }
     }
 
@@ -178,7 +176,7 @@ public abstract class CommonUtils2 {
         } else if (str.equals("TLSv1")) {
             return TlsVersion.TLS_1_0;
         }
-        throw new IllegalArgumentException(EqualityUtil.concat(str, "Unexpected TLS version: "));
+        throw new IllegalArgumentException("Unexpected TLS version: " + str);
     }
 
     /**
@@ -258,7 +256,7 @@ public abstract class CommonUtils2 {
             // tint mode as it was.
             Drawable mutate = drawable.mutate();
             if (mode != null) {
-                DrawableTintCompat.setTintMode(mutate, mode);
+                DrawableCompat.setTintMode(mutate, mode);
             }
             return mutate;
         }
@@ -314,7 +312,7 @@ public abstract class CommonUtils2 {
     }
 
     public static Drawable getCompatDrawable(Context context, int id) {
-        return l2_2.b().c(context, id);
+        return AppCompatResources.getDrawable(context, id);
     }
 
     // ─────────────────────────────────────────────────────────────────────────
@@ -329,7 +327,7 @@ public abstract class CommonUtils2 {
         while (true) {
             if (it.hasNext()) {
                 Object next = it.next();
-                if (EqualityUtil.areEqual(((AnnotationEntry) next).getFqName(), fqName)) {
+                if (Intrinsics.areEqual(((AnnotationEntry) next).getFqName(), fqName)) {
                     return (AnnotationEntry) next;
                 }
             } else {
@@ -501,7 +499,7 @@ public abstract class CommonUtils2 {
         HashMap map = new HashMap<>();
         for (String part : parts) {
             String key = part.substring(0, part.indexOf("={"));
-            String prefix = StringConcat.concat(key, "={");
+            String prefix = key + "={";
             int index = part.indexOf(prefix);
             map.put(key, part.substring(prefix.length() + index, part.lastIndexOf("}")));
         }
@@ -528,23 +526,23 @@ public abstract class CommonUtils2 {
     // ─────────────────────────────────────────────────────────────────────────
 
     /** Builds request options with a bitmap transformation, sized to the view once it has been laid out. */
-    public static ImageRequestOptions getBitmapTransformOptions(ImageView imageView) {
+    public static RequestOptions getBitmapTransformOptions(ImageView imageView) {
         BitmapTransform bitmapTransform = new BitmapTransform();
-        ImageRequestOptions options = (ImageRequestOptions) new ImageRequestOptions().transform(bitmapTransform, true);
+        RequestOptions options = (RequestOptions) new RequestOptions().transform(bitmapTransform);
         // Before layout the view reports 0×0, so no override is set and sizing is left to the
         // request.
         if (imageView.getWidth() > 0 && imageView.getHeight() > 0) {
-            BaseImageOptions override = options.override(imageView.getWidth(), imageView.getHeight());
-            return (ImageRequestOptions) override;
+            BaseRequestOptions override = options.override(imageView.getWidth(), imageView.getHeight());
+            return (RequestOptions) override;
         }
         return options;
     }
 
-    public static h_2 buildGlideRequest(j_2 requestManager, Context context, ImageRequestOptions requestOptions) {
-        h_2 requestBuilder = requestManager.p(new ImageLoadFailedDrawable(context));
+    public static RequestBuilder buildGlideRequest(RequestManager requestManager, Context context, RequestOptions requestOptions) {
+        RequestBuilder requestBuilder = requestManager.load(new ImageLoadFailedDrawable(context));
         // A null requestOptions leaves the builder as created.
         if (requestOptions != null) {
-            requestBuilder = requestBuilder.a(requestOptions);
+            requestBuilder = requestBuilder.apply(requestOptions);
         }
         return requestBuilder;
     }
@@ -559,7 +557,7 @@ public abstract class CommonUtils2 {
     public static float getEdgeEffectDistance(EdgeEffect edgeEffect) {
         // Before API 31 an EdgeEffect has no pull distance, so 0 is reported.
         if (Build.VERSION.SDK_INT >= 31) {
-            return androidx.core.widget.f.b(edgeEffect);
+            return EdgeEffectCompat.getDistance(edgeEffect);
         } else {
             return 0.0f;
         }

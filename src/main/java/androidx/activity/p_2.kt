@@ -49,7 +49,6 @@ import com.google.android.material.R
 
 import app.util.AudioSinkEventDispatcher
 import extractor.ExtractorUpdate
-import helpers.HashUtils
 
 import io.rong.push.PushManager
 
@@ -264,7 +263,7 @@ class p_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                 val str2 = c as String?
                 if (!conversationActivity.isFinishing && !conversationActivity.isDestroyed) {
                     (conversationActivity.viewModel as ConversationViewModel).sendTextMessage(
-                        conversationActivity.targetId, HashUtils.join("\u6211\u53eb", str2), ResultDispatcher(
+                        conversationActivity.targetId, "\u6211\u53eb" + str2, ResultDispatcher(
                             10
                         )
                     )
@@ -309,9 +308,9 @@ class p_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
             19 -> {
                 val conversationFragment = b as ConversationFragment
                 val str4 = c as String
-                // Runs only when H is set and X(str4) is false. Polling is interrupted before the
+                // Runs only when H is set and isBlank(str4) is false. Polling is interrupted before the
                 // state reset and the suggestion request.
-                if (conversationFragment.H != null && !kotlin.text.h_2.X(str4)) {
+                if (conversationFragment.H != null && !str4.isBlank()) {
                     conversationFragment.interruptPolling(SpecificMomentPollingInterruptReason.SEND_MESSAGE)
                     conversationFragment.resetMessageState()
                     conversationFragment.requestSuggestions(str4)

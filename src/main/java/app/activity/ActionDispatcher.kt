@@ -8,7 +8,6 @@ import app.message.effects.EmojiItem
 import app.mirror.binding.GalleryPageFragmentBinding
 import app.mirror.binding.PhotoListBinding
 import app.filepicker.model.AlbumTabItem
-import callbacks.ResultCallback
 import callbacks.SyncAction
 import com.app.yuni.base.repository.BaseRepository
 import com.app.yuni.filepicker.databinding.FilePickerFolderChooseDialogItemBinding
@@ -37,7 +36,6 @@ import reflection.TypeProjection
 import runtime.TypeRenderer
 import serializers.ObjectTypeSerializer
 import serializers.PluginDescriptor
-import utils.MathUtils
 
 /**
  * Callback that runs one of several actions on [repo], chosen by [kind].
@@ -45,7 +43,7 @@ import utils.MathUtils
 class ActionDispatcher(
     val kind: Int,
     val repo: Any,
-) : ResultCallback {
+) : (Any?) -> Any? {
 
     /**
      * marker is not stored. This form only reorders kind and repo.
@@ -70,8 +68,8 @@ class ActionDispatcher(
         2 -> {
             val activity = repo as MirrorPhotoListActivity
             AppLogger.logError(activity, "获取卡片列表失败: " + ((result as String?) ?: ""))
-            (activity.binding as PhotoListBinding).refreshLayout.o()
-            (activity.binding as PhotoListBinding).refreshLayout.l()
+            (activity.binding as PhotoListBinding).refreshLayout.finishRefresh()
+            (activity.binding as PhotoListBinding).refreshLayout.finishLoadMore()
             Unit
         }
         3 -> {
@@ -101,20 +99,12 @@ class ActionDispatcher(
             val dialog = repo as FolderChooseDialog
             val selected = dialog.selectedFolder
             val folders = dialog.folders
-            val holder = result as com.drake.brv.a_2
-            val folder = holder.d() as MediaFolder
-            val cached = holder.d
+            val holder = result as com.drake.brv.BindingAdapter.BindingViewHolder
+            val folder = holder.getModel<Any>() as MediaFolder
             val binding: FilePickerFolderChooseDialogItemBinding
             // The view binding is found by reflection once per holder and cached in holder.d, so
             // rebinding a recycled row skips the lookup.
-            if (cached == null) {
-                binding = FilePickerFolderChooseDialogItemBinding::class.java
-                    .getMethod("bind", View::class.java)
-                    .invoke(null, holder.itemView) as FilePickerFolderChooseDialogItemBinding
-                holder.d = binding
-            } else {
-                binding = cached as FilePickerFolderChooseDialogItemBinding
-            }
+            binding = holder.getBinding<FilePickerFolderChooseDialogItemBinding>()
             binding.tvAlbum.text = folder.displayName ?: ""
             // The "all" row counts media across every folder and shows as selected when no folder
             // is chosen. Other rows match the selection by uniqueKey.
@@ -164,7 +154,7 @@ class ActionDispatcher(
                     val level = if (peak > 0) {
                         // 600 + 32167 = 32767, so a full-scale 16-bit peak gives 1. The square
                         // root lifts quiet input, so a peak of 8642 gives about 0.5.
-                        Math.sqrt(MathUtils.clamp((peak - 600f) / 32167f, 0f, 1f).toDouble()).toFloat()
+                        Math.sqrt(((peak - 600f) / 32167f).coerceIn(0f, 1f).toDouble()).toFloat()
                     } else {
                         0f
                     }
@@ -212,8 +202,8 @@ class ActionDispatcher(
             // otherwise.
             val fragment = repo as MirrorGalleryFragment
             AppLogger.logError(fragment, "获取图册详细列表失败: " + ((result as String?) ?: ""))
-            (fragment.viewBinding!! as GalleryPageFragmentBinding).refreshLayout.o()
-            (fragment.viewBinding!! as GalleryPageFragmentBinding).refreshLayout.l()
+            (fragment.viewBinding!! as GalleryPageFragmentBinding).refreshLayout.finishRefresh()
+            (fragment.viewBinding!! as GalleryPageFragmentBinding).refreshLayout.finishLoadMore()
             fragment.finishLoading()
             Unit
         }
@@ -247,7 +237,7 @@ class ActionDispatcher(
             descriptor.elementNames[index] + ": " + descriptor.elementDescriptor(index).typeName()
         }
         // A collection that holds itself prints a placeholder instead of recursing.
-        15 -> if (result === repo as kotlin.collections.d_2<*>) "(this Collection)" else result.toString()
+        15 -> if (result === repo as kotlin.collections.AbstractCollection<*>) "(this Collection)" else result.toString()
         16 -> (repo as SyncAction).run {
             beginIterationSync()
         }

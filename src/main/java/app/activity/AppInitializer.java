@@ -26,14 +26,14 @@ import defaults.DefaultSerializer;
 import defaults.DefaultTracer;
 
 import kotlin.Unit;
-import kotlin.collections.x_2;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.text.i_2;
 
-import kotlinx.coroutines.a1_2;
-import kotlinx.coroutines.r_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.SupervisorKt;
 
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 
 import java.util.LinkedHashMap;
 import java.util.ServiceLoader;
@@ -62,7 +62,7 @@ import notification.NotificationLifecycle;
  * The kind chooses what create() returns. Some kinds build a new adapter on each call. Others run
  * a one-time setup and return a log string or Unit.
  */
-public final class AppInitializer implements Action {
+public final class AppInitializer implements Function0 {
 
     public final int kind;
 
@@ -71,7 +71,7 @@ public final class AppInitializer implements Action {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         int i = this.kind;
         int index = 0;
         switch (i) {
@@ -168,7 +168,7 @@ public final class AppInitializer implements Action {
             case 18:
                 return DefaultClock.INSTANCE;
             case 19:
-                a1_2 job = r_2.c();
+                CompletableJob job = SupervisorKt.SupervisorJob(null);
                 CoroutineContext context = CoroutineUtils.plus(job, CoroutineConfig.dispatcher);
                 return new CoroutineScopeImpl(context);
             case 20:
@@ -180,7 +180,7 @@ public final class AppInitializer implements Action {
                 return serviceRegistry;
             case 21:
                 HomeHeroInteractionPreset[] presets = HomeHeroInteractionPreset.values();
-                int capacity = x_2.r(presets.length);
+                int capacity = MapsKt.mapCapacity(presets.length);
                 // The initial capacity is never below 16.
                 if (capacity < 16) {
                     capacity = 16;

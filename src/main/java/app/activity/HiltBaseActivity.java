@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import kotlin.collections.x_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import network.ServiceCallback;
 
@@ -41,7 +41,7 @@ public abstract class HiltBaseActivity<VB extends ViewBinding, VM extends BaseVi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x_2.h(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory()
         );
     }
@@ -64,7 +64,7 @@ public abstract class HiltBaseActivity<VB extends ViewBinding, VM extends BaseVi
         if (componentManagerHolder != null) {
             // Drops the extras on destroy so the holder stops referencing them. The null check
             // covers a destroy that happens before onCreate assigned the holder.
-            componentManagerHolder.extras = null;
+            componentManagerHolder.clear();
         }
     }
 

@@ -12,13 +12,13 @@ import io.rong.imlib.IRongCoreListener;
 
 import kotlin.Unit;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The kind decides the type of obj: 0 expects a user id String, 1 a ConnectionStatus, and anything
  * else an Integer unread count. A wrong type throws ClassCastException. The result is always Unit.
  */
-public final class MainActivityCallback implements ResultCallback {
+public final class MainActivityCallback implements Function1 {
 
     public final int kind;
 

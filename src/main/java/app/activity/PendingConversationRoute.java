@@ -1,7 +1,6 @@
 package app.activity;
 
-import ad.HashUtils;
-import bi.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PendingConversationRoute {
     public final String idolAvatar;
@@ -15,9 +14,9 @@ public final class PendingConversationRoute {
      * field.
      */
     public PendingConversationRoute(long idolId, long idolInstanceId, String targetId, String idolName, String idolAvatar) {
-        EqualityUtil.checkNotNullParameter(targetId, "targetId");
-        EqualityUtil.checkNotNullParameter(idolName, "idolName");
-        EqualityUtil.checkNotNullParameter(idolAvatar, "idolAvatar");
+        Intrinsics.checkNotNullParameter(targetId, "targetId");
+        Intrinsics.checkNotNullParameter(idolName, "idolName");
+        Intrinsics.checkNotNullParameter(idolAvatar, "idolAvatar");
         this.targetId = targetId;
         this.idolId = idolId;
         this.idolInstanceId = idolInstanceId;
@@ -35,13 +34,13 @@ public final class PendingConversationRoute {
         }
         PendingConversationRoute pendingConversationRoute = (PendingConversationRoute) obj;
         // Equality covers all five fields.
-        return EqualityUtil.areEqual(this.targetId, pendingConversationRoute.targetId) && this.idolId == pendingConversationRoute.idolId && this.idolInstanceId == pendingConversationRoute.idolInstanceId && EqualityUtil.areEqual(this.idolName, pendingConversationRoute.idolName) && EqualityUtil.areEqual(this.idolAvatar, pendingConversationRoute.idolAvatar);
+        return Intrinsics.areEqual(this.targetId, pendingConversationRoute.targetId) && this.idolId == pendingConversationRoute.idolId && this.idolInstanceId == pendingConversationRoute.idolInstanceId && Intrinsics.areEqual(this.idolName, pendingConversationRoute.idolName) && Intrinsics.areEqual(this.idolAvatar, pendingConversationRoute.idolAvatar);
     }
 
     @Override
     public final int hashCode() {
         // Mixes every field that equals compares, so equal routes always hash alike.
-        return this.idolAvatar.hashCode() + HashUtils.combineString(HashUtils.combineLong(this.idolInstanceId, HashUtils.combineLong(this.idolId, this.targetId.hashCode() * 31, 31), 31), 31, this.idolName);
+        return this.idolAvatar.hashCode() + (((((this.targetId.hashCode() * 31) + Long.hashCode(this.idolId)) * 31 + Long.hashCode(this.idolInstanceId)) * 31 + this.idolName.hashCode()) * 31);
     }
 
     @Override
@@ -50,7 +49,7 @@ public final class PendingConversationRoute {
         sb2.append(this.targetId);
         sb2.append(", idolId=");
         sb2.append(this.idolId);
-        HashUtils.appendField(sb2, ", idolInstanceId=", this.idolInstanceId, ", idolName=");
+        sb2.append(", idolInstanceId=").append(this.idolInstanceId).append(", idolName=");
         sb2.append(this.idolName);
         sb2.append(", idolAvatar=");
         return sb2.append(this.idolAvatar).append(")").toString();

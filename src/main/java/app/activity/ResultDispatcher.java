@@ -21,13 +21,13 @@ import com.app.yuni.mirror.vm.WorkStateMappings;
 import com.app.yuni.photo.vm.PhotoAlbumViewModel;
 import com.core.base.event.MessageEvent;
 
-import ai.ResultCallback;
-import bi.EqualityUtil;
-import hm.EventBus;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.n_2;
-import kotlin.text.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import app.media.RecentUsedMediaCacheItem;
 import va.EventBusMessage;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Shared callback whose behaviour is selected by caseId.
-public final class ResultDispatcher implements ResultCallback {
+public final class ResultDispatcher implements Function1 {
     public final int caseId;
 
     public ResultDispatcher(int caseId) {
@@ -55,12 +55,12 @@ public final class ResultDispatcher implements ResultCallback {
             case 0:
                 List list = (List) obj;
                 int marker = MainActivity.initMarker;
-                EqualityUtil.checkNotNullParameter(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 return Unit.INSTANCE;
             case 1:
                 List list2 = (List) obj;
                 int marker2 = MainActivity.initMarker;
-                EqualityUtil.checkNotNullParameter(list2, "it");
+                Intrinsics.checkNotNullParameter(list2, "it");
                 return Unit.INSTANCE;
             // A null message falls back to a fixed failure text, so a toast is always shown. Cases
             // 7, 8, 11 and 20 follow the same rule with their own texts.
@@ -78,15 +78,15 @@ public final class ResultDispatcher implements ResultCallback {
                 EventBusMessage eventBusMessage = new EventBusMessage(MessageEvent.MessageType.MirrorStartMakeProgress);
                 // The message is built before this check, but a null id throws before anything is
                 // posted, so subscribers never see a message without "workId".
-                EqualityUtil.checkNotNull(workId);
+                Intrinsics.checkNotNull(workId);
                 long longValue = workId.longValue();
                 eventBusMessage.extras.putLong("workId", longValue);
-                EventBus.b().e(eventBusMessage);
+                EventBus.getDefault().post(eventBusMessage);
                 return Unit.INSTANCE;
             case 4:
                 List list3 = (List) obj;
                 int marker5 = MirrorGalleryPreviewActivity.initMarker;
-                EqualityUtil.checkNotNullParameter(list3, "it");
+                Intrinsics.checkNotNullParameter(list3, "it");
                 return Unit.INSTANCE;
             case 5:
                 return ((QueryType) obj).getType();
@@ -116,7 +116,7 @@ public final class ResultDispatcher implements ResultCallback {
             case 10:
                 String str5 = (String) obj;
                 int marker8 = ConversationActivity.initMarker;
-                if (str5 != null && !h_2.X(str5)) {
+                if (str5 != null && !StringsKt.isBlank(str5)) {
                     ToastUtil.show(str5);
                 }
                 return Unit.INSTANCE;
@@ -135,37 +135,37 @@ public final class ResultDispatcher implements ResultCallback {
             case 13:
                 String str8 = (String) obj;
                 int marker10 = VoiceCallActivity.initMarker;
-                EqualityUtil.checkNotNullParameter(str8, "it");
+                Intrinsics.checkNotNullParameter(str8, "it");
                 return Unit.INSTANCE;
             case 14:
                 String str9 = (String) obj;
                 int marker11 = VoiceCallActivity.initMarker;
-                EqualityUtil.checkNotNullParameter(str9, "it");
+                Intrinsics.checkNotNullParameter(str9, "it");
                 return Unit.INSTANCE;
             case 15:
                 String str10 = (String) obj;
-                if (str10 != null && !h_2.X(str10)) {
+                if (str10 != null && !StringsKt.isBlank(str10)) {
                     ToastUtil.show(str10);
                 }
                 return Unit.INSTANCE;
             case 16:
-                EqualityUtil.checkNotNullParameter((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 return Unit.INSTANCE;
             case 17:
                 String str11 = (String) obj;
-                if (str11 != null && !h_2.X(str11)) {
+                if (str11 != null && !StringsKt.isBlank(str11)) {
                     ToastUtil.show(str11);
                 }
                 return Unit.INSTANCE;
             case 18:
                 List list4 = (List) obj;
                 int marker12 = FeedbackActivity.initMarker;
-                EqualityUtil.checkNotNullParameter(list4, "it");
+                Intrinsics.checkNotNullParameter(list4, "it");
                 return Unit.INSTANCE;
             case 19:
                 List list5 = (List) obj;
                 int marker13 = UpdateAvatarActivity.initMarker;
-                EqualityUtil.checkNotNullParameter(list5, "it");
+                Intrinsics.checkNotNullParameter(list5, "it");
                 return Unit.INSTANCE;
             case 20:
                 String str12 = (String) obj;
@@ -175,21 +175,21 @@ public final class ResultDispatcher implements ResultCallback {
                 ToastUtil.show(str12);
                 return Unit.INSTANCE;
             case 21:
-                EqualityUtil.checkNotNullParameter((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 return Unit.INSTANCE;
             case 22:
                 MediaFolder mediaFolder = (MediaFolder) obj;
-                EqualityUtil.checkNotNullParameter(mediaFolder, "it");
-                return n_2.K(mediaFolder.getMediaEntityList());
+                Intrinsics.checkNotNullParameter(mediaFolder, "it");
+                return CollectionsKt.asSequence(mediaFolder.getMediaEntityList());
             case 23:
                 WorkInfo workInfo = (WorkInfo) obj;
                 float noProgress = 0.0f;
                 // A null WorkInfo or state maps to -1, which hits no branch and yields 0.0f.
-                WorkInfo.State state = workInfo != null ? workInfo.b : null;
+                WorkInfo.State state = workInfo != null ? workInfo.getState() : null;
                 switch (state == null ? -1 : WorkStateMappings.$SwitchMap$androidx$work$WorkInfo$State[state.ordinal()]) {
                     case 1:
                         // A missing or non-Float "progress" value reads as 0.0f.
-                        Object progressValue = workInfo.e.a.get("progress");
+                        Object progressValue = workInfo.getProgress().getKeyValueMap().get("progress");
                         Float fallbackProgress = 0.0f;
                         if (!(progressValue instanceof Float)) {
                             progressValue = fallbackProgress;
@@ -198,7 +198,7 @@ public final class ResultDispatcher implements ResultCallback {
                     case 2:
                         // This branch reads d instead of e, and its fallback is 90.0f rather than
                         // 0.0f.
-                        Object resultValue = workInfo.d.a.get("progress");
+                        Object resultValue = workInfo.getOutputData().getKeyValueMap().get("progress");
                         Float fallbackResult = 90.0f;
                         if (!(resultValue instanceof Float)) {
                             resultValue = fallbackResult;
@@ -215,15 +215,15 @@ public final class ResultDispatcher implements ResultCallback {
                 WorkInfo workInfo2 = (WorkInfo) obj;
                 // True only for RUNNING or ENQUEUED. A null WorkInfo or any other state gives
                 // false.
-                return Boolean.valueOf(((workInfo2 != null ? workInfo2.b : null) == WorkInfo.State.RUNNING || (workInfo2 != null ? workInfo2.b : null) == WorkInfo.State.ENQUEUED) ? true : false);
+                return Boolean.valueOf(((workInfo2 != null ? workInfo2.getState() : null) == WorkInfo.State.RUNNING || (workInfo2 != null ? workInfo2.getState() : null) == WorkInfo.State.ENQUEUED) ? true : false);
             case 25:
                 MediaFolder mediaFolder2 = (MediaFolder) obj;
                 ArrayList arrayList = PhotoAlbumViewModel.cachedSelection;
-                EqualityUtil.checkNotNullParameter(mediaFolder2, "it");
-                return n_2.K(mediaFolder2.getMediaEntityList());
+                Intrinsics.checkNotNullParameter(mediaFolder2, "it");
+                return CollectionsKt.asSequence(mediaFolder2.getMediaEntityList());
             case 26:
                 RecentUsedMediaCacheItem recentUsedMediaCacheItem = (RecentUsedMediaCacheItem) obj;
-                EqualityUtil.checkNotNullParameter(recentUsedMediaCacheItem, "it");
+                Intrinsics.checkNotNullParameter(recentUsedMediaCacheItem, "it");
                 String str13 = recentUsedMediaCacheItem.path;
                 // Prefers path, then uri. An item with neither gets the empty-string key, so
                 // several such items share one key.
@@ -233,7 +233,7 @@ public final class ResultDispatcher implements ResultCallback {
                 return str13;
             case 27:
                 MediaEntity mediaEntity = (MediaEntity) obj;
-                EqualityUtil.checkNotNullParameter(mediaEntity, "item");
+                Intrinsics.checkNotNullParameter(mediaEntity, "item");
                 String path = mediaEntity.getPath();
                 // Entities without a path yield null instead of a pair keyed by an empty string.
                 if (path != null) {
@@ -242,7 +242,7 @@ public final class ResultDispatcher implements ResultCallback {
                 return null;
             case 28:
                 MediaEntity mediaEntity2 = (MediaEntity) obj;
-                EqualityUtil.checkNotNullParameter(mediaEntity2, "item");
+                Intrinsics.checkNotNullParameter(mediaEntity2, "item");
                 Uri entityUri = mediaEntity2.getUri();
                 // Keyed by the uri text. Entities with no uri yield null.
                 if (entityUri != null) {
@@ -254,7 +254,7 @@ public final class ResultDispatcher implements ResultCallback {
                 return null;
             default:
                 MediaEntity mediaEntity3 = (MediaEntity) obj;
-                EqualityUtil.checkNotNullParameter(mediaEntity3, "it");
+                Intrinsics.checkNotNullParameter(mediaEntity3, "it");
                 // Same key order as case 26: path, then uri text, then "".
                 String key = mediaEntity3.getPath();
                 if (key == null) {

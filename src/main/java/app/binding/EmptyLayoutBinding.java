@@ -8,12 +8,13 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.core.base.R;
-import m3.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for base_layout_empty: a LinearLayout root holding the iv_loading_empty image.
  */
-public final class EmptyLayoutBinding implements a_2 {
+public final class EmptyLayoutBinding implements ViewBinding {
 
     public final AppCompatImageView ivLoadingEmpty;
     private final LinearLayout rootView;
@@ -25,7 +26,7 @@ public final class EmptyLayoutBinding implements a_2 {
 
     public static EmptyLayoutBinding bind(View view) {
         int id = R.id.iv_loading_empty;
-        AppCompatImageView ivLoadingEmpty = (AppCompatImageView) d5.a_2.g(view, id);
+        AppCompatImageView ivLoadingEmpty = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         // A layout without this id fails here, with the resource name in the message.
         if (ivLoadingEmpty == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

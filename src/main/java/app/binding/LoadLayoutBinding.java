@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 
 import com.core.base.R;
 import com.core.base.view.LoadSirLoadingView;
-import m3.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for base_layout_load: a LinearLayout root containing the base_load_loading view.
  */
-public final class LoadLayoutBinding implements a_2 {
+public final class LoadLayoutBinding implements ViewBinding {
 
     public final LoadSirLoadingView baseLoadLoading;
     private final LinearLayout rootView;
@@ -24,7 +25,7 @@ public final class LoadLayoutBinding implements a_2 {
 
     public static LoadLayoutBinding bind(View view) {
         int id = R.id.base_load_loading;
-        LoadSirLoadingView baseLoadLoading = (LoadSirLoadingView) d5.a_2.g(view, id);
+        LoadSirLoadingView baseLoadLoading = (LoadSirLoadingView) ViewBindings.findChildViewById(view, id);
         // A layout missing the loading view fails at once, naming the missing resource.
         if (baseLoadLoading == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

@@ -8,13 +8,14 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.core.base.R;
-import m3.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for base_layout_no_network: a LinearLayout root holding the iv_loading_no_network
  * image.
  */
-public final class NoNetworkLayoutBinding implements a_2 {
+public final class NoNetworkLayoutBinding implements ViewBinding {
 
     public final AppCompatImageView ivLoadingNoNetwork;
     private final LinearLayout rootView;
@@ -26,7 +27,7 @@ public final class NoNetworkLayoutBinding implements a_2 {
 
     public static NoNetworkLayoutBinding bind(View view) {
         int id = R.id.iv_loading_no_network;
-        AppCompatImageView ivLoadingNoNetwork = (AppCompatImageView) d5.a_2.g(view, id);
+        AppCompatImageView ivLoadingNoNetwork = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         // A missing image id throws NullPointerException naming the resource, rather than failing
         // later.
         if (ivLoadingNoNetwork == null) {

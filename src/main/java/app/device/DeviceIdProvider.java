@@ -1,6 +1,6 @@
 package app.device;
 
-import app.lang.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 import app.session.SessionManager;
 
 import com.tencent.mmkv.MMKV;
@@ -11,8 +11,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Result;
-import kotlin.text.h_2;
-import kotlin.text.p_2;
+import kotlin.text.StringsKt;
 
 public final class DeviceIdProvider {
     private static final String DEFAULT_DEVICE_STORE_KEY = "device_id";
@@ -38,17 +37,17 @@ public final class DeviceIdProvider {
                 try {
                     MMKV deviceStore = SessionManager.instance.getDeviceStore();
                     if (deviceStore != null) {
-                        stored = deviceStore.c(DEFAULT_DEVICE_STORE_KEY, "");
+                        stored = deviceStore.decodeString(DEFAULT_DEVICE_STORE_KEY, "");
                     } else {
                         stored = null;
                     }
-                    EqualityUtil.checkNotNull(stored);
+                    Intrinsics.checkNotNull(stored);
                 } catch (Throwable th) {
-                    stored = kotlin.f.a(th);
+                    stored = kotlin.ResultKt.createFailure(th);
                 }
                 String storedId = (String) (stored instanceof Result.Failure ? null : stored);
                 if (storedId != null && storedId.length() != 0) {
-                    String trimmed = h_2.r0(storedId).toString();
+                    String trimmed = StringsKt.trim(storedId).toString();
                     Locale US = Locale.US;
                     deviceId = trimmed.toUpperCase(US);
                     // Writes back only when trimming or uppercasing changed the stored value.
@@ -56,12 +55,12 @@ public final class DeviceIdProvider {
                         try {
                             MMKV deviceStore2 = SessionManager.instance.getDeviceStore();
                             if (deviceStore2 != null) {
-                                deviceStore2.d(DEFAULT_DEVICE_STORE_KEY, deviceId);
+                                deviceStore2.encode(DEFAULT_DEVICE_STORE_KEY, deviceId);
                             }
                         } catch (Throwable th2) {
                             // Write failures are ignored, and the id is still cached, so it stays
                             // stable for this process.
-                            kotlin.f.a(th2);
+                            kotlin.ResultKt.createFailure(th2);
                         }
                     }
                     cachedDeviceId = deviceId;
@@ -81,7 +80,7 @@ public final class DeviceIdProvider {
                             futureTask.cancel(true);
                         }
                     } catch (Throwable th3) {
-                        fetched = kotlin.f.a(th3);
+                        fetched = kotlin.ResultKt.createFailure(th3);
                     }
                     if (fetched instanceof Result.Failure) {
                         fetched = null;
@@ -91,18 +90,18 @@ public final class DeviceIdProvider {
                     if (candidate == null) {
                         String uuid = UUID.randomUUID().toString();
                         // Hyphens removed, leaving 32 hex characters before uppercasing.
-                        candidate = p_2.L(uuid, "-", "");
+                        candidate = StringsKt.replace(uuid, "-", "", false);
                     }
-                    String trimmedCandidate = h_2.r0(candidate).toString();
+                    String trimmedCandidate = StringsKt.trim(candidate).toString();
                     Locale US2 = Locale.US;
                     deviceId = trimmedCandidate.toUpperCase(US2);
                     try {
                         MMKV deviceStore3 = SessionManager.instance.getDeviceStore();
                         if (deviceStore3 != null) {
-                            deviceStore3.d(DEFAULT_DEVICE_STORE_KEY, deviceId);
+                            deviceStore3.encode(DEFAULT_DEVICE_STORE_KEY, deviceId);
                         }
                     } catch (Throwable th4) {
-                        kotlin.f.a(th4);
+                        kotlin.ResultKt.createFailure(th4);
                     }
                     cachedDeviceId = deviceId;
                 }

@@ -2,7 +2,6 @@ package app.image;
 
 import android.graphics.Bitmap;
 
-import strings.HashUtils;
 
 public final class BitmapSource
 {
@@ -41,6 +40,6 @@ public final class BitmapSource
 	@Override
 	public final String toString()
 	{
-		return HashUtils.appendAndClose(new StringBuilder("BitmapSource(bitmap=").append(bitmap).append(", owned="), owned, ')');
+		return new StringBuilder("BitmapSource(bitmap=").append(bitmap).append(", owned=").append(owned).append(')').toString();
 	}
 }

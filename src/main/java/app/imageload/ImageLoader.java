@@ -13,7 +13,6 @@ import com.app.yuni.filepicker.photoview.PhotoView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.i_2;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
@@ -25,7 +24,7 @@ import com.calvilia.xwidget.view.XImageView;
 
 import kotlin.text.StringsKt;
 
-import mathutil.MathUtils;
+import kotlin.ranges.RangesKt;
 
 import y9.g_2;
 
@@ -75,13 +74,13 @@ public abstract class ImageLoader {
             // screen it gives 200, which is clamped up to 240.
             size = layoutWidth != null ? layoutWidth.intValue() : imageView.getResources().getDisplayMetrics().widthPixels / 3;
         }
-        return MathUtils.clamp(size, 240, 420);
+        return RangesKt.coerceIn(size, 240, 420);
     }
 
     public static void loadImage(Uri uri, ImageView imageView) {
         Glide.with(imageView).load(uri).e().set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
-                .i(createPlaceholder(imageView)).diskCacheStrategy(DiskCacheStrategy.d)
-                .w(buildRequest(imageView, null)).into(imageView);
+                .placeholder(createPlaceholder(imageView)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .error(buildRequest(imageView, null)).into(imageView);
     }
 
     /**
@@ -101,8 +100,8 @@ public abstract class ImageLoader {
         // The match ignores case. This test must stay before the "image/" prefix test, or GIFs
         // would be routed to loadImage.
         if (mimeType.equalsIgnoreCase("image/gif")) {
-            Glide.with(imageView).as(GifDrawable.class).apply(RequestManager.DECODE_TYPE_GIF).load(photoUrl)
-                    .i(createPlaceholder(imageView)).diskCacheStrategy(DiskCacheStrategy.d)
+            Glide.with(imageView).as(GifDrawable.class).apply(RequestOptions.decodeTypeOf(GifDrawable.class).lock()).load(photoUrl)
+                    .placeholder(createPlaceholder(imageView)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .z(new ImageViewTask(0, imageView)).into(imageView);
             return;
         }
@@ -112,8 +111,8 @@ public abstract class ImageLoader {
         }
         if (StringsKt.startsWith(mimeType, "video/", true)) {
             // Video frames use a fixed width of 280 instead of getTargetSize.
-            Glide.with(imageView).load(photoUrl).e().i(createPlaceholder(imageView)).override(280, -1)
-                    .diskCacheStrategy(DiskCacheStrategy.d).w(buildRequest(imageView, null)).into(imageView);
+            Glide.with(imageView).load(photoUrl).e().placeholder(createPlaceholder(imageView)).override(280, -1)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(buildRequest(imageView, null)).into(imageView);
             return;
         }
         // Any other type gets defaultOptions at a square of getTargetSize, and the fallback
@@ -121,7 +120,7 @@ public abstract class ImageLoader {
         int targetSize = getTargetSize(imageView);
         RequestOptions options = defaultOptions.override(targetSize, targetSize);
         RequestBuilder<Drawable> request = Glide.with(imageView).load(photoUrl);
-        request.apply(options).i(createPlaceholder(imageView)).w(buildRequest(imageView, options)).into(imageView);
+        request.apply(options).placeholder(createPlaceholder(imageView)).error(buildRequest(imageView, options)).into(imageView);
     }
 
     /**
@@ -138,7 +137,7 @@ public abstract class ImageLoader {
             int targetSize = getTargetSize(imageView);
             RequestOptions options = baseOptions.override(targetSize, targetSize);
             RequestBuilder<Drawable> request = Glide.with(imageView).load(photoUrl);
-            request.apply(options).i(createPlaceholder(imageView)).w(buildRequest(imageView, options)).into(imageView);
+            request.apply(options).placeholder(createPlaceholder(imageView)).error(buildRequest(imageView, options)).into(imageView);
             return;
         }
         if (mimeType.equalsIgnoreCase("image/gif")) {
@@ -146,42 +145,42 @@ public abstract class ImageLoader {
             RequestOptions options = baseOptions.override(targetSize, targetSize);
             // GIFs are decoded as a Bitmap, so only a still frame is shown, at the target size.
             RequestBuilder<Bitmap> bitmapRequest = Glide.with(imageView).as(Bitmap.class);
-            RequestOptions bitmapOptions = RequestManager.DECODE_TYPE_BITMAP;
+            RequestOptions bitmapOptions = RequestOptions.decodeTypeOf(Bitmap.class).lock();
             RequestBuilder<Bitmap> request = bitmapRequest.apply(bitmapOptions).load(photoUrl);
-            RequestBuilder<Bitmap> fullRequest = request.apply(options).i(createPlaceholder(imageView));
+            RequestBuilder<Bitmap> fullRequest = request.apply(options).placeholder(createPlaceholder(imageView));
             // The fallback must also be a Bitmap request, because fullRequest is typed
             // RequestBuilder<Bitmap>. buildRequest returns a Drawable request, so it cannot be
             // used here.
             RequestBuilder<Bitmap> placeholderRequest = Glide.with(imageView).as(Bitmap.class).apply(bitmapOptions)
-                    .load(createPlaceholder(imageView)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b));
+                    .load(createPlaceholder(imageView)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE));
             RequestBuilder<Bitmap> sizedPlaceholderRequest = placeholderRequest.apply(options);
-            fullRequest.w(sizedPlaceholderRequest).into(imageView);
+            fullRequest.error(sizedPlaceholderRequest).into(imageView);
             return;
         }
         if (StringsKt.startsWith(mimeType, "image/", true)) {
             int targetSize = getTargetSize(imageView);
             RequestOptions options = baseOptions.override(targetSize, targetSize);
             RequestBuilder<Drawable> request = Glide.with(imageView).load(photoUrl);
-            request.apply(options).i(createPlaceholder(imageView)).w(buildRequest(imageView, options)).into(imageView);
+            request.apply(options).placeholder(createPlaceholder(imageView)).error(buildRequest(imageView, options)).into(imageView);
             return;
         }
         if (StringsKt.startsWith(mimeType, "video/", true)) {
             int targetSize = getTargetSize(imageView);
             RequestOptions options = baseOptions.override(targetSize, targetSize);
             RequestBuilder<Drawable> request = Glide.with(imageView).load(photoUrl);
-            request.apply(options).i(createPlaceholder(imageView)).w(buildRequest(imageView, options)).into(imageView);
+            request.apply(options).placeholder(createPlaceholder(imageView)).error(buildRequest(imageView, options)).into(imageView);
             return;
         }
         int targetSize = getTargetSize(imageView);
         RequestOptions options = baseOptions.override(targetSize, targetSize);
         RequestBuilder<Drawable> request = Glide.with(imageView).load(photoUrl);
-        request.apply(options).i(createPlaceholder(imageView)).w(buildRequest(imageView, options)).into(imageView);
+        request.apply(options).placeholder(createPlaceholder(imageView)).error(buildRequest(imageView, options)).into(imageView);
     }
 
     public static void clear(ImageView imageView) {
         // The Glide clear runs before the view is emptied. The foreground is reset as well as the
         // image.
-        Glide.with(imageView).clear(new i_2(imageView));
+        Glide.with(imageView).clear(imageView);
         imageView.setImageDrawable(null);
         imageView.setForeground(null);
     }
@@ -189,7 +188,7 @@ public abstract class ImageLoader {
     static {
         // Turns off GIF animation and decodes both bitmaps and GIF frames as RGB_565. At 2 bytes
         // per pixel instead of 4, a 420x420 image takes 352,800 bytes rather than 705,600.
-        RequestOptions options = new RequestOptions().q(new g_2()).set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE).set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565).set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565).set(DownsampleStrategy.OPTION, DownsampleStrategy.b).set(Downsampler.i, Boolean.FALSE).diskCacheStrategy(DiskCacheStrategy.d);
+        RequestOptions options = new RequestOptions().q(new g_2()).set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE).set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565).set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565).set(DownsampleStrategy.OPTION, DownsampleStrategy.b).set(Downsampler.i, Boolean.FALSE).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         defaultOptions = options;
     }
 }

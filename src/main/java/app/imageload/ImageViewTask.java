@@ -2,7 +2,7 @@ package app.imageload;
 
 import android.widget.ImageView;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.app.yuni.message.activity.ImageLoadCallback;
 
@@ -34,7 +34,7 @@ public final class ImageViewTask {
                 return true;
             }
             case 1:
-                ((ResultCallback) target).invoke(Boolean.FALSE);
+                ((Function1) target).invoke(Boolean.FALSE);
                 return false;
             default:
                 ((ImageLoadCallback) target).invoke(Boolean.FALSE);

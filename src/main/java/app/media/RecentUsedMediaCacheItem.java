@@ -1,6 +1,6 @@
 package app.media;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. Equality and hashing cover all ten fields.
@@ -44,7 +44,7 @@ public final class RecentUsedMediaCacheItem {
             return false;
         }
         RecentUsedMediaCacheItem item = (RecentUsedMediaCacheItem) other;
-        return EqualityUtil.areEqual(this.uri, item.uri) && EqualityUtil.areEqual(this.name, item.name) && EqualityUtil.areEqual(this.path, item.path) && EqualityUtil.areEqual(this.mimeType, item.mimeType) && this.width == item.width && this.height == item.height && EqualityUtil.areEqual(this.orientation, item.orientation) && this.size == item.size && this.duration == item.duration && EqualityUtil.areEqual(this.addTime, item.addTime);
+        return Intrinsics.areEqual(this.uri, item.uri) && Intrinsics.areEqual(this.name, item.name) && Intrinsics.areEqual(this.path, item.path) && Intrinsics.areEqual(this.mimeType, item.mimeType) && this.width == item.width && this.height == item.height && Intrinsics.areEqual(this.orientation, item.orientation) && this.size == item.size && this.duration == item.duration && Intrinsics.areEqual(this.addTime, item.addTime);
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.tools.AppUtils;
 
 import fileutil.FileUtils;
 
-import intrinsics.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,10 +25,9 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
+import kotlin.io.ByteStreamsKt;
 import kotlin.text.Regex;
-import kotlin.text.h_2;
-import kotlin.text.i_2;
-import kotlin.text.p_2;
+import kotlin.text.StringsKt;
 
 /**
  * Writes a stream into shared media storage (MediaStore on API 29 and above, public external
@@ -46,9 +45,9 @@ public final class MediaSaver {
      * succeeds or fails.
      */
     public static final SaveResult saveAvatar(Context context, InputStream inputStream, String displayName, String mimeType) throws IOException {
-        EqualityUtil.checkNotNullParameter(context, "context");
-        EqualityUtil.checkNotNullParameter(inputStream, "inputStream");
-        EqualityUtil.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(inputStream, "inputStream");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
         return saveMedia(context, inputStream, displayName, mimeType, "Yuni/Avatar");
     }
 
@@ -58,35 +57,37 @@ public final class MediaSaver {
      * title is blank.
      */
     public static final String buildFileName(String sourceUrl, String mimeType, String titleHint) {
-        String trimmedTitle = h_2.r0(titleHint).toString();
+        String trimmedTitle = StringsKt.trim(titleHint).toString();
         // Matches every character outside A-Z, a-z, 0-9, '_' and '-'.
         Regex regex = new Regex("[^A-Za-z0-9_-]");
-        String baseName = h_2.s0(regex.b(trimmedTitle, "_"), '_');
-        if (h_2.X(baseName)) {
+        String baseName = StringsKt.trim(regex.replace(trimmedTitle, "_"), '_');
+        if (StringsKt.isBlank(baseName)) {
             baseName = "yuni_media";
         }
         String mimeExtension = null;
         // Extension of the URL's last path segment, without query or fragment
-        String substringAfterLast = h_2.l0(sourceUrl != null ? h_2.m0(h_2.m0(h_2.l0(sourceUrl, sourceUrl, '/'), '?'), '#') : "", "", '.');
+        String lastSegment = sourceUrl != null ? StringsKt.substringAfterLast(sourceUrl, '/', sourceUrl) : "";
+        String withoutQuery = StringsKt.substringBefore(lastSegment, '?', lastSegment);
+        String substringAfterLast = StringsKt.substringAfterLast(StringsKt.substringBefore(withoutQuery, '#', withoutQuery), '.', "");
         // Lowercasing with Locale.US avoids locale-specific case rules, so "JPG" always becomes
         // "jpg".
         Locale locale = Locale.US;
-        EqualityUtil.checkNotNullExpressionValue(locale, "US");
+        Intrinsics.checkNotNullExpressionValue(locale, "US");
         String lowerCase = substringAfterLast.toLowerCase(locale);
-        EqualityUtil.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        String extension = h_2.X(lowerCase) ? null : lowerCase;
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        String extension = StringsKt.isBlank(lowerCase) ? null : lowerCase;
         // The MIME type is consulted only when the URL gave no extension. An unknown or blank type
         // ends in "jpg".
         if (extension == null) {
             if (mimeType != null) {
-                String cleanMime = h_2.r0(h_2.m0(mimeType, ';')).toString();
+                String cleanMime = StringsKt.trim(StringsKt.substringBefore(mimeType, ';', mimeType)).toString();
                 if (cleanMime != null) {
                     MimeTypeMap singleton = MimeTypeMap.getSingleton();
                     String extensionFromMimeType = singleton.getExtensionFromMimeType(cleanMime);
                     if (extensionFromMimeType != null) {
                         String extensionLower = extensionFromMimeType.toLowerCase(locale);
-                        EqualityUtil.checkNotNullExpressionValue(extensionLower, "toLowerCase(...)");
-                        if (!h_2.X(extensionLower)) {
+                        Intrinsics.checkNotNullExpressionValue(extensionLower, "toLowerCase(...)");
+                        if (!StringsKt.isBlank(extensionLower)) {
                             mimeExtension = extensionLower;
                         }
                     }
@@ -105,9 +106,9 @@ public final class MediaSaver {
      * propagates.
      */
     public static final SaveResult saveMedia(Context context, InputStream inputStream, String displayName, String mimeType, String relativePath) throws IOException {
-        EqualityUtil.checkNotNullParameter(context, "context");
-        EqualityUtil.checkNotNullParameter(inputStream, "inputStream");
-        EqualityUtil.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(inputStream, "inputStream");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
         SaveResult saveResult;
         try {
             // RELATIVE_PATH and IS_PENDING exist in MediaStore only from API 29, so older devices
@@ -130,10 +131,10 @@ public final class MediaSaver {
      */
     public static final SaveResult saveToLegacyFolder(Context context, InputStream inputStream, String displayName, String mimeType, String relativePath) throws IOException {
         String candidateName;
-        File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(mimeType == null || !p_2.N(mimeType, "video", false) ? "Pictures" : "Movies");
-        String subPath = h_2.s0(p_2.L(relativePath, "\\", "/"), '/');
-        if (h_2.X(subPath)) {
-            EqualityUtil.checkNotNull(externalStoragePublicDirectory);
+        File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(mimeType == null || !StringsKt.startsWith(mimeType, "video", false) ? "Pictures" : "Movies");
+        String subPath = StringsKt.trim(StringsKt.replace(relativePath, "\\", "/", false), '/');
+        if (StringsKt.isBlank(subPath)) {
+            Intrinsics.checkNotNull(externalStoragePublicDirectory);
         } else {
             externalStoragePublicDirectory = new File(externalStoragePublicDirectory, subPath);
         }
@@ -146,13 +147,13 @@ public final class MediaSaver {
             // Append _1, _2, ... until the name is free
             String extension = FileUtils.getExtension(file);
             String name = file.getName();
-            EqualityUtil.checkNotNullExpressionValue(name, "getName(...)");
-            String baseName = h_2.p0(name, name);
+            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+            String baseName = StringsKt.substringBeforeLast(name, '.', name);
             // Indices start at 1 and increase until a name is free, so existing files are never
             // overwritten.
             int index = 1;
             while (file.exists()) {
-                if (h_2.X(extension)) {
+                if (StringsKt.isBlank(extension)) {
                     candidateName = baseName + '_' + index;
                 } else {
                     candidateName = baseName + '_' + index + '.' + extension;
@@ -166,7 +167,7 @@ public final class MediaSaver {
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             try {
-                i_2.g(inputStream, fileOutputStream);
+                ByteStreamsKt.copyTo(inputStream, fileOutputStream, 8192);
                 fileOutputStream.flush();
             } catch (Throwable error) {
                 try {
@@ -188,12 +189,12 @@ public final class MediaSaver {
         // "mov" falls back to video/mp4, anything else to image/jpeg.
         if (mimeType == null) {
             String name2 = file.getName();
-            EqualityUtil.checkNotNullExpressionValue(name2, "getName(...)");
-            String substringAfterLast = h_2.l0(name2, "", '.');
+            Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
+            String substringAfterLast = StringsKt.substringAfterLast(name2, '.', "");
             Locale locale = Locale.US;
-            EqualityUtil.checkNotNullExpressionValue(locale, "US");
+            Intrinsics.checkNotNullExpressionValue(locale, "US");
             String lowerCase = substringAfterLast.toLowerCase(locale);
-            EqualityUtil.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             MimeTypeMap singleton = MimeTypeMap.getSingleton();
             mimeType = singleton.getMimeTypeFromExtension(lowerCase);
             if (mimeType == null) {
@@ -205,9 +206,9 @@ public final class MediaSaver {
         // finishes.
         MediaScannerConnection.scanFile(applicationContext, paths, mimeTypes, null);
         Uri fromFile = Uri.fromFile(file);
-        EqualityUtil.checkNotNullExpressionValue(fromFile, "fromFile(...)");
+        Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(...)");
         String name3 = file.getName();
-        EqualityUtil.checkNotNullExpressionValue(name3, "getName(...)");
+        Intrinsics.checkNotNullExpressionValue(name3, "getName(...)");
         return new SaveResult(name3, file.getAbsolutePath(), fromFile);
     }
 
@@ -220,7 +221,7 @@ public final class MediaSaver {
         String mime;
         Uri uri;
         ContentResolver contentResolver = context.getContentResolver();
-        boolean isVideo = mimeType != null && p_2.N(mimeType, "video", false);
+        boolean isVideo = mimeType != null && StringsKt.startsWith(mimeType, "video", false);
         Uri contentUri = isVideo ? MediaStore.Video.Media.getContentUri("external_primary") : MediaStore.Images.Media.getContentUri("external_primary");
         // The value is in seconds, which is the unit of the MediaStore date columns.
         long currentTimeMillis = System.currentTimeMillis() / 1000;
@@ -231,9 +232,9 @@ public final class MediaSaver {
         // Hidden from other apps until the content has been written
         contentValues.put("is_pending", 1);
         String relativeDir = isVideo ? Environment.DIRECTORY_MOVIES : "Pictures";
-        String subPath = h_2.s0(p_2.L(relativePath, "\\", "/"), '/');
-        if (h_2.X(subPath)) {
-            EqualityUtil.checkNotNull(relativeDir);
+        String subPath = StringsKt.trim(StringsKt.replace(relativePath, "\\", "/", false), '/');
+        if (StringsKt.isBlank(subPath)) {
+            Intrinsics.checkNotNull(relativeDir);
         } else {
             // For example, a subPath of "Yuni/Avatar" gives "Pictures/Yuni/Avatar" for images.
             relativeDir = relativeDir + '/' + subPath;
@@ -241,7 +242,7 @@ public final class MediaSaver {
         contentValues.put("relative_path", relativeDir);
         // A null or blank MIME type leaves mime_type unset.
         if (mimeType != null) {
-            if (h_2.X(mimeType)) {
+            if (StringsKt.isBlank(mimeType)) {
                 mime = null;
             } else {
                 mime = mimeType;
@@ -262,7 +263,7 @@ public final class MediaSaver {
                 throw new IOException("打开媒体输出流失败");
             }
             try {
-                i_2.g(inputStream, openOutputStream);
+                ByteStreamsKt.copyTo(inputStream, openOutputStream, 8192);
             } catch (Throwable error) {
                 try {
                     throw error;

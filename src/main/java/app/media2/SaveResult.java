@@ -2,9 +2,8 @@ package app.media2;
 
 import android.net.Uri;
 
-import common.HashUtils;
 
-import intrinsics.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a saved item. absolutePath is null when the item was stored through MediaStore.
@@ -15,7 +14,7 @@ public final class SaveResult {
     public final String absolutePath;
 
     public SaveResult(String displayName, String absolutePath, Uri uri) {
-        EqualityUtil.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
         this.uri = uri;
         this.displayName = displayName;
         this.absolutePath = absolutePath;
@@ -33,13 +32,13 @@ public final class SaveResult {
             return false;
         }
         SaveResult saveResult = (SaveResult) o;
-        if (!EqualityUtil.areEqual(this.uri, saveResult.uri)) {
+        if (!Intrinsics.areEqual(this.uri, saveResult.uri)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.displayName, saveResult.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, saveResult.displayName)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.absolutePath, saveResult.absolutePath)) {
+        if (!Intrinsics.areEqual(this.absolutePath, saveResult.absolutePath)) {
             return false;
         }
         return true;
@@ -49,7 +48,7 @@ public final class SaveResult {
     public final int hashCode() {
         // uri, displayName and absolutePath are folded with multiplier 31. A null absolutePath
         // contributes 0.
-        int result = HashUtils.addHash(this.uri.hashCode() * 31, 31, this.displayName);
+        int result = (this.uri.hashCode() * 31 + this.displayName.hashCode()) * 31;
         String path = this.absolutePath;
         return result + (path == null ? 0 : path.hashCode());
     }
@@ -61,6 +60,6 @@ public final class SaveResult {
         sb.append(", displayName=");
         sb.append(this.displayName);
         sb.append(", absolutePath=");
-        return HashUtils.appendAndBuild(sb, this.absolutePath, ')');
+        return sb.append(this.absolutePath).append(')').toString();
     }
 }

@@ -9,7 +9,7 @@ import android.os.Trace;
 import android.text.TextUtils;
 import android.util.Log;
 
-import runtime.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.TypeNameHelper;
 
 import com.core.base.network.enums.NetworkState;
@@ -412,7 +412,7 @@ public abstract class AbstractTraceUtils {
 
         ArrayList<NetworkMonitorEntry> monitorEntries = new ArrayList<>();
         Method[] methods = serviceClass.getDeclaredMethods();
-        EqualityUtil.checkNotNull(methods);
+        Intrinsics.checkNotNull(methods);
         for (Method method : methods) {
             Class<?>[] methodParams = method.getParameterTypes();
             // Parameter types are compared by class name, not identity. Only methods taking
@@ -422,7 +422,7 @@ public abstract class AbstractTraceUtils {
             if (!isValidMethod) continue;
 
             Annotation[] annotations = method.getAnnotations();
-            EqualityUtil.checkNotNullExpressionValue(annotations, "getAnnotations(...)");
+            Intrinsics.checkNotNullExpressionValue(annotations, "getAnnotations(...)");
             for (Annotation annotation : annotations) {
                 Object annotationType = com.wyjson.router.core.a_2.k(annotation);
                 if (!annotationType.equals(TypeNameHelper.INSTANCE.typeOf(MonitorAnnotation.class))) {
@@ -451,12 +451,12 @@ public abstract class AbstractTraceUtils {
     }
 
     public static final IntRange toRange(IntimacyRepo repo, int resourceId) {
-        EqualityUtil.checkNotNullParameter(repo, "<this>");
+        Intrinsics.checkNotNullParameter(repo, "<this>");
         return RangeFactory.create(repo.getStart(resourceId), repo.getEnd(resourceId));
     }
 
     public static final VipRepo toParsedValue(IntimacyRepo repo, int resourceId) {
-        EqualityUtil.checkNotNullParameter(repo, "<this>");
+        Intrinsics.checkNotNullParameter(repo, "<this>");
         String data = repo.getString(resourceId);
         return VipRepo.parse(data);
     }

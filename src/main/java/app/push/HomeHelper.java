@@ -42,7 +42,7 @@ import graphics.DrawableTint;
 
 import holders.ValueHolder;
 
-import intrinsics.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import reflection.PropertyRef;
 
@@ -66,9 +66,9 @@ import java.util.UUID;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Result;
-import kotlin.collections.d0_2;
-import kotlin.collections.n_2;
-import kotlin.text.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 public abstract class HomeHelper {
     public static final int DEFAULT_FLAG_A = 0;
@@ -92,13 +92,13 @@ public abstract class HomeHelper {
      * 判断是否为预置重写
      */
     public static boolean isBuiltinOverride(CallableMember descriptor) {
-        EqualityUtil.checkNotNullParameter(descriptor, "callableMemberDescriptor");
+        Intrinsics.checkNotNullParameter(descriptor, "callableMemberDescriptor");
         // The short-name check is the cheap filter and rejects most members before any fully
         // qualified name is built.
         if (!SpecialBuiltinMembers.SHORT_NAMES.contains(descriptor.getName())) {
             return false;
         }
-        if (n_2.L(SpecialBuiltinMembers.FQ_NAMES,
+        if (CollectionsKt.contains(SpecialBuiltinMembers.FQ_NAMES,
                 kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.a_2.c(descriptor))
                 && descriptor.getValueParameters().isEmpty()) {
             return true;
@@ -109,12 +109,12 @@ public abstract class HomeHelper {
             return false;
         }
         Collection overridden = descriptor.getOverriddenDescriptors();
-        EqualityUtil.checkNotNullExpressionValue(overridden, "getOverriddenDescriptors(...)");
+        Intrinsics.checkNotNullExpressionValue(overridden, "getOverriddenDescriptors(...)");
         if (!overridden.isEmpty()) {
             Iterator it = overridden.iterator();
             while (it.hasNext()) {
                 CallableMember overriddenDescriptor = (CallableMember) it.next();
-                EqualityUtil.checkNotNull(overriddenDescriptor);
+                Intrinsics.checkNotNull(overriddenDescriptor);
                 if (isBuiltinOverride(overriddenDescriptor)) {
                     return true;
                 }
@@ -148,7 +148,7 @@ public abstract class HomeHelper {
 
     /** 解析spark状态 */
     public static SparkState parseSparkState(String state) {
-        String normalized = state != null ? h_2.r0(state).toString() : null;
+        String normalized = state != null ? StringsKt.trim(state).toString() : null;
         // Locale.ROOT keeps matching independent of the device language; a Turkish locale would
         // otherwise turn "lit" into a dotted-I form that never matches "LIT". Null or any other
         // text gives UNKNOWN.
@@ -179,18 +179,18 @@ public abstract class HomeHelper {
             // with current B it is null; with current A it is A. A non-null current wins unless
             // this rule applies.
             selected = entries.contains(primary) ? primary : (Enum) (entries.contains(secondary) ? secondary : null);
-            if (EqualityUtil.areEqual(selected, primary) && EqualityUtil.areEqual(current, secondary)) {
+            if (Intrinsics.areEqual(selected, primary) && Intrinsics.areEqual(current, secondary)) {
                 return null;
             }
             return current == null ? selected : current;
         }
         if (current != null) {
-            Set withCurrent = n_2.u0(d0_2.u(entries, current));
+            Set withCurrent = CollectionsKt.toSet(SetsKt.plus(entries, current));
             if (withCurrent != null) {
                 entries = withCurrent;
             }
         }
-        return n_2.i0(entries);
+        return CollectionsKt.singleOrNull(entries);
     }
 
     // 清除指定 mtxid 的埋点记录
@@ -227,8 +227,8 @@ public abstract class HomeHelper {
     }
 
     public static final LazyAnnotationSet createLazyAnnotations(androidx.work.impl.model.i_2 resolveContext, AnnotationOwner annotationsOwner) {
-        EqualityUtil.checkNotNullParameter(resolveContext, "<this>");
-        EqualityUtil.checkNotNullParameter(annotationsOwner, "annotationsOwner");
+        Intrinsics.checkNotNullParameter(resolveContext, "<this>");
+        Intrinsics.checkNotNullParameter(annotationsOwner, "annotationsOwner");
 
         return new LazyAnnotationSet(resolveContext, annotationsOwner, false);
     }
@@ -294,18 +294,18 @@ public abstract class HomeHelper {
             // Below API 33 the flag 128 is PackageManager.GET_META_DATA, which metaData needs in
             // order to be filled.
             ApplicationInfo applicationInfo = Build.VERSION.SDK_INT >= 33 ? context.getPackageManager().getApplicationInfo(context.getPackageName(), androidx.activity.r_2.b()) : context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
-            EqualityUtil.checkNotNull(applicationInfo);
+            Intrinsics.checkNotNull(applicationInfo);
             BaseBundle metaData = applicationInfo.metaData;
             String raw = metaData != null ? metaData.getString("BUILD_CHANNEL") : null;
             if (raw != null) {
-                String upper = h_2.r0(raw).toString().toUpperCase(Locale.ROOT);
-                EqualityUtil.checkNotNullExpressionValue(upper, "toUpperCase(...)");
+                String upper = StringsKt.trim(raw).toString().toUpperCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(upper, "toUpperCase(...)");
                 channel = upper.length() > 0 ? upper : null;
             } else {
                 channel = null;
             }
         } catch (Throwable th2) {
-            channel = kotlin.f.a(th2);
+            channel = kotlin.ResultKt.createFailure(th2);
         }
         // A caught failure is wrapped and is not a String, so it falls through to "DEFAULT" like a
         // missing, null or empty channel.
@@ -314,8 +314,8 @@ public abstract class HomeHelper {
     }
 
     public static final Object resolveValue(ValueHolder holder, PropertyRef p) {
-        EqualityUtil.checkNotNullParameter(holder, "<this>");
-        EqualityUtil.checkNotNullParameter(p, "p");
+        Intrinsics.checkNotNullParameter(holder, "<this>");
+        Intrinsics.checkNotNullParameter(p, "p");
         // p is only null-checked; the value comes from the holder alone.
         return holder.getValue();
     }
@@ -327,7 +327,7 @@ public abstract class HomeHelper {
         homeFragmentBinding.tvIntimacy.setTextColor(themeColorInt);
         homeFragmentBinding.tvIntimacyMax.setTextColor(themeColorInt);
         KKSJTextView kksjTextView = homeFragmentBinding.tvFriendHeaderToggle;
-        EqualityUtil.checkNotNullExpressionValue(kksjTextView, "tvFriendHeaderToggle");
+        Intrinsics.checkNotNullExpressionValue(kksjTextView, "tvFriendHeaderToggle");
         kksjTextView.setTextColor(themeColorInt);
         Drawable drawable = CommonUtils2.getCompatDrawable(context, R.drawable.home_ic_friend_header_toggle_arrow_theme);
         if (drawable != null) {
@@ -336,7 +336,7 @@ public abstract class HomeHelper {
             Drawable drawableMutate = drawable.mutate();
             if (drawableMutate != null) {
                 Drawable drawableMutate2 = drawableMutate.mutate();
-                EqualityUtil.checkNotNullExpressionValue(drawableMutate2, "mutate(...)");
+                Intrinsics.checkNotNullExpressionValue(drawableMutate2, "mutate(...)");
                 DrawableTint.setTint(drawableMutate2, themeColorInt);
                 kksjTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableMutate2, null);
             }
@@ -344,19 +344,19 @@ public abstract class HomeHelper {
         homeFragmentBinding.progressIntimacy.setProgressColor(themeColorInt);
 
         AppCompatImageView yuniImageView = homeFragmentBinding.ivYuni;
-        EqualityUtil.checkNotNullExpressionValue(yuniImageView, "ivYuni");
+        Intrinsics.checkNotNullExpressionValue(yuniImageView, "ivYuni");
         yuniImageView.setImageDrawable(new YuniThemeDrawable(context, themeColorInt));
         SFProBodyLargeTextView tvActionChat = homeFragmentBinding.actionCard.tvActionChat;
-        EqualityUtil.checkNotNullExpressionValue(tvActionChat, "tvActionChat");
+        Intrinsics.checkNotNullExpressionValue(tvActionChat, "tvActionChat");
         applyActionIcon(tvActionChat, context, themeColorInt, R.drawable.home_ic_go_chat_theme, R.drawable.home_ic_go_chat_white);
         SFProBodyLargeTextView tvActionCall = homeFragmentBinding.actionCard.tvActionCall;
-        EqualityUtil.checkNotNullExpressionValue(tvActionCall, "tvActionCall");
+        Intrinsics.checkNotNullExpressionValue(tvActionCall, "tvActionCall");
         applyActionIcon(tvActionCall, context, themeColorInt, R.drawable.home_ic_go_voice_call_theme, R.drawable.home_ic_go_voice_call_white);
         SFProBodyLargeTextView tvActionPhoto = homeFragmentBinding.actionCard.tvActionPhoto;
-        EqualityUtil.checkNotNullExpressionValue(tvActionPhoto, "tvActionPhoto");
+        Intrinsics.checkNotNullExpressionValue(tvActionPhoto, "tvActionPhoto");
         applyActionIcon(tvActionPhoto, context, themeColorInt, R.drawable.home_ic_go_take_photo_theme, R.drawable.home_ic_go_take_photo_white);
         SFProBodyLargeTextView iconText = homeFragmentBinding.actionCard.tvActionAlbum;
-        EqualityUtil.checkNotNullExpressionValue(iconText, "tvActionAlbum");
+        Intrinsics.checkNotNullExpressionValue(iconText, "tvActionAlbum");
         applyActionIcon(iconText, context, themeColorInt, R.drawable.home_ic_go_album_theme, R.drawable.home_ic_go_album_white);
     }
 
@@ -371,7 +371,7 @@ public abstract class HomeHelper {
             drawable = drawable2;
         } else {
             Drawable drawableMutate = drawableCompatDrawable.mutate();
-            EqualityUtil.checkNotNullExpressionValue(drawableMutate, "mutate(...)");
+            Intrinsics.checkNotNullExpressionValue(drawableMutate, "mutate(...)");
             DrawableTint.setTint(drawableMutate, themeColorInt);
             drawable = drawableMutate;
             Drawable drawableCompatDrawable2 = CommonUtils2.getCompatDrawable(context, iconResId);
@@ -390,13 +390,13 @@ public abstract class HomeHelper {
     }
 
     public static void bindHomeDefaults(HomeFragmentBinding homeFragmentBinding, Context context) {
-        EqualityUtil.checkNotNullParameter(homeFragmentBinding, "binding");
+        Intrinsics.checkNotNullParameter(homeFragmentBinding, "binding");
         homeFragmentBinding.topViewBg.setBackgroundResource(com.app.yuni.widget.R.drawable.base_ic_top_bg);
         String text = "#009CE1";
 
-        String hexValue = h_2.r0(text).toString();
+        String hexValue = StringsKt.trim(text).toString();
         // Blank text or a colour that Color.parseColor rejects both fall back to #009CE1.
-        String colorText = h_2.X(hexValue) ? "#009CE1" : hexValue;
+        String colorText = StringsKt.isBlank(hexValue) ? "#009CE1" : hexValue;
         int colorStates;
         try {
             colorStates = Color.parseColor(colorText);
@@ -405,22 +405,22 @@ public abstract class HomeHelper {
         }
         applyHomeThemeColor(homeFragmentBinding, context, colorStates);
         final AppCompatTextView appCompatTextView = homeFragmentBinding.actionCard.tvActionChat;
-        EqualityUtil.checkNotNullExpressionValue(appCompatTextView, "tvActionChat");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvActionChat");
         // These plain icons and the default toggle colour overwrite what applyHomeThemeColor just
         // set on the action card and toggle. Only the name, day, level and intimacy texts, the
         // progress bar and ivYuni keep the theme colour, so this order must stay.
         appCompatTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, CommonUtils2.getCompatDrawable(context, R.drawable.home_ic_go_chat), null, null);
         AppCompatTextView appCompatTextView2 = homeFragmentBinding.actionCard.tvActionCall;
-        EqualityUtil.checkNotNullExpressionValue(appCompatTextView2, "tvActionCall");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "tvActionCall");
         appCompatTextView2.setCompoundDrawablesRelativeWithIntrinsicBounds(null, CommonUtils2.getCompatDrawable(context, R.drawable.home_ic_go_voice_call), null, null);
         AppCompatTextView appCompatTextView3 = homeFragmentBinding.actionCard.tvActionPhoto;
-        EqualityUtil.checkNotNullExpressionValue(appCompatTextView3, "tvActionPhoto");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "tvActionPhoto");
         appCompatTextView3.setCompoundDrawablesRelativeWithIntrinsicBounds(null, CommonUtils2.getCompatDrawable(context, R.drawable.home_ic_go_take_photo), null, null);
         AppCompatTextView appCompatTextView4 = homeFragmentBinding.actionCard.tvActionAlbum;
-        EqualityUtil.checkNotNullExpressionValue(appCompatTextView4, "tvActionAlbum");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView4, "tvActionAlbum");
         appCompatTextView4.setCompoundDrawablesRelativeWithIntrinsicBounds(null, CommonUtils2.getCompatDrawable(context, R.drawable.home_ic_go_album), null, null);
         KKSJTextView kksjTextView = homeFragmentBinding.tvFriendHeaderToggle;
-        EqualityUtil.checkNotNullExpressionValue(kksjTextView, "tvFriendHeaderToggle");
+        Intrinsics.checkNotNullExpressionValue(kksjTextView, "tvFriendHeaderToggle");
         kksjTextView.setTextColor(context.getColor(R.color.home_friend_header_toggle_default_text));
         kksjTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, CommonUtils2.getCompatDrawable(context, R.drawable.home_ic_friend_header_toggle_arrow_theme), null);
     }

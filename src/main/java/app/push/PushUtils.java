@@ -13,9 +13,9 @@ import annotations.AnnotationSets;
 
 import biz.BizContext;
 
-import callbacks.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.c_2;
 import com.heytap.msp.push.callback.IDataMessageCallBackService;
@@ -385,7 +385,7 @@ public abstract class PushUtils {
     }
 
     public static InvokeDescriptor createFunctionDescriptor(FunctionClass functionClass, boolean hasAny) {
-        EqualityUtil.checkNotNullParameter(functionClass, "functionClass");
+        Intrinsics.checkNotNullParameter(functionClass, "functionClass");
         List typeParameters = functionClass.typeParameters;
         InvokeDescriptor result = new InvokeDescriptor(functionClass, null, CallableMemberDescriptor.Kind.DECLARATION, hasAny);
         ReceiverParam receiverType = functionClass.getThisReceiver();
@@ -411,15 +411,15 @@ public abstract class PushUtils {
             int index = indexedValue.a;
             TypeParam typeParameter = (TypeParam) indexedValue.b;
             String str = typeParameter.getName().asString();
-            EqualityUtil.checkNotNullExpressionValue(str, "asString(...)");
+            Intrinsics.checkNotNullExpressionValue(str, "asString(...)");
             // T and E get the fixed names "instance" and "receiver". Other names are lowercased
             // with Locale.ROOT so the result does not depend on the device locale, e.g. "P1"
             // becomes "p1".
             String lowerCaseName = str.equals("T") ? "instance" : str.equals("E") ? "receiver" : str.toLowerCase(Locale.ROOT);
-            EqualityUtil.checkNotNullExpressionValue(lowerCaseName, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerCaseName, "toLowerCase(...)");
             NameId name = NameId.identifier(lowerCaseName);
             SimpleTypeRef defaultType = typeParameter.getDefaultType();
-            EqualityUtil.checkNotNullExpressionValue(defaultType, "getDefaultType(...)");
+            Intrinsics.checkNotNullExpressionValue(defaultType, "getDefaultType(...)");
             ValueParam parameter = new ValueParam(result, null, index, AnnotationSets.EMPTY, name, defaultType, false, false, false, null, SourceHolder.NONE);
             valueParameters.add(parameter);
         }
@@ -432,12 +432,12 @@ public abstract class PushUtils {
 
     public static Set singletonSet(Object element) {
         Set singleton = Collections.singleton(element);
-        EqualityUtil.checkNotNullExpressionValue(singleton, "singleton(...)");
+        Intrinsics.checkNotNullExpressionValue(singleton, "singleton(...)");
         return singleton;
     }
 
     public static final DescriptorVisibility findMappedClass(VisibilityKind cl) {
-        EqualityUtil.checkNotNullParameter(cl, "<this>");
+        Intrinsics.checkNotNullParameter(cl, "<this>");
         // An entry in IdolPagItem.visibilityMap takes precedence.
         // VisibilityUtils.toDescriptorVisibility is used only when the map has no entry for cl.
         DescriptorVisibility mapped = (DescriptorVisibility) IdolPagItem.visibilityMap.get(cl);
@@ -447,8 +447,8 @@ public abstract class PushUtils {
         return mapped;
     }
 
-    public static kotlin.reflect.jvm.internal.impl.renderer.a_2 createRendererOptions(ResultCallback changeOptions) {
-        EqualityUtil.checkNotNullParameter(changeOptions, "changeOptions");
+    public static kotlin.reflect.jvm.internal.impl.renderer.a_2 createRendererOptions(Function1 changeOptions) {
+        Intrinsics.checkNotNullParameter(changeOptions, "changeOptions");
         RendererOptions options = new RendererOptions();
         changeOptions.invoke(options);
         // locked is set only after changeOptions has run, so the callback is the one place where

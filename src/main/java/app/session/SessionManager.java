@@ -7,9 +7,8 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.Objects;
 
-import text.StringConcat;
 
-import app.json.date.f;
+import com.google.gson.Gson;
 
 public final class SessionManager {
   public static final SessionManager instance = new SessionManager();
@@ -29,7 +28,7 @@ public final class SessionManager {
     if (deviceStore == null) {
       synchronized (this) {
         if (deviceStore == null) {
-          deviceStore = MMKV.g("device_scope");
+          deviceStore = MMKV.mmkvWithID("device_scope");
         }
       }
     }
@@ -39,7 +38,7 @@ public final class SessionManager {
   public boolean isAgreementAccepted() {
     MMKV store = getDeviceStore();
     // Throws NullPointerException when no device store can be opened.
-    return Objects.requireNonNull(store != null ? store.a("agreement") : null);
+    return Objects.requireNonNull(store != null ? store.decodeBool("agreement") : null);
   }
 
   public MMKV getSessionStore() {
@@ -49,7 +48,7 @@ public final class SessionManager {
     if (sessionStore == null) {
       synchronized (this) {
         if (sessionStore == null) {
-          sessionStore = MMKV.g("session_scope");
+          sessionStore = MMKV.mmkvWithID("session_scope");
         }
       }
     }
@@ -70,7 +69,7 @@ public final class SessionManager {
       // Rechecked under the lock so only one thread reopens the store after a user change.
       if (userStore == null || !Objects.equals(currentUserId, currentKey)) {
         currentUserId = currentKey;
-        userStore = MMKV.g("user_scope_" + currentKey);
+        userStore = MMKV.mmkvWithID("user_scope_" + currentKey);
       }
       return userStore;
     }
@@ -89,7 +88,7 @@ public final class SessionManager {
     }
 
     if (userId != null) {
-      return StringConcat.concatIntString(userId.intValue(), "user_");
+      return "user_" + userId.intValue();
     }
     // With no user id, every caller shares the single "user_scope_guest" store.
     return "guest";
@@ -98,20 +97,20 @@ public final class SessionManager {
   public static String getSessionString(String key) {
     MMKV store = instance.getUserStore();
     // A missing key and a missing store both read as "", never null.
-    String value = store != null ? store.c(key, "") : null;
+    String value = store != null ? store.decodeString(key, "") : null;
     return value != null ? value : "";
   }
 
   public void putSessionString(String key, String value) {
     MMKV store = getUserStore();
     if (store != null)
-      store.d(key, value);
+      store.encode(key, value);
   }
 
   public Object loadUserInfo() {
     MMKV store = getSessionStore();
-    String json = store != null ? store.b() : null;
-    return new f().c(json, UserInfoEntity.class);
+    String json = store != null ? store.decodeString("user") : null;
+    return new Gson().fromJson(json, UserInfoEntity.class);
   }
 
   public boolean hasUserInfo() {

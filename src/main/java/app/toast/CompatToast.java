@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import intrinsics.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import toastapi.IToast;
 
@@ -21,19 +21,19 @@ public class CompatToast extends Toast implements IToast {
 
     @Override
     public final void setText(CharSequence text) {
-        EqualityUtil.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         super.setText(text);
         // textView is set only by setView. Until then, only the base Toast receives the text.
         TextView textView = this.textView;
         if (textView != null) {
-            EqualityUtil.checkNotNull(textView);
+            Intrinsics.checkNotNull(textView);
             textView.setText(text);
         }
     }
 
     @Override
     public final void setView(View view) {
-        EqualityUtil.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.setView(view);
         this.textView = IToast.findMessageView(view);
     }

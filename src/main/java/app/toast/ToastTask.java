@@ -11,7 +11,7 @@ import androidx.core.view.o2_2;
 
 import app.holder.ActivityTracker;
 
-import intrinsics.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each successful show schedules an action-2 task that cancels through the owner.
@@ -34,7 +34,7 @@ public final class ToastTask implements Runnable {
                 ActivityTracker activityTracker = owner.tracker;
                 ToastWrapper toastWrapper = owner.toast;
                 // owner.tracker must be set before running; both ToastWrapper constructors set it.
-                EqualityUtil.checkNotNull(activityTracker);
+                Intrinsics.checkNotNull(activityTracker);
                 ViewManager windowManager = activityTracker.getWindowManager();
                 // Without a window manager nothing is added and showing stays false.
                 if (windowManager != null) {
@@ -67,7 +67,7 @@ public final class ToastTask implements Runnable {
                         // The timeout is scheduled only after addView succeeded: duration 1 gives
                         // 3500 ms, anything else 2000 ms.
                         ToastHelper.HANDLER.postDelayed(new ToastTask(owner, 2), toastWrapper.duration == 1 ? 3500 : 2000);
-                        EqualityUtil.checkNotNull(activityTracker);
+                        Intrinsics.checkNotNull(activityTracker);
                         activityTracker.disposable = owner;
 
                         // Activity.registerActivityLifecycleCallbacks exists only from API 29, so
@@ -98,7 +98,7 @@ public final class ToastTask implements Runnable {
                 ToastHelper owner1 = this.owner;
                 try {
                     ActivityTracker activityTracker1 = owner1.tracker;
-                    EqualityUtil.checkNotNull(activityTracker1);
+                    Intrinsics.checkNotNull(activityTracker1);
                     WindowManager windowManager1 = activityTracker1.getWindowManager();
                     if (windowManager1 != null) {
                         // removeViewImmediate detaches synchronously. A view that is not attached
@@ -111,7 +111,7 @@ public final class ToastTask implements Runnable {
                     // Callbacks are unregistered and showing is cleared even when removal failed,
                     // so show can run again.
                     ActivityTracker activityTracker2 = owner1.tracker;
-                    EqualityUtil.checkNotNull(activityTracker2);
+                    Intrinsics.checkNotNull(activityTracker2);
                     activityTracker2.unregisterCallbacks();
                     owner1.showing = false;
                 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.holder.ActivityTracker;
 
-import intrinsics.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import toastapi.IToast;
 
@@ -45,7 +45,7 @@ public final class ToastWrapper implements IToast {
      */
     public ToastWrapper(Application application) {
         mode = 1;
-        EqualityUtil.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         ToastHelper toastHelper = new ToastHelper(application, this);
         toastHelper.global = true;
         ActivityTracker activityTracker = new ActivityTracker(1);
@@ -88,19 +88,19 @@ public final class ToastWrapper implements IToast {
 
     @Override
     public final void setText(CharSequence text) {
-        EqualityUtil.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // Text only reaches the screen once setView has found a message view. Earlier calls are
         // dropped.
         TextView textView = this.textView;
         if (textView != null) {
-            EqualityUtil.checkNotNull(textView);
+            Intrinsics.checkNotNull(textView);
             textView.setText(text);
         }
     }
 
     @Override
     public final void setView(View view) {
-        EqualityUtil.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
         this.textView = IToast.findMessageView(view);
     }
@@ -117,7 +117,7 @@ public final class ToastWrapper implements IToast {
                 ToastHelper activityHelper = this.helper;
                 ToastTask task = activityHelper.showTask;
                 if (!activityHelper.showing) {
-                    if (EqualityUtil.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                    if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         task.run();
                     } else {
                         ToastHelper.HANDLER.removeCallbacks(task);
@@ -129,7 +129,7 @@ public final class ToastWrapper implements IToast {
                 ToastHelper applicationHelper = this.helper;
                 ToastTask task1 = applicationHelper.showTask;
                 if (!applicationHelper.showing) {
-                    if (EqualityUtil.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                    if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         task1.run();
                     } else {
                         ToastHelper.HANDLER.removeCallbacks(task1);

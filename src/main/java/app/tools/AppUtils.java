@@ -15,16 +15,16 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.room.r_2;
+import androidx.room.RoomDatabase;
 
-import intrinsics.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.libutil.pay.PayUtils;
 import com.bumptech.glide.c_2;
 
 import common.helpers.CommonUtils2;
 
-import sqlite.VipRepo;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.io.Closeable;
 import java.net.MalformedURLException;
@@ -33,11 +33,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import kotlin.collections.j_2;
+import kotlin.collections.ArraysKt;
 import kotlin.k_2;
-import kotlin.sequences.g_2;
-import kotlin.sequences.h_2;
-import kotlin.sequences.p_2;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import java.util.Iterator;
 
 import numbers.FloatRounder;
 
@@ -84,7 +84,7 @@ public abstract class AppUtils {
             @Nullable android.util.AttributeSet attributeSet,
             @ColorInt int i
     ) {
-        EqualityUtil.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         String str = attributeSet != null ? attributeSet.getAttributeValue("http://schemas.android.com/apk/res/android", "textColor") : null;
         if (str != null) {
             return;
@@ -115,7 +115,7 @@ public abstract class AppUtils {
                 try {
                     closeable.close();
                 } catch (Throwable suppressed) {
-                    kotlin.a_2.a(throwable, suppressed);
+                    kotlin.ExceptionsKt.addSuppressed(throwable, suppressed);
                 }
             }
         } catch (Throwable e) {
@@ -134,11 +134,11 @@ public abstract class AppUtils {
      */
     @NonNull
     public static String getErrorMessage(@NonNull Throwable throwable) {
-        EqualityUtil.checkNotNullParameter(throwable, "<this>");
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
         String[] candidates = {throwable.getMessage(), throwable.getCause() != null ? throwable.getCause().getMessage() : null};
-        h_2 messages = p_2.e0(j_2.u(candidates), new filters.CauseSelector(9));
+        Sequence messages = SequencesKt.filter(ArraysKt.asSequence(candidates), new filters.CauseSelector(9));
         String str = null;
-        g_2 iterator = new g_2(messages);
+        Iterator iterator = messages.iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 break;
@@ -153,14 +153,14 @@ public abstract class AppUtils {
             return str;
         }
         String str2 = throwable.toString();
-        String whitespace = kotlin.text.h_2.r0(str2).toString();
+        String whitespace = kotlin.text.StringsKt.trim(str2).toString();
         // Throwable.toString() is only the class name when the message is null, so such text
         // carries nothing and falls through.
         if (whitespace.length() > 0 && !whitespace.equals(throwable.getClass().getName()) && !whitespace.equals(throwable.getClass().getSimpleName())) {
             return whitespace;
         }
         String simpleName = throwable.getClass().getSimpleName();
-        String className = !kotlin.text.h_2.X(simpleName) ? simpleName : null;
+        String className = !kotlin.text.StringsKt.isBlank(simpleName) ? simpleName : null;
         if (className == null) {
             className = throwable.getClass().getName();
         }
@@ -216,9 +216,9 @@ public abstract class AppUtils {
      * closed, so the caller owns only the returned cursor.
      */
     @NonNull
-    public static Cursor queryCursor(@NonNull r_2 db, @NonNull VipRepo query, boolean copyToMemory) {
-        EqualityUtil.checkNotNullParameter(db, "db");
-        Cursor cursor = db.k(query);
+    public static Cursor queryCursor(@NonNull RoomDatabase db, @NonNull SupportSQLiteQuery query, boolean copyToMemory) {
+        Intrinsics.checkNotNullParameter(db, "db");
+        Cursor cursor = db.query(query);
         if (copyToMemory) {
             if (cursor instanceof AbstractWindowedCursor) {
                 AbstractWindowedCursor windowedCursor = (AbstractWindowedCursor) cursor;
@@ -282,16 +282,16 @@ public abstract class AppUtils {
     @NonNull
     public static names.ClassId parseClassId(@NonNull String str) {
         String str2;
-        boolean leadingDot = kotlin.text.p_2.N(str, ".", false);
+        boolean leadingDot = kotlin.text.StringsKt.startsWith(str, ".", false);
         if (leadingDot) {
             str2 = str.substring(1);
-            EqualityUtil.checkExpressionValue(str2, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(str2, "substring(...)");
         } else {
             str2 = str;
         }
         return new names.ClassId(
-                new names.QualifiedName(kotlin.text.p_2.K(kotlin.text.h_2.o0(str2, ""), '/', '.')),
-                new names.QualifiedName(kotlin.text.h_2.l0(str2, str2, '/')),
+                new names.QualifiedName(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.substringBeforeLast(str2, '/', ""), '/', '.', false)),
+                new names.QualifiedName(kotlin.text.StringsKt.substringAfterLast(str2, '/', str2)),
                 leadingDot);
     }
 
@@ -307,7 +307,7 @@ public abstract class AppUtils {
         int length = str.length();
         if (length != 0) {
             char charAt = str.charAt(0);
-            int compareChar = EqualityUtil.compareChar(charAt, 48);
+            int compareChar = Intrinsics.compare(charAt, 48);
             int result = 0;
             // Any first char below '0' is taken as a sign. Only '+' followed by more chars
             // continues.
@@ -358,13 +358,13 @@ public abstract class AppUtils {
      */
     @Nullable
     public static k_2 parseULongOrNull(@NonNull String str) {
-        EqualityUtil.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         FloatRounder.checkRadix(10);
         int length = str.length();
         if (length != 0) {
             int start = 0;
             char charAt = str.charAt(0);
-            int compareChar = EqualityUtil.compareChar(charAt, 48);
+            int compareChar = Intrinsics.compare(charAt, 48);
             if (compareChar < 0) {
                 start = 1;
                 if (length == 1 || charAt != '+') {

@@ -303,7 +303,7 @@ public final class AppHelper implements PositionSearcher {
         TaskAdapter taskAdapter = (TaskAdapter) extra;
         EmptyList tasks = EmptyList.INSTANCE;
         taskAdapter.task = null;
-        taskAdapter.setItems(kotlin.collections.n_2.q0(tasks));
+        taskAdapter.setItems(kotlin.collections.CollectionsKt.toList(tasks));
         View rvTaskList = ((HomeFragmentBinding) target).taskCard.rvTaskList;
         rvTaskList.setVisibility(8);
     }
@@ -347,14 +347,14 @@ public final class AppHelper implements PositionSearcher {
             IdolFlashPayload idolFlashPayload = event.payload;
             if (idolFlashPayload != null) {
                 value = idolFlashPayload.getIdolName();
-                if (value != null && kotlin.text.h_2.X(value)) {
+                if (value != null && kotlin.text.StringsKt.isBlank(value)) {
                     value = null;
                 }
             }
         }
         if (value == null) {
             value = homeFriend.getIdolName();
-            if (kotlin.text.h_2.X(value)) {
+            if (kotlin.text.StringsKt.isBlank(value)) {
                 value = null;
             }
             if (value == null) {
@@ -368,7 +368,7 @@ public final class AppHelper implements PositionSearcher {
             IdolFlashPayload idolFlashPayload = event.payload;
             if (idolFlashPayload != null) {
                 text = idolFlashPayload.getText();
-                if (text != null && kotlin.text.h_2.X(text)) {
+                if (text != null && kotlin.text.StringsKt.isBlank(text)) {
                     text = null;
                 }
             }
@@ -379,7 +379,7 @@ public final class AppHelper implements PositionSearcher {
                 IdolFlashPayload idolFlashPayload = event.payload;
                 if (idolFlashPayload != null) {
                     String value3 = idolFlashPayload.getTitle();
-                    if (value3 != null && !kotlin.text.h_2.X(value3)) {
+                    if (value3 != null && !kotlin.text.StringsKt.isBlank(value3)) {
                         title = value3;
                     }
                 }

@@ -10,11 +10,11 @@ import io.rong.imlib.IRongCoreEnum
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import kotlin.jvm.internal.PropertyReference1Impl
+import kotlin.jvm.internal.ReflectionFactory
+import kotlin.reflect.KProperty1
 import media.MediaEventSink
 import org.json.JSONException
 import permission.AudioPermissionHelper
-import reflect.MemberProperty
-import runtime.ReflectionFactory
 
 // Функция для логгирования ошибок
 fun logCoreError(tag: String, errorCode: IRongCoreEnum.CoreErrorCode?, message: String?) {
@@ -55,8 +55,8 @@ fun hashCombine(initial: Int, multiplier: Int, list: List<*>): Int {
 }
 
 // Функция для получения свойства
-fun reflectProperty(clazz: Class<*>, property: String, signature: String, arg: Int, componentType: ReflectionFactory): MemberProperty {
-    return componentType.createProperty(PropertyReference1Impl(clazz, property, signature, arg))
+fun reflectProperty(clazz: Class<*>, property: String, signature: String, arg: Int, componentType: ReflectionFactory): KProperty1<*, *> {
+    return componentType.property1(PropertyReference1Impl(clazz, property, signature, arg))
 }
 
 // Создание исключения после чтения следующего элемента

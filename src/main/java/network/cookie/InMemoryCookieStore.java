@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.collections.EmptyList;
-import kotlin.text.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Cookie store keyed by scheme+host URI. Every access to uriIndex from the public methods runs
@@ -91,12 +91,12 @@ public abstract class InMemoryCookieStore implements CookieStore {
                         isMatch = false;
                     } else {
                         boolean sLocal = ".local".equalsIgnoreCase(domainString);
-                        int firstDot = h_2.U(domainString, '.', 0, 6);
+                        int firstDot = StringsKt.indexOf(domainString, '.', 0, false);
                         if (firstDot == 0) {
-                            firstDot = h_2.U(domainString, '.', 1, 4);
+                            firstDot = StringsKt.indexOf(domainString, '.', 1, false);
                         }
                         if (sLocal || (firstDot != -1 && firstDot != domainString.length() - 1)) {
-                            if (h_2.U(domain, '.', 0, 6) == -1 && sLocal) {
+                            if (StringsKt.indexOf(domain, '.', 0, false) == -1 && sLocal) {
                                 isMatch = true;
                             } else {
                                 int diff = domain.length() - domainString.length();

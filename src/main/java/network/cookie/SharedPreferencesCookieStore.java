@@ -7,9 +7,9 @@ import android.util.Log;
 import com.app.yuni.network.cookie.InternalCookie;
 import com.app.yuni.network.cookie.SharedPreferencesCookieStore$parseCookies$listType$1;
 import com.app.yuni.network.cookie.SharedPreferencesCookieStore$toJson$listType$1;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import app.session.SessionManager;
-import util.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.net.HttpCookie;
@@ -21,16 +21,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.n_2;
-import kotlin.text.h_2;
-import kotlin.text.p_2;
+import kotlin.text.StringsKt;
 
 public final class SharedPreferencesCookieStore extends InMemoryCookieStore {
     @Deprecated
     public static final String COOKIE_SEGMENT_SEPARATOR = "::";
     private static final CookieStoreCompanion Companion = new CookieStoreCompanion();
-    private final JsonConverter gson;
+    private final Gson gson;
     /**
      * Account whose entries are currently in the index. It is set only after a load finishes, so a
      * different account key triggers a full reload.
@@ -43,7 +42,7 @@ public final class SharedPreferencesCookieStore extends InMemoryCookieStore {
         this.name = "myCookies";
         // Mode 0 is Context.MODE_PRIVATE.
         this.preferences = context.getSharedPreferences(this.name, 0);
-        this.gson = new JsonConverter();
+        this.gson = new Gson();
         // Every instance synchronizes on the class object, so loads and writes are serialized
         // across all stores sharing this preference file.
         synchronized (SharedPreferencesCookieStore.class) {
@@ -55,7 +54,7 @@ public final class SharedPreferencesCookieStore extends InMemoryCookieStore {
     // and entries saved without a prefix are moved under the current account.
     public final void loadCookies() {
         String userScopeKey = SessionManager.instance.getUserScopeKey();
-        if (EqualityUtil.areEqual(this.loadedAccountKey, userScopeKey)) {
+        if (Intrinsics.areEqual(this.loadedAccountKey, userScopeKey)) {
             return;
         }
         // Calls the superclass version so only memory is cleared. The override would delete stored
@@ -68,13 +67,13 @@ public final class SharedPreferencesCookieStore extends InMemoryCookieStore {
             String key = entry.getKey();
             Object value = entry.getValue();
             try {
-                if (p_2.N(key, prefix, false)) {
+                if (StringsKt.startsWith(key, prefix, false)) {
                     String substring = key.substring(prefix.length());
                     URI uri = URI.create(substring);
                     LinkedHashMap uriIndex = getUriIndex();
                     ArrayList cookies = parseCookies(value);
                     uriIndex.put(uri, cookies);
-                } else if (!h_2.O(key, "::", false)) {
+                } else if (!StringsKt.contains(key, "::", false)) {
                     URI legacyUri = URI.create(key);
                     LinkedHashMap legacyIndex = getUriIndex();
                     ArrayList legacyCookies = parseCookies(value);
@@ -114,13 +113,13 @@ public final class SharedPreferencesCookieStore extends InMemoryCookieStore {
         if (parsed == null) {
             parsed = EmptyList.INSTANCE;
         }
-        ArrayList httpCookies = new ArrayList(kotlin.collections.p_2.C(parsed, 10));
+        ArrayList httpCookies = new ArrayList(CollectionsKt.collectionSizeOrDefault(parsed, 10));
         for (Object item : parsed) {
             InternalCookie internalCookie = (InternalCookie) item;
             HttpCookie httpCookie = internalCookie.toHttpCookie();
             httpCookies.add(httpCookie);
         }
-        return n_2.r0(httpCookies);
+        return (ArrayList) CollectionsKt.toMutableList((Collection) httpCookies);
     }
 
     public final void saveCookiesForUri(URI uri, List cookies) {
@@ -187,7 +186,7 @@ public final class SharedPreferencesCookieStore extends InMemoryCookieStore {
             Iterable storedKeys = this.preferences.getAll().keySet();
             Collection accountKeys = new ArrayList();
             for (Object storedKey : storedKeys) {
-                if (p_2.N((String) storedKey, prefix, false)) {
+                if (StringsKt.startsWith((String) storedKey, prefix, false)) {
                     accountKeys.add(storedKey);
                 }
             }
@@ -226,7 +225,7 @@ public final class SharedPreferencesCookieStore extends InMemoryCookieStore {
     }
 
     public final String toJson2(List cookies) {
-        ArrayList internalCookies = new ArrayList(kotlin.collections.p_2.C(cookies, 10));
+        ArrayList internalCookies = new ArrayList(CollectionsKt.collectionSizeOrDefault(cookies, 10));
         for (Object item : cookies) {
             HttpCookie cookie = (HttpCookie) item;
             InternalCookie internalCookie = new InternalCookie(cookie.getComment(), cookie.getCommentURL(), cookie.getDiscard(), cookie.getDomain(), cookie.getMaxAge(), cookie.getName(), cookie.getPath(), cookie.getPortlist(), cookie.getSecure(), cookie.getValue(), cookie.getVersion(), null);

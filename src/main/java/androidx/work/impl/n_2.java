@@ -52,16 +52,13 @@ import descriptors.StructureKinds;
 
 import app.activity.ActionDispatcher;
 
-import function.Action;
+import kotlin.jvm.functions.Function0;
 
 import app.home.binding.HomeDeleteFriendPopupBinding;
 
-import http.ClientBuilder;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import httputil.Durations;
-
-import internal.ArrayIterators;
+import kotlin.jvm.internal.ArrayIteratorKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -74,6 +71,7 @@ import jobs.JobSchedulers;
 import jobs.SystemJobs;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import app.base.activity.MirrorLambdaFunction;
 import app.base.activity.MirrorUiActions;
@@ -106,7 +104,7 @@ import tasks.LoggingComponent;
  * Each instance runs one fixed branch chosen by a_5; b must have the type that branch casts to, or
  * invoke throws ClassCastException. Any kind outside 0..28 runs the default branch.
  */
-public final class n_2 implements Action {
+public final class n_2 implements Function0 {
    public final int a_5;
    public final Object b;
 
@@ -249,12 +247,12 @@ public final class n_2 implements Action {
             return new GalleryPhotoAdapter(new MirrorUiActions(7, fragment));
          }
          case 11: {
-            ClientBuilder builder = ((WebSocketManager) target).client.newBuilder();
+            OkHttpClient.Builder builder = ((WebSocketManager) target).client.newBuilder();
             TimeUnit timeUnit = TimeUnit.SECONDS;
             // Sets a 30-second interval, which is 30,000 ms in intervalMillis; the HttpClient is
             // built from this builder.
-            builder.intervalMillis = Durations.checkDuration("interval", 30L, timeUnit);
-            return new HttpClient(builder);
+            builder.pingInterval(30L, timeUnit);
+            return builder.build();
          }
          case 12: {
             ObjectSerializer serializer = (ObjectSerializer) target;
@@ -266,12 +264,12 @@ public final class n_2 implements Action {
             return Logger.getLogger(((LoggingComponent) target).getClass().getName());
          case 14: {
             BasePopupWindow window = (BottomGenderPickerDialog) target;
-            GenderPickerDialogBinding binding = GenderPickerDialogBinding.bind(window.h);
+            GenderPickerDialogBinding binding = GenderPickerDialogBinding.bind(window.getContentView());
             return binding;
          }
          case 15: {
             BasePopupWindow window = (BottomWheelPickerDialog) target;
-            WheelPickerDialogBinding binding = WheelPickerDialogBinding.bind(window.h);
+            WheelPickerDialogBinding binding = WheelPickerDialogBinding.bind(window.getContentView());
             return binding;
          }
          case 16: {
@@ -325,7 +323,7 @@ public final class n_2 implements Action {
          }
          case 17:
             // Kinds 17 to 19 adapt b into an iterator, or return b itself for kind 19.
-            return ArrayIterators.iterator((Object[]) target);
+            return ArrayIteratorKt.iterator((Object[]) target);
          case 18:
             return ((Iterable) target).iterator();
          case 19:
@@ -337,12 +335,12 @@ public final class n_2 implements Action {
          }
          case 21: {
             BasePopupWindow window = (EffectPopup) target;
-            EffectPopupBinding binding = EffectPopupBinding.bind(window.h);
+            EffectPopupBinding binding = EffectPopupBinding.bind(window.getContentView());
             return binding;
          }
          case 22: {
             BasePopupWindow window = (HomeDeleteFriendPopup) target;
-            HomeDeleteFriendPopupBinding binding = HomeDeleteFriendPopupBinding.bind(window.h);
+            HomeDeleteFriendPopupBinding binding = HomeDeleteFriendPopupBinding.bind(window.getContentView());
             return binding;
          }
          case 23: {
@@ -377,7 +375,7 @@ public final class n_2 implements Action {
             return animator;
          }
          case 26: {
-            Action callback = ((MessageRecyclerView) target).callback;
+            Function0 callback = ((MessageRecyclerView) target).callback;
             // A null callback makes this a no-op.
             if (callback != null) {
                callback.invoke();
@@ -387,7 +385,7 @@ public final class n_2 implements Action {
          case 27: {
             ReplySuggestionsBinding binding = ((ReplySuggestionsView) target).binding;
             // List order is first, second, three, matching the binding fields.
-            return kotlin.collections.o_2.t(new SFProBodySmallTextView[]{binding.tvReplySuggestionFirst,
+            return CollectionsKt.listOf(new SFProBodySmallTextView[]{binding.tvReplySuggestionFirst,
                   binding.tvReplySuggestionSecond, binding.tvReplySuggestionThree});
          }
          case 28: {

@@ -20,7 +20,7 @@ import androidx.media3.common.k0_2;
 import androidx.media3.common.t0_2;
 import androidx.media3.common.x0_2;
 
-import bindings.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import codecs.CodecInfo;
 import codecs.CodecMimeTypes;
@@ -57,6 +57,9 @@ import items.Item;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import mediautil.ListenerEvent;
 import mediautil.MathUtils;
@@ -126,9 +129,9 @@ public final class p_2 implements OpenHelperFactory, ListenerEvent, PAGFile.Load
          case 13: {
             ConversationFragment fragment = (ConversationFragment) target;
             ActivityResult result = (ActivityResult) o;
-            // Nothing happens unless b() equals -1, the value of Activity.RESULT_OK.
-            if (result.b() == -1) {
-               Intent data = result.a();
+            // Nothing happens unless getResultCode() equals -1, the value of Activity.RESULT_OK.
+            if (result.getResultCode() == -1) {
+               Intent data = result.getData();
                ArrayList selected;
                // On API 33 and above the list comes from r_2.m; below that, from the
                // "selectedDataList" extra. A null intent yields no selection.
@@ -145,7 +148,7 @@ public final class p_2 implements OpenHelperFactory, ListenerEvent, PAGFile.Load
                }
                MediaEntity entity;
                if (selected != null) {
-                  entity = (MediaEntity) kotlin.collections.n_2.T(selected);
+                  entity = (MediaEntity) CollectionsKt.firstOrNull((List) selected);
                } else {
                   entity = null;
                }
@@ -153,12 +156,12 @@ public final class p_2 implements OpenHelperFactory, ListenerEvent, PAGFile.Load
                   AppLogger.error(fragment, "registerForActivityResult: selectedMedia is null");
                } else {
                   Uri entityUri = entity.getUri();
-                  // With no URI, the path becomes a file URI; a path for which h_2.X is true
+                  // With no URI, the path becomes a file URI; a path for which isBlank is true
                   // counts as absent.
                   if (entityUri == null) {
                      String filePath = entity.getPath();
                      if (filePath != null) {
-                        if (kotlin.text.h_2.X(filePath)) {
+                        if (StringsKt.isBlank(filePath)) {
                            filePath = null;
                         }
                         if (filePath != null) {
@@ -185,8 +188,8 @@ public final class p_2 implements OpenHelperFactory, ListenerEvent, PAGFile.Load
          case 14: {
             MirrorGalleryFragment fragment = (MirrorGalleryFragment) target;
             ActivityResult result = (ActivityResult) o;
-            if (result.b() == -1) {
-               BindingRoot binding = fragment.binding;
+            if (result.getResultCode() == -1) {
+               ViewBinding binding = fragment.binding;
                SmartRefreshLayout refreshLayout = ((GalleryPageFragmentBinding) binding).refreshLayout;
                fragment.onRefreshEvent(refreshLayout);
             }
@@ -195,17 +198,17 @@ public final class p_2 implements OpenHelperFactory, ListenerEvent, PAGFile.Load
          default: {
             PhotoAlbumActivity activity = (PhotoAlbumActivity) target;
             ActivityResult result = (ActivityResult) o;
-            if (result.b() == -1) {
+            if (result.getResultCode() == -1) {
                MediaEntity entity;
                if (Build.VERSION.SDK_INT >= 33) {
-                  Intent intent = result.a();
+                  Intent intent = result.getData();
                   if (intent != null) {
                      entity = (MediaEntity) androidx.activity.r_2.k(intent);
                   } else {
                      entity = null;
                   }
                } else {
-                  Intent intent = result.a();
+                  Intent intent = result.getData();
                   if (intent != null) {
                      entity = (MediaEntity) intent.getParcelableExtra("extra_result_media_entity");
                   } else {
@@ -213,16 +216,16 @@ public final class p_2 implements OpenHelperFactory, ListenerEvent, PAGFile.Load
                   }
                }
                // The media entity wins; only without one is the image-path extra used. A path for
-               // which h_2.X is true is ignored, and with neither nothing is selected.
+               // which isBlank is true is ignored, and with neither nothing is selected.
                if (entity != null) {
-                  activity.onMediaSelected(kotlin.collections.o_2.d(new MediaEntity[]{entity}));
+                  activity.onMediaSelected(CollectionsKt.arrayListOf(new MediaEntity[]{entity}));
                } else {
-                  Intent intent = result.a();
+                  Intent intent = result.getData();
                   if (intent != null) {
                      imagePath = intent.getStringExtra("extra_result_image_path");
                   }
-                  if (imagePath != null && !kotlin.text.h_2.X(imagePath)) {
-                     activity.onMediaSelected(kotlin.collections.o_2.d(new MediaEntity[]{MediaEntity.Factory.fromPath(imagePath)}));
+                  if (imagePath != null && !StringsKt.isBlank(imagePath)) {
+                     activity.onMediaSelected(CollectionsKt.arrayListOf(new MediaEntity[]{MediaEntity.Factory.fromPath(imagePath)}));
                   }
                }
             }

@@ -1,13 +1,13 @@
 package app.base.activity;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.app.yuni.libutil.ToastUtil;
 
 /**
  * Kind 0 shows the error text as a toast. Any other kind ignores its input.
  */
-public final class DeleteResultCallback implements ResultCallback {
+public final class DeleteResultCallback implements Function1 {
     public final int kind;
 
     public static final DeleteResultCallback TOAST_ERROR = new DeleteResultCallback(0);
@@ -27,9 +27,9 @@ public final class DeleteResultCallback implements ResultCallback {
                     str = "删除失败";
                 }
                 ToastUtil.showToast(str);
-                return kotlin.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                return kotlin.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.base.activity;
 
 import callbacks.MirrorCallback;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import com.app.yuni.libutil.ToastUtil;
 import com.app.yuni.mirror.activity.MirrorGalleryPreviewActivity;
@@ -12,7 +12,7 @@ import com.app.yuni.mirror.vm.GalleryViewModel;
  * Kind 0 asks for a remake of the current item, and any other kind shares its media. Both read
  * galleryItem at call time, not at construction.
  */
-public final class GalleryPreviewActionRunnable implements Action {
+public final class GalleryPreviewActionRunnable implements Function0 {
     public final int kind;
     public final MirrorGalleryPreviewActivity activity;
 
@@ -32,8 +32,8 @@ public final class GalleryPreviewActionRunnable implements Action {
                 long bizId = galleryDetailItem != null ? galleryDetailItem.getBizId() : 0L;
                 GalleryViewModel galleryViewModel = (GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel();
                 MirrorCallback errorCallback = new MirrorCallback(2);
-                androidx.lifecycle.n_2.a(galleryViewModel.repository.remake(bizId, errorCallback)).e(mirrorGalleryPreviewActivity, new androidx.lifecycle.g_2(new MirrorCallback(3), 2));
-                return kotlin.p_2.a;
+                androidx.lifecycle.FlowLiveDataConversions.asLiveData(galleryViewModel.repository.remake(bizId, errorCallback)).observe(mirrorGalleryPreviewActivity, new androidx.lifecycle.g_2(new MirrorCallback(3), 2));
+                return kotlin.Unit.INSTANCE;
             default:
                 // resolveUrl is dereferenced directly, so it must return non-null, even for a null
                 // item. An empty result stops the share and shows a toast instead.
@@ -43,7 +43,7 @@ public final class GalleryPreviewActionRunnable implements Action {
                 } else {
                     ((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).shareMedia(mirrorGalleryPreviewActivity, resolveUrl, mirrorGalleryPreviewActivity.mediaType);
                 }
-                return kotlin.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

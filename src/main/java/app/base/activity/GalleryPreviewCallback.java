@@ -3,8 +3,8 @@ package app.base.activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import functions.ResultCallback;
-import intrinsics.EqualityUtil;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.mirror.binding.ImagePreviewActivityBinding;
 
@@ -27,7 +27,7 @@ import kotlin.Unit;
  * Handles the result for the preview screen. Mode 0 shows download percent and mode 1 applies a
  * MirrorUiState. Any other mode shows a dialog for permissions that were denied.
  */
-public final class GalleryPreviewCallback implements ResultCallback {
+public final class GalleryPreviewCallback implements Function1 {
     public final int mode;
     public final MirrorGalleryPreviewActivity activity;
 
@@ -61,7 +61,7 @@ public final class GalleryPreviewCallback implements ResultCallback {
                     Uri uri = mirrorSuccessState.uri;
                     String urlType = mirrorSuccessState.urlType;
                     Intent intent = new Intent("android.intent.action.SEND");
-                    intent.setType(EqualityUtil.areEqual(urlType, "VIDEO") ? "video/*" : "image/*");
+                    intent.setType(Intrinsics.areEqual(urlType, "VIDEO") ? "video/*" : "image/*");
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the
                     // stream uri.
@@ -69,25 +69,25 @@ public final class GalleryPreviewCallback implements ResultCallback {
                     // Each terminal state passes MirrorLoadingState to mutableStatus.k once it has
                     // been handled.
                     mirrorGalleryPreviewActivity.startActivity(Intent.createChooser(intent, "分享"));
-                    ((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).mutableStatus.k(MirrorLoadingState.INSTANCE);
+                    ((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).mutableStatus.setValue(MirrorLoadingState.INSTANCE);
                 } else if (mirrorUiState instanceof MirrorEmptyState) {
                     ((ImagePreviewActivityBinding) mirrorGalleryPreviewActivity.getBinding()).llBottomBar.setVisibility(0);
                     ((ImagePreviewActivityBinding) mirrorGalleryPreviewActivity.getBinding()).llDownloadProgress.setVisibility(8);
                     String mediaType = mirrorGalleryPreviewActivity.mediaType;
                     // The message depends on the activity's mediaType rather than the state:
                     // "VIDEO", "PAG", and anything else each get their own text.
-                    ToastUtil.showToast(EqualityUtil.areEqual(mediaType, "VIDEO") ? "视频已保存到相册" : EqualityUtil.areEqual(mediaType, "PAG") ? "动效已保存到相册" : "图片已保存到相册");
-                    ((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).mutableStatus.k(MirrorLoadingState.INSTANCE);
+                    ToastUtil.showToast(Intrinsics.areEqual(mediaType, "VIDEO") ? "视频已保存到相册" : Intrinsics.areEqual(mediaType, "PAG") ? "动效已保存到相册" : "图片已保存到相册");
+                    ((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).mutableStatus.setValue(MirrorLoadingState.INSTANCE);
                 } else if (mirrorUiState instanceof MirrorErrorState) {
                     ((ImagePreviewActivityBinding) mirrorGalleryPreviewActivity.getBinding()).llBottomBar.setVisibility(0);
                     ((ImagePreviewActivityBinding) mirrorGalleryPreviewActivity.getBinding()).llDownloadProgress.setVisibility(8);
                     ToastUtil.showToast(((MirrorErrorState) mirrorUiState).message);
-                    ((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).mutableStatus.k(MirrorLoadingState.INSTANCE);
+                    ((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).mutableStatus.setValue(MirrorLoadingState.INSTANCE);
                 }
                 return unit;
             default:
                 List<String> list = (List) value;
-                EqualityUtil.checkNotNullParameter(list, "deniedList");
+                Intrinsics.checkNotNullParameter(list, "deniedList");
                 j0_2 defaultDialog = new j0_2(mirrorGalleryPreviewActivity);
                 // v receives the denied list before w is called.
                 defaultDialog.v(list);

@@ -47,7 +47,7 @@ public final class GalleryPreviewClickListener implements View.OnClickListener {
                 // issued for a real id.
                 int bizId = galleryDetailItem != null ? galleryDetailItem.getBizId() : 0;
                 if (bizId > 0) {
-                    androidx.lifecycle.n_2.a(((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).repository.fetchWork(bizId)).e(mirrorGalleryPreviewActivity, new androidx.lifecycle.g_2(new n0_2(1, mirrorGalleryPreviewActivity), 2));
+                    androidx.lifecycle.FlowLiveDataConversions.asLiveData(((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).repository.fetchWork(bizId)).observe(mirrorGalleryPreviewActivity, new androidx.lifecycle.g_2(new n0_2(1, mirrorGalleryPreviewActivity), 2));
                 } else {
                     ToastUtil.showToast("无效的作品ID");
                 }

@@ -4,22 +4,22 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.appcompat.app.l_2;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.core.base.vm.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import kotlin.collections.x_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import m3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import network.ServiceCallback;
-import ph.GeneratedComponentInterface;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltVbVmPageActivity<VB extends ViewBinding, VM extends BaseViewModel> extends ServiceCallback implements GeneratedComponentInterface {
+public abstract class HiltVbVmPageActivity<VB extends ViewBinding, VM extends BaseViewModel> extends ServiceCallback implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
-    public h_2 hiltDelegate;
+    public SavedStateHandleHolder hiltDelegate;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,7 +31,7 @@ public abstract class HiltVbVmPageActivity<VB extends ViewBinding, VM extends Ba
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().a();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -50,28 +50,28 @@ public abstract class HiltVbVmPageActivity<VB extends ViewBinding, VM extends Ba
     }
 
     @Override
-    public final c1_2 getDefaultViewModelProviderFactory() {
-        return x_2.h(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         // super.onCreate first. b gets the creation extras only if a() is true.
         super.onCreate(bundle);
-        h_2 holder = getComponentManager().c();
+        SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
         this.hiltDelegate = holder;
-        if (holder.a()) {
-            this.hiltDelegate.b(getDefaultViewModelCreationExtras());
+        if (holder.isInvalid()) {
+            this.hiltDelegate.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        h_2 holder = this.hiltDelegate;
+        SavedStateHandleHolder holder = this.hiltDelegate;
         // Null when onCreate did not store a holder. Otherwise field a is cleared at destroy.
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
     }
 }

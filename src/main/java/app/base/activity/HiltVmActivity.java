@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.appcompat.app.l_2;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.core.base.vm.BaseViewModel;
 
@@ -12,15 +12,15 @@ import app.filepicker.album.AlbumPickerActivity;
 import app.media.picker.MediaPickerCallback;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import kotlin.collections.x_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import ph.GeneratedComponentInterface;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltVmActivity<VM extends BaseViewModel> extends AlbumPickerActivity<VM> implements GeneratedComponentInterface {
+public abstract class HiltVmActivity<VM extends BaseViewModel> extends AlbumPickerActivity<VM> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
-    public h_2 hiltDelegate;
+    public SavedStateHandleHolder hiltDelegate;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,7 +32,7 @@ public abstract class HiltVmActivity<VM extends BaseViewModel> extends AlbumPick
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().a();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -56,29 +56,29 @@ public abstract class HiltVmActivity<VM extends BaseViewModel> extends AlbumPick
     }
 
     @Override
-    public final c1_2 getDefaultViewModelProviderFactory() {
-        return x_2.h(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         // Runs after super.onCreate. The creation extras go to b only when a() returns true.
         super.onCreate(bundle);
-        h_2 holder = getComponentManager().c();
+        SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
         this.hiltDelegate = holder;
-        if (holder.a()) {
-            this.hiltDelegate.b(getDefaultViewModelCreationExtras());
+        if (holder.isInvalid()) {
+            this.hiltDelegate.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        h_2 holder = this.hiltDelegate;
+        SavedStateHandleHolder holder = this.hiltDelegate;
         // The null check covers an onCreate that never stored the holder. Field a is dropped on
         // destroy.
         if (holder != null) {
-            holder.a = null;
+            holder.clear();
         }
     }
 }

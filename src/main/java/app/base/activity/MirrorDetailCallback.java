@@ -1,22 +1,21 @@
 package app.base.activity;
 
-import ai.ResultCallback;
-import bi.EqualityUtil;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.app.yuni.libutil.MirrorDetailPagerAdapter;
 import com.app.yuni.mirror.activity.MirrorGalleryDetailActivity;
 import com.core.base.ktx.AppLogger;
 import app.gallery.adapter.TabAdapter;
 import app.mirror.binding.GalleryDetailActivityBinding;
 import kotlin.Unit;
-import kotlin.e_2;
-import kotlin.collections.n_2;
-import kotlin.collections.o_2;
-import util.MathUtils;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MirrorDetailCallback implements ResultCallback {
+public final class MirrorDetailCallback implements Function1 {
     public final int caseId;
     public final MirrorGalleryDetailActivity activity;
 
@@ -45,23 +44,23 @@ public final class MirrorDetailCallback implements ResultCallback {
                 // The list is replaced, not appended to. The clear happens before the null check,
                 // so a null list throws with galleryItems already empty.
                 arrayList.clear();
-                EqualityUtil.checkNotNull(list);
+                Intrinsics.checkNotNull(list);
                 arrayList.addAll(list);
-                TabAdapter tabAdapter = (TabAdapter) ((e_2) mirrorGalleryDetailActivity2.tabAdapterDelegate).getValue();
+                TabAdapter tabAdapter = (TabAdapter) ((Lazy) mirrorGalleryDetailActivity2.tabAdapterDelegate).getValue();
                 tabAdapter.getClass();
-                EqualityUtil.checkNotNullParameter(arrayList, "newItems");
-                tabAdapter.setItems(n_2.q0(arrayList));
+                Intrinsics.checkNotNullParameter(arrayList, "newItems");
+                tabAdapter.setItems(CollectionsKt.toList(arrayList));
                 // With no items the selection becomes -1. Otherwise the previous position is
                 // clamped into range so it survives a shorter list. A fresh pager adapter is then
                 // set so the pager rebuilds from the new items.
-                tabAdapter.selectedPosition = tabAdapter.items.isEmpty() ? -1 : MathUtils.clamp(tabAdapter.selectedPosition, 0, o_2.q(tabAdapter.items));
+                tabAdapter.selectedPosition = tabAdapter.getItems().isEmpty() ? -1 : RangesKt.coerceIn(tabAdapter.selectedPosition, 0, CollectionsKt.getLastIndex(tabAdapter.getItems()));
                 ((GalleryDetailActivityBinding) mirrorGalleryDetailActivity2.getBinding()).viewPager.setAdapter(new MirrorDetailPagerAdapter(mirrorGalleryDetailActivity2));
                 // Only a non-empty list restores a page. For an empty list the clamp bounds would
                 // not form a valid range.
                 if (!arrayList.isEmpty()) {
                     // The pager and the tab strip are moved to the same clamped index without
                     // animation, keeping the two selections in step.
-                    int currentItem = MathUtils.clamp(mirrorGalleryDetailActivity2.selectedIndex, 0, o_2.q(arrayList));
+                    int currentItem = RangesKt.coerceIn(mirrorGalleryDetailActivity2.selectedIndex, 0, CollectionsKt.getLastIndex(arrayList));
                     ((GalleryDetailActivityBinding) mirrorGalleryDetailActivity2.getBinding()).viewPager.setCurrentItem(currentItem, false);
                     mirrorGalleryDetailActivity2.selectTab(currentItem, false);
                 }

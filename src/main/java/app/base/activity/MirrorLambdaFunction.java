@@ -3,7 +3,7 @@ package app.base.activity;
 import android.view.View;
 
 import app.idol.model.GalleryFriendItem;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import navigation.RouterPostcard;
 import routing.ArouterFacade;
 import threadcontext.ThreadBoundElement;
@@ -27,7 +27,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * A two-argument function whose case is picked by kind. Each case casts its arguments to the types
  * it expects, so a kind must only be called with matching arguments.
  */
-public final class MirrorLambdaFunction implements SuspendFunction2 {
+public final class MirrorLambdaFunction implements Function2 {
     public final int kind;
 
     public MirrorLambdaFunction(int kind) {
@@ -37,7 +37,7 @@ public final class MirrorLambdaFunction implements SuspendFunction2 {
     @Override
     public final Object invoke(Object objectA, Object objectB) {
         int kind = this.kind;
-        kotlin.p_2 unit = kotlin.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:
                 // Opens the gallery detail screen with idolId and idolName as extras.
@@ -50,13 +50,13 @@ public final class MirrorLambdaFunction implements SuspendFunction2 {
                 ToastUtil.navigate("/module_mirror/MirrorGalleryDetailActivity", pairArr);
                 return unit;
             case 1:
-                com.drake.brv.a_2 holder = (com.drake.brv.a_2) objectA;
+                com.drake.brv.BindingAdapter.BindingViewHolder holder = (com.drake.brv.BindingAdapter.BindingViewHolder) objectA;
                 List list = (List) objectB;
                 // Only builds the payload message; it is never printed
                 StringBuilder builder = new StringBuilder("onPayload: modelPosition:");
-                builder.append(holder.c());
+                builder.append(holder.getModelPosition());
                 builder.append(", payloads:");
-                builder.append(kotlin.collections.n_2.X((Iterable) list, ",", null, null, null, 62));
+                builder.append(kotlin.collections.CollectionsKt.joinToString((Iterable) list, ",", "", "", -1, "...", null));
                 return unit;
             case 2:
                 Pair[] pairArr2 = new Pair[1];
@@ -74,39 +74,39 @@ public final class MirrorLambdaFunction implements SuspendFunction2 {
                 return unit;
             case 3:
                 String str = (String) objectA;
-                kotlin.coroutines.d_2 element0 = (kotlin.coroutines.d_2) objectB;
+                kotlin.coroutines.CoroutineContext.Element element0 = (kotlin.coroutines.CoroutineContext.Element) objectB;
                 // Joins element texts with ", " and puts no separator before the first one. For
                 // example, "" with A gives "A", then "A" with B gives "A, B".
                 return str.length() == 0 ? element0.toString() : str + ", " + element0;
             case 4:
-                kotlin.coroutines.f accContext = (kotlin.coroutines.f) objectA;
-                kotlin.coroutines.d_2 element1 = (kotlin.coroutines.d_2) objectB;
-                kotlin.coroutines.f remaining = accContext.r(element1.getKey());
-                EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.a;
+                kotlin.coroutines.CoroutineContext accContext = (kotlin.coroutines.CoroutineContext) objectA;
+                kotlin.coroutines.CoroutineContext.Element element1 = (kotlin.coroutines.CoroutineContext.Element) objectB;
+                kotlin.coroutines.CoroutineContext remaining = accContext.minusKey(element1.getKey());
+                EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
                 // If nothing remains, element1 alone is the result and no combined context is
                 // built.
                 if (remaining == emptyCoroutineContext) {
                     return element1;
                 }
                 // Keep the interceptor at the outermost position of the combined context
-                kotlin.coroutines.b_2 interceptorKey = kotlin.coroutines.b_2.a;
-                kotlin.coroutines.c_2 interceptor = (kotlin.coroutines.c_2) remaining.i(interceptorKey);
+                kotlin.coroutines.ContinuationInterceptor.Key interceptorKey = kotlin.coroutines.ContinuationInterceptor.Key;
+                kotlin.coroutines.ContinuationInterceptor interceptor = (kotlin.coroutines.ContinuationInterceptor) remaining.get(interceptorKey);
                 if (interceptor == null) {
-                    return new CombinedContext(element1, remaining);
+                    return new CombinedContext(remaining, element1);
                 }
-                kotlin.coroutines.f left = remaining.r(interceptorKey);
+                kotlin.coroutines.CoroutineContext left = remaining.minusKey(interceptorKey);
                 // If nothing is left besides the interceptor, the result is just the interceptor
                 // and element1. Otherwise element1 sits between the interceptor and the rest.
-                return left == emptyCoroutineContext ? new CombinedContext(interceptor, element1) : new CombinedContext(interceptor, new CombinedContext(element1, left));
+                return left == emptyCoroutineContext ? new CombinedContext(element1, interceptor) : new CombinedContext(new CombinedContext(left, element1), interceptor);
             case 5:
                 Boolean flag = (Boolean) objectA;
-                kotlin.coroutines.d_2 element = (kotlin.coroutines.d_2) objectB;
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) objectB;
                 flag.booleanValue();
                 return flag;
             case 6:
-                return ((kotlin.coroutines.f) objectA).k((kotlin.coroutines.d_2) objectB);
+                return ((kotlin.coroutines.CoroutineContext) objectA).plus((kotlin.coroutines.CoroutineContext.Element) objectB);
             case 7:
-                return ((kotlin.coroutines.f) objectA).k((kotlin.coroutines.d_2) objectB);
+                return ((kotlin.coroutines.CoroutineContext) objectA).plus((kotlin.coroutines.CoroutineContext.Element) objectB);
             case 8:
                 return objectA;
             case 9:
@@ -139,7 +139,7 @@ public final class MirrorLambdaFunction implements SuspendFunction2 {
                 }
                 return unit;
             case 12:
-                kotlin.coroutines.d_2 element2 = (kotlin.coroutines.d_2) objectB;
+                kotlin.coroutines.CoroutineContext.Element element2 = (kotlin.coroutines.CoroutineContext.Element) objectB;
                 if (element2 instanceof ThreadBoundElement) {
                     // Only ThreadBoundElement entries change the count; other elements return the
                     // accumulator unchanged. A non-Integer accumulator counts as 1, so the first
@@ -151,13 +151,13 @@ public final class MirrorLambdaFunction implements SuspendFunction2 {
                 return objectA;
             case 13:
                 ThreadBoundElement current = (ThreadBoundElement) objectA;
-                kotlin.coroutines.d_2 element3 = (kotlin.coroutines.d_2) objectB;
+                kotlin.coroutines.CoroutineContext.Element element3 = (kotlin.coroutines.CoroutineContext.Element) objectB;
                 // The first ThreadBoundElement found is kept. Later ones are ignored once current
                 // is non-null.
                 return current != null ? current : element3 instanceof ThreadBoundElement ? (ThreadBoundElement) element3 : null;
             default:
                 ThreadBoundState state = (ThreadBoundState) objectA;
-                kotlin.coroutines.d_2 element4 = (kotlin.coroutines.d_2) objectB;
+                kotlin.coroutines.CoroutineContext.Element element4 = (kotlin.coroutines.CoroutineContext.Element) objectB;
                 if (element4 instanceof ThreadBoundElement) {
                     ThreadBoundElement threadElement = (ThreadBoundElement) element4;
                     // The previous value and its element are stored at the same index, so

@@ -2,12 +2,12 @@ package app.base.activity;
 
 import android.os.Bundle;
 
-import functions.SuspendFunction2;
-import math.MathUtils;
-import intrinsics.EqualityUtil;
-import intrinsics.ReflectionUtil;
-import ranges.IndexProgression;
-import ranges.IndexRange;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +67,7 @@ import kotlinx.coroutines.internal.ScopeCoroutine;
  * mismatch fails with ClassCastException. Every caseId not handled by cases 0 to 12 falls through
  * to the default branch.
  */
-public final class MirrorUiActions implements SuspendFunction2 {
+public final class MirrorUiActions implements Function2 {
     public final int caseId;
     public final Object target;
 
@@ -87,7 +87,7 @@ public final class MirrorUiActions implements SuspendFunction2 {
         switch (caseId) {
             case 0:
                 MirrorGalleryDetailActivity mirrorGalleryDetailActivity = (MirrorGalleryDetailActivity) target;
-                EqualityUtil.checkNotNullParameter((GalleryFilterType) first, "<unused var>");
+                Intrinsics.checkNotNullParameter((GalleryFilterType) first, "<unused var>");
                 int intValue = ((Integer) second).intValue();
                 // If the tapped tab is already the current page, setCurrentItem would not report a
                 // page change, so the tab is selected directly. Otherwise the page change reaches
@@ -102,7 +102,7 @@ public final class MirrorUiActions implements SuspendFunction2 {
                 MirrorPhotoListActivity mirrorPhotoListActivity = (MirrorPhotoListActivity) target;
                 MirrorPhoto mirrorPhoto = (MirrorPhoto) first;
                 ((Integer) second).intValue();
-                EqualityUtil.checkNotNullParameter(mirrorPhoto, "photo");
+                Intrinsics.checkNotNullParameter(mirrorPhoto, "photo");
                 // 1 — фото, 2 — видео
                 int photoMediaType = mirrorPhoto.getMediaType();
                 // Only media types 1 and 2 do anything; any other value is ignored.
@@ -116,7 +116,7 @@ public final class MirrorUiActions implements SuspendFunction2 {
                     bundle.putParcelable("makeGuideInfo", MirrorMakeGuideMapper.toMakeGuideInfo(mirrorPhoto));
                     photoDetailFragment.setArguments(bundle);
                     FragmentManager supportFragmentManager = mirrorPhotoListActivity.getSupportFragmentManager();
-                    EqualityUtil.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                     // The fragment is shown under the tag "BannerDetailFragment", so anything
                     // looking it up must use the same tag.
                     ToastUtil.showFragment(supportFragmentManager, photoDetailFragment, "BannerDetailFragment", false);
@@ -135,50 +135,50 @@ public final class MirrorUiActions implements SuspendFunction2 {
                 FilePickerFinalPreviewDialog filePickerFinalPreviewDialog = (FilePickerFinalPreviewDialog) target;
                 BindingAdapter finalPreviewAdapter = (BindingAdapter) first;
                 RecyclerView finalPreviewRecyclerView = (RecyclerView) second;
-                EqualityUtil.checkNotNullParameter(finalPreviewAdapter, "$this$setup");
-                EqualityUtil.checkNotNullParameter(finalPreviewRecyclerView, "it");
+                Intrinsics.checkNotNullParameter(finalPreviewAdapter, "$this$setup");
+                Intrinsics.checkNotNullParameter(finalPreviewRecyclerView, "it");
                 int finalPreviewLayout = R.layout.file_picker_item_rv_album_just_selected;
                 // Interface types are registered in h and concrete classes in g, each with the
                 // same item layout.
                 if (Modifier.isInterface(FilePickerTempSelected.class.getModifiers())) {
-                    finalPreviewAdapter.h.put(ReflectionUtil.typeOf(FilePickerTempSelected.class), new FilePickerFinalPreviewDialog$initSelectedRecyclerView$lambda$0$$inlined$addType$1(finalPreviewLayout));
+                    finalPreviewAdapter.getInterfacePool().put(Reflection.typeOf(FilePickerTempSelected.class), new FilePickerFinalPreviewDialog$initSelectedRecyclerView$lambda$0$$inlined$addType$1(finalPreviewLayout));
                 } else {
-                    finalPreviewAdapter.g.put(ReflectionUtil.typeOf(FilePickerTempSelected.class), new FilePickerFinalPreviewDialog$initSelectedRecyclerView$lambda$0$$inlined$addType$2(finalPreviewLayout));
+                    finalPreviewAdapter.getTypePool().put(Reflection.typeOf(FilePickerTempSelected.class), new FilePickerFinalPreviewDialog$initSelectedRecyclerView$lambda$0$$inlined$addType$2(finalPreviewLayout));
                 }
                 // This must be assigned after the type is registered, on the same adapter passed
                 // as first.
-                finalPreviewAdapter.d = new MultiCaseLambda(1, filePickerFinalPreviewDialog, finalPreviewAdapter);
+                finalPreviewAdapter.onBind(new MultiCaseLambda(1, filePickerFinalPreviewDialog, finalPreviewAdapter));
                 return unit;
             case 3:
                 FilePickerPreviewDialog filePickerPreviewDialog = (FilePickerPreviewDialog) target;
                 BindingAdapter previewAdapter = (BindingAdapter) first;
                 RecyclerView previewRecyclerView = (RecyclerView) second;
-                EqualityUtil.checkNotNullParameter(previewAdapter, "$this$setup");
-                EqualityUtil.checkNotNullParameter(previewRecyclerView, "it");
+                Intrinsics.checkNotNullParameter(previewAdapter, "$this$setup");
+                Intrinsics.checkNotNullParameter(previewRecyclerView, "it");
                 int previewLayout = R.layout.file_picker_item_rv_album_selected;
                 // Same registration as case 2, but with MediaEntity and the selected-item layout.
                 if (Modifier.isInterface(MediaEntity.class.getModifiers())) {
-                    previewAdapter.h.put(ReflectionUtil.typeOf(MediaEntity.class), new FilePickerPreviewDialog$initSelectedRecyclerView$lambda$0$$inlined$addType$1(previewLayout));
+                    previewAdapter.getInterfacePool().put(Reflection.typeOf(MediaEntity.class), new FilePickerPreviewDialog$initSelectedRecyclerView$lambda$0$$inlined$addType$1(previewLayout));
                 } else {
-                    previewAdapter.g.put(ReflectionUtil.typeOf(MediaEntity.class), new FilePickerPreviewDialog$initSelectedRecyclerView$lambda$0$$inlined$addType$2(previewLayout));
+                    previewAdapter.getTypePool().put(Reflection.typeOf(MediaEntity.class), new FilePickerPreviewDialog$initSelectedRecyclerView$lambda$0$$inlined$addType$2(previewLayout));
                 }
-                previewAdapter.d = new MultiCaseLambda(2, filePickerPreviewDialog, previewAdapter);
+                previewAdapter.onBind(new MultiCaseLambda(2, filePickerPreviewDialog, previewAdapter));
                 return unit;
             case 4:
                 FolderChooseDialog folderChooseDialog = (FolderChooseDialog) target;
                 BindingAdapter folderAdapter = (BindingAdapter) first;
                 RecyclerView folderRecyclerView = (RecyclerView) second;
-                EqualityUtil.checkNotNullParameter(folderAdapter, "$this$setup");
-                EqualityUtil.checkNotNullParameter(folderRecyclerView, "it");
+                Intrinsics.checkNotNullParameter(folderAdapter, "$this$setup");
+                Intrinsics.checkNotNullParameter(folderRecyclerView, "it");
                 int folderLayout = R.layout.file_picker_folder_choose_dialog_item;
                 // Same registration as cases 2 and 3, with MediaFolder. The d handler here is an
                 // ActionDispatcher rather than a MultiCaseLambda.
                 if (Modifier.isInterface(MediaFolder.class.getModifiers())) {
-                    folderAdapter.h.put(ReflectionUtil.typeOf(MediaFolder.class), new FolderChooseDialog$initRecycler$lambda$1$$inlined$addType$1(folderLayout));
+                    folderAdapter.getInterfacePool().put(Reflection.typeOf(MediaFolder.class), new FolderChooseDialog$initRecycler$lambda$1$$inlined$addType$1(folderLayout));
                 } else {
-                    folderAdapter.g.put(ReflectionUtil.typeOf(MediaFolder.class), new FolderChooseDialog$initRecycler$lambda$1$$inlined$addType$2(folderLayout));
+                    folderAdapter.getTypePool().put(Reflection.typeOf(MediaFolder.class), new FolderChooseDialog$initRecycler$lambda$1$$inlined$addType$2(folderLayout));
                 }
-                folderAdapter.d = new ActionDispatcher(5, folderChooseDialog);
+                folderAdapter.onBind(new ActionDispatcher(5, folderChooseDialog));
                 return unit;
             case 5:
                 ConversationFragmentBinding conversationFragmentBinding = (ConversationFragmentBinding) target;
@@ -189,13 +189,13 @@ public final class MirrorUiActions implements SuspendFunction2 {
                 voiceRecordWaveView.getClass();
                 // Shows the time left, clamped at zero. For example, maxValue 60000 and elapsed
                 // 15000 give 45000, and elapsed 70000 gives 0.
-                voiceRecordWaveView.durationMs = MathUtils.coerceIn(maxValue - longValue, 0L, maxValue);
+                voiceRecordWaveView.durationMs = RangesKt.coerceIn(maxValue - longValue, 0L, maxValue);
                 voiceRecordWaveView.invalidate();
                 return unit;
             case 6:
                 MirrorFragment mirrorFragment = (MirrorFragment) target;
                 MirrorUser mirrorUser = (MirrorUser) first;
-                EqualityUtil.checkNotNullParameter(mirrorUser, "user");
+                Intrinsics.checkNotNullParameter(mirrorUser, "user");
                 ((Integer) second).intValue();
                 mirrorFragment.selectFriend(mirrorUser);
                 return unit;
@@ -203,7 +203,7 @@ public final class MirrorUiActions implements SuspendFunction2 {
                 MirrorGalleryFragment mirrorGalleryFragment = (MirrorGalleryFragment) target;
                 GalleryDetailItem galleryDetailItem = (GalleryDetailItem) first;
                 ((Integer) second).intValue();
-                EqualityUtil.checkNotNullParameter(galleryDetailItem, "item");
+                Intrinsics.checkNotNullParameter(galleryDetailItem, "item");
                 ToastUtil.navigateForResult(
                         mirrorGalleryFragment.Q(),
                         "/module_mirror/MirrorImagePreviewActivity",
@@ -216,7 +216,7 @@ public final class MirrorUiActions implements SuspendFunction2 {
                 MirrorBannerFragment mirrorBannerFragment = (MirrorBannerFragment) target;
                 MirrorPhoto bannerPhoto = (MirrorPhoto) first;
                 ((Integer) second).intValue();
-                EqualityUtil.checkNotNullParameter(bannerPhoto, "photo");
+                Intrinsics.checkNotNullParameter(bannerPhoto, "photo");
                 // 1 — фото, 2 — видео
                 int bannerMediaType = bannerPhoto.getMediaType();
                 if (bannerMediaType == 1) {
@@ -232,18 +232,18 @@ public final class MirrorUiActions implements SuspendFunction2 {
                 MessageAdapter messageAdapter = (MessageAdapter) target;
                 UiMessage uiMessage = (UiMessage) first;
                 TextTtsPayload textTtsPayload = (TextTtsPayload) second;
-                EqualityUtil.checkNotNullParameter(uiMessage, "uiMessage");
-                EqualityUtil.checkNotNullParameter(textTtsPayload, "ttsPayload");
+                Intrinsics.checkNotNullParameter(uiMessage, "uiMessage");
+                Intrinsics.checkNotNullParameter(textTtsPayload, "ttsPayload");
                 messageAdapter.ttsController.playTts(uiMessage, textTtsPayload.text, textTtsPayload.voice);
                 return unit;
             case 10:
                 char[] delimiterChars = (char[]) target;
                 CharSequence charSequence = (CharSequence) first;
                 int charStartIndex = ((Integer) second).intValue();
-                EqualityUtil.checkNotNullParameter(charSequence, "$this$DelimitedRangesSequence");
+                Intrinsics.checkNotNullParameter(charSequence, "$this$DelimitedRangesSequence");
                 // Every delimiter here is a single char, so a match always has length 1. A
                 // negative index means no match and returns null.
-                int charIndex = kotlin.text.h_2.W(charSequence, delimiterChars, charStartIndex, false);
+                int charIndex = kotlin.text.StringsKt.indexOfAny(charSequence, delimiterChars, charStartIndex, false);
                 if (charIndex >= 0) {
                     result = new Pair<>(charIndex, 1);
                 }
@@ -252,12 +252,12 @@ public final class MirrorUiActions implements SuspendFunction2 {
                 Collection delimiterStrings = (List) target;
                 CharSequence stringSequence = (CharSequence) first;
                 int stringStartIndex = ((Integer) second).intValue();
-                EqualityUtil.checkNotNullParameter(stringSequence, "$this$DelimitedRangesSequence");
+                Intrinsics.checkNotNullParameter(stringSequence, "$this$DelimitedRangesSequence");
                 Pair match = null;
                 // With exactly one delimiter, a single string search is enough.
                 if (delimiterStrings.size() == 1) {
-                    String single = (String) kotlin.collections.n_2.g0((Iterable) delimiterStrings);
-                    int singleIndex = kotlin.text.h_2.V(stringSequence, single, stringStartIndex, false, 4);
+                    String single = (String) kotlin.collections.CollectionsKt.single((Iterable) delimiterStrings);
+                    int singleIndex = kotlin.text.StringsKt.indexOf(stringSequence, single, stringStartIndex, false);
                     if (singleIndex >= 0) {
                         match = new Pair<>(singleIndex, single);
                     }
@@ -267,9 +267,9 @@ public final class MirrorUiActions implements SuspendFunction2 {
                     // The scan visits every position in the progression from position to
                     // stringSequence.length(). The guard below skips it when the progression is
                     // empty.
-                    IndexProgression indices = new IndexRange(position, stringSequence.length(), 1);
-                    int step = indices.step;
-                    int last = indices.last;
+                    IntProgression indices = new IntRange(position, stringSequence.length());
+                    int step = indices.getStep();
+                    int last = indices.getLast();
                     if (step > 0 && position <= last || step < 0 && last <= position) {
                         while (true) {
                             String found = null;
@@ -282,8 +282,8 @@ public final class MirrorUiActions implements SuspendFunction2 {
                                 // CharSequences use the generic one. Both compare
                                 // case-sensitively.
                                 boolean matches = stringSequence instanceof String
-                                        ? kotlin.text.p_2.J(0, delimiter, position, delimiter.length(), (String) stringSequence, false)
-                                        : kotlin.text.h_2.c0(delimiter, 0, stringSequence, position, delimiter.length(), false);
+                                        ? kotlin.text.StringsKt.regionMatches(delimiter, 0, (String) stringSequence, position, delimiter.length(), false)
+                                        : kotlin.text.StringsKt.regionMatchesImpl(delimiter, 0, stringSequence, position, delimiter.length(), false);
                                 if (matches) {
                                     found = delimiter;
                                     break;
@@ -317,7 +317,7 @@ public final class MirrorUiActions implements SuspendFunction2 {
                 // For any element other than the p_2.b one, it must be the same instance as in
                 // collectContext. A mismatch returns Integer.MIN_VALUE, and a match adds one to
                 // count.
-                if (key != kotlinx.coroutines.p_2.b) {
+                if (key != Job.Key) {
                     return element != collectElement ? Integer.MIN_VALUE : count + 1;
                 }
                 Job collectJob = (Job) collectElement;
@@ -332,7 +332,7 @@ public final class MirrorUiActions implements SuspendFunction2 {
                     if (emissionJob == collectJob || !(emissionJob instanceof ScopeCoroutine)) {
                         break;
                     }
-                    kotlinx.coroutines.h_2 parentHandle = ((ScopeCoroutine) emissionJob).K();
+                    kotlinx.coroutines.ChildHandle parentHandle = ((ScopeCoroutine) emissionJob).getParentHandle$kotlinx_coroutines_core();
                     emissionJob = (parentHandle != null) ? parentHandle.getParent() : null;
                 }
 

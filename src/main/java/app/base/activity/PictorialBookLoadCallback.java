@@ -2,7 +2,7 @@ package app.base.activity;
 
 import app.gallery.adapter.ImageAdapter;
 import app.mirror.binding.PictorialBookBinding2;
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.app.yuni.mirror.activity.MirrorPictorialBookActivity;
 import com.core.base.ktx.AppLogger;
@@ -13,7 +13,7 @@ import java.util.List;
  * Kind 0 handles a failed list load and receives the error message. Any other kind handles success
  * and receives the list. Both end with the same refreshLayout call.
  */
-public final class PictorialBookLoadCallback implements ResultCallback {
+public final class PictorialBookLoadCallback implements Function1 {
     public final int kind;
     public final MirrorPictorialBookActivity activity;
 
@@ -26,7 +26,7 @@ public final class PictorialBookLoadCallback implements ResultCallback {
     public final Object invoke(Object obj) {
         int kind = this.kind;
         MirrorPictorialBookActivity mirrorPictorialBookActivity = this.activity;
-        kotlin.p_2 unit = kotlin.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:
                 String message = (String) obj;
@@ -37,14 +37,14 @@ public final class PictorialBookLoadCallback implements ResultCallback {
                 }
                 builder.append(message);
                 AppLogger.debug(mirrorPictorialBookActivity, builder.toString());
-                ((PictorialBookBinding2) mirrorPictorialBookActivity.getBinding()).refreshLayout.o();
+                ((PictorialBookBinding2) mirrorPictorialBookActivity.getBinding()).refreshLayout.finishRefresh();
                 return unit;
             default:
                 // The adapter is given the whole new list; this callback has no append path.
                 List list = (List) obj;
                 AppLogger.debug(mirrorPictorialBookActivity, "获取写真馆明星图册列表成功，count=" + list.size());
-                ((ImageAdapter) mirrorPictorialBookActivity.photoAdapter.getValue()).g(list);
-                ((PictorialBookBinding2) mirrorPictorialBookActivity.getBinding()).refreshLayout.o();
+                ((ImageAdapter) mirrorPictorialBookActivity.photoAdapter.getValue()).submitList(list);
+                ((PictorialBookBinding2) mirrorPictorialBookActivity.getBinding()).refreshLayout.finishRefresh();
                 return unit;
         }
     }

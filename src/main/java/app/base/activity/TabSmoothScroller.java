@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import app.mirror.binding.GalleryDetailActivityBinding;
 
-import intrinsics.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.mirror.activity.MirrorGalleryDetailActivity;
 
@@ -32,7 +32,7 @@ public final class TabSmoothScroller extends LinearSmoothScroller {
      */
     @Override
     public final int calculateDxToMakeVisible(View view, int snapPreference) {
-        EqualityUtil.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int decoratedLeft = this.manager.getDecoratedLeft(view);
         return decoratedLeft - ((GalleryDetailActivityBinding) this.activity.getBinding()).rvTabs.getWidth() / 3;
     }

@@ -11,6 +11,7 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.viewbinding.ViewBinding
 import com.core.base.R
 import com.core.base.ktx.FragmentKtx
 import com.core.base.ktx.ViewModelKtx
@@ -22,7 +23,7 @@ import network.BundleParcel
 /**
  * 封装 ViewBinding 与 ViewModel 的 DialogFragment 基类
  */
-abstract class BaseDialogFragment<VB : m3.a_2, VM : BaseViewModel> :
+abstract class BaseDialogFragment<VB : ViewBinding, VM : BaseViewModel> :
     DialogFragment(), BaseView, FragmentKtx {
 
     var binding: VB? = null

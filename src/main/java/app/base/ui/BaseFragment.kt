@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.viewbinding.ViewBinding
 import bus.RegisterBus
 import com.core.base.loadsir.EmptyCallBack
 import com.core.base.ktx.FragmentKtx
@@ -20,11 +21,12 @@ import event.RefreshEvent
 import reflect.BindingInflater
 import router.ArouterFacade
 import network.BundleParcel
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 封装 ViewBinding 与 ViewModel 的 Fragment 基类
  */
-abstract class BaseFragment<VB : m3.a_2, VM : BaseViewModel> : Fragment(),
+abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment(),
     BaseView, FragmentKtx {
 
     var binding: VB? = null
@@ -47,7 +49,7 @@ abstract class BaseFragment<VB : m3.a_2, VM : BaseViewModel> : Fragment(),
 
     override fun onDestroy() {
         if (javaClass.isAnnotationPresent(RegisterBus::class.java)) {
-            hm.d_2.b().k(this)
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }
@@ -94,7 +96,7 @@ abstract class BaseFragment<VB : m3.a_2, VM : BaseViewModel> : Fragment(),
         // Only classes annotated with RegisterBus are passed here. onDestroy passes the same
         // classes to the matching call.
         if (javaClass.isAnnotationPresent(RegisterBus::class.java)) {
-            hm.d_2.b().i(this)
+            EventBus.getDefault().register(this)
         }
         initView(binding!!)
 

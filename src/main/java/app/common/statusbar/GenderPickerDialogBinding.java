@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.common.font.SFProBodyLargeTextView;
 import com.app.yuni.widget.R;
-import app.util2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bottom gender picker dialog. The root and every child view are required and are
@@ -94,37 +94,37 @@ public final class GenderPickerDialogBinding implements ViewBinding {
       FrameLayout maskView = (FrameLayout) rootView;
 
       id = R.id.panel_view;
-      LinearLayout panelView = (LinearLayout) a_2.g(rootView, id);
+      LinearLayout panelView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelView == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      KKSJTextView tvCancel = (KKSJTextView) a_2.g(rootView, id);
+      KKSJTextView tvCancel = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      KKSJTextView tvConfirm = (KKSJTextView) a_2.g(rootView, id);
+      KKSJTextView tvConfirm = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_option_female;
-      SFProBodyLargeTextView tvOptionFemale = (SFProBodyLargeTextView) a_2.g(rootView, id);
+      SFProBodyLargeTextView tvOptionFemale = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOptionFemale == null) {
         break missingId;
       }
 
       id = R.id.tv_option_male;
-      SFProBodyLargeTextView tvOptionMale = (SFProBodyLargeTextView) a_2.g(rootView, id);
+      SFProBodyLargeTextView tvOptionMale = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOptionMale == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      KKSJTextView tvTitle = (KKSJTextView) a_2.g(rootView, id);
+      KKSJTextView tvTitle = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

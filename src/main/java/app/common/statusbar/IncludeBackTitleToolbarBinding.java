@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.yuni.common.font.SFProSubtitleLargeTextView;
 import com.app.yuni.widget.R;
 import com.calvilia.xwidget.view.XStatusBarView;
-import app.util2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the back-and-title toolbar include. The root must be a ConstraintLayout holding the
@@ -72,19 +72,19 @@ public final class IncludeBackTitleToolbarBinding implements ViewBinding {
     // reported, and the constructor runs only when all three are found.
     missingId: {
       id = R.id.base_iv_back;
-      AppCompatImageView baseIvBack = (AppCompatImageView) a_2.g(rootView, id);
+      AppCompatImageView baseIvBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (baseIvBack == null) {
         break missingId;
       }
 
       id = R.id.base_status_bar_view;
-      XStatusBarView baseStatusBarView = (XStatusBarView) a_2.g(rootView, id);
+      XStatusBarView baseStatusBarView = (XStatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (baseStatusBarView == null) {
         break missingId;
       }
 
       id = R.id.base_tv_nav_title;
-      SFProSubtitleLargeTextView baseTvNavTitle = (SFProSubtitleLargeTextView) a_2.g(rootView, id);
+      SFProSubtitleLargeTextView baseTvNavTitle = (SFProSubtitleLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (baseTvNavTitle == null) {
         break missingId;
       }

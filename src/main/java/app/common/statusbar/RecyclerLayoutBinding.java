@@ -12,7 +12,7 @@ import com.app.yuni.widget.R;
 import com.app.yuni.widget.recycler.SwipeMenuRecyclerView;
 import com.app.yuni.widget.refresh.YuniRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import app.util2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose SmartRefreshLayout root doubles as baseFreshlayout. It holds a swipe menu list and
@@ -70,7 +70,7 @@ public final class RecyclerLayoutBinding implements ViewBinding {
     // base_body_rv is checked before base_refresh_header, and the first missing one is reported.
     missingId: {
       id = R.id.base_body_rv;
-      SwipeMenuRecyclerView baseBodyRv = (SwipeMenuRecyclerView) a_2.g(rootView, id);
+      SwipeMenuRecyclerView baseBodyRv = (SwipeMenuRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (baseBodyRv == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class RecyclerLayoutBinding implements ViewBinding {
       SmartRefreshLayout baseFreshlayout = (SmartRefreshLayout) rootView;
 
       id = R.id.base_refresh_header;
-      YuniRefreshHeader baseRefreshHeader = (YuniRefreshHeader) a_2.g(rootView, id);
+      YuniRefreshHeader baseRefreshHeader = (YuniRefreshHeader) ViewBindings.findChildViewById(rootView, id);
       if (baseRefreshHeader == null) {
         break missingId;
       }

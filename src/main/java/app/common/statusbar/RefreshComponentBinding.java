@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.yuni.widget.R;
 import com.app.yuni.widget.refresh.YuniRefreshLoadingView;
-import app.util2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 下拉刷新布局组件.
@@ -56,7 +56,7 @@ public final class RefreshComponentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.view_refresh_loading;
-      YuniRefreshLoadingView viewRefreshLoading = (YuniRefreshLoadingView) a_2.g(rootView, id);
+      YuniRefreshLoadingView viewRefreshLoading = (YuniRefreshLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (viewRefreshLoading == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.yuni.widget.R;
-import app.util2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a swipe menu item. The FrameLayout root holds confirm, delete and pin TextViews plus
@@ -75,25 +75,25 @@ public final class SwipeMenuItemBinding implements ViewBinding {
     // reported, and all four must exist.
     missingId: {
       id = R.id.menu_confirm;
-      TextView menuConfirm = (TextView) a_2.g(rootView, id);
+      TextView menuConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuConfirm == null) {
         break missingId;
       }
 
       id = R.id.menu_delete;
-      TextView menuDelete = (TextView) a_2.g(rootView, id);
+      TextView menuDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuDelete == null) {
         break missingId;
       }
 
       id = R.id.menu_group_normal;
-      LinearLayout menuGroupNormal = (LinearLayout) a_2.g(rootView, id);
+      LinearLayout menuGroupNormal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuGroupNormal == null) {
         break missingId;
       }
 
       id = R.id.menu_pin;
-      TextView menuPin = (TextView) a_2.g(rootView, id);
+      TextView menuPin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuPin == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.common.font.SFProBodySmallTextView;
 import com.app.yuni.common.font.SFProSubtitleLargeTextView;
 import com.app.yuni.widget.R;
-import app.util2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the tips popup. The FrameLayout root holds the popup container, close icon, title,
@@ -84,31 +84,31 @@ public final class TipsPopupBinding implements ViewBinding {
     // and the constructor runs only when all five are found.
     missingId: {
       id = R.id.btn_confirm;
-      KKSJTextView btnConfirm = (KKSJTextView) a_2.g(rootView, id);
+      KKSJTextView btnConfirm = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.cl_popup_container;
-      ConstraintLayout clPopupContainer = (ConstraintLayout) a_2.g(rootView, id);
+      ConstraintLayout clPopupContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPopupContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) a_2.g(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      SFProBodySmallTextView tvContent = (SFProBodySmallTextView) a_2.g(rootView, id);
+      SFProBodySmallTextView tvContent = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      SFProSubtitleLargeTextView tvTitle = (SFProSubtitleLargeTextView) a_2.g(rootView, id);
+      SFProSubtitleLargeTextView tvTitle = (SFProSubtitleLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

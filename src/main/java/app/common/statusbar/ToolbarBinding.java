@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.widget.CompatToolBar;
 import com.app.yuni.widget.R;
-import app.util2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a CompatToolBar. The same instance is also exposed as baseCompatToolbar.
@@ -73,13 +73,13 @@ public final class ToolbarBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.base_tv_title;
-      KKSJTextView baseTvTitle = (KKSJTextView) a_2.g(rootView, id);
+      KKSJTextView baseTvTitle = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (baseTvTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_add_idol;
-      AppCompatImageView ivAddIdol = (AppCompatImageView) a_2.g(rootView, id);
+      AppCompatImageView ivAddIdol = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddIdol == null) {
         break missingId;
       }

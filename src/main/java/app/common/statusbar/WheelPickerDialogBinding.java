@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.widget.R;
-import app.util2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bottom wheel picker dialog. It holds NumberPickers for year, month, day and
@@ -109,7 +109,7 @@ public final class WheelPickerDialogBinding implements ViewBinding {
     // reported. Only a complete set reaches the constructor.
     missingId: {
       id = R.id.ll_date_picker;
-      LinearLayout llDatePicker = (LinearLayout) a_2.g(rootView, id);
+      LinearLayout llDatePicker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDatePicker == null) {
         break missingId;
       }
@@ -118,56 +118,56 @@ public final class WheelPickerDialogBinding implements ViewBinding {
       FrameLayout maskView = (FrameLayout) rootView;
 
       id = R.id.np_day;
-      NumberPicker npDay = (NumberPicker) a_2.g(rootView, id);
+      NumberPicker npDay = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (npDay == null) {
         break missingId;
       }
 
       id = R.id.np_month;
-      NumberPicker npMonth = (NumberPicker) a_2.g(rootView, id);
+      NumberPicker npMonth = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (npMonth == null) {
         break missingId;
       }
 
       id = R.id.np_option;
-      NumberPicker npOption = (NumberPicker) a_2.g(rootView, id);
+      NumberPicker npOption = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (npOption == null) {
         break missingId;
       }
 
       id = R.id.np_year;
-      NumberPicker npYear = (NumberPicker) a_2.g(rootView, id);
+      NumberPicker npYear = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (npYear == null) {
         break missingId;
       }
 
       id = R.id.panel_view;
-      LinearLayout panelView = (LinearLayout) a_2.g(rootView, id);
+      LinearLayout panelView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelView == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      KKSJTextView tvCancel = (KKSJTextView) a_2.g(rootView, id);
+      KKSJTextView tvCancel = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      KKSJTextView tvConfirm = (KKSJTextView) a_2.g(rootView, id);
+      KKSJTextView tvConfirm = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      KKSJTextView tvTitle = (KKSJTextView) a_2.g(rootView, id);
+      KKSJTextView tvTitle = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_center_highlight;
       // There is no cast here, so a view of any type with this id satisfies the lookup.
-      View vCenterHighlight = a_2.g(rootView, id);
+      View vCenterHighlight = ViewBindings.findChildViewById(rootView, id);
       if (vCenterHighlight == null) {
         break missingId;
       }

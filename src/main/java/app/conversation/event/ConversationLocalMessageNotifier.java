@@ -4,11 +4,13 @@ import io.rong.imlib.model.Message;
 
 import com.core.base.ktx.AppLogger;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.flow.c2_2;
-import kotlinx.coroutines.flow.h2_2;
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * 本地消息事件通知器，通过共享流派发 LocalMessageEvent。
@@ -21,21 +23,21 @@ public final class ConversationLocalMessageNotifier {
      */
     public static final ConversationLocalMessageNotifier INSTANCE = new ConversationLocalMessageNotifier();
 
-    public static final h2_2 events = i_2.a(8);
+    public static final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 8, BufferOverflow.SUSPEND);
 
     /**
      * eventFlow is built over the same events object that emitLocalMessage writes to.
      */
-    public static final c2_2 eventFlow = new c2_2(events);
+    public static final SharedFlow eventFlow = FlowKt.asSharedFlow(events);
 
     /**
      * The arguments are checked here, and the LocalMessageEvent constructor checks them again.
      */
     public final void emitLocalMessage(Message message, String targetId) {
-        EqualityUtil.checkParameterNotNull(targetId, "targetId");
-        EqualityUtil.checkParameterNotNull(message, "message");
+        Intrinsics.checkNotNullParameter(targetId, "targetId");
+        Intrinsics.checkNotNullParameter(message, "message");
         LocalMessageEvent event = new LocalMessageEvent(message, targetId);
-        events.k(event);
+        events.tryEmit(event);
         AppLogger.log(this, "ConversationLocalMessageNotifier 派发本地消息，targetId=" + targetId + ", messageId=" + message.getMessageId() + ", emitted=true");
     }
 }

@@ -4,11 +4,13 @@ import io.rong.imlib.model.Conversation;
 
 import com.core.base.ktx.AppLogger;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.flow.c2_2;
-import kotlinx.coroutines.flow.h2_2;
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * 刷新事件通知器，通过共享流派发 RefreshEvent。
@@ -21,17 +23,17 @@ public final class ConversationRefreshNotifier {
      */
     public static final ConversationRefreshNotifier INSTANCE = new ConversationRefreshNotifier();
 
-    public static final h2_2 events = i_2.a(16);
+    public static final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.SUSPEND);
 
-    public static final c2_2 eventFlow = new c2_2(events);
+    public static final SharedFlow eventFlow = FlowKt.asSharedFlow(events);
 
     /**
      * reason is checked here and again by RefreshEvent. conversationType and targetId may be null.
      */
     public final void emitRefresh(Conversation.ConversationType conversationType, String reason, String targetId) {
-        EqualityUtil.checkParameterNotNull(reason, "reason");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         RefreshEvent event = new RefreshEvent(conversationType, reason, targetId);
-        events.k(event);
+        events.tryEmit(event);
         AppLogger.log(this, "ConversationRefreshNotifier 发送刷新通知，reason=" + reason + ", conversationType=" + conversationType + ", targetId=" + targetId + ", emitted=true");
     }
 }

@@ -2,7 +2,7 @@ package app.conversation.event;
 
 import io.rong.imlib.model.Message;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 本地消息事件，携带目标会话 ID 与 Message 对象。
@@ -16,8 +16,8 @@ public final class LocalMessageEvent {
      * without null checks. Note the order: message comes first, then targetId.
      */
     public LocalMessageEvent(Message message, String targetId) {
-        EqualityUtil.checkParameterNotNull(targetId, "targetId");
-        EqualityUtil.checkParameterNotNull(message, "message");
+        Intrinsics.checkNotNullParameter(targetId, "targetId");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.targetId = targetId;
         this.message = message;
     }
@@ -31,10 +31,10 @@ public final class LocalMessageEvent {
             return false;
         }
         LocalMessageEvent localMessageEvent = (LocalMessageEvent) obj;
-        if (!EqualityUtil.areEqual(this.targetId, localMessageEvent.targetId)) {
+        if (!Intrinsics.areEqual(this.targetId, localMessageEvent.targetId)) {
             return false;
         }
-        return EqualityUtil.areEqual(this.message, localMessageEvent.message);
+        return Intrinsics.areEqual(this.message, localMessageEvent.message);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.conversation.event;
 
 import com.app.yuni.message.event.ConversationPagEffectUiEvent;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 播放动效事件。
@@ -33,7 +33,7 @@ public final class PlayAnimationEvent {
         if (this.effectType != playAnimationEvent.effectType) {
             return false;
         }
-        return EqualityUtil.areEqual(this.animationUrl, playAnimationEvent.animationUrl);
+        return Intrinsics.areEqual(this.animationUrl, playAnimationEvent.animationUrl);
     }
 
     @Override

@@ -2,8 +2,7 @@ package app.conversation.event;
 
 import io.rong.imlib.model.Conversation;
 
-import checks.EqualityUtil;
-import textutil.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 刷新事件数据类。
@@ -18,7 +17,7 @@ public final class RefreshEvent {
      * hashCode and toString all allow for that.
      */
     public RefreshEvent(Conversation.ConversationType conversationType, String reason, String targetId) {
-        EqualityUtil.checkParameterNotNull(reason, "reason");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         this.reason = reason;
         this.conversationType = conversationType;
         this.targetId = targetId;
@@ -33,13 +32,13 @@ public final class RefreshEvent {
             return false;
         }
         RefreshEvent refreshEvent = (RefreshEvent) obj;
-        if (!EqualityUtil.areEqual(this.reason, refreshEvent.reason)) {
+        if (!Intrinsics.areEqual(this.reason, refreshEvent.reason)) {
             return false;
         }
         if (this.conversationType != refreshEvent.conversationType) {
             return false;
         }
-        return EqualityUtil.areEqual(this.targetId, refreshEvent.targetId);
+        return Intrinsics.areEqual(this.targetId, refreshEvent.targetId);
     }
 
     @Override
@@ -61,6 +60,6 @@ public final class RefreshEvent {
         sb.append(", conversationType=");
         sb.append(this.conversationType);
         sb.append(", targetId=");
-        return HashUtils.appendAndBuild(sb, this.targetId, ")");
+        return sb.append(this.targetId).append(")").toString();
     }
 }

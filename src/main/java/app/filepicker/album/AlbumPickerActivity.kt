@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.u0_2
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +22,12 @@ import com.app.yuni.filepicker.R
 import com.core.base.vm.BaseViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.permission.PermissionLists
 import com.hjq.permissions.permission.base.IPermission
 
 import app.filepicker.binding.FilepickerActivityAlbumBinding
@@ -69,7 +75,7 @@ abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<VM, Fil
     var scrollListener: z_2? = null
 
     val permissionLauncher = registerForActivityResult(
-        u0_2(1),
+        ActivityResultContracts.RequestMultiplePermissions(),
     ) { perms ->
         val granted = perms.values.all { it }
         if (granted) {
@@ -178,7 +184,7 @@ abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<VM, Fil
             binding.tvPreview.text = "${state.b().h()}($total)"
             if (state.p()) binding.rvSelected.isVisible = true
             // The list shows e() followed by a(), in that order.
-            i8.a_2.O(binding.rvSelected, state.e() + state.a())
+            binding.rvSelected.models = state.e() + state.a()
         } else {
             binding.llPreview.isEnabled = false
             binding.tvPreview.isEnabled = false
@@ -186,7 +192,7 @@ abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<VM, Fil
             binding.btnConfirm.text = state.b().d()
             binding.tvPreview.text = state.b().h()
             // An empty list clears the selection row before it is hidden.
-            i8.a_2.O(binding.rvSelected, ArrayList<Any>())
+            binding.rvSelected.models = ArrayList<Any>()
             binding.rvSelected.isVisible = false
         }
     }
@@ -221,9 +227,9 @@ abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<VM, Fil
         // Selection bar list with drag-reorder.
         val selVs = getSelectionState()
         val rvSelected = binding.rvSelected
-        i8.a_2.I(rvSelected, 0, 14)
-        i8.a_2.P(rvSelected, SetupCallback(selVs, this, 0)).f(selVs.e())
-        val selectedAdapter = i8.a_2.y(binding.rvSelected)
+        rvSelected.linear(RecyclerView.HORIZONTAL)
+        rvSelected.setup(SetupCallback(selVs, this, 0)).models = selVs.e()
+        val selectedAdapter = binding.rvSelected.bindingAdapter
         val dragCallback = DragCallback(selectedAdapter, selVs, LoadingAnimatorTask(2, this))
         ItemTouchHelper(dragCallback).attachToRecyclerView(binding.rvSelected)
         scrollListener = z_2(6, this)
@@ -237,7 +243,7 @@ abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<VM, Fil
         // From API 33, media access uses separate image and video permissions. Below that, a
         // single external-storage read permission applies.
         val hasPermission = if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
-            be.a_2.n(this, a.b_2.f(arrayOf<IPermission>(xd.a_2.g(), xd.a_2.h())))
+            XXPermissions.isGrantedPermissions(this, listOf<IPermission>(PermissionLists.getReadMediaImagesPermission(), PermissionLists.getReadMediaVideoPermission()))
         } else {
             ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
         }
@@ -254,7 +260,7 @@ abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<VM, Fil
         } else {
             arrayOf("android.permission.READ_EXTERNAL_STORAGE")
         }
-        permissionLauncher.a(toRequest)
+        permissionLauncher.launch(toRequest)
     }
 
     final override fun inflateBinding(inflater: LayoutInflater): FilepickerActivityAlbumBinding =

@@ -1,7 +1,7 @@
 package app.filepicker.album;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import java.util.Collections;
 
@@ -12,13 +12,13 @@ import app.message.effects.LoadingAnimatorTask;
  * Item touch callback for the selected-media strip: dragging reorders the selection list, and any
  * end of interaction runs onClear.
  */
-public final class DragCallback extends m0_2 
+public final class DragCallback extends ItemTouchHelper.Callback 
 {
-    public final com.drake.brv.b_2 adapter;
+    public final com.drake.brv.BindingAdapter adapter;
     public final MediaPickerCallback selection;
     public final LoadingAnimatorTask onClear;
     
-    public DragCallback(com.drake.brv.b_2 adapter, MediaPickerCallback selection, LoadingAnimatorTask onClear) 
+    public DragCallback(com.drake.brv.BindingAdapter adapter, MediaPickerCallback selection, LoadingAnimatorTask onClear) 
     {
         this.adapter = adapter;
         this.selection = selection;
@@ -29,17 +29,17 @@ public final class DragCallback extends m0_2
      * Runs onClear after the base handling, so onClear sees the final order after each drag.
      */
     @Override
-    public final void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) 
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) 
     {
-        super.a(recyclerView, viewHolder);
-        onClear.run();
+        super.clearView(recyclerView, viewHolder);
+        onClear.invoke();
     }
     
     @Override
-    public final int d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) 
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) 
     {
         // Horizontal drag only, no swipe
-        return m0_2.i(12, 0);
+        return ItemTouchHelper.Callback.makeMovementFlags(12, 0);
     }
     
     /**
@@ -47,7 +47,7 @@ public final class DragCallback extends m0_2
      * The swap changes the selection list's order, which later defines the confirmed order.
      */
     @Override
-    public final boolean k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder holder2) 
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder holder2) 
     {
         int oldPosition = viewHolder.getAbsoluteAdapterPosition();
         int newPosition = holder2.getAbsoluteAdapterPosition();
@@ -57,7 +57,7 @@ public final class DragCallback extends m0_2
     }
     
     @Override
-    public final void m(RecyclerView.ViewHolder viewHolder) 
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) 
     {
         // Swiping is disabled
     }

@@ -15,7 +15,7 @@ import app.media.picker.MediaPickerCallback;
 import common.helpers.CommonUtils2;
 import network.cookie.RecyclerViewUtils;
 import permission.AudioPermissionHelper;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Grid item click. In preview mode it forwards the item to a pick listener; otherwise it toggles
@@ -25,10 +25,10 @@ public final class MediaItemClickListener implements View.OnClickListener {
     public final MediaPickerCallback selection;
     public final BaseMediaPickerFragment fragment;
     public final MediaEntity item;
-    public final com.drake.brv.a_2 holder;
-    public final com.drake.brv.b_2 adapter;
+    public final com.drake.brv.BindingAdapter.BindingViewHolder holder;
+    public final com.drake.brv.BindingAdapter adapter;
 
-    public MediaItemClickListener(MediaPickerCallback selection, BaseMediaPickerFragment fragment, MediaEntity item, com.drake.brv.a_2 holder, com.drake.brv.b_2 adapter) {
+    public MediaItemClickListener(MediaPickerCallback selection, BaseMediaPickerFragment fragment, MediaEntity item, com.drake.brv.BindingAdapter.BindingViewHolder holder, com.drake.brv.BindingAdapter adapter) {
         this.selection = selection;
         this.fragment = fragment;
         this.item = item;
@@ -73,7 +73,7 @@ public final class MediaItemClickListener implements View.OnClickListener {
         } else {
             // Both values are read before the selection changes and are used for the refreshes
             // below.
-            int selectedIndex = holder.c();
+            int selectedIndex = holder.getModelPosition();
             int totalCount = adapter.getItemCount();
             MediaPickerCallback manager = fragment.getSelectionManager();
             // Deselecting redraws only the clicked cell.
@@ -94,7 +94,7 @@ public final class MediaItemClickListener implements View.OnClickListener {
                 int extraCount = manager.getMaxCount();
                 boolean limitReached = manager.isSelectable(manager.getSelectedItems().size() + extraCount);
                 if (limitReached) {
-                    (Toast.makeText(fragment.R(), manager.getUiConfig().getLimitReachedMessage(), 0)).show();
+                    (Toast.makeText(fragment.requireContext(), manager.getUiConfig().getLimitReachedMessage(), 0)).show();
                     return;
                 }
 

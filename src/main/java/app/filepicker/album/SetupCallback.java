@@ -13,17 +13,17 @@ import com.app.yuni.home.activity.LambdaHandler;
 
 import java.lang.reflect.Modifier;
 
-import functions.SuspendFunction2;
 import app.media.picker.MediaPickerCallback;
 import kotlin.Unit;
-import runtime.TypeResolver;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the item type setup for the album lists. kind 0 expects captured to be an
  * AlbumPickerActivity; any other kind expects a BaseMediaPickerFragment. A mismatch throws
  * ClassCastException.
  */
-public final class SetupCallback implements SuspendFunction2 
+public final class SetupCallback implements Function2 
 {
     public final int kind;
     public final MediaPickerCallback selection;
@@ -46,38 +46,38 @@ public final class SetupCallback implements SuspendFunction2
         switch(kind) {
             case 0: {
                 AlbumPickerActivity activity = (AlbumPickerActivity)captured;
-                com.drake.brv.b_2 adapter = (com.drake.brv.b_2)adapterObj;
+                com.drake.brv.BindingAdapter adapter = (com.drake.brv.BindingAdapter)adapterObj;
                 RecyclerView recyclerView = (RecyclerView)rv;
                 int flags = AlbumPickerActivity.flags;
                 int layoutId = R.layout.file_picker_item_rv_album_selected;
                 // Interface types are registered in adapter.h and concrete types in adapter.g.
                 // MediaEntity's modifiers are fixed, so the same branch runs on every call.
                 if (Modifier.isInterface(MediaEntity.class.getModifiers())) {
-                    adapter.h.put(TypeResolver.typeOf(MediaEntity.class), new BaseAlbumActivity$initSelectedRecyclerView$lambda$0$$inlined$addType$1(layoutId));
+                    adapter.getInterfacePool().put(Reflection.typeOf(MediaEntity.class), new BaseAlbumActivity$initSelectedRecyclerView$lambda$0$$inlined$addType$1(layoutId));
                 } else {
-                    adapter.g.put(TypeResolver.typeOf(MediaEntity.class), new BaseAlbumActivity$initSelectedRecyclerView$lambda$0$$inlined$addType$2(layoutId));
+                    adapter.getTypePool().put(Reflection.typeOf(MediaEntity.class), new BaseAlbumActivity$initSelectedRecyclerView$lambda$0$$inlined$addType$2(layoutId));
                 }
 
                 // Replaces any earlier adapter.d, so calling this again keeps only the latest
                 // handler.
-                adapter.d = new MultiCaseLambda(20, selection, activity);
+                adapter.onBind(new MultiCaseLambda(20, selection, activity));
                 return result;
             }
             default: {
                 BaseMediaPickerFragment fragment = (BaseMediaPickerFragment)captured;
-                com.drake.brv.b_2 adapter = (com.drake.brv.b_2)adapterObj;
+                com.drake.brv.BindingAdapter adapter = (com.drake.brv.BindingAdapter)adapterObj;
                 RecyclerView recyclerView = (RecyclerView)rv;
                 int layoutId = R.layout.file_picker_item_rv_album;
                 // Same interface versus concrete split as the selected strip, but with the grid
                 // item layout.
                 if (Modifier.isInterface(MediaEntity.class.getModifiers())) {
-                    adapter.h.put(TypeResolver.typeOf(MediaEntity.class), new BaseAlbumFragment$initGridRecycler$lambda$1$$inlined$addType$1(layoutId));
+                    adapter.getInterfacePool().put(Reflection.typeOf(MediaEntity.class), new BaseAlbumFragment$initGridRecycler$lambda$1$$inlined$addType$1(layoutId));
                 } else {
-                    adapter.g.put(TypeResolver.typeOf(MediaEntity.class), new BaseAlbumFragment$initGridRecycler$lambda$1$$inlined$addType$2(layoutId));
+                    adapter.getTypePool().put(Reflection.typeOf(MediaEntity.class), new BaseAlbumFragment$initGridRecycler$lambda$1$$inlined$addType$2(layoutId));
                 }
 
                 // The grid handler gets the adapter as well as the selection and fragment.
-                adapter.d = new LambdaHandler(selection, adapter, fragment, 8);
+                adapter.onBind(new LambdaHandler(selection, adapter, fragment, 8));
                 return result;
             }
         }

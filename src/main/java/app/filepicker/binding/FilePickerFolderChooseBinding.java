@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.app.yuni.filepicker.R;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Handle to the single RecyclerView of file_picker_folder_choose_dialog, whose root must be a

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.app.yuni.filepicker.R;
 import com.calvilia.xwidget.view.XImageView;
 import com.calvilia.xwidget.view.XLinearLayout;
 import com.calvilia.xwidget.view.XTextView;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Handles to one row of file_picker_folder_choose_dialog_item, whose root must be an

@@ -5,13 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.yuni.filepicker.R;
 
 /**
  * Keeps only the root view; no child references are held, so getRoot is the only accessor.
  */
-public final class FilePickerFooterPlaceholderBinding implements m3.a_2 {
+public final class FilePickerFooterPlaceholderBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     private FilePickerFooterPlaceholderBinding(ConstraintLayout rootView) {

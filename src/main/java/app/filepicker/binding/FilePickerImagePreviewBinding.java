@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.app.yuni.filepicker.R;
 import com.app.yuni.filepicker.photoview.PhotoView;
 import com.calvilia.xwidget.view.XStatusBarView;
 import com.calvilia.xwidget.view.XTextView;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the five views of dialog_filepicker_image_preview. Every public field is

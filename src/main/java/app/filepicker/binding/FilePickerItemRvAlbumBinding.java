@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.filepicker.R;
 import com.calvilia.xwidget.cardview.XCardImageView;
@@ -16,7 +18,7 @@ import com.calvilia.xwidget.view.XImageView;
  * Typed references to one album grid item; clRoot and the private root field hold the same view
  * object.
  */
-public final class FilePickerItemRvAlbumBinding implements m3.a_2 {
+public final class FilePickerItemRvAlbumBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ConstraintLayout clRoot;
@@ -51,19 +53,19 @@ public final class FilePickerItemRvAlbumBinding implements m3.a_2 {
         // A root of any other type throws ClassCastException here, before any child is checked.
         ConstraintLayout constraintLayout = (ConstraintLayout)rootView;
         int id = R.id.cl_select_area;
-        FrameLayout clSelectArea = (FrameLayout)d5.a_2.g(rootView, id);
+        FrameLayout clSelectArea = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
         if (clSelectArea != null) {
             id = R.id.iv_cover_image;
-            XImageView ivCoverImage = (XImageView)d5.a_2.g(rootView, id);
+            XImageView ivCoverImage = (XImageView)ViewBindings.findChildViewById(rootView, id);
             if (ivCoverImage != null) {
                 id = R.id.iv_preview_image;
-                XCardImageView ivPreviewImage = (XCardImageView)d5.a_2.g(rootView, id);
+                XCardImageView ivPreviewImage = (XCardImageView)ViewBindings.findChildViewById(rootView, id);
                 if (ivPreviewImage != null) {
                     id = R.id.tv_duration;
-                    XCardTextView tvDuration = (XCardTextView)d5.a_2.g(rootView, id);
+                    XCardTextView tvDuration = (XCardTextView)ViewBindings.findChildViewById(rootView, id);
                     if (tvDuration != null) {
                         id = R.id.tv_select_index;
-                        XCardTextView tvSelectIndex = (XCardTextView)d5.a_2.g(rootView, id);
+                        XCardTextView tvSelectIndex = (XCardTextView)ViewBindings.findChildViewById(rootView, id);
                         if (tvSelectIndex != null) {
                             // The root is passed twice, once as the getRoot value and once as
                             // clRoot.

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.filepicker.R;
 import com.calvilia.xwidget.cardview.XCardImageView;
@@ -14,7 +16,7 @@ import com.calvilia.xwidget.cardview.XCardTextView;
  * Same fields as the selected-item binding but over a different layout; there is no separate
  * clRoot field.
  */
-public final class FilePickerItemRvAlbumJustSelectedBinding implements m3.a_2 {
+public final class FilePickerItemRvAlbumJustSelectedBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ConstraintLayout clSelectDelete;
@@ -41,16 +43,16 @@ public final class FilePickerItemRvAlbumJustSelectedBinding implements m3.a_2 {
      */
     public static FilePickerItemRvAlbumJustSelectedBinding bind(View rootView) {
         int id = R.id.cl_select_delete;
-        ConstraintLayout clSelectDelete = (ConstraintLayout)d5.a_2.g(rootView, id);
+        ConstraintLayout clSelectDelete = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
         if (clSelectDelete != null) {
             id = R.id.iv_cover_image;
-            XCardImageView ivCoverImage = (XCardImageView)d5.a_2.g(rootView, id);
+            XCardImageView ivCoverImage = (XCardImageView)ViewBindings.findChildViewById(rootView, id);
             if (ivCoverImage != null) {
                 id = R.id.iv_delete;
-                XCardImageView ivDelete = (XCardImageView)d5.a_2.g(rootView, id);
+                XCardImageView ivDelete = (XCardImageView)ViewBindings.findChildViewById(rootView, id);
                 if (ivDelete != null) {
                     id = R.id.tv_duration;
-                    XCardTextView tvDuration = (XCardTextView)d5.a_2.g(rootView, id);
+                    XCardTextView tvDuration = (XCardTextView)ViewBindings.findChildViewById(rootView, id);
                     // The root is cast only after all four children are found, so a wrong root
                     // type shows up as ClassCastException only when every child exists.
                     if (tvDuration != null)

@@ -3,6 +3,8 @@ package app.filepicker.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.filepicker.R;
 import com.calvilia.xwidget.cardview.XCardImageView;
@@ -14,7 +16,7 @@ import com.calvilia.xwidget.view.XTextView;
  * The root and clRoot are the same XConstraintLayout, and getRoot returns that type rather than a
  * plain ConstraintLayout.
  */
-public final class FilePickerItemRvAudioAlbumBinding implements m3.a_2 {
+public final class FilePickerItemRvAudioAlbumBinding implements ViewBinding {
     private final XConstraintLayout rootView;
 
     public final XConstraintLayout clRoot;
@@ -47,16 +49,16 @@ public final class FilePickerItemRvAudioAlbumBinding implements m3.a_2 {
         // even if every child is present.
         XConstraintLayout constraintLayout = (XConstraintLayout)rootView;
         int id = R.id.iv_cover_image;
-        XCardImageView ivCoverImage = (XCardImageView)d5.a_2.g(rootView, id);
+        XCardImageView ivCoverImage = (XCardImageView)ViewBindings.findChildViewById(rootView, id);
         if (ivCoverImage != null) {
             id = R.id.tv_info;
-            XTextView tvInfo = (XTextView)d5.a_2.g(rootView, id);
+            XTextView tvInfo = (XTextView)ViewBindings.findChildViewById(rootView, id);
             if (tvInfo != null) {
                 id = R.id.tv_name;
-                XTextView tvName = (XTextView)d5.a_2.g(rootView, id);
+                XTextView tvName = (XTextView)ViewBindings.findChildViewById(rootView, id);
                 if (tvName != null) {
                     id = R.id.tv_select_index;
-                    XCardTextView tvSelectIndex = (XCardTextView)d5.a_2.g(rootView, id);
+                    XCardTextView tvSelectIndex = (XCardTextView)ViewBindings.findChildViewById(rootView, id);
                     if (tvSelectIndex != null)
                         return new FilePickerItemRvAudioAlbumBinding(constraintLayout, constraintLayout, ivCoverImage, tvInfo, tvName, tvSelectIndex);
                 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.util2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.app.yuni.filepicker.R;
 import com.calvilia.xwidget.cardview.XCardTextView;
 import com.calvilia.xwidget.roundview.XRoundButton;
@@ -23,7 +23,7 @@ import com.calvilia.xwidget.view.XLinearLayout;
 import com.calvilia.xwidget.view.XStatusBarView;
 import com.calvilia.xwidget.view.XTextView;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of dialog_file_picker_preview, resolved once in bind so callers never

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.media3.ui.PlayerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.filepicker.R;
 import com.calvilia.xwidget.view.XImageView;
@@ -14,7 +16,7 @@ import com.calvilia.xwidget.view.XImageView;
  * videoRoot and the root are the same FrameLayout. controller is a nested binding over the
  * included controller view, not a plain view.
  */
-public final class FilePickerVideoPlayerBinding implements m3.a_2 {
+public final class FilePickerVideoPlayerBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final FilePickerVideoControllerBinding controller;
@@ -45,17 +47,17 @@ public final class FilePickerVideoPlayerBinding implements m3.a_2 {
         int id = R.id.controller;
         // The controller view is checked first, and its own bind runs before iv_cover. Any
         // exception from that bind propagates before the remaining ids here are checked.
-        View controllerView = d5.a_2.g(rootView, id);
+        View controllerView = ViewBindings.findChildViewById(rootView, id);
         if (controllerView != null) {
             controller = FilePickerVideoControllerBinding.bind(controllerView);
             id = R.id.iv_cover;
-            ivCover = (XImageView)d5.a_2.g(rootView, id);
+            ivCover = (XImageView)ViewBindings.findChildViewById(rootView, id);
             if (ivCover != null) {
                 id = R.id.iv_play_btn;
-                ivPlayBtn = (XImageView)d5.a_2.g(rootView, id);
+                ivPlayBtn = (XImageView)ViewBindings.findChildViewById(rootView, id);
                 if (ivPlayBtn != null) {
                     id = R.id.playerView;
-                    playerView = (PlayerView)d5.a_2.g(rootView, id);
+                    playerView = (PlayerView)ViewBindings.findChildViewById(rootView, id);
                     if (playerView != null) {
                         // This is the same object as the root cast on the next line; both fields
                         // refer to it.

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.app.yuni.filepicker.R;
@@ -22,7 +24,7 @@ import app.common.statusbar.IncludeBackTitleToolbarBinding;
  * Binding for the album screen. baseStatusBarView wraps the included toolbar through its own
  * binding; the other fields are direct views.
  */
-public final class FilepickerActivityAlbumBinding implements m3.a_2 {
+public final class FilepickerActivityAlbumBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final IncludeBackTitleToolbarBinding baseStatusBarView;
@@ -84,40 +86,40 @@ public final class FilepickerActivityAlbumBinding implements m3.a_2 {
         int id = R.id.base_status_bar_view;
         // The include is taken as a plain View and handed to its binding's bind. If that bind
         // throws, the exception propagates before btn_confirm is checked.
-        View baseStatusBarView1 = d5.a_2.g(rootView, id);
+        View baseStatusBarView1 = ViewBindings.findChildViewById(rootView, id);
         if (baseStatusBarView1 != null) {
             baseStatusBarView = IncludeBackTitleToolbarBinding.bind(baseStatusBarView1);
             id = R.id.btn_confirm;
-            btnConfirm = (XRoundButton)d5.a_2.g(rootView, id);
+            btnConfirm = (XRoundButton)ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm != null) {
                 id = R.id.cbox_original;
-                cboxOriginal = (XRoundFrameLayout)d5.a_2.g(rootView, id);
+                cboxOriginal = (XRoundFrameLayout)ViewBindings.findChildViewById(rootView, id);
                 if (cboxOriginal != null) {
                     id = R.id.ll_bottom_bar;
                     // Each cast must match the class declared in the layout; a mismatch throws
                     // ClassCastException instead of the missing-view message.
-                    llBottomBar = (ConstraintLayout)d5.a_2.g(rootView, id);
+                    llBottomBar = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
                     if (llBottomBar != null) {
                         id = R.id.ll_original;
-                        llOriginal = (LinearLayout)d5.a_2.g(rootView, id);
+                        llOriginal = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                         if (llOriginal != null) {
                             id = R.id.ll_preview;
-                            llPreview = (XLinearLayout)d5.a_2.g(rootView, id);
+                            llPreview = (XLinearLayout)ViewBindings.findChildViewById(rootView, id);
                             if (llPreview != null) {
                                 id = R.id.rv_selected;
-                                rvSelected = (RecyclerView)d5.a_2.g(rootView, id);
+                                rvSelected = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
                                 if (rvSelected != null) {
                                     id = R.id.tab_layout;
-                                    tabLayout = (TabLayout)d5.a_2.g(rootView, id);
+                                    tabLayout = (TabLayout)ViewBindings.findChildViewById(rootView, id);
                                     if (tabLayout != null) {
                                         id = R.id.tv_original;
-                                        tvOriginal = (XTextView)d5.a_2.g(rootView, id);
+                                        tvOriginal = (XTextView)ViewBindings.findChildViewById(rootView, id);
                                         if (tvOriginal != null) {
                                             id = R.id.tv_preview;
-                                            tvPreview = (XTextView)d5.a_2.g(rootView, id);
+                                            tvPreview = (XTextView)ViewBindings.findChildViewById(rootView, id);
                                             if (tvPreview != null) {
                                                 id = R.id.view_pager;
-                                                viewPager2 = (ViewPager2)d5.a_2.g(rootView, id);
+                                                viewPager2 = (ViewPager2)ViewBindings.findChildViewById(rootView, id);
                                                 if (viewPager2 != null) {
                                                     // The root is cast to ConstraintLayout only after
                                                     // every child is found, so a wrong root type

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.filepicker.R;
@@ -18,7 +20,7 @@ import app.common.statusbar.IncludeBackTitleToolbarBinding;
  * Binding for the crop preview screen. The root is a FrameLayout, and baseStatusBarView is a
  * nested binding of the included toolbar.
  */
-public final class FilepickerActivityImageCropPreviewBinding implements m3.a_2 {
+public final class FilepickerActivityImageCropPreviewBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final IncludeBackTitleToolbarBinding baseStatusBarView;
@@ -59,23 +61,23 @@ public final class FilepickerActivityImageCropPreviewBinding implements m3.a_2 {
         int id = R.id.base_status_bar_view;
         // The included toolbar is bound first; an exception from its bind stops the method before
         // btn_confirm is looked up.
-        View baseStatusBarView1 = d5.a_2.g(rootView, id);
+        View baseStatusBarView1 = ViewBindings.findChildViewById(rootView, id);
         if (baseStatusBarView1 != null) {
             baseStatusBarView = IncludeBackTitleToolbarBinding.bind(baseStatusBarView1);
             id = R.id.btn_confirm;
-            btnConfirm = (KKSJTextView)d5.a_2.g(rootView, id);
+            btnConfirm = (KKSJTextView)ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm != null) {
                 id = R.id.crop_overlay;
-                cropOverlay = (SquareCropOverlayView)d5.a_2.g(rootView, id);
+                cropOverlay = (SquareCropOverlayView)ViewBindings.findChildViewById(rootView, id);
                 if (cropOverlay != null) {
                     id = R.id.photo_view;
-                    photoView = (PhotoView)d5.a_2.g(rootView, id);
+                    photoView = (PhotoView)ViewBindings.findChildViewById(rootView, id);
                     if (photoView != null) {
                         id = R.id.top_action_bar;
-                        topActionBar = (ConstraintLayout)d5.a_2.g(rootView, id);
+                        topActionBar = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
                         if (topActionBar != null) {
                             id = R.id.tv_cancel;
-                            tvCancel = (KKSJTextView)d5.a_2.g(rootView, id);
+                            tvCancel = (KKSJTextView)ViewBindings.findChildViewById(rootView, id);
                             if (tvCancel != null) {
                                 // The root is cast to FrameLayout only here, after all six
                                 // children exist; another root type throws ClassCastException at

@@ -3,7 +3,6 @@ package app.filepicker.listeners
 import android.view.View
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
-import app.audio.routing.MediaPlayer2
 import com.app.yuni.filepicker.video.FilePickerVideoPlayerView
 import kotlin.jvm.internal.Ref
 
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Ref
 class FilePickerVideoListener(
     private val playerView: FilePickerVideoPlayerView,
     private val positionRef: Ref.LongRef,
-    private val player: MediaPlayer2
+    private val player: Player
 ) : Player.Listener {
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         playerView.setPlayingState(isPlaying)
@@ -22,7 +21,7 @@ class FilePickerVideoListener(
             playerView.binding.ivCover.visibility = View.GONE
             // 恢复之前记录的播放位置，只恢复一次
             if (positionRef.element > 0) {
-                player.seekTo(5, positionRef.element)
+                player.seekTo(positionRef.element)
                 // Any non-positive value stops later play events from seeking again.
                 positionRef.element = -1L
             }

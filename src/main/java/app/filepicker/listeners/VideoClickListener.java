@@ -2,7 +2,7 @@ package app.filepicker.listeners;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.filepicker.video.FilePickerVideoPlayerView;
 
@@ -27,13 +27,13 @@ public final class VideoClickListener implements View.OnClickListener {
     }
 
     private static void onClick0(View view, FilePickerVideoPlayerView player) {
-        NullChecks.checkExpressionNotNull(view, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "getContext(...)");
         int i = FilePickerVideoPlayerView.marker;
         player.handleControlClick();
     }
 
     private static void onClick1(View view, FilePickerVideoPlayerView player) {
-        NullChecks.checkExpressionNotNull(view, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "getContext(...)");
         int i = FilePickerVideoPlayerView.marker;
         player.handleControlClick();
     }

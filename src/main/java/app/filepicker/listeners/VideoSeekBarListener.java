@@ -2,7 +2,7 @@ package app.filepicker.listeners;
 
 import android.widget.SeekBar;
 
-import androidx.media3.common.f;
+import androidx.media3.common.Player;
 
 import app.filepicker.binding.FilePickerVideoPlayerBinding;
 
@@ -33,7 +33,7 @@ public final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         FilePickerVideoPlayerBinding filePickerVideoPlayerBinding = player.binding;
-        f player2 = player.mediaPlayer;
+        Player player2 = player.mediaPlayer;
         // With no player yet, playback is started at the dropped position and the updater is not
         // reposted here.
         if (player2 == null) {
@@ -41,7 +41,7 @@ public final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListen
             return;
         }
         // An existing player receives the dropped position, and then the updater resumes.
-        player2.n(5, filePickerVideoPlayerBinding.controller.exoProgress.getProgress());
+        player2.seekTo(filePickerVideoPlayerBinding.controller.exoProgress.getProgress());
         player.handler.post(player.progressUpdater);
     }
 }

@@ -1,11 +1,11 @@
 package app.filepicker.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.filepicker.FilePickerViewModel;
 
@@ -15,15 +15,15 @@ import java.util.Collections;
  * Drag-to-reorder for the selected entries. viewModel.selectedEntities must be in the same order
  * as the adapter.
  */
-public final class FilePickerItemTouchCallback extends m0_2 {
-    public final com.drake.brv.b_2 adapter;
+public final class FilePickerItemTouchCallback extends ItemTouchHelper.Callback {
+    public final com.drake.brv.BindingAdapter adapter;
     public final FilePickerViewModel viewModel;
-    public final Action dragCallback;
+    public final Function0 dragCallback;
 
-    public FilePickerItemTouchCallback(com.drake.brv.b_2 adapter, FilePickerViewModel viewModel, Action dragCallback) {
+    public FilePickerItemTouchCallback(com.drake.brv.BindingAdapter adapter, FilePickerViewModel viewModel, Function0 dragCallback) {
         super();
 
-        EqualityUtil.checkParameterNotNull(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
 
         this.adapter = adapter;
         this.viewModel = viewModel;
@@ -31,18 +31,18 @@ public final class FilePickerItemTouchCallback extends m0_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        EqualityUtil.checkParameterNotNull(recyclerView, "recyclerView");
-        EqualityUtil.checkParameterNotNull(viewHolder, "viewHolder");
-        super.a(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        super.clearView(recyclerView, viewHolder);
         // dragCallback runs after the superclass handling, each time this is called.
         dragCallback.invoke();
     }
 
     @Override
-    public boolean k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        EqualityUtil.checkParameterNotNull(recyclerView, "recyclerView");
-        EqualityUtil.checkParameterNotNull(viewHolder, "viewHolder");
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int fromPosition = viewHolder.getAbsoluteAdapterPosition();
         int toPosition = target.getAbsoluteAdapterPosition();
         // The list is swapped before the adapter is notified so that data and views agree. Each
@@ -53,15 +53,15 @@ public final class FilePickerItemTouchCallback extends m0_2 {
     }
 
     @Override
-    public void m(RecyclerView.ViewHolder viewHolder) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // This only checks its argument; no entry is removed here.
-        EqualityUtil.checkParameterNotNull(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
-    public int d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        EqualityUtil.checkParameterNotNull(recyclerView, "recyclerView");
-        EqualityUtil.checkParameterNotNull(viewHolder, "viewHolder");
-        return m0_2.i(12, 0);
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        return ItemTouchHelper.Callback.makeMovementFlags(12, 0);
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.filepicker.widget.FilePickerRecyclerView;
 
@@ -26,7 +26,7 @@ public final class FilePickerTouchListener implements RecyclerView.OnItemTouchLi
 
     @Override
     public final void onTouchEvent(RecyclerView rv, MotionEvent e) {
-        EqualityUtil.checkParameterNotNull(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         if (pickerView.isDragging) {
             if (e.getActionMasked() == 2 && pickerView.isDragging) {
                 View child = pickerView.findChildViewUnder(e.getX(), e.getY());
@@ -49,7 +49,7 @@ public final class FilePickerTouchListener implements RecyclerView.OnItemTouchLi
                             // means no limit, and a missing count supplier counts as zero
                             // selected.
                             if (pickerView.targetSelected && pickerView.maxSelect > 0) {
-                                Action countSupplier = pickerView.selectedCountSupplier;
+                                Function0 countSupplier = pickerView.selectedCountSupplier;
                                 int selectedCount = countSupplier != null ? ((Number) countSupplier.invoke()).intValue() : 0;
                                 if (selectedCount >= pickerView.maxSelect) {
                                     // Reaching the limit ends the drag as an UP would. The scroll

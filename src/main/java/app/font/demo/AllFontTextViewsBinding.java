@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.app.yuni.common.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the example_all_font_textviews layout, which only keeps its root view.

@@ -54,7 +54,7 @@ public final class ClickListener implements View.OnClickListener {
                 // adapter position, and the click is dropped.
                 int bindingAdapterPosition = ((GalleryPhotoHolder) this.holder).getBindingAdapterPosition();
                 if (bindingAdapterPosition != -1) {
-                    ((GalleryPhotoAdapter) this.owner).clickHandler.q((GalleryDetailItem) this.data, bindingAdapterPosition);
+                    ((GalleryPhotoAdapter) this.owner).clickHandler.invoke((GalleryDetailItem) this.data, bindingAdapterPosition);
                     break;
                 }
                 break;
@@ -64,7 +64,7 @@ public final class ClickListener implements View.OnClickListener {
                 CommonUtils2.checkContext(view, "getContext(...)");
                 int bindingAdapterPosition2 = ((TabHolder) this.holder).getBindingAdapterPosition();
                 if (bindingAdapterPosition2 != -1) {
-                    ((ai.c_2) this.owner).q((GalleryFilterType) this.data, bindingAdapterPosition2);
+                    ((kotlin.jvm.functions.Function2) this.owner).invoke((GalleryFilterType) this.data, bindingAdapterPosition2);
                     break;
                 }
                 break;
@@ -74,7 +74,7 @@ public final class ClickListener implements View.OnClickListener {
                 CommonUtils2.checkContext(view, "getContext(...)");
                 int bindingAdapterPosition3 = ((PhotoHolder) this.holder).getBindingAdapterPosition();
                 if (bindingAdapterPosition3 != -1) {
-                    ((PhotoAdapter) this.owner).clickHandler.q((MirrorPhoto) this.data, bindingAdapterPosition3);
+                    ((PhotoAdapter) this.owner).clickHandler.invoke((MirrorPhoto) this.data, bindingAdapterPosition3);
                     break;
                 }
                 break;
@@ -84,7 +84,7 @@ public final class ClickListener implements View.OnClickListener {
                 CommonUtils2.checkContext(view, "getContext(...)");
                 int bindingAdapterPosition4 = ((ItemHolder) this.holder).getBindingAdapterPosition();
                 if (bindingAdapterPosition4 != -1) {
-                    ((MirrorPhotoAdapter) this.owner).listener.q((MirrorPhoto) this.data, bindingAdapterPosition4);
+                    ((MirrorPhotoAdapter) this.owner).listener.invoke((MirrorPhoto) this.data, bindingAdapterPosition4);
                     break;
                 }
                 break;
@@ -94,7 +94,7 @@ public final class ClickListener implements View.OnClickListener {
                 CommonUtils2.checkContext(view, "getContext(...)");
                 int bindingAdapterPosition5 = ((PhotoViewHolder) this.holder).getBindingAdapterPosition();
                 if (bindingAdapterPosition5 != -1) {
-                    ((ImageAdapter) this.owner).listener.q((GalleryFriendItem) this.data, bindingAdapterPosition5);
+                    ((ImageAdapter) this.owner).listener.invoke((GalleryFriendItem) this.data, bindingAdapterPosition5);
                     break;
                 }
                 break;
@@ -104,7 +104,7 @@ public final class ClickListener implements View.OnClickListener {
                 CommonUtils2.checkContext(view, "getContext(...)");
                 int bindingAdapterPosition6 = ((IdolViewHolder) this.holder).getBindingAdapterPosition();
                 if (bindingAdapterPosition6 != -1) {
-                    ((IdolAdapter) this.owner).listener.q((MirrorUser) this.data, bindingAdapterPosition6);
+                    ((IdolAdapter) this.owner).listener.invoke((MirrorUser) this.data, bindingAdapterPosition6);
                     break;
                 }
                 break;
@@ -116,7 +116,7 @@ public final class ClickListener implements View.OnClickListener {
                 // the click.
                 MirrorUiActions mirrorUiActions = ((TextTtsViewHolder) this.holder).playbackListener;
                 if (mirrorUiActions != null) {
-                    mirrorUiActions.q((UiMessage) this.owner, (TextTtsPayload) this.data);
+                    mirrorUiActions.invoke((UiMessage) this.owner, (TextTtsPayload) this.data);
                     break;
                 }
                 break;
@@ -126,7 +126,7 @@ public final class ClickListener implements View.OnClickListener {
                 CommonUtils2.checkContext(view, "getContext(...)");
                 int bindingAdapterPosition7 = ((AvatarViewHolder) this.holder).getBindingAdapterPosition();
                 if (bindingAdapterPosition7 != -1) {
-                    ((ai.c_2) this.owner).q(((AvatarAdapter) this.data).items.get(bindingAdapterPosition7), Integer.valueOf(bindingAdapterPosition7));
+                    ((kotlin.jvm.functions.Function2) this.owner).invoke(((AvatarAdapter) this.data).items.get(bindingAdapterPosition7), Integer.valueOf(bindingAdapterPosition7));
                     break;
                 }
                 break;

@@ -22,12 +22,14 @@ import common.helpers.CommonUtils2;
 import java.util.LinkedHashSet;
 
 import org.libpag.PAGImageView;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Gallery detail list that plays a PAG animation when an item has a PAG path and shows a cover
  * image otherwise.
  */
-public final class GalleryPhotoAdapter extends na.a_2 {
+public final class GalleryPhotoAdapter extends BaseQuickAdapter {
     public final MirrorUiActions clickHandler;
     public boolean useBackground;
     /**
@@ -44,7 +46,7 @@ public final class GalleryPhotoAdapter extends na.a_2 {
     // Shows the static cover image instead of the PAG animation and resets the holder's playback state
     public static void loadCover(GalleryPhotoHolder galleryPhotoHolder, String string) {
         // A null cover is treated as empty text.
-        String string2 = kotlin.text.h_2.r0(string == null ? "" : string).toString();
+        String string2 = kotlin.text.StringsKt.trim(string == null ? "" : string).toString();
         GalleryDetailBinding binding = galleryPhotoHolder.binding;
         binding.pagGalleryPhoto.pause();
         binding.pagGalleryPhoto.setBackgroundColor(0);
@@ -56,16 +58,16 @@ public final class GalleryPhotoAdapter extends na.a_2 {
         binding.ivGalleryPhoto.setVisibility(0);
         binding.pagGalleryPhoto.setVisibility(8);
         binding.ivGalleryPhoto.setBackgroundColor(0);
-        if (!kotlin.text.h_2.X(string2)) {
+        if (!kotlin.text.StringsKt.isBlank(string2)) {
             Context context = binding.getRoot().getContext();
-            bi.f.e(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             AppCompatImageView appCompatImageView = binding.ivGalleryPhoto;
-            bi.f.e(appCompatImageView, "ivGalleryPhoto");
-            com.bumptech.glide.j_2 requestManager = com.bumptech.glide.a_2.c(context).f(context);
-            bi.f.e(requestManager, "with(...)");
-            com.bumptech.glide.h_2 request = requestManager.o(string2);
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivGalleryPhoto");
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+            Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
+            com.bumptech.glide.RequestBuilder request = requestManager.load(string2);
             Context context2 = appCompatImageView.getContext();
-            request.w(HashUtils.loadOptions(context2, "getContext(...)", context2, requestManager, "load(...)")).B(ImageTransformProvider.transition()).x(appCompatImageView);
+            request.error(HashUtils.loadOptions(context2, "getContext(...)", context2, requestManager, "load(...)")).transition(ImageTransformProvider.transition()).into(appCompatImageView);
         } else {
             // Clears any image left by the previous item on a reused holder.
             binding.ivGalleryPhoto.setImageDrawable(null);
@@ -73,11 +75,11 @@ public final class GalleryPhotoAdapter extends na.a_2 {
     }
 
     @Override
-    public final void d(RecyclerView.ViewHolder viewHolder, int position, Object obj) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, Object obj) {
         String playKey;
         GalleryPhotoHolder holder = (GalleryPhotoHolder) viewHolder;
         GalleryDetailItem item = (GalleryDetailItem) obj;
-        bi.f.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         GalleryDetailBinding binding = holder.binding;
         if (item != null) {
             holder.item = item;
@@ -89,24 +91,24 @@ public final class GalleryPhotoAdapter extends na.a_2 {
                 // the raw values match.
                 if (item.getBizId() > 0L) {
                     playKey = CommonUtils2.prefixed(item.getBizId(), "biz:");
-                } else if (!kotlin.text.h_2.X(com.wyjson.router.core.a_2.u(item))) {
-                    playKey = HashUtils.concat("url:", com.wyjson.router.core.a_2.u(item));
-                } else if (!kotlin.text.h_2.X(com.wyjson.router.core.a_2.t(item))) {
-                    playKey = HashUtils.concat("cover:", com.wyjson.router.core.a_2.t(item));
+                } else if (!kotlin.text.StringsKt.isBlank(com.wyjson.router.core.a_2.u(item))) {
+                    playKey = "url:" + com.wyjson.router.core.a_2.u(item);
+                } else if (!kotlin.text.StringsKt.isBlank(com.wyjson.router.core.a_2.t(item))) {
+                    playKey = "cover:" + com.wyjson.router.core.a_2.t(item);
                 } else {
                     String typeCode = item.getTypeCode();
-                    playKey = HashUtils.concat("type:", kotlin.text.h_2.r0(typeCode == null ? "" : typeCode).toString());
+                    playKey = "type:" + kotlin.text.StringsKt.trim(typeCode == null ? "" : typeCode).toString();
                 }
 
                 LinkedHashSet linkedHashSet = this.playedKeys;
                 // Read before the branch below, which may add the key.
                 boolean containsKey = linkedHashSet.contains(playKey);
 
-                if (kotlin.text.h_2.X(path)) {
+                if (kotlin.text.StringsKt.isBlank(path)) {
                     loadCover(holder, com.wyjson.router.core.a_2.t(item));
                 } else {
                     PAGImageView pAGImageView = binding.pagGalleryPhoto;
-                    bi.f.e(pAGImageView, "pagGalleryPhoto");
+                    Intrinsics.checkNotNullExpressionValue(pAGImageView, "pagGalleryPhoto");
                     binding.ivGalleryPhoto.setVisibility(8);
                     pAGImageView.setVisibility(0);
                     pAGImageView.setBackgroundColor((this.useBackground && com.wyjson.router.core.a_2.c(item)) ? ContextCompat.getColor(binding.getRoot().getContext(), R.color.mirror_moment_pag_background) : 0);
@@ -119,7 +121,7 @@ public final class GalleryPhotoAdapter extends na.a_2 {
 
                     // The same path is already loaded, so there is no reload; it either plays once
                     // or holds.
-                    if (bi.f.a(holder.path, path)) {
+                    if (Intrinsics.areEqual(holder.path, path)) {
                         if (!containsKey) {
                             linkedHashSet.add(playKey);
                             pAGImageView.play();
@@ -139,7 +141,7 @@ public final class GalleryPhotoAdapter extends na.a_2 {
             } else {
                 String path = com.wyjson.router.core.a_2.u(item);
 
-                if (kotlin.text.h_2.X(path)) {
+                if (kotlin.text.StringsKt.isBlank(path)) {
                     // Without a PAG path the cover is shown.
                     path = com.wyjson.router.core.a_2.t(item);
                 }
@@ -148,7 +150,7 @@ public final class GalleryPhotoAdapter extends na.a_2 {
             }
 
             View root = binding.getRoot();
-            bi.f.e(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             // Set on every bind so the listener carries this holder's current item. With a null
             // item nothing here changes and the previous listener stays.
             root.setOnClickListener(new ClickListener(holder, this, item, 0));
@@ -156,11 +158,11 @@ public final class GalleryPhotoAdapter extends na.a_2 {
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(Context context, ViewGroup viewGroup, int i2) {
-        bi.f.f(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i2) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         GalleryDetailBinding inflate = GalleryDetailBinding.inflate(from, viewGroup, false);
-        bi.f.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new GalleryPhotoHolder(inflate);
     }
 
@@ -170,7 +172,7 @@ public final class GalleryPhotoAdapter extends na.a_2 {
     @Override
     public final void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         PAGImageView pAGImageView;
-        bi.f.f(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         GalleryPhotoHolder galleryPhotoHolder = viewHolder instanceof GalleryPhotoHolder ? (GalleryPhotoHolder) viewHolder : null;
         if (galleryPhotoHolder != null) {
             GalleryDetailBinding galleryDetailBinding = galleryPhotoHolder.binding;
@@ -186,7 +188,7 @@ public final class GalleryPhotoAdapter extends na.a_2 {
      */
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
-        bi.f.f(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         GalleryPhotoHolder galleryPhotoHolder = viewHolder instanceof GalleryPhotoHolder ? (GalleryPhotoHolder) viewHolder : null;
         if (galleryPhotoHolder != null) {
             GalleryDetailBinding binding = galleryPhotoHolder.binding;

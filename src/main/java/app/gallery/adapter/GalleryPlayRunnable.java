@@ -6,6 +6,7 @@ import java.util.LinkedHashSet;
 
 import org.libpag.PAGFile;
 import org.libpag.PAGImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 // Plays a loaded PAG file once if the holder still shows the same path, otherwise falls back to the cover
 public final class GalleryPlayRunnable implements Runnable {
@@ -34,7 +35,7 @@ public final class GalleryPlayRunnable implements Runnable {
         GalleryPhotoHolder holder = this.holder;
         // Skips when the holder was rebound to another path, or reset by loadCover or recycling,
         // both of which set path to "".
-        if (bi.f.a(holder.path, path)) {
+        if (Intrinsics.areEqual(holder.path, path)) {
             GalleryDetailItem galleryDetailItem = holder.item;
             // holder.item is null after such a reset.
             if (galleryDetailItem == null || !com.wyjson.router.core.a_2.c(galleryDetailItem)) {

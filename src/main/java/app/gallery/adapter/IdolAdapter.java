@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.yuni.mirror.R;
 
 import app.base.activity.MirrorUiActions;
-import app.base.adapter.BindingAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.graphics.DrawableTint;
 import app.idol.model.MirrorUser;
 import app.mirror.binding.UserItemBinding;
@@ -22,7 +22,7 @@ import app.util2.CommonUtils2;
  * Lists users and marks the one whose id equals selectedId. Row clicks pass click kind 5 to
  * ItemClickListener.
  */
-public final class IdolAdapter extends BindingAdapter {
+public final class IdolAdapter extends BaseQuickAdapter {
     public final MirrorUiActions listener;
     /**
      * Defaults to 0, so no row is marked unless a user has id 0. Changing it affects only rows

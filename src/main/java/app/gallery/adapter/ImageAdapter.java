@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.activity.MirrorLambdaFunction;
-import app.base.adapter.BindingAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.idol.model.GalleryFriendItem;
 import app.image.transition.ImageTransformProvider;
 import app.mirror.binding.PictorialBookBinding;
@@ -22,7 +22,7 @@ import com.bumptech.glide.RequestManager;
  * Binds GalleryFriendItem entries into PictorialBookBinding rows showing the album cover and idol
  * name. Row clicks pass click kind 4 to ItemClickListener.
  */
-public final class ImageAdapter extends BindingAdapter {
+public final class ImageAdapter extends BaseQuickAdapter {
 
     public ImageAdapter(MirrorLambdaFunction listener) {
         this.listener = listener;
@@ -41,11 +41,11 @@ public final class ImageAdapter extends BindingAdapter {
             Context context = binding.getRoot().getContext();
             String photoUrl = photo.getAlbumCoverUrl();
             GradientBorderImageView imageView = binding.ivPhoto;
-            RequestManager with = Glide.c(context).f(context);
+            RequestManager with = Glide.with(context);
             // A null album cover URL is loaded as an empty string.
             RequestBuilder builder = with.load(photoUrl == null ? "" : photoUrl);
             Context imageContext = imageView.getContext();
-            builder.w(HashUtils.requestOptions(imageContext, "getContext(...)", imageContext, with, "load(...)")).B(ImageTransformProvider.defaultTransition()).into(imageView);
+            builder.error(HashUtils.requestOptions(imageContext, "getContext(...)", imageContext, with, "load(...)")).transition(ImageTransformProvider.defaultTransition()).into(imageView);
             binding.tvTitle.setText(photo.getIdolName());
             binding.getRoot().setOnClickListener(new ItemClickListener(viewHolder, this, photo, 4));
         }

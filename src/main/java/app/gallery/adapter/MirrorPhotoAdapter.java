@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.activity.MirrorUiActions;
-import app.base.adapter.BindingAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.image.transition.ImageTransformProvider;
 import app.mirror.binding.PhotoWithTextBinding;
 import app.util.HashUtils;
@@ -22,7 +22,7 @@ import com.bumptech.glide.RequestManager;
  * Binds MirrorPhoto items into PhotoWithTextBinding rows showing cover, content and footnote. Row
  * clicks pass click kind 3 to ItemClickListener.
  */
-public final class MirrorPhotoAdapter extends BindingAdapter {
+public final class MirrorPhotoAdapter extends BaseQuickAdapter {
     public final MirrorUiActions listener;
 
     /**
@@ -43,12 +43,12 @@ public final class MirrorPhotoAdapter extends BindingAdapter {
             Context context = binding.getRoot().getContext();
             String photoUrl = photo.getCoverUrl();
             GradientBorderImageView imageView = binding.ivPhoto;
-            RequestManager with = Glide.c(context).f(context);
+            RequestManager with = Glide.with(context);
             // A null cover URL is loaded as an empty string, so load always receives a non-null
             // model.
             RequestBuilder builder = with.load(photoUrl == null ? "" : photoUrl);
             Context imageContext = imageView.getContext();
-            builder.w(HashUtils.requestOptions(imageContext, "getContext(...)", imageContext, with, "load(...)")).B(ImageTransformProvider.defaultTransition()).into(imageView);
+            builder.error(HashUtils.requestOptions(imageContext, "getContext(...)", imageContext, with, "load(...)")).transition(ImageTransformProvider.defaultTransition()).into(imageView);
             binding.tvTitle.setText(photo.getContent());
             binding.tvTag.setText(photo.getFootnote());
 

@@ -12,8 +12,10 @@ import app.idol.model.GalleryFilterType;
 import app.mirror.binding.GalleryTabBinding;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-public final class TabAdapter extends na.a_2 {
+public final class TabAdapter extends BaseQuickAdapter {
     public final MirrorUiActions clickHandler;
     /**
      * Position of the selected tab, compared with the bound position on each bind.
@@ -25,19 +27,19 @@ public final class TabAdapter extends na.a_2 {
     }
 
     @Override
-    public final void d(RecyclerView.ViewHolder viewHolder, int i2, Object obj) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2, Object obj) {
         GalleryFilterType galleryFilterType = (GalleryFilterType) obj;
         TabHolder tabHolder = (TabHolder) viewHolder;
-        bi.f.f(tabHolder, "holder");
+        Intrinsics.checkNotNullParameter(tabHolder, "holder");
         if (galleryFilterType != null) {
             boolean z = i2 == this.selectedIndex;
             MirrorUiActions mirrorUiActions = this.clickHandler;
-            bi.f.f(mirrorUiActions, "onClick");
+            Intrinsics.checkNotNullParameter(mirrorUiActions, "onClick");
             GalleryTabBinding galleryTabBinding = tabHolder.binding;
             galleryTabBinding.tvTab.setText(galleryFilterType.getTitle());
             tabHolder.updateSelection(z);
             View root = galleryTabBinding.getRoot();
-            bi.f.e(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             root.setOnClickListener(new ClickListener(tabHolder, mirrorUiActions, galleryFilterType, 1));
         }
     }
@@ -47,22 +49,22 @@ public final class TabAdapter extends na.a_2 {
      * wins even alongside other payloads. Any other payload list does a full bind.
      */
     @Override
-    public final void e(RecyclerView.ViewHolder viewHolder, int i2, Object obj, List list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2, Object obj, List list) {
         TabHolder tabHolder = (TabHolder) viewHolder;
         GalleryFilterType galleryFilterType = (GalleryFilterType) obj;
         if (list.contains("selection_state")) {
             tabHolder.updateSelection(i2 == this.selectedIndex);
         } else {
-            d(tabHolder, i2, galleryFilterType);
+            onBindViewHolder(tabHolder, i2, galleryFilterType);
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(Context context, ViewGroup viewGroup, int i2) {
-        bi.f.f(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i2) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         GalleryTabBinding inflate = GalleryTabBinding.inflate(from, viewGroup, false);
-        bi.f.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new TabHolder(inflate);
     }
 }

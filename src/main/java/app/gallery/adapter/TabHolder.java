@@ -8,6 +8,7 @@ import app.mirror.binding.GalleryTabBinding;
 import com.app.yuni.common.R;
 import com.app.yuni.common.font.FontManager;
 import com.app.yuni.common.font.SFProBodyMediumTextView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabHolder extends RecyclerView.ViewHolder {
     public final GalleryTabBinding binding;
@@ -26,7 +27,7 @@ public final class TabHolder extends RecyclerView.ViewHolder {
         GalleryTabBinding galleryTabBinding = this.binding;
         galleryTabBinding.tvTab.setTextSize(z ? 16.0f : 14.0f);
         SFProBodyMediumTextView sFProBodyMediumTextView = galleryTabBinding.tvTab;
-        bi.f.e(sFProBodyMediumTextView, "tvTab");
+        Intrinsics.checkNotNullExpressionValue(sFProBodyMediumTextView, "tvTab");
         kotlin.text.i_2.z(sFProBodyMediumTextView, FontManager.FontFamily.SF_PRO_DISPLAY, z ? FontManager.FontWeight.BOLD : FontManager.FontWeight.REGULAR, FontManager.FontStyle.NORMAL);
         galleryTabBinding.tvTab.setTextColor(ContextCompat.getColor(galleryTabBinding.getRoot().getContext(), z ? R.color.colorBlack : R.color.colorBlack2));
         galleryTabBinding.viewTabIndicator.setVisibility(z ? 0 : 8);

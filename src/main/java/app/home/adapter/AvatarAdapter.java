@@ -17,7 +17,7 @@ import base.BindingAdapter;
 import com.app.yuni.home.fragment.HomeLabelHandler;
 import com.calvilia.xwidget.roundview.XCircleImageView;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -57,11 +57,11 @@ public final class AvatarAdapter extends BindingAdapter<HomeFriendItemEntity, It
             Context imageContext = binding.getRoot().getContext();
             String avatarUrl = entity.getAvatarUrl();
             XCircleImageView ivAvatar = binding.ivAvatar;
-            com.bumptech.glide.j_2 glide = com.bumptech.glide.a_2.c(imageContext).f(imageContext);
-            ImageOptions options = CommonUtils2.avatarOptions(ivAvatar);
-            com.bumptech.glide.h_2 request = glide.o(avatarUrl == null ? "" : avatarUrl).a(options);
+            com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(imageContext);
+            RequestOptions options = CommonUtils2.avatarOptions(ivAvatar);
+            com.bumptech.glide.RequestBuilder request = glide.load(avatarUrl == null ? "" : avatarUrl).apply(options);
             Context avatarContext = ivAvatar.getContext();
-            request.w(CommonUtils2.avatarThumbnail(glide, avatarContext, options)).x(ivAvatar);
+            request.error(CommonUtils2.avatarThumbnail(glide, avatarContext, options)).into(ivAvatar);
             View root = binding.getRoot();
             AvatarAdapter adapter = holder.adapter;
             root.setOnClickListener(new ClickListener(holder, onClick, adapter, 7));

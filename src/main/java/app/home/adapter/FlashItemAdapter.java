@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.i1;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.audio.routing.MediaPlayer2;
+import androidx.media3.exoplayer.ExoPlayer;
 import app.home.binding.IdolFlashPageBinding;
 import app.home.data.HomeIdolFlashPageUiModel;
 
@@ -17,9 +17,9 @@ import callbacks.FlashCallback;
 
 import com.app.yuni.home.entity.HomeIdolFlashMediaType;
 
-import imageloading.ThumbnailRequests;
+import app.ui.placeholder.ImageLoadFailedDrawable;
 
-import imagetransitions.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Pager adapter for flash pages. Only the page at selectedPosition plays, and only while active is
  * true.
  */
-public final class FlashItemAdapter extends androidx.recyclerview.widget.i1<FlashItemViewHolder> {
+public final class FlashItemAdapter extends RecyclerView.Adapter<FlashItemViewHolder> {
 
     public final List<HomeIdolFlashPageUiModel> items;
     public final FlashCallback callback;
@@ -90,12 +90,12 @@ public final class FlashItemAdapter extends androidx.recyclerview.widget.i1<Flas
                 Context context = binding.getRoot().getContext();
                 String url = item.getMediaUrl();
                 AppCompatImageView ivFlashImage = binding.ivFlashImage;
-                com.bumptech.glide.j_2 glide = com.bumptech.glide.a_2.c(context).f(context);
-                com.bumptech.glide.h_2 request = glide.o(url == null ? "" : url);
+                com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(context);
+                com.bumptech.glide.RequestBuilder request = glide.load(url == null ? "" : url);
                 Context imageContext = ivFlashImage.getContext();
-                request.w(ThumbnailRequests.create(imageContext, "getContext(...)", imageContext, glide, "load(...)"))
-                        .B(ImageTransitions.standard())
-                        .x(ivFlashImage);
+                request.error(glide.load(new ImageLoadFailedDrawable(imageContext)))
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .into(ivFlashImage);
                 break;
             case VIDEO:
                 binding.playerFlashVideo.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public final class FlashItemAdapter extends androidx.recyclerview.widget.i1<Flas
         // release, and the view is unlinked so it keeps no released player.
         IdolFlashPageBinding binding = holder.binding;
         holder.pausePlayback();
-        MediaPlayer2 player = holder.player;
+        ExoPlayer player = holder.player;
         if (player != null) {
             player.removeListener(holder.playerListener);
             player.release();

@@ -3,12 +3,11 @@ package app.home.adapter;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.media3.common.s0_2;
-import androidx.media3.common.z_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.audio.routing.MediaPlayer2;
-import app.audio.routing.PlayerBuilder;
 import app.home.binding.HomeIdolFlashActivityBinding;
 import app.home.binding.IdolFlashPageBinding;
 import app.home.data.HomeIdolFlashPageUiModel;
@@ -32,7 +31,7 @@ import org.libpag.PAGImageView;
 public final class FlashItemViewHolder extends RecyclerView.ViewHolder {
     public final FlashItemAdapter adapter;
     public final IdolFlashPageBinding binding;
-    public MediaPlayer2 player;
+    public ExoPlayer player;
     public HomeIdolFlashPageUiModel item;
     /**
      * -1 means the holder is not bound to any adapter position.
@@ -91,19 +90,19 @@ public final class FlashItemViewHolder extends RecyclerView.ViewHolder {
                 // An inactive video is stopped in place. The player is kept so the page can resume
                 // without rebuilding it.
                 if (!this.active) {
-                    MediaPlayer2 mediaPlayer = this.player;
-                    if (mediaPlayer != null) mediaPlayer.i();
-                    MediaPlayer2 mediaPlayer2 = this.player;
-                    if (mediaPlayer2 != null) mediaPlayer2.n(5, 0L);
+                    ExoPlayer mediaPlayer = this.player;
+                    if (mediaPlayer != null) mediaPlayer.pause();
+                    ExoPlayer mediaPlayer2 = this.player;
+                    if (mediaPlayer2 != null) mediaPlayer2.seekTo(0L);
                     break;
                 }
 
                 Context context = this.binding.getRoot().getContext();
-                MediaPlayer2 p = this.player;
+                ExoPlayer p = this.player;
                 // The listener is added only when the player is built, so each player gets it
                 // once.
                 if (p == null) {
-                    p = new PlayerBuilder(context).build();
+                    p = new ExoPlayer.Builder(context).build();
                     p.setRepeatMode(0);
                     p.setPlayWhenReady(false);
                     p.addListener(playerListener);
@@ -113,20 +112,20 @@ public final class FlashItemViewHolder extends RecyclerView.ViewHolder {
                     binding.playerFlashVideo.setPlayer(p);
                 }
 
-                s0_2 timeline = p.getCurrentTimeline();
+                Timeline timeline = p.getCurrentTimeline();
                 String currentUrl = null;
 
                 // An empty timeline has no current item, and currentUrl stays null.
-                if (!timeline.p()) {
-                    z_2 currentItem = timeline.m(p.getCurrentMediaItemIndex(), p.a, 0L).c;
-                    if (currentItem != null && currentItem.b != null && currentItem.b.a != null)
-                        currentUrl = currentItem.b.a.toString();
+                if (!timeline.isEmpty()) {
+                    MediaItem currentItem = timeline.getWindow(p.getCurrentMediaItemIndex(), new Timeline.Window(), 0L).mediaItem;
+                    if (currentItem != null && currentItem.localConfiguration != null && currentItem.localConfiguration.uri != null)
+                        currentUrl = currentItem.localConfiguration.uri.toString();
                 }
 
                 // Media is replaced and prepared only when the loaded URL differs, so reactivating
                 // the same page keeps what it has. A null current URL compares as "".
                 if (!(currentUrl == null ? "" : currentUrl).equals(this.item.getMediaUrl())) {
-                    p.setMediaItem(z_2.a(Uri.parse(this.item.getMediaUrl())));
+                    p.setMediaItem(MediaItem.fromUri(Uri.parse(this.item.getMediaUrl())));
                     p.prepare();
                 }
 
@@ -162,7 +161,7 @@ public final class FlashItemViewHolder extends RecyclerView.ViewHolder {
                 if (!this.active) {
                     pagView.pause(); // 暂停
                 } else {
-                    if (kotlin.text.h_2.X(this.item.getMediaUrl())) {
+                    if (kotlin.text.StringsKt.isBlank(this.item.getMediaUrl())) {
                         callback.onFlashProgress(this.position, CommonUtils2.getTimeout(this.item));
                     } else {
                         // The same file is already loaded and its length is known, so it resumes
@@ -191,8 +190,8 @@ public final class FlashItemViewHolder extends RecyclerView.ViewHolder {
      * Pauses both video and PAG. The player is kept, not released.
      */
     public void pausePlayback() {
-        androidx.media3.common.f p = this.player;
-        if (p != null) p.i();
+        ExoPlayer p = this.player;
+        if (p != null) p.pause();
         this.binding.pagFlashView.pause();
     }
 }

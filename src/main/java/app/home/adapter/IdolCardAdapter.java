@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.yuni.filepicker.dialog.ClickActionListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.app.yuni.home.R;
 
 import app.base.activity.MirrorUiActions;
@@ -22,7 +24,7 @@ import java.util.List;
 /**
  * Idol card adapter whose items repeat endlessly.
  */
-public final class IdolCardAdapter extends na.a_2 {
+public final class IdolCardAdapter extends BaseQuickAdapter {
 
     public static final int INITIAL_POSITION = 0;
     public MirrorUiActions helper;
@@ -32,7 +34,7 @@ public final class IdolCardAdapter extends na.a_2 {
      * mapped back by getItem.
      */
     @Override
-    public final int b(List itemList) {
+    public final int getItemCount(List itemList) {
         if (itemList.isEmpty()) {
             return 0;
         }
@@ -41,7 +43,7 @@ public final class IdolCardAdapter extends na.a_2 {
     }
 
     @Override
-    public final void d(RecyclerView.ViewHolder viewHolder, int i, Object data) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, Object data) {
         IdolCardViewHolder holder = (IdolCardViewHolder) viewHolder;
         AddIdolCurveItemBinding binding = holder.binding;
 
@@ -54,8 +56,8 @@ public final class IdolCardAdapter extends na.a_2 {
         binding.ivSelect.setVisibility(View.GONE);
         binding.tvBrand.setText(context.getString(R.string.home_add_idol_welcome_brand));
         // Falls back to the nickname when kotlin.text.h_2.X holds for the name.
-        String idolName = kotlin.text.h_2.X(idol.getName()) ? idol.getNickname() : idol.getName();
-        if (kotlin.text.h_2.X(idolName)) {
+        String idolName = kotlin.text.StringsKt.isBlank(idol.getName()) ? idol.getNickname() : idol.getName();
+        if (kotlin.text.StringsKt.isBlank(idolName)) {
             idolName = "";
         }
         // Names over four characters are cut, e.g. "Alexander" shows as "Alex...".
@@ -66,21 +68,21 @@ public final class IdolCardAdapter extends na.a_2 {
 
         binding.getRoot().setOnClickListener(new ClickActionListener(9, holder, this));
 
-        String avatarUrl = kotlin.text.h_2.r0(idol.getAvatarUrl()).toString();
+        String avatarUrl = kotlin.text.StringsKt.trim(idol.getAvatarUrl()).toString();
         AppCompatImageView imageView = binding.ivAvatar;
 
-        com.bumptech.glide.j_2 glideRequests = com.bumptech.glide.a_2.c(context).f(context);
-        ha.e_2 options = CommonUtils2.getBitmapTransformOptions(imageView);
-        com.bumptech.glide.h_2 request = glideRequests.o(avatarUrl != null ? avatarUrl : "").a(options);
+        com.bumptech.glide.RequestManager glideRequests = com.bumptech.glide.Glide.with(context);
+        RequestOptions options = CommonUtils2.getBitmapTransformOptions(imageView);
+        com.bumptech.glide.RequestBuilder request = glideRequests.load(avatarUrl != null ? avatarUrl : "").apply(options);
         Context imageContext = imageView.getContext();
 
         request
-                .w(CommonUtils2.buildGlideRequest(glideRequests, imageContext, options))
-                .x(imageView);
+                .error(CommonUtils2.buildGlideRequest(glideRequests, imageContext, options))
+                .into(imageView);
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(Context context, ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         AddIdolCurveItemBinding itemBinding = AddIdolCurveItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
         );
@@ -93,10 +95,10 @@ public final class IdolCardAdapter extends na.a_2 {
      * in range: i = -1 with 3 items gives index 2.
      */
     public final IdolEntity getItem(int i) {
-        if (a.isEmpty()) {
+        if (getItems().isEmpty()) {
             return null;
         }
-        List<IdolEntity> sourceItems = a;
+        List<IdolEntity> sourceItems = getItems();
         int sourceSize = sourceItems.size();
         int index = ((i % sourceSize) + sourceSize) % sourceSize;
         return sourceItems.get(index);
@@ -107,10 +109,10 @@ public final class IdolCardAdapter extends na.a_2 {
      */
     public final int findPositionById(long idolId) {
         // With no items there is nothing to center on.
-        if (a.isEmpty()) {
+        if (getItems().isEmpty()) {
             return INITIAL_POSITION;
         }
-        List<IdolEntity> sourceItems = a;
+        List<IdolEntity> sourceItems = getItems();
         int index = -1;
         for (int i = 0; i < sourceItems.size(); i++) {
             if (sourceItems.get(i).getId() == idolId) {

@@ -9,9 +9,9 @@ import base.BindingAdapter;
 
 import com.app.yuni.home.fragment.ClickDispatchListener;
 
-import imageloading.ThumbnailRequests;
+import app.ui.placeholder.ImageLoadFailedDrawable;
 
-import imagetransitions.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Shows a list of image URLs. A tap passes the bound position and this adapter to
@@ -35,15 +35,15 @@ public final class LookAdapter extends BindingAdapter<String, ItemIdolProfileLoo
         
         android.content.Context context = binding.getRoot().getContext();
         com.calvilia.xwidget.roundview.XRoundImageView ivLook = binding.ivLook;
-        com.bumptech.glide.j_2 glide = com.bumptech.glide.a_2.c(context).f(context);
-        com.bumptech.glide.h_2 request = glide.o(value);
+        com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(context);
+        com.bumptech.glide.RequestBuilder request = glide.load(value);
         android.content.Context lookContext = ivLook.getContext();
-        request.w(
-                        ThumbnailRequests.create(lookContext, "getContext(...)", lookContext, glide, "load(...)")
-                ).B(
-                        ImageTransitions.standard()
+        request.error(
+                        glide.load(new ImageLoadFailedDrawable(lookContext))
+                ).transition(
+                        DrawableTransitionOptions.withCrossFade()
                 )
-                .x(ivLook);
+                .into(ivLook);
                 
         binding.getRoot().setOnClickListener(new ClickDispatchListener(position, 1, this));
     }

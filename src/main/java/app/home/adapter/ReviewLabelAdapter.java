@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.yuni.common.font.SFProBodySmallTextView;
 import com.app.yuni.filepicker.dialog.ClickActionListener;
 import com.app.yuni.home.R;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import app.home.binding.AppReviewLabelItemBinding;
 import app.home.data.AppReviewConfigItemEntity;
@@ -19,7 +20,7 @@ import java.util.LinkedHashSet;
 /**
  * App review label adapter.
  */
-public final class ReviewLabelAdapter extends na.a_2 {
+public final class ReviewLabelAdapter extends BaseQuickAdapter {
 
     /**
      * Insertion-ordered and duplicate-free. Binding reads membership here to pick the selected
@@ -28,7 +29,7 @@ public final class ReviewLabelAdapter extends na.a_2 {
     public final LinkedHashSet<Long> selectedIds = new LinkedHashSet<>();
 
     @Override
-    public final void d(RecyclerView.ViewHolder viewHolder, int position, Object data) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, Object data) {
         LabelViewHolder holder = (LabelViewHolder) viewHolder;
         AppReviewConfigItemEntity item = (AppReviewConfigItemEntity) data;
         AppReviewLabelItemBinding binding = holder.binding;
@@ -54,7 +55,7 @@ public final class ReviewLabelAdapter extends na.a_2 {
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(Context context, ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         AppReviewLabelItemBinding itemBinding = AppReviewLabelItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,

@@ -13,17 +13,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.yuni.filepicker.dialog.ClickActionListener;
 import com.app.yuni.home.R;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import app.home.binding.DailyTaskItemBinding;
 import app.home.data.DailyTaskItemEntity;
 import app.home.data.DailyTaskOverviewEntity;
 
-public final class TaskAdapter extends na.a_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class TaskAdapter extends BaseQuickAdapter {
 
     public DailyTaskOverviewEntity task;
-    public final ai.c_2 listener;
+    public final Function2 listener;
 
-    public TaskAdapter(ai.c_2 listener) {
+    public TaskAdapter(Function2 listener) {
         this.listener = listener;
     }
 
@@ -40,7 +43,7 @@ public final class TaskAdapter extends na.a_2 {
     }
 
     @Override
-    public final void d(RecyclerView.ViewHolder viewHolder, int position, Object data) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, Object data) {
         TaskViewHolder holder = (TaskViewHolder) viewHolder;
         DailyTaskItemEntity item = (DailyTaskItemEntity) data;
         DailyTaskItemBinding binding = holder.binding;
@@ -56,7 +59,7 @@ public final class TaskAdapter extends na.a_2 {
         String taskDescription = item.getTaskRuleDetailDescription();
         CharSequence spanned = taskDescription;
         // Highlight the text from the first '+' to the end
-        int plusIndex = kotlin.text.h_2.U(taskDescription, '+', 0, 6);
+        int plusIndex = kotlin.text.StringsKt.indexOf(taskDescription, '+', 0, false);
         // A negative index means no '+', and the text is shown without a span.
         if (plusIndex >= 0) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(taskDescription);
@@ -98,7 +101,7 @@ public final class TaskAdapter extends na.a_2 {
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(Context context, ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         DailyTaskItemBinding itemBinding = DailyTaskItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,

@@ -1,16 +1,15 @@
 package app.home.adapter;
 
-import androidx.media3.common.k0_2;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.home.data.HomeIdolFlashPageUiModel;
 import app.home.flash.FlashCallback;
 import app.util2.CommonUtils2;
 
-import app.audio.routing.b0_2;
-
 import com.app.yuni.home.entity.HomeIdolFlashMediaType;
 
-public final class VideoPlaybackListener implements k0_2 {
+public final class VideoPlaybackListener implements Player.Listener {
     public final FlashItemViewHolder holder;
     public final FlashItemAdapter callback;
 
@@ -23,7 +22,7 @@ public final class VideoPlaybackListener implements k0_2 {
      * Ignores every state except 3 and 4, and only for an active holder showing a VIDEO item.
      */
     @Override
-    public final void l(int state) {
+    public final void onPlaybackStateChanged(int state) {
         FlashCallback flashCallback = this.callback.callback;
         FlashItemViewHolder holder = this.holder;
         HomeIdolFlashPageUiModel item = holder.item;
@@ -34,19 +33,19 @@ public final class VideoPlaybackListener implements k0_2 {
                     flashCallback.getClass();
                 }
             } else {
-                b0_2 player = holder.player;
-                final Long valueOf = player != null ? Long.valueOf(player.G()) : null;
+                ExoPlayer player = holder.player;
+                final Long valueOf = player != null ? Long.valueOf(player.getDuration()) : null;
                 // Fall back to the item's own duration when the player reports none
                 long j = valueOf != null && valueOf.longValue() > 0 ? valueOf.longValue() : CommonUtils2.getTimeout(item);
                 // Stores the resolved duration before reporting it, so the holder and the callback
                 // agree.
                 holder.lastPosition = j;
                 flashCallback.onDurationReady(holder.position, j);
-                b0_2 mediaPlayer2 = holder.player;
+                ExoPlayer mediaPlayer2 = holder.player;
                 if (mediaPlayer2 != null) {
                     // Runs only after the duration has been reported. It is skipped when the
                     // holder has no player.
-                    mediaPlayer2.X(true);
+                    mediaPlayer2.setPlayWhenReady(true);
                 }
             }
         }

@@ -11,9 +11,9 @@ import base.BindingAdapter;
 
 import com.app.yuni.home.entity.IdolWorkItem;
 
-import imageloading.ThumbnailRequests;
+import app.ui.placeholder.ImageLoadFailedDrawable;
 
-import imagetransitions.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Rows for the works of one year group, bound from IdolWorkItem without click handling.
@@ -35,21 +35,21 @@ public final class WorkAdapter extends BindingAdapter<IdolWorkItem, ItemIdolProf
         
         binding.tvTitle.setText(item.getTitle());
         binding.tvSubtitleTag.setText(item.getSubtitle());
-        binding.tvMeta.setText(kotlin.collections.n_2.X(item.getTags(), "  |  ", null, null, null, 62));
+        binding.tvMeta.setText(kotlin.collections.CollectionsKt.joinToString(item.getTags(), "  |  ", "", "", -1, "...", null));
         binding.tvDescription.setText(item.getDetail());
         
         android.content.Context context = binding.getRoot().getContext();
         com.calvilia.xwidget.roundview.XRoundImageView ivCover = binding.ivCover;
         String coverUrl = item.getCoverUrl();
-        com.bumptech.glide.j_2 glide = com.bumptech.glide.a_2.c(context).f(context);
+        com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(context);
         // A null cover URL is loaded as "" instead of null.
-        com.bumptech.glide.h_2 request = glide.o(coverUrl != null ? coverUrl : "");
+        com.bumptech.glide.RequestBuilder request = glide.load(coverUrl != null ? coverUrl : "");
         android.content.Context coverContext = ivCover.getContext();
-        request.w(
-                        ThumbnailRequests.create(coverContext, "getContext(...)", coverContext, glide, "load(...)")
-                ).B(
-                        ImageTransitions.standard()
+        request.error(
+                        glide.load(new ImageLoadFailedDrawable(coverContext))
+                ).transition(
+                        DrawableTransitionOptions.withCrossFade()
                 )
-                .x(ivCover);
+                .into(ivCover);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.d2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.binding.ItemIdolProfileWorkYearBinding;
 
@@ -20,7 +20,7 @@ public final class WorkYearAdapter extends BindingAdapter<IdolWorkYearGroup, Ite
      * Given to every nested works list as its recycled view pool, so work rows can be shared
      * between year groups.
      */
-    public final d2_2 sharedPool = new d2_2();
+    public final RecyclerView.RecycledViewPool sharedPool = new RecyclerView.RecycledViewPool();
 
     @NonNull
     @Override
@@ -51,6 +51,6 @@ public final class WorkYearAdapter extends BindingAdapter<IdolWorkYearGroup, Ite
         int isLast = getItemCount() == 1 || position < getItemCount() - 1 ? View.VISIBLE : View.INVISIBLE;
         binding.viewTimelineLine.setVisibility(isLast);
         
-        holder.worksAdapter.submitList(kotlin.collections.n_2.q0(item.getWorkDetail()));
+        holder.worksAdapter.submitList(kotlin.collections.CollectionsKt.toList(item.getWorkDetail()));
     }
 }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.SFProBodyLargeTextView;
 import com.app.yuni.home.R;
@@ -15,7 +17,7 @@ import com.app.yuni.home.R;
  * View binding for home_include_action_card. All four text views are required, and bind throws if
  * any is absent.
  */
-public final class ActionCardBinding implements m3.a_2 {
+public final class ActionCardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,25 +75,25 @@ public final class ActionCardBinding implements m3.a_2 {
     // album is reported.
     missingId: {
       id = R.id.tv_action_album;
-      SFProBodyLargeTextView tvActionAlbum = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvActionAlbum = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvActionAlbum == null) {
         break missingId;
       }
 
       id = R.id.tv_action_call;
-      SFProBodyLargeTextView tvActionCall = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvActionCall = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvActionCall == null) {
         break missingId;
       }
 
       id = R.id.tv_action_chat;
-      SFProBodyLargeTextView tvActionChat = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvActionChat = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvActionChat == null) {
         break missingId;
       }
 
       id = R.id.tv_action_photo;
-      SFProBodyLargeTextView tvActionPhoto = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvActionPhoto = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvActionPhoto == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.BadriyahGradientTextView;
 import com.app.yuni.common.font.KKSJTextView;
@@ -19,7 +21,7 @@ import com.app.yuni.home.R;
  * View binding for home_item_add_idol_curve. All eight child views are required, and bind throws
  * on the first one absent.
  */
-public final class AddIdolCurveItemBinding implements m3.a_2 {
+public final class AddIdolCurveItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -94,37 +96,37 @@ public final class AddIdolCurveItemBinding implements m3.a_2 {
     // reported, for example fl_avatar_host before iv_avatar.
     missingId: {
       id = R.id.fl_avatar_host;
-      FrameLayout flAvatarHost = (FrameLayout) d5.a_2.g(rootView, id);
+      FrameLayout flAvatarHost = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAvatarHost == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_enter;
-      AppCompatImageView ivEnter = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivEnter = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEnter == null) {
         break missingId;
       }
 
       id = R.id.iv_select;
-      AppCompatImageView ivSelect = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivSelect = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = R.id.layout_pill;
-      LinearLayout layoutPill = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout layoutPill = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPill == null) {
         break missingId;
       }
 
       id = R.id.layout_text_stack;
-      ConstraintLayout layoutTextStack = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout layoutTextStack = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTextStack == null) {
         break missingId;
       }
@@ -132,13 +134,13 @@ public final class AddIdolCurveItemBinding implements m3.a_2 {
       id = R.id.tv_brand;
       // A view with this id but of another class fails the cast with ClassCastException, not the
       // missing-view error.
-      BadriyahGradientTextView tvBrand = (BadriyahGradientTextView) d5.a_2.g(rootView, id);
+      BadriyahGradientTextView tvBrand = (BadriyahGradientTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBrand == null) {
         break missingId;
       }
 
       id = R.id.tv_idol_name;
-      KKSJTextView tvIdolName = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvIdolName = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdolName == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.yuni.common.font.SFProBodySmallTextView;
 import com.app.yuni.home.R;
@@ -13,7 +14,7 @@ import com.app.yuni.home.R;
 /**
  * This layout is a single text view, so the root and tvLabel are the same object.
  */
-public final class AppReviewLabelItemBinding implements m3.a_2 {
+public final class AppReviewLabelItemBinding implements ViewBinding {
   @NonNull
   private final SFProBodySmallTextView rootView;
 

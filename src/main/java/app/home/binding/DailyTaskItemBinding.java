@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.common.font.SFProBodyLargeTextView;
@@ -17,7 +19,7 @@ import com.app.yuni.home.R;
  * View binding for home_item_daily_task. The action, description and name text views are all
  * required.
  */
-public final class DailyTaskItemBinding implements m3.a_2 {
+public final class DailyTaskItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,19 +71,19 @@ public final class DailyTaskItemBinding implements m3.a_2 {
     // Lookups stop at the first null, so only the first absent id of the three is reported.
     missingId: {
       id = R.id.tvTaskAction;
-      KKSJTextView tvTaskAction = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvTaskAction = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaskAction == null) {
         break missingId;
       }
 
       id = R.id.tvTaskDescription;
-      SFProBodyLargeTextView tvTaskDescription = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvTaskDescription = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaskDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTaskName;
-      SFProSubtitleMediumTextView tvTaskName = (SFProSubtitleMediumTextView) d5.a_2.g(rootView, id);
+      SFProSubtitleMediumTextView tvTaskName = (SFProSubtitleMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaskName == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.home.R;
@@ -17,7 +19,7 @@ import com.app.yuni.home.R;
  * View binding for home_include_flash_card. clFlashEntry is the root itself, and the seven other
  * views are required children.
  */
-public final class FlashCardBinding implements m3.a_2 {
+public final class FlashCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -94,31 +96,31 @@ public final class FlashCardBinding implements m3.a_2 {
       ConstraintLayout clFlashEntry = (ConstraintLayout) rootView;
 
       id = R.id.iv_flash_arrow;
-      AppCompatImageView ivFlashArrow = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivFlashArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFlashArrow == null) {
         break missingId;
       }
 
       id = R.id.ll_flash_content;
-      LinearLayout llFlashContent = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llFlashContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFlashContent == null) {
         break missingId;
       }
 
       id = R.id.ll_flash_tag;
-      LinearLayout llFlashTag = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llFlashTag = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFlashTag == null) {
         break missingId;
       }
 
       id = R.id.tv_flash_desc;
-      KKSJTextView tvFlashDesc = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvFlashDesc = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFlashDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_flash_idol_name;
-      KKSJTextView tvFlashIdolName = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvFlashIdolName = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFlashIdolName == null) {
         break missingId;
       }
@@ -126,13 +128,13 @@ public final class FlashCardBinding implements m3.a_2 {
       id = R.id.v_flash_card_bg;
       // Plain View fields take the lookup result without a cast, so any view type with this id is
       // accepted.
-      View vFlashCardBg = d5.a_2.g(rootView, id);
+      View vFlashCardBg = ViewBindings.findChildViewById(rootView, id);
       if (vFlashCardBg == null) {
         break missingId;
       }
 
       id = R.id.v_flash_dot;
-      View vFlashDot = d5.a_2.g(rootView, id);
+      View vFlashDot = ViewBindings.findChildViewById(rootView, id);
       if (vFlashDot == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import app.common.statusbar.IncludeBackTitleToolbarBinding;
  */
 public class HomeActivityBindingImpl extends HomeImagePreviewBinding {
 
-    private static final androidx.databinding.u_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

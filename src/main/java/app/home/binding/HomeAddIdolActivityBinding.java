@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.home.R;
@@ -107,50 +108,50 @@ public final class HomeAddIdolActivityBinding implements ViewBinding {
       id = R.id.btn_add_friend;
       // Each cast follows the field type. A view with this id but of another class fails with
       // ClassCastException, not the missing-view message.
-      LinearLayout btnAddFriend = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout btnAddFriend = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnAddFriend == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_idol;
-      PAGImageView ivIdol = (PAGImageView) d5.a_2.g(rootView, id);
+      PAGImageView ivIdol = (PAGImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIdol == null) {
         break missingId;
       }
 
       id = R.id.rv_idol_curve;
-      HomeAddIdolCurveRecyclerView rvIdolCurve = (HomeAddIdolCurveRecyclerView) d5.a_2.g(rootView, id);
+      HomeAddIdolCurveRecyclerView rvIdolCurve = (HomeAddIdolCurveRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvIdolCurve == null) {
         break missingId;
       }
 
       id = R.id.status_bar_view;
-      XStatusBarView statusBarView = (XStatusBarView) d5.a_2.g(rootView, id);
+      XStatusBarView statusBarView = (XStatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
       id = R.id.tv_add_friend;
-      KKSJTextView tvAddFriend = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvAddFriend = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddFriend == null) {
         break missingId;
       }
 
       id = R.id.tv_go_login;
-      KKSJTextView tvGoLogin = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvGoLogin = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoLogin == null) {
         break missingId;
       }
 
       id = R.id.v_center_anchor;
       // No cast here, so a view of any class with this id is accepted.
-      View vCenterAnchor = d5.a_2.g(rootView, id);
+      View vCenterAnchor = ViewBindings.findChildViewById(rootView, id);
       if (vCenterAnchor == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.BadriyahGradientTextView;
 import com.app.yuni.common.font.KKSJTextView;
@@ -178,19 +179,19 @@ public final class HomeAppReviewFragmentBinding implements ViewBinding {
       id = R.id.btn_submit;
       // The cast follows the field type. A view with this id of another class throws
       // ClassCastException rather than the missing-view message.
-      KKSJTextView btnSubmit = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView btnSubmit = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.cl_dialog_content;
-      ConstraintLayout clDialogContent = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout clDialogContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clDialogContent == null) {
         break missingId;
       }
 
       id = R.id.iv_decorate;
-      ImageView ivDecorate = (ImageView) d5.a_2.g(rootView, id);
+      ImageView ivDecorate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDecorate == null) {
         break missingId;
       }
@@ -198,121 +199,121 @@ public final class HomeAppReviewFragmentBinding implements ViewBinding {
       // The lookups are grouped by kind, not by index. If the layout lacks the whole third set,
       // the error names iv_score_3, not ll_score_3 or tv_score_3.
       id = R.id.iv_score_1;
-      ImageView ivScore1 = (ImageView) d5.a_2.g(rootView, id);
+      ImageView ivScore1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScore1 == null) {
         break missingId;
       }
 
       id = R.id.iv_score_2;
-      ImageView ivScore2 = (ImageView) d5.a_2.g(rootView, id);
+      ImageView ivScore2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScore2 == null) {
         break missingId;
       }
 
       id = R.id.iv_score_3;
-      ImageView ivScore3 = (ImageView) d5.a_2.g(rootView, id);
+      ImageView ivScore3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScore3 == null) {
         break missingId;
       }
 
       id = R.id.iv_score_4;
-      ImageView ivScore4 = (ImageView) d5.a_2.g(rootView, id);
+      ImageView ivScore4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScore4 == null) {
         break missingId;
       }
 
       id = R.id.iv_score_5;
-      ImageView ivScore5 = (ImageView) d5.a_2.g(rootView, id);
+      ImageView ivScore5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScore5 == null) {
         break missingId;
       }
 
       id = R.id.ll_score_1;
-      LinearLayout llScore1 = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llScore1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llScore1 == null) {
         break missingId;
       }
 
       id = R.id.ll_score_2;
-      LinearLayout llScore2 = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llScore2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llScore2 == null) {
         break missingId;
       }
 
       id = R.id.ll_score_3;
-      LinearLayout llScore3 = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llScore3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llScore3 == null) {
         break missingId;
       }
 
       id = R.id.ll_score_4;
-      LinearLayout llScore4 = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llScore4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llScore4 == null) {
         break missingId;
       }
 
       id = R.id.ll_score_5;
-      LinearLayout llScore5 = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llScore5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llScore5 == null) {
         break missingId;
       }
 
       id = R.id.ll_score_group;
-      LinearLayout llScoreGroup = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llScoreGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llScoreGroup == null) {
         break missingId;
       }
 
       id = R.id.rv_labels;
-      RecyclerView rvLabels = (RecyclerView) d5.a_2.g(rootView, id);
+      RecyclerView rvLabels = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvLabels == null) {
         break missingId;
       }
 
       id = R.id.tv_logo;
-      BadriyahGradientTextView tvLogo = (BadriyahGradientTextView) d5.a_2.g(rootView, id);
+      BadriyahGradientTextView tvLogo = (BadriyahGradientTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_score_1;
-      KKSJTextView tvScore1 = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvScore1 = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScore1 == null) {
         break missingId;
       }
 
       id = R.id.tv_score_2;
-      KKSJTextView tvScore2 = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvScore2 = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScore2 == null) {
         break missingId;
       }
 
       id = R.id.tv_score_3;
-      KKSJTextView tvScore3 = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvScore3 = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScore3 == null) {
         break missingId;
       }
 
       id = R.id.tv_score_4;
-      KKSJTextView tvScore4 = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvScore4 = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScore4 == null) {
         break missingId;
       }
 
       id = R.id.tv_score_5;
-      KKSJTextView tvScore5 = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvScore5 = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScore5 == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      SFProBodySmallTextView tvSubtitle = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvSubtitle = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      KKSJTextView tvTitle = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvTitle = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.home.R;
@@ -95,43 +96,43 @@ public final class HomeDeleteFriendPopupBinding implements ViewBinding {
     missingId: {
       id = R.id.btn_confirm;
       // A view with this id but of a different class fails the cast with ClassCastException.
-      KKSJTextView btnConfirm = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView btnConfirm = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.iv_underline;
-      AppCompatImageView ivUnderline = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivUnderline = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUnderline == null) {
         break missingId;
       }
 
       id = R.id.iv_warning;
-      AppCompatImageView ivWarning = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivWarning = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWarning == null) {
         break missingId;
       }
 
       id = R.id.iv_warning_shadow;
-      AppCompatImageView ivWarningShadow = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivWarningShadow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWarningShadow == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.popup_panel;
-      ConstraintLayout popupPanel = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout popupPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupPanel == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      KKSJTextView tvTitle = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvTitle = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

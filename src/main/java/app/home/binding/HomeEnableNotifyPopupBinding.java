@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.common.font.SFProBodySmallTextView;
@@ -99,7 +100,7 @@ public final class HomeEnableNotifyPopupBinding implements ViewBinding {
     // error names when several are absent.
     missingId: {
       id = R.id.btn_confirm;
-      KKSJTextView btnConfirm = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView btnConfirm = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
@@ -107,37 +108,37 @@ public final class HomeEnableNotifyPopupBinding implements ViewBinding {
       id = R.id.header_view;
       // Both header_view and popup_panel must be ConstraintLayout. Another class under either id
       // throws ClassCastException.
-      ConstraintLayout headerView = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout headerView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.iv_notification;
-      AppCompatImageView ivNotification = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivNotification = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNotification == null) {
         break missingId;
       }
 
       id = R.id.popup_panel;
-      ConstraintLayout popupPanel = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout popupPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupPanel == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      SFProBodySmallTextView tvContent = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvContent = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      KKSJTextView tvTitle = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvTitle = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_title_mark;
-      AppCompatImageView vTitleMark = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView vTitleMark = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (vTitleMark == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.DDinNumberMediumTextView;
 import com.app.yuni.common.font.KKSJTextView;
@@ -25,7 +27,7 @@ import com.calvilia.xwidget.view.XStatusBarView;
  * Typed references to every view bound from the home_fragment layout. Every field is final and set
  * once in the constructor, so a binding stays tied to the one root passed to bind.
  */
-public final class HomeFragmentBinding implements m3.a_2 {
+public final class HomeFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -193,7 +195,7 @@ public final class HomeFragmentBinding implements m3.a_2 {
     int id;
     missingId: {
       id = R.id.actionCard;
-      View actionCard = d5.a_2.g(rootView, id);
+      View actionCard = ViewBindings.findChildViewById(rootView, id);
       if (actionCard == null) {
         break missingId;
       }
@@ -202,37 +204,37 @@ public final class HomeFragmentBinding implements m3.a_2 {
       ActionCardBinding binding_actionCard = ActionCardBinding.bind(actionCard);
 
       id = R.id.cl_accompany_info;
-      ConstraintLayout clAccompanyInfo = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout clAccompanyInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAccompanyInfo == null) {
         break missingId;
       }
 
       id = R.id.fl_asset;
-      HomeIdolView flAsset = (HomeIdolView) d5.a_2.g(rootView, id);
+      HomeIdolView flAsset = (HomeIdolView) ViewBindings.findChildViewById(rootView, id);
       if (flAsset == null) {
         break missingId;
       }
 
       id = R.id.fl_friend_header;
-      FrameLayout flFriendHeader = (FrameLayout) d5.a_2.g(rootView, id);
+      FrameLayout flFriendHeader = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flFriendHeader == null) {
         break missingId;
       }
 
       id = R.id.fl_hero_container;
-      ConstraintLayout flHeroContainer = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout flHeroContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (flHeroContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_top_bar;
-      FrameLayout flTopBar = (FrameLayout) d5.a_2.g(rootView, id);
+      FrameLayout flTopBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flTopBar == null) {
         break missingId;
       }
 
       id = R.id.flashCard;
-      View flashCard = d5.a_2.g(rootView, id);
+      View flashCard = ViewBindings.findChildViewById(rootView, id);
       if (flashCard == null) {
         break missingId;
       }
@@ -240,55 +242,55 @@ public final class HomeFragmentBinding implements m3.a_2 {
       FlashCardBinding binding_flashCard = FlashCardBinding.bind(flashCard);
 
       id = R.id.iv_add_idol;
-      AppCompatImageView ivAddIdol = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivAddIdol = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddIdol == null) {
         break missingId;
       }
 
       id = R.id.iv_open_side;
-      AppCompatImageView ivOpenSide = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivOpenSide = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOpenSide == null) {
         break missingId;
       }
 
       id = R.id.iv_yuni;
-      AppCompatImageView ivYuni = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivYuni = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivYuni == null) {
         break missingId;
       }
 
       id = R.id.ll_flash_action;
-      LinearLayout llFlashAction = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llFlashAction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFlashAction == null) {
         break missingId;
       }
 
       id = R.id.ll_friend_header_toggle;
-      LinearLayout llFriendHeaderToggle = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llFriendHeaderToggle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFriendHeaderToggle == null) {
         break missingId;
       }
 
       id = R.id.progress_intimacy;
-      HomeIntimacyProgressView progressIntimacy = (HomeIntimacyProgressView) d5.a_2.g(rootView, id);
+      HomeIntimacyProgressView progressIntimacy = (HomeIntimacyProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progressIntimacy == null) {
         break missingId;
       }
 
       id = R.id.rv_labels;
-      RecyclerView rvLabels = (RecyclerView) d5.a_2.g(rootView, id);
+      RecyclerView rvLabels = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvLabels == null) {
         break missingId;
       }
 
       id = R.id.sv_content;
-      HomeCollapseNestedScrollView svContent = (HomeCollapseNestedScrollView) d5.a_2.g(rootView, id);
+      HomeCollapseNestedScrollView svContent = (HomeCollapseNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
       id = R.id.taskCard;
-      View taskCard = d5.a_2.g(rootView, id);
+      View taskCard = ViewBindings.findChildViewById(rootView, id);
       if (taskCard == null) {
         break missingId;
       }
@@ -296,49 +298,49 @@ public final class HomeFragmentBinding implements m3.a_2 {
       TaskCardBinding binding_taskCard = TaskCardBinding.bind(taskCard);
 
       id = R.id.top_view_bg;
-      View topViewBg = d5.a_2.g(rootView, id);
+      View topViewBg = ViewBindings.findChildViewById(rootView, id);
       if (topViewBg == null) {
         break missingId;
       }
 
       id = R.id.tv_accompany_day;
-      SFProBodyLargeTextView tvAccompanyDay = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvAccompanyDay = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccompanyDay == null) {
         break missingId;
       }
 
       id = R.id.tv_friend_header_toggle;
-      KKSJTextView tvFriendHeaderToggle = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvFriendHeaderToggle = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFriendHeaderToggle == null) {
         break missingId;
       }
 
       id = R.id.tv_idol_name;
-      KKSJTextView tvIdolName = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvIdolName = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdolName == null) {
         break missingId;
       }
 
       id = R.id.tv_intimacy;
-      DDinNumberMediumTextView tvIntimacy = (DDinNumberMediumTextView) d5.a_2.g(rootView, id);
+      DDinNumberMediumTextView tvIntimacy = (DDinNumberMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntimacy == null) {
         break missingId;
       }
 
       id = R.id.tv_intimacy_max;
-      DDinNumberMediumTextView tvIntimacyMax = (DDinNumberMediumTextView) d5.a_2.g(rootView, id);
+      DDinNumberMediumTextView tvIntimacyMax = (DDinNumberMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntimacyMax == null) {
         break missingId;
       }
 
       id = R.id.tv_level;
-      DDinNumberMediumTextView tvLevel = (DDinNumberMediumTextView) d5.a_2.g(rootView, id);
+      DDinNumberMediumTextView tvLevel = (DDinNumberMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
       id = R.id.v_status_bar;
-      XStatusBarView vStatusBar = (XStatusBarView) d5.a_2.g(rootView, id);
+      XStatusBarView vStatusBar = (XStatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (vStatusBar == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.SFProBodyLargeTextView;
 import com.app.yuni.home.R;
@@ -20,7 +22,7 @@ import com.calvilia.xwidget.view.XStatusBarView;
  * Typed references to the views of home_idol_flash_activity, rooted at a ConstraintLayout. Unlike
  * the home fragment binding, it has no nested bindings.
  */
-public final class HomeIdolFlashActivityBinding implements m3.a_2 {
+public final class HomeIdolFlashActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -112,55 +114,55 @@ public final class HomeIdolFlashActivityBinding implements m3.a_2 {
     int id;
     missingId: {
       id = R.id.fl_avatar;
-      FrameLayout flAvatar = (FrameLayout) d5.a_2.g(rootView, id);
+      FrameLayout flAvatar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAvatar == null) {
         break missingId;
       }
 
       id = R.id.flash_progress_view;
-      HomeIdolFlashProgressView flashProgressView = (HomeIdolFlashProgressView) d5.a_2.g(rootView, id);
+      HomeIdolFlashProgressView flashProgressView = (HomeIdolFlashProgressView) ViewBindings.findChildViewById(rootView, id);
       if (flashProgressView == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.status_bar_view;
-      XStatusBarView statusBarView = (XStatusBarView) d5.a_2.g(rootView, id);
+      XStatusBarView statusBarView = (XStatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
       id = R.id.tv_caption;
-      SFProBodyLargeTextView tvCaption = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvCaption = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCaption == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      SFProBodyLargeTextView tvName = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvName = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_publish_time;
-      SFProBodyLargeTextView tvPublishTime = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvPublishTime = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPublishTime == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) d5.a_2.g(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -37,19 +37,19 @@ public abstract class HomeImagePreviewBinding extends ViewDataBinding {
     @NonNull
     public static HomeImagePreviewBinding inflate(@NonNull LayoutInflater inflater) {
         // Touches the shared binder mapper; the default component passed on is null.
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     @NonNull
     public static HomeImagePreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static HomeImagePreviewBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+        DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 

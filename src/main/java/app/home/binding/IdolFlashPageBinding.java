@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.media3.ui.PlayerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.home.R;
 
@@ -18,7 +20,7 @@ import org.libpag.PAGImageView;
  * View binding for home_item_idol_flash_page. The image, PAG and player views must all be present,
  * even if only one is shown at a time.
  */
-public final class IdolFlashPageBinding implements m3.a_2 {
+public final class IdolFlashPageBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -71,19 +73,19 @@ public final class IdolFlashPageBinding implements m3.a_2 {
     // never checked.
     missingId: {
       id = R.id.iv_flash_image;
-      AppCompatImageView ivFlashImage = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivFlashImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFlashImage == null) {
         break missingId;
       }
 
       id = R.id.pag_flash_view;
-      PAGImageView pagFlashView = (PAGImageView) d5.a_2.g(rootView, id);
+      PAGImageView pagFlashView = (PAGImageView) ViewBindings.findChildViewById(rootView, id);
       if (pagFlashView == null) {
         break missingId;
       }
 
       id = R.id.player_flash_video;
-      PlayerView playerFlashVideo = (PlayerView) d5.a_2.g(rootView, id);
+      PlayerView playerFlashVideo = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerFlashVideo == null) {
         break missingId;
       }

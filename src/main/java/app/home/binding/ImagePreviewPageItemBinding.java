@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.yuni.filepicker.photoview.PhotoView;
@@ -29,7 +29,7 @@ public abstract class ImagePreviewPageItemBinding extends ViewDataBinding {
   public static ImagePreviewPageItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Touch the default mapper so it is initialised.
-    DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+    DataBindingUtil.getDefaultComponent();
     // A null component is passed on; layout and attach rules come from the arguments given.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -44,7 +44,7 @@ public abstract class ImagePreviewPageItemBinding extends ViewDataBinding {
   @NonNull
   public static ImagePreviewPageItemBinding inflate(@NonNull LayoutInflater inflater) {
     // Touch the default mapper so it is initialised.
-    DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+    DataBindingUtil.getDefaultComponent();
     // A null second argument resolves to the Object-component overload, so the view is inflated
     // with no parent and is never attached.
     return inflate(inflater, null);
@@ -59,7 +59,7 @@ public abstract class ImagePreviewPageItemBinding extends ViewDataBinding {
 
   public static ImagePreviewPageItemBinding bind(@NonNull View view) {
     // Touch the default mapper so it is initialised.
-    DataBinderMapperImpl mapper = androidx.databinding.h_2.a;
+    DataBindingUtil.getDefaultComponent();
     // Same as the two-argument bind with no component given.
     return bind(view, null);
   }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 public class ImagePreviewPageItemBindingImpl extends ImagePreviewPageItemBinding {
 
     @Nullable
-    private static final androidx.databinding.u_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.common.font.SFProBodyLargeTextView;
@@ -17,7 +19,7 @@ import com.app.yuni.home.R;
  * View binding for home_include_task_card. The list, the header and the three summary text views
  * must all exist.
  */
-public final class TaskCardBinding implements m3.a_2 {
+public final class TaskCardBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -79,31 +81,31 @@ public final class TaskCardBinding implements m3.a_2 {
     // checked.
     missingId: {
       id = R.id.rvTaskList;
-      RecyclerView rvTaskList = (RecyclerView) d5.a_2.g(rootView, id);
+      RecyclerView rvTaskList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTaskList == null) {
         break missingId;
       }
 
       id = R.id.tvTaskHeader;
-      KKSJTextView tvTaskHeader = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvTaskHeader = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaskHeader == null) {
         break missingId;
       }
 
       id = R.id.tvTaskSummaryPrefix;
-      SFProBodyLargeTextView tvTaskSummaryPrefix = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvTaskSummaryPrefix = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaskSummaryPrefix == null) {
         break missingId;
       }
 
       id = R.id.tvTaskSummarySuffix;
-      SFProBodyLargeTextView tvTaskSummarySuffix = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvTaskSummarySuffix = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaskSummarySuffix == null) {
         break missingId;
       }
 
       id = R.id.tvTaskSummaryValue;
-      SFProBodyLargeTextView tvTaskSummaryValue = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvTaskSummaryValue = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTaskSummaryValue == null) {
         break missingId;
       }

@@ -1,9 +1,9 @@
 package app.home.data
 
-import xc.b_2
+import com.google.gson.annotations.SerializedName
 
 class HomeFriendConfigEntity(
-    @field:b_2("themeCorlor") val themeColor: String = "",
+    @field:SerializedName("themeCorlor") val themeColor: String = "",
     val backgroundGradient: HomeFriendBackgroundGradientEntity? = null
 ) {
     override fun equals(other: Any?): Boolean {

@@ -3,7 +3,7 @@ package app.home.hero;
 import android.content.Context;
 import android.view.View;
 
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 
 import com.app.yuni.home.widget.HomeAddIdolCurveRecyclerView;
 import com.app.yuni.home.widget.HomeAddIdolCurveRecyclerView$curveLayoutManager$2$1;
@@ -12,7 +12,7 @@ import com.app.yuni.home.widget.HomeAddIdolCurveRecyclerView$curveLayoutManager$
  * Kind 0 builds the layout manager, kind 1 a snap helper fed by a kind-2 supplier, and any other
  * kind returns the center offset. The context constructor ignores its context and uses kind 0.
  */
-public final class CurveLayoutSupplier implements Action {
+public final class CurveLayoutSupplier implements Function0 {
     public final int kind;
     public final HomeAddIdolCurveRecyclerView recyclerView;
 

@@ -1,7 +1,6 @@
 package app.home.hero;
 
-import app.lang.EqualityUtil;
-import app.util.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.home.widget.HomeHeroGestureCode;
 
@@ -36,7 +35,7 @@ public final class HomeHeroGestureEvent {
             HomeHeroGestureEvent homeHeroGestureEvent = (HomeHeroGestureEvent) obj;
             // gestureCode is compared by reference; touchHit and context go through
             // EqualityUtil.areEqual.
-            if (this.gestureCode != homeHeroGestureEvent.gestureCode || this.pointerCount != homeHeroGestureEvent.pointerCount || !EqualityUtil.areEqual(this.touchHit, homeHeroGestureEvent.touchHit) || this.occurredAt != homeHeroGestureEvent.occurredAt || this.idleDurationMs != homeHeroGestureEvent.idleDurationMs || !EqualityUtil.areEqual(this.context, homeHeroGestureEvent.context)) {
+            if (this.gestureCode != homeHeroGestureEvent.gestureCode || this.pointerCount != homeHeroGestureEvent.pointerCount || !Intrinsics.areEqual(this.touchHit, homeHeroGestureEvent.touchHit) || this.occurredAt != homeHeroGestureEvent.occurredAt || this.idleDurationMs != homeHeroGestureEvent.idleDurationMs || !Intrinsics.areEqual(this.context, homeHeroGestureEvent.context)) {
                 return false;
             }
         }
@@ -49,7 +48,7 @@ public final class HomeHeroGestureEvent {
         // a null touchHit is handled, as 0.
         int hashCode = this.gestureCode.hashCode() * 31;
         HeroTouchHit heroTouchHit = this.touchHit;
-        return this.context.hashCode() + HashUtils.hashLong(this.idleDurationMs, HashUtils.hashLong(this.occurredAt, (HashUtils.hashInt(this.pointerCount, hashCode, 31) + (heroTouchHit == null ? 0 : heroTouchHit.hashCode())) * 31, 31), 31);
+        return this.context.hashCode() + ((Long.hashCode(this.idleDurationMs) + ((Long.hashCode(this.occurredAt) + ((((Integer.hashCode(this.pointerCount) + hashCode) * 31) + (heroTouchHit == null ? 0 : heroTouchHit.hashCode())) * 31)) * 31)) * 31);
     }
 
     @Override
@@ -63,7 +62,7 @@ public final class HomeHeroGestureEvent {
         sb.append(this.touchHit);
         sb.append(", occurredAt=");
         sb.append(this.occurredAt);
-        HashUtils.appendLong(sb, ", idleDurationMs=", this.idleDurationMs, ", context=");
+        sb.append(", idleDurationMs=").append(this.idleDurationMs).append(", context=");
         return sb.append(this.context).append(")").toString();
     }
 }

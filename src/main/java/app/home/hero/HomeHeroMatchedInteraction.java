@@ -2,7 +2,7 @@ package app.home.hero;
 
 import app.home.data.IdolTouchInteractionEntity;
 
-import bi.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a matched rule with the event that triggered it. Two instances are equal only when both
@@ -28,7 +28,7 @@ public final class HomeHeroMatchedInteraction {
             return false;
         }
         HomeHeroMatchedInteraction interaction = (HomeHeroMatchedInteraction) other;
-        return EqualityUtil.areEqual(this.config, interaction.config) && EqualityUtil.areEqual(this.gestureEvent, interaction.gestureEvent);
+        return Intrinsics.areEqual(this.config, interaction.config) && Intrinsics.areEqual(this.gestureEvent, interaction.gestureEvent);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.home.hero;
 
 import app.home.data.IdolTouchInteractionEntity;
 
-import ai.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.app.yuni.home.widget.HomeHeroGestureCode;
 
@@ -15,7 +15,7 @@ import java.util.Map;
  * finger count, any other value the conditions map. Every call returns a Boolean; an item of
  * another type fails the cast with ClassCastException.
  */
-public final class HomeHeroRuleFilter implements ResultCallback {
+public final class HomeHeroRuleFilter implements Function1 {
     public final int kind;
     public final HomeHeroGestureEvent gestureEvent;
 
@@ -35,13 +35,13 @@ public final class HomeHeroRuleFilter implements ResultCallback {
                 String gesture;
                 // CHEST_GENTLE_INVITE_THREE_TAP is handled as LONG_PRESS whatever gesture code the
                 // entity stores, the same override used by kind 2.
-                if (kotlin.text.p_2.I(kotlin.text.h_2.r0(entity.getActionCode()).toString(), "CHEST_GENTLE_INVITE_THREE_TAP")) {
+                if (kotlin.text.StringsKt.equals(kotlin.text.StringsKt.trim(entity.getActionCode()).toString(), "CHEST_GENTLE_INVITE_THREE_TAP", true)) {
                     gesture = "LONG_PRESS";
                 } else {
-                    gesture = kotlin.text.h_2.r0(entity.getGestureCode()).toString();
+                    gesture = kotlin.text.StringsKt.trim(entity.getGestureCode()).toString();
                 }
                 boolean matched;
-                if (kotlin.text.h_2.X(gesture)) {
+                if (kotlin.text.StringsKt.isBlank(gesture)) {
                     matched = false;
                 } else {
                     // Gesture names are compared ignoring case, so "pinch" in a rule matches
@@ -59,10 +59,10 @@ public final class HomeHeroRuleFilter implements ResultCallback {
             }
             case 1: {
                 IdolTouchInteractionEntity entity = (IdolTouchInteractionEntity) item;
-                String touchArea = kotlin.text.h_2.r0(entity.getTouchAreaCode()).toString();
+                String touchArea = kotlin.text.StringsKt.trim(entity.getTouchAreaCode()).toString();
                 // Rules for which h_2.X holds on the touch area return here, so they apply even
                 // when the event has no touch hit.
-                if (kotlin.text.h_2.X(touchArea)) {
+                if (kotlin.text.StringsKt.isBlank(touchArea)) {
                     return Boolean.TRUE;
                 }
                 // With no touch hit the region name stays null and is compared as null against the
@@ -72,7 +72,7 @@ public final class HomeHeroRuleFilter implements ResultCallback {
                 if (touchHit != null) {
                     regionName = touchHit.region.name;
                 }
-                return Boolean.valueOf(kotlin.text.p_2.I(regionName, touchArea));
+                return Boolean.valueOf(kotlin.text.StringsKt.equals(regionName, touchArea, true));
             }
             case 2: {
                 IdolTouchInteractionEntity entity = (IdolTouchInteractionEntity) item;
@@ -82,8 +82,8 @@ public final class HomeHeroRuleFilter implements ResultCallback {
                 // Locale.ROOT keeps upper-casing independent of the device language, so pattern
                 // checks behave the same in every locale.
                 String upperAction = actionCode.toUpperCase(locale);
-                String gesture = kotlin.text.h_2.r0(entity.getGestureCode()).toString();
-                if (kotlin.text.p_2.I(kotlin.text.h_2.r0(entity.getActionCode()).toString(), "CHEST_GENTLE_INVITE_THREE_TAP")) {
+                String gesture = kotlin.text.StringsKt.trim(entity.getGestureCode()).toString();
+                if (kotlin.text.StringsKt.equals(kotlin.text.StringsKt.trim(entity.getActionCode()).toString(), "CHEST_GENTLE_INVITE_THREE_TAP", true)) {
                     gesture = "LONG_PRESS";
                 }
                 String upperGesture = gesture.toUpperCase(locale);
@@ -95,9 +95,9 @@ public final class HomeHeroRuleFilter implements ResultCallback {
                     // exactly one finger.
                     if (upperGesture.equals("THREE_TAP")) {
                         fingerCount = 3;
-                    } else if (upperGesture.equals("PINCH") || kotlin.text.h_2.O(upperAction, "TWO_FINGER", false)) {
+                    } else if (upperGesture.equals("PINCH") || kotlin.text.StringsKt.contains(upperAction, "TWO_FINGER", false)) {
                         fingerCount = 2;
-                    } else if (kotlin.text.h_2.O(upperAction, "THREE_TAP", false) || kotlin.text.h_2.O(upperAction, "_THREE_", false) || kotlin.text.p_2.H(upperAction, "_THREE", false)) {
+                    } else if (kotlin.text.StringsKt.contains(upperAction, "THREE_TAP", false) || kotlin.text.StringsKt.contains(upperAction, "_THREE_", false) || kotlin.text.StringsKt.endsWith(upperAction, "_THREE", false)) {
                         fingerCount = 3;
                     } else {
                         fingerCount = 1;
@@ -120,7 +120,7 @@ public final class HomeHeroRuleFilter implements ResultCallback {
                     if (idleValue instanceof Number) {
                         idleAfterSec = Long.valueOf(((Number) idleValue).longValue());
                     } else if (idleValue instanceof String) {
-                        Double parsedIdle = kotlin.text.n_2.D((String) idleValue);
+                        Double parsedIdle = kotlin.text.StringsKt.toDoubleOrNull((String) idleValue);
                         if (parsedIdle != null) {
                             idleAfterSec = Long.valueOf((long) parsedIdle.doubleValue());
                         }
@@ -132,10 +132,10 @@ public final class HomeHeroRuleFilter implements ResultCallback {
                         matched = false;
                     } else {
                         Object sceneValue = conditions.get("scene");
-                        String scene = (sceneValue == null || (scene = sceneValue.toString()) == null) ? null : kotlin.text.h_2.r0(scene).toString();
-                        if (scene != null && !kotlin.text.h_2.X(scene)) {
+                        String scene = (sceneValue == null || (scene = sceneValue.toString()) == null) ? null : kotlin.text.StringsKt.trim(scene).toString();
+                        if (scene != null && !kotlin.text.StringsKt.isBlank(scene)) {
                             Object currentSceneValue = event.context.get("scene");
-                            String currentScene = (currentSceneValue == null || (currentScene = currentSceneValue.toString()) == null) ? null : kotlin.text.h_2.r0(currentScene).toString();
+                            String currentScene = (currentSceneValue == null || (currentScene = currentSceneValue.toString()) == null) ? null : kotlin.text.StringsKt.trim(currentScene).toString();
                             String emptyScene = "";
                             // A context without a scene is compared as an empty string.
                             if (currentScene == null) {
@@ -152,7 +152,7 @@ public final class HomeHeroRuleFilter implements ResultCallback {
                         if (startValue instanceof Number) {
                             startHour = Integer.valueOf(((Number) startValue).intValue());
                         } else if (startValue instanceof String) {
-                            Double parsedStart = kotlin.text.n_2.D((String) startValue);
+                            Double parsedStart = kotlin.text.StringsKt.toDoubleOrNull((String) startValue);
                             if (parsedStart != null) {
                                 startHour = Integer.valueOf((int) parsedStart.doubleValue());
                             }
@@ -162,7 +162,7 @@ public final class HomeHeroRuleFilter implements ResultCallback {
                         if (endValue instanceof Number) {
                             endHour = Integer.valueOf(((Number) endValue).intValue());
                         } else if (endValue instanceof String) {
-                            Double parsedEnd = kotlin.text.n_2.D((String) endValue);
+                            Double parsedEnd = kotlin.text.StringsKt.toDoubleOrNull((String) endValue);
                             if (parsedEnd != null) {
                                 endHour = Integer.valueOf((int) parsedEnd.doubleValue());
                             }

@@ -10,6 +10,6 @@ public final class HomeHeroRuleOrder implements Comparator {
     public final int compare(Object first, Object second) {
         // The second rule's flag is passed before the first's, the reverse of the compare
         // arguments; swapping them inverts the order.
-        return com.bumptech.glide.b_2.l(!kotlin.text.h_2.X(((IdolTouchInteractionEntity) second).getTouchAreaCode()), !kotlin.text.h_2.X(((IdolTouchInteractionEntity) first).getTouchAreaCode()));
+        return kotlin.comparisons.ComparisonsKt.compareValues(!kotlin.text.StringsKt.isBlank(((IdolTouchInteractionEntity) second).getTouchAreaCode()), !kotlin.text.StringsKt.isBlank(((IdolTouchInteractionEntity) first).getTouchAreaCode()));
     }
 }

@@ -1,12 +1,12 @@
 package app.home.hero;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
 
 import com.app.yuni.home.fragment.HomeAdapterFactory;
 import com.app.yuni.home.fragment.HomeLabelHandler;
 
-public final class HomeHeroTouchCallback extends m0_2 {
+public final class HomeHeroTouchCallback extends ItemTouchHelper.Callback {
 
     public final HomeLabelHandler adapter;
 
@@ -18,20 +18,20 @@ public final class HomeHeroTouchCallback extends m0_2 {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.a(recyclerView, viewHolder);
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         this.dragListener.onDragEnd();
     }
 
     @Override
-    public final int d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // -1 is RecyclerView.NO_POSITION; a holder with no adapter position returns 0, otherwise
         // the flags from m0_2.i(12, 0).
-        return viewHolder.getAbsoluteAdapterPosition() == -1 ? 0 : m0_2.i(12, 0);
+        return viewHolder.getAbsoluteAdapterPosition() == -1 ? 0 : ItemTouchHelper.Callback.makeMovementFlags(12, 0);
     }
 
     @Override
-    public final boolean k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // If either holder has no adapter position, this returns false without moving, so moveItem
         // only gets real indices.
         int absoluteAdapterPosition = viewHolder.getAbsoluteAdapterPosition();
@@ -44,6 +44,6 @@ public final class HomeHeroTouchCallback extends m0_2 {
     }
 
     @Override
-    public final void m(RecyclerView.ViewHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

@@ -2,10 +2,6 @@ package app.home.hero;
 
 import com.app.yuni.home.widget.HomeHeroTouchRegion;
 
-import ad.HashUtils;
-
-import common.helpers.StringBuilderUtils;
-
 /**
  * Value record of where a touch landed within the hero view and the view's size at that moment.
  */
@@ -49,13 +45,13 @@ public final class HomeHeroTouchHit {
         int regionHash = this.region.hashCode() * 31;
         int localXHash = (Float.hashCode(this.localX) + regionHash) * 31;
         int localYHash = (Float.hashCode(this.localY) + localXHash) * 31;
-        int widthHash = HashUtils.combine(this.viewWidth, localYHash, 31);
+        int widthHash = (Integer.hashCode(this.viewWidth) + localYHash) * 31;
         return Integer.hashCode(this.viewHeight) + widthHash;
     }
 
     @Override
     public final String toString() {
-        return StringBuilderUtils.appendAndBuild(new StringBuilder("HomeHeroTouchHit(region=").append(this.region).append(", localX=").append(this.localX)
-                .append(", localY=").append(this.localY).append(", viewWidth=").append(this.viewWidth).append(", viewHeight="), this.viewHeight, ")");
+        return new StringBuilder("HomeHeroTouchHit(region=").append(this.region).append(", localX=").append(this.localX)
+                .append(", localY=").append(this.localY).append(", viewWidth=").append(this.viewWidth).append(", viewHeight=").append(this.viewHeight).append(")").toString();
     }
 }

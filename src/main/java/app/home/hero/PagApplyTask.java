@@ -1,6 +1,6 @@
 package app.home.hero;
 
-import app.lang.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.libpag.PAGFile;
 import org.libpag.PAGImageView;
@@ -25,7 +25,7 @@ public final class PagApplyTask implements Runnable {
         PagPlayer pagPlayer = this.owner;
         // Drops stale results: player destroyed, token bumped by a newer load or reset, or key or
         // path changed since the request.
-        if (pagPlayer.isDestroyed || this.token != pagPlayer.loadToken || !EqualityUtil.areEqual(pagPlayer.currentKey, this.key) || !pagPlayer.currentPath.equals(this.path)) {
+        if (pagPlayer.isDestroyed || this.token != pagPlayer.loadToken || !Intrinsics.areEqual(pagPlayer.currentKey, this.key) || !pagPlayer.currentPath.equals(this.path)) {
             return;
         }
         PAGFile pagFile = this.file;

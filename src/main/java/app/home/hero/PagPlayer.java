@@ -2,13 +2,13 @@ package app.home.hero;
 
 import app.home.data.IdolAssetBundleEntity;
 import app.home.data.IdolEntity;
-import app.lang.EqualityUtil;
 
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.EmptyList;
-import kotlin.text.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.libpag.PAGImageView;
 
@@ -44,7 +44,7 @@ public final class PagPlayer {
         }
         List assetBundles = idolInfo != null ? idolInfo.getAssetBundles() : null;
         if (assetBundles == null) {
-            assetBundles = EmptyList.a;
+            assetBundles = CollectionsKt.emptyList();
         }
         // First bundle with a non-blank url.
         Iterator it = assetBundles.iterator();
@@ -55,7 +55,7 @@ public final class PagPlayer {
                 break;
             }
             candidate = it.next();
-            if (!h_2.X(((IdolAssetBundleEntity) candidate).getBundleUrl())) {
+            if (!StringsKt.isBlank(((IdolAssetBundleEntity) candidate).getBundleUrl())) {
                 break;
             }
         }
@@ -64,17 +64,17 @@ public final class PagPlayer {
         if (entity != null) {
             String rawUrl = entity.getBundleUrl();
             if (rawUrl != null) {
-                trimmedUrl = h_2.r0(rawUrl).toString();
+                trimmedUrl = StringsKt.trim(rawUrl).toString();
             }
         }
         String bundleUrl = trimmedUrl == null ? "" : trimmedUrl;
         if (idolInfo != null) {
-            if (!h_2.X(bundleUrl)) {
+            if (!StringsKt.isBlank(bundleUrl)) {
                 // E.g. id 7 and "a.pag" give "7:a.pag".
                 String key = idolInfo.getId() + ":" + bundleUrl;
                 // A load for the same key that has not finished yet is restarted, and its earlier
                 // result is discarded by the new token.
-                if (!isPm && this.isLoaded && EqualityUtil.areEqual(this.currentKey, key) && this.currentPath.equals(bundleUrl)) {
+                if (!isPm && this.isLoaded && Intrinsics.areEqual(this.currentKey, key) && this.currentPath.equals(bundleUrl)) {
                     return;
                 }
                 this.currentKey = key;

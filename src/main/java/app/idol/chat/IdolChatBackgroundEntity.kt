@@ -1,7 +1,7 @@
 package app.idol.chat
 
 import com.app.yuni.network.serializer.NullToEmptyStringAdapter
-import xc.a_2
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * All three default to empty; only voiceAvartUrl carries the NullToEmptyStringAdapter annotation.
@@ -9,6 +9,6 @@ import xc.a_2
 data class IdolChatBackgroundEntity(
     val chatBackgroundUrl: String = "",
     val halfBodyImageUrl: String = "",
-    @field:a_2(NullToEmptyStringAdapter::class)
+    @field:JsonAdapter(NullToEmptyStringAdapter::class)
     val voiceAvartUrl: String = ""
 )

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
 
-import target.ImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 public final class CrossFadeRequestListener implements ResourceReadyListener, TransitionFactory {
     @Override
     public boolean onResourceReady(Object obj, ImageViewTarget target) {
         Drawable resource = (Drawable) obj;
-        ImageView imageView = target.imageView;
+        ImageView imageView = (ImageView) target.getView();
         Drawable drawable = imageView.getDrawable();
         // With no current image, a transparent layer is the start of the fade.
         if (drawable == null) {

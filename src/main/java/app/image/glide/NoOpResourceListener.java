@@ -1,6 +1,6 @@
 package app.image.glide;
 
-import target.ImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 public final class NoOpResourceListener implements ResourceReadyListener {
 

@@ -1,6 +1,6 @@
 package app.image.glide;
 
-import target.ImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * 资源就绪监听器，返回 true 表示已自行将资源设置到 ImageView 上。

@@ -1,6 +1,6 @@
 package app.image.loader;
 
-import com.bumptech.glide.load.data.l_2;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 
 import model.ImageUrl;
 import model.LoadData;
@@ -49,7 +49,7 @@ public final class ModelCacheLoader implements ModelLoader {
         }
 
         int timeout = (Integer) options.get(TIMEOUT_OPTION);
-        return new LoadData(modelFile, new l_2(modelFile, timeout));
+        return new LoadData(modelFile, new HttpUrlFetcher(modelFile, timeout));
     }
 
     public ModelCacheLoader(ModelCache modelCache) {

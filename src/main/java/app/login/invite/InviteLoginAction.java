@@ -1,7 +1,7 @@
 package app.login.invite;
 
 import app.session.SessionManager;
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import com.core.base.ktx.AppLogger;
 import com.tencent.mmkv.MMKV;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
 /**
  * Runs after an invite login finishes; the incoming value is cast to Unit and otherwise ignored.
  */
-public final class InviteLoginAction implements ResultCallback {
+public final class InviteLoginAction implements Function1 {
     public final boolean isTempInviteFlow;
     public final String loginType;
     public final InviteLoginParams params;
@@ -38,7 +38,7 @@ public final class InviteLoginAction implements ResultCallback {
             }
         }
         AppLogger.log(this.params, "临时邀请码登录后激活完成，loginType=".concat(this.loginType));
-        this.params.onFailure.run();
+        this.params.onFailure.invoke();
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.main.R;
 import com.app.yuni.widget.navigation.BottomNavigationLayout;
@@ -15,7 +17,7 @@ import com.app.yuni.widget.navigation.BottomNavigationLayout;
 /**
  * View binding for the main_activity layout, whose root view is itself the drawer layout.
  */
-public final class MainBinding implements m3.a_2 {
+public final class MainBinding implements ViewBinding {
   private final DrawerLayout rootView;
   public final BottomNavigationLayout bottomTab;
   public final FrameLayout mainContentContainer;
@@ -39,19 +41,19 @@ public final class MainBinding implements m3.a_2 {
     int id = R.id.bottom_tab;
     // Lookups are nested so that the first missing view ends the chain while id still names it for
     // the exception.
-    BottomNavigationLayout bottomTab = (BottomNavigationLayout) d5.a_2.g(view, id);
+    BottomNavigationLayout bottomTab = (BottomNavigationLayout) ViewBindings.findChildViewById(view, id);
     if (bottomTab != null) {
       id = R.id.main_content_container;
-      FrameLayout mainContentContainer = (FrameLayout) d5.a_2.g(view, id);
+      FrameLayout mainContentContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
       if (mainContentContainer != null) {
         id = R.id.main_drawer_container;
-        FragmentContainerView mainDrawerContainer = (FragmentContainerView) d5.a_2.g(view, id);
+        FragmentContainerView mainDrawerContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
         if (mainDrawerContainer != null) {
           // The root is the drawer itself, so one instance serves as both rootView and
           // mainDrawerLayout.
           DrawerLayout mainDrawerLayout = (DrawerLayout) view;
           id = R.id.main_vp;
-          ViewPager2 mainVp = (ViewPager2) d5.a_2.g(view, id);
+          ViewPager2 mainVp = (ViewPager2) ViewBindings.findChildViewById(view, id);
           if (mainVp != null) {
             return new MainBinding(mainDrawerLayout, bottomTab, mainContentContainer,
                 mainDrawerContainer, mainDrawerLayout, mainVp);

@@ -1,15 +1,17 @@
 package app.membership.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only bizScene may be null; the other three are required at construction.
  */
 data class MembershipOrderCreateReq(
-    @field:xc.b_2("skuCode")
+    @field:SerializedName("skuCode")
     val skuCode: String,
-    @field:xc.b_2("payChannel")
+    @field:SerializedName("payChannel")
     val payChannel: String,
-    @field:xc.b_2("idempotencyKey")
+    @field:SerializedName("idempotencyKey")
     val idempotencyKey: String,
-    @field:xc.b_2("bizScene")
+    @field:SerializedName("bizScene")
     val bizScene: String?
 )

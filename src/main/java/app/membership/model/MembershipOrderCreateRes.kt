@@ -1,30 +1,30 @@
 package app.membership.model
 
-import xc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so any subset may be set; callers must null-check
  * each one before use.
  */
 data class MembershipOrderCreateRes(
-    @b_2("orderNo")
+    @SerializedName("orderNo")
     val orderNo: String? = null,
-    @b_2("planCode")
+    @SerializedName("planCode")
     val planCode: String? = null,
-    @b_2("skuCode")
+    @SerializedName("skuCode")
     val skuCode: String? = null,
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: Double? = null,
-    @b_2("currency")
+    @SerializedName("currency")
     val currency: String? = null,
-    @b_2("status")
+    @SerializedName("status")
     val status: String? = null,
-    @b_2("payChannel")
+    @SerializedName("payChannel")
     val payChannel: String? = null,
-    @b_2("payReference")
+    @SerializedName("payReference")
     val payReference: String? = null,
-    @b_2("payPayload")
+    @SerializedName("payPayload")
     val payPayload: String? = null,
-    @b_2("expireAt")
+    @SerializedName("expireAt")
     val expireAt: String? = null
 )

@@ -1,28 +1,28 @@
 package app.membership.model
 
-import xc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the order response, these fields are non-null: defaults are empty strings, and zero for
  * expireSeconds.
  */
 data class OssStsEntity(
-    @b_2("accessKeyId")
+    @SerializedName("accessKeyId")
     val accessKeyId: String = "",
-    @b_2("accessKeySecret")
+    @SerializedName("accessKeySecret")
     val accessKeySecret: String = "",
-    @b_2("securityToken")
+    @SerializedName("securityToken")
     val securityToken: String = "",
-    @b_2("expiration")
+    @SerializedName("expiration")
     val expiration: String = "",
-    @b_2("expireSeconds")
+    @SerializedName("expireSeconds")
     val expireSeconds: Long = 0,
-    @b_2("region")
+    @SerializedName("region")
     val region: String = "",
-    @b_2("bucket")
+    @SerializedName("bucket")
     val bucket: String = "",
-    @b_2("host")
+    @SerializedName("host")
     val host: String = "",
-    @b_2("dir")
+    @SerializedName("dir")
     val dir: String = ""
 )

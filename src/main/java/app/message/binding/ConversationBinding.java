@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.util2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.message.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for layout {@code message_conversation_actviity}.

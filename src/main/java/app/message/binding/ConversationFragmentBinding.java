@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.SFProBodyMediumTextView;
 import com.app.yuni.message.R;
@@ -17,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Holds one reference per required view of the conversation screen. Instances come only from bind,
  * so every field is set once and is never null.
  */
-public final class ConversationFragmentBinding implements m3.a_2 {
+public final class ConversationFragmentBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final YuniRefreshHeader baseRefreshHeader;
@@ -76,43 +78,43 @@ public final class ConversationFragmentBinding implements m3.a_2 {
     int id;
     missingId: {
       id = R.id.base_refresh_header;
-      YuniRefreshHeader baseRefreshHeader = (YuniRefreshHeader) d5.a_2.g(rootView, id);
+      YuniRefreshHeader baseRefreshHeader = (YuniRefreshHeader) ViewBindings.findChildViewById(rootView, id);
       if (baseRefreshHeader == null) {
         break missingId;
       }
 
       id = R.id.fl_rename;
-      FrameLayout flRename = (FrameLayout) d5.a_2.g(rootView, id);
+      FrameLayout flRename = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flRename == null) {
         break missingId;
       }
 
       id = R.id.input_panel_view;
-      ConversationInputPanelView inputPanelView = (ConversationInputPanelView) d5.a_2.g(rootView, id);
+      ConversationInputPanelView inputPanelView = (ConversationInputPanelView) ViewBindings.findChildViewById(rootView, id);
       if (inputPanelView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) d5.a_2.g(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_messages;
-      MessageRecyclerView rvMessages = (MessageRecyclerView) d5.a_2.g(rootView, id);
+      MessageRecyclerView rvMessages = (MessageRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMessages == null) {
         break missingId;
       }
 
       id = R.id.tv_go_bottom;
-      SFProBodyMediumTextView tvGoBottom = (SFProBodyMediumTextView) d5.a_2.g(rootView, id);
+      SFProBodyMediumTextView tvGoBottom = (SFProBodyMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoBottom == null) {
         break missingId;
       }
 
       id = R.id.voice_record_view;
-      VoiceRecordWaveView voiceRecordView = (VoiceRecordWaveView) d5.a_2.g(rootView, id);
+      VoiceRecordWaveView voiceRecordView = (VoiceRecordWaveView) ViewBindings.findChildViewById(rootView, id);
       if (voiceRecordView == null) {
         break missingId;
       }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.message.R;
 import com.app.yuni.message.view.EmojiPanelView;
@@ -12,7 +14,7 @@ import com.app.yuni.message.view.EmojiPanelView;
  * Binding for the input panel layout. The included chat input is exposed as its own binding rather
  * than as a raw view.
  */
-public final class ConversationInputPanelBinding implements m3.a_2 {
+public final class ConversationInputPanelBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final EmojiPanelView emojiPanelView;
@@ -49,7 +51,7 @@ public final class ConversationInputPanelBinding implements m3.a_2 {
     int id;
     missingId: {
       id = R.id.emoji_panel_view;
-      EmojiPanelView emojiPanelView = (EmojiPanelView) d5.a_2.g(rootView, id);
+      EmojiPanelView emojiPanelView = (EmojiPanelView) ViewBindings.findChildViewById(rootView, id);
       if (emojiPanelView == null) {
         break missingId;
       }
@@ -57,7 +59,7 @@ public final class ConversationInputPanelBinding implements m3.a_2 {
       id = R.id.include_input;
       // This is kept as a plain View because it is the root of an included layout, bound
       // separately below.
-      View includeInput = d5.a_2.g(rootView, id);
+      View includeInput = ViewBindings.findChildViewById(rootView, id);
       if (includeInput == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.DDinNumberMediumTextView;
 import com.app.yuni.common.font.DDinNumberSmallTextView;
@@ -17,7 +19,7 @@ import com.calvilia.xwidget.roundview.XRoundImageView;
  * Binding for one row of the conversation list. All eight child views are required, so a layout
  * variant lacking any of them cannot be bound.
  */
-public final class ConversationItemBinding implements m3.a_2 {
+public final class ConversationItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final XRoundImageView ivAvatar;
@@ -81,43 +83,43 @@ public final class ConversationItemBinding implements m3.a_2 {
       // Lookups run in this order, so the error names the earliest missing id in this sequence,
       // not the first one in the layout file.
       id = R.id.iv_avatar;
-      XRoundImageView ivAvatar = (XRoundImageView) d5.a_2.g(rootView, id);
+      XRoundImageView ivAvatar = (XRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_spark;
-      ImageView ivSpark = (ImageView) d5.a_2.g(rootView, id);
+      ImageView ivSpark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSpark == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) d5.a_2.g(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_spark_status;
-      DDinNumberMediumTextView tvSparkStatus = (DDinNumberMediumTextView) d5.a_2.g(rootView, id);
+      DDinNumberMediumTextView tvSparkStatus = (DDinNumberMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSparkStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      DDinNumberSmallTextView tvTime = (DDinNumberSmallTextView) d5.a_2.g(rootView, id);
+      DDinNumberSmallTextView tvTime = (DDinNumberSmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_unread_count;
-      DDinNumberMediumTextView tvUnreadCount = (DDinNumberMediumTextView) d5.a_2.g(rootView, id);
+      DDinNumberMediumTextView tvUnreadCount = (DDinNumberMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnreadCount == null) {
         break missingId;
       }
 
       id = R.id.tv_username;
-      SFProSubtitleLargeTextView tvUsername = (SFProSubtitleLargeTextView) d5.a_2.g(rootView, id);
+      SFProSubtitleLargeTextView tvUsername = (SFProSubtitleLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }
@@ -125,7 +127,7 @@ public final class ConversationItemBinding implements m3.a_2 {
       // Typed as a plain View, so any view class with this id is accepted. Every other lookup
       // throws ClassCastException if the found view has a different type.
       id = R.id.v_top_parting_line;
-      View vTopPartingLine = d5.a_2.g(rootView, id);
+      View vTopPartingLine = ViewBindings.findChildViewById(rootView, id);
       if (vTopPartingLine == null) {
         break missingId;
       }

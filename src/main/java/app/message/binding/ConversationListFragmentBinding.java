@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.common.statusbar.RecyclerLayoutBinding;
 import app.common.statusbar.ToolbarBinding;
@@ -16,7 +18,7 @@ import com.app.yuni.message.R;
  * Binding for the conversation list screen. The content and toolbar includes come back as their
  * own bindings.
  */
-public final class ConversationListFragmentBinding implements m3.a_2 {
+public final class ConversationListFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerLayoutBinding includeContent;
@@ -57,7 +59,7 @@ public final class ConversationListFragmentBinding implements m3.a_2 {
     int id;
     missingId: {
       id = R.id.include_content;
-      View includeContent = d5.a_2.g(rootView, id);
+      View includeContent = ViewBindings.findChildViewById(rootView, id);
       if (includeContent == null) {
         break missingId;
       }
@@ -66,14 +68,14 @@ public final class ConversationListFragmentBinding implements m3.a_2 {
       RecyclerLayoutBinding binding_includeContent = RecyclerLayoutBinding.bind(includeContent);
 
       id = R.id.include_toolbar;
-      View includeToolbar = d5.a_2.g(rootView, id);
+      View includeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeToolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_includeToolbar = ToolbarBinding.bind(includeToolbar);
 
       id = R.id.tv_net_status;
-      TextView tvNetStatus = (TextView) d5.a_2.g(rootView, id);
+      TextView tvNetStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNetStatus == null) {
         break missingId;
       }

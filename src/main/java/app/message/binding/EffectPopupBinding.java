@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.message.R;
 
@@ -12,7 +14,7 @@ import org.libpag.PAGImageView;
 /**
  * Binding for the effect popup layout, whose only required child is the PAG view.
  */
-public final class EffectPopupBinding implements m3.a_2 {
+public final class EffectPopupBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final PAGImageView pagView;
@@ -47,7 +49,7 @@ public final class EffectPopupBinding implements m3.a_2 {
     int id;
     missingId: {
       id = R.id.pag_view;
-      PAGImageView pagView = (PAGImageView) d5.a_2.g(rootView, id);
+      PAGImageView pagView = (PAGImageView) ViewBindings.findChildViewById(rootView, id);
       if (pagView == null) {
         break missingId;
       }

@@ -6,13 +6,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.message.R;
 
 /**
  * Binding for a single emoji cell: a FrameLayout root wrapping one text view.
  */
-public final class EmojiItemBinding implements m3.a_2 {
+public final class EmojiItemBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final AppCompatTextView tvEmoji;
@@ -46,7 +48,7 @@ public final class EmojiItemBinding implements m3.a_2 {
     int id;
     missingId: {
       id = R.id.tv_emoji;
-      AppCompatTextView tvEmoji = (AppCompatTextView) d5.a_2.g(rootView, id);
+      AppCompatTextView tvEmoji = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmoji == null) {
         break missingId;
       }

@@ -9,13 +9,15 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.message.R;
 
 /**
  * Binding for the emoji panel: the emoji list plus the delete and send actions, all required.
  */
-public final class EmojiPanelBinding implements m3.a_2 {
+public final class EmojiPanelBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final AppCompatImageView ivDelete;
@@ -62,25 +64,25 @@ public final class EmojiPanelBinding implements m3.a_2 {
       // Lookup order decides which id the error names when several are absent: iv_delete first,
       // tv_send last.
       id = R.id.iv_delete;
-      AppCompatImageView ivDelete = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivDelete = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.layout_action_group;
-      LinearLayout layoutActionGroup = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout layoutActionGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutActionGroup == null) {
         break missingId;
       }
 
       id = R.id.rv_emoji_list;
-      RecyclerView rvEmojiList = (RecyclerView) d5.a_2.g(rootView, id);
+      RecyclerView rvEmojiList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvEmojiList == null) {
         break missingId;
       }
 
       id = R.id.tv_send;
-      AppCompatTextView tvSend = (AppCompatTextView) d5.a_2.g(rootView, id);
+      AppCompatTextView tvSend = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.message.R;
 import com.calvilia.xwidget.roundview.XRoundImageView;
@@ -12,7 +14,7 @@ import com.calvilia.xwidget.roundview.XRoundImageView;
 /**
  * Binding for an image message item: the image plus its loading indicator, both required.
  */
-public final class ImageMessageItemBinding implements m3.a_2 {
+public final class ImageMessageItemBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final XRoundImageView ivImageContent;
@@ -51,13 +53,13 @@ public final class ImageMessageItemBinding implements m3.a_2 {
     int id;
     missingId: {
       id = R.id.iv_image_content;
-      XRoundImageView ivImageContent = (XRoundImageView) d5.a_2.g(rootView, id);
+      XRoundImageView ivImageContent = (XRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImageContent == null) {
         break missingId;
       }
 
       id = R.id.pb_image_loading;
-      ProgressBar pbImageLoading = (ProgressBar) d5.a_2.g(rootView, id);
+      ProgressBar pbImageLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbImageLoading == null) {
         break missingId;
       }

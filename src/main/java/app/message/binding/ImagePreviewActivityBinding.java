@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.common.statusbar.IncludeBackTitleToolbarBinding;
@@ -14,7 +16,7 @@ import com.app.yuni.message.R;
 /**
  * Binding for the image preview screen: an included back-title toolbar and a ViewPager2.
  */
-public final class ImagePreviewActivityBinding implements m3.a_2 {
+public final class ImagePreviewActivityBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final IncludeBackTitleToolbarBinding baseStatusBarView;
@@ -54,7 +56,7 @@ public final class ImagePreviewActivityBinding implements m3.a_2 {
     missingId: {
       id = R.id.base_status_bar_view;
       // The include is looked up by its include id and handed whole to the toolbar binding.
-      View baseStatusBarView = d5.a_2.g(rootView, id);
+      View baseStatusBarView = ViewBindings.findChildViewById(rootView, id);
       if (baseStatusBarView == null) {
         break missingId;
       }
@@ -63,7 +65,7 @@ public final class ImagePreviewActivityBinding implements m3.a_2 {
       IncludeBackTitleToolbarBinding binding_baseStatusBarView = IncludeBackTitleToolbarBinding.bind(baseStatusBarView);
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) d5.a_2.g(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.filepicker.photoview.PhotoView;
 import com.app.yuni.message.R;
@@ -14,7 +16,7 @@ import com.app.yuni.message.R;
  * Binding for one preview page: the photo view, progress bar and load-error text. All three must
  * exist in the layout.
  */
-public final class ImagePreviewPageItemBinding implements m3.a_2 {
+public final class ImagePreviewPageItemBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final PhotoView photoView;
@@ -58,20 +60,20 @@ public final class ImagePreviewPageItemBinding implements m3.a_2 {
     int id;
     missingId: {
       id = R.id.photo_view;
-      PhotoView photoView = (PhotoView) d5.a_2.g(rootView, id);
+      PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) d5.a_2.g(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_load_error;
       // The last lookup. Reaching the constructor means all three views were found.
-      TextView tvLoadError = (TextView) d5.a_2.g(rootView, id);
+      TextView tvLoadError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadError == null) {
         break missingId;
       }

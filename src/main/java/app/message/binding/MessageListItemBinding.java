@@ -11,6 +11,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.message.R;
 
@@ -18,7 +20,7 @@ import com.app.yuni.message.R;
  * Typed holder for the views of message_list_item. Every field is non-null because the constructor
  * is private and only bind calls it, after all six lookups have succeeded.
  */
-public final class MessageListItemBinding implements m3.a_2 {
+public final class MessageListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,37 +86,37 @@ public final class MessageListItemBinding implements m3.a_2 {
     // missing only the first one in this order is reported.
     missingId: {
       id = R.id.fl_content;
-      FrameLayout flContent = (FrameLayout) d5.a_2.g(rootView, id);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.fl_status;
-      FrameLayout flStatus = (FrameLayout) d5.a_2.g(rootView, id);
+      FrameLayout flStatus = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_warning;
-      ImageView ivWarning = (ImageView) d5.a_2.g(rootView, id);
+      ImageView ivWarning = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWarning == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) d5.a_2.g(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rc_ll_content_container;
-      LinearLayout rcLlContentContainer = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout rcLlContentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rcLlContentContainer == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.common.font.SFProBodyMediumTextView;
@@ -19,7 +21,7 @@ import com.app.yuni.message.R;
  * types follow the casts in bind rather than the name prefixes: tvTitle and tvInfoAction are image
  * views, while tvCardCount and tvTip are text views.
  */
-public final class RekindleCardFragmentBinding implements m3.a_2 {
+public final class RekindleCardFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -98,49 +100,49 @@ public final class RekindleCardFragmentBinding implements m3.a_2 {
       id = R.id.btn_use;
       // Each cast throws ClassCastException if the view under that ID has a different type in the
       // layout.
-      KKSJTextView btnUse = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView btnUse = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnUse == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.layout_card_shadow;
-      AppCompatImageView layoutCardShadow = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView layoutCardShadow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (layoutCardShadow == null) {
         break missingId;
       }
 
       id = R.id.rekindle_panel;
-      ConstraintLayout rekindlePanel = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout rekindlePanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rekindlePanel == null) {
         break missingId;
       }
 
       id = R.id.tv_card_count;
-      SFProBodyMediumTextView tvCardCount = (SFProBodyMediumTextView) d5.a_2.g(rootView, id);
+      SFProBodyMediumTextView tvCardCount = (SFProBodyMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCardCount == null) {
         break missingId;
       }
 
       id = R.id.tv_info_action;
-      AppCompatImageView tvInfoAction = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView tvInfoAction = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoAction == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      SFProBodyMediumTextView tvTip = (SFProBodyMediumTextView) d5.a_2.g(rootView, id);
+      SFProBodyMediumTextView tvTip = (SFProBodyMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatImageView tvTitle = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView tvTitle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.common.font.SFProBodyMediumTextView;
@@ -21,7 +23,7 @@ import com.app.yuni.message.R;
  * FrameLayout root. Both layoutContent and rekindleGuidePanel are ConstraintLayouts. tvTitle is an
  * AppCompatImageView despite its prefix, and tvBgWord is the only SFProTitleExtraLargeTextView.
  */
-public final class RekindleCardGuideFragmentBinding implements m3.a_2 {
+public final class RekindleCardGuideFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -128,25 +130,25 @@ public final class RekindleCardGuideFragmentBinding implements m3.a_2 {
     // because it is checked first.
     missingId: {
       id = R.id.btn_use;
-      KKSJTextView btnUse = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView btnUse = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnUse == null) {
         break missingId;
       }
 
       id = R.id.iv_close_action;
-      AppCompatImageView ivCloseAction = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivCloseAction = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCloseAction == null) {
         break missingId;
       }
 
       id = R.id.layout_content;
-      ConstraintLayout layoutContent = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout layoutContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.rekindle_guide_panel;
-      ConstraintLayout rekindleGuidePanel = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout rekindleGuidePanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rekindleGuidePanel == null) {
         break missingId;
       }
@@ -154,55 +156,55 @@ public final class RekindleCardGuideFragmentBinding implements m3.a_2 {
       id = R.id.tv_bg_word;
       // A view under tv_bg_word that is not an SFProTitleExtraLargeTextView throws
       // ClassCastException here rather than reporting a missing view.
-      SFProTitleExtraLargeTextView tvBgWord = (SFProTitleExtraLargeTextView) d5.a_2.g(rootView, id);
+      SFProTitleExtraLargeTextView tvBgWord = (SFProTitleExtraLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBgWord == null) {
         break missingId;
       }
 
       id = R.id.tv_instruction_1;
-      SFProBodySmallTextView tvInstruction1 = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvInstruction1 = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInstruction1 == null) {
         break missingId;
       }
 
       id = R.id.tv_instruction_2;
-      SFProBodySmallTextView tvInstruction2 = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvInstruction2 = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInstruction2 == null) {
         break missingId;
       }
 
       id = R.id.tv_instruction_3;
-      SFProBodySmallTextView tvInstruction3 = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvInstruction3 = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInstruction3 == null) {
         break missingId;
       }
 
       id = R.id.tv_instruction_title;
-      SFProBodyMediumTextView tvInstructionTitle = (SFProBodyMediumTextView) d5.a_2.g(rootView, id);
+      SFProBodyMediumTextView tvInstructionTitle = (SFProBodyMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInstructionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_source_1;
-      SFProBodySmallTextView tvSource1 = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvSource1 = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSource1 == null) {
         break missingId;
       }
 
       id = R.id.tv_source_2;
-      SFProBodySmallTextView tvSource2 = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvSource2 = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSource2 == null) {
         break missingId;
       }
 
       id = R.id.tv_source_title;
-      SFProBodyMediumTextView tvSourceTitle = (SFProBodyMediumTextView) d5.a_2.g(rootView, id);
+      SFProBodyMediumTextView tvSourceTitle = (SFProBodyMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSourceTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatImageView tvTitle = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView tvTitle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

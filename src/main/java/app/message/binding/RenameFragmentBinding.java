@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.message.R;
 
@@ -17,7 +19,7 @@ import com.app.yuni.message.R;
  * Typed holder for the views of message_rename_fragment, with a FrameLayout root. etInput is the
  * only editable view. btnSubmit is an image view that sits alongside the flSubmit frame.
  */
-public final class RenameFragmentBinding implements m3.a_2 {
+public final class RenameFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -81,31 +83,31 @@ public final class RenameFragmentBinding implements m3.a_2 {
     // exception.
     missingId: {
       id = R.id.btn_submit;
-      AppCompatImageView btnSubmit = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView btnSubmit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.cl_input;
-      ConstraintLayout clInput = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout clInput = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clInput == null) {
         break missingId;
       }
 
       id = R.id.et_input;
-      AppCompatEditText etInput = (AppCompatEditText) d5.a_2.g(rootView, id);
+      AppCompatEditText etInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = R.id.fl_submit;
-      FrameLayout flSubmit = (FrameLayout) d5.a_2.g(rootView, id);
+      FrameLayout flSubmit = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSubmit == null) {
         break missingId;
       }
 
       id = R.id.iv_start_portrait;
-      AppCompatImageView ivStartPortrait = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivStartPortrait = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStartPortrait == null) {
         break missingId;
       }

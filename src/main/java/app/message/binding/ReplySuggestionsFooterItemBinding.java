@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.message.R;
 import com.app.yuni.message.view.ReplySuggestionsView;
@@ -15,7 +17,7 @@ import com.app.yuni.message.view.ReplySuggestionsView;
  * Wraps the single ReplySuggestionsView of message_reply_suggestions_footer_item inside a
  * FrameLayout root.
  */
-public final class ReplySuggestionsFooterItemBinding implements m3.a_2 {
+public final class ReplySuggestionsFooterItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -58,7 +60,7 @@ public final class ReplySuggestionsFooterItemBinding implements m3.a_2 {
     // With only one view to check, a null here is the only way to reach the exception.
     missingId: {
       id = R.id.reply_suggestions_view;
-      ReplySuggestionsView replySuggestionsView = (ReplySuggestionsView) d5.a_2.g(rootView, id);
+      ReplySuggestionsView replySuggestionsView = (ReplySuggestionsView) ViewBindings.findChildViewById(rootView, id);
       if (replySuggestionsView == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.SFProBodySmallTextView;
 import com.app.yuni.message.R;
@@ -15,7 +17,7 @@ import com.app.yuni.message.R;
  * Typed holder for the three suggestion text views of message_reply_suggestions_view, rooted in a
  * LinearLayout. All three are required, so a layout carrying fewer fails in bind.
  */
-public final class ReplySuggestionsViewBinding implements m3.a_2 {
+public final class ReplySuggestionsViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,19 +71,19 @@ public final class ReplySuggestionsViewBinding implements m3.a_2 {
     missingId: {
       id = R.id.tv_reply_suggestion_first;
       // Throws ClassCastException if the view under this ID is not an SFProBodySmallTextView.
-      SFProBodySmallTextView tvReplySuggestionFirst = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvReplySuggestionFirst = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplySuggestionFirst == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_suggestion_second;
-      SFProBodySmallTextView tvReplySuggestionSecond = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvReplySuggestionSecond = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplySuggestionSecond == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_suggestion_three;
-      SFProBodySmallTextView tvReplySuggestionThree = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvReplySuggestionThree = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplySuggestionThree == null) {
         break missingId;
       }

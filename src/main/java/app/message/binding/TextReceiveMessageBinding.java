@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.util2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.DDinNumberSmallTextView;
 import com.app.yuni.common.font.SFProBodyMediumTextView;
 import com.app.yuni.message.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for layout {@code message_text_receive_message_item}.

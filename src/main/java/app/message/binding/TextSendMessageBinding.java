@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import com.app.yuni.common.font.SFProBodyMediumTextView;
 import com.app.yuni.message.R;
 
-import app.util2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for layout {@code message_text_send_message_item}.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.common.font.SFProBodyMediumTextView;
@@ -20,7 +20,7 @@ import com.app.yuni.message.R;
 import com.app.yuni.message.view.VoiceCallAmplitudeCircleView;
 import com.app.yuni.message.view.VoiceCallWaveLoadingView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for layout {@code message_voice_call_activity}.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.activity.ActionDispatcher;
 import app.message.binding.EmojiItemBinding;
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 import com.app.yuni.filepicker.dialog.ClickActionListener;
 
 import java.util.ArrayList;
@@ -34,13 +34,13 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         EmojiViewHolder emojiViewHolder = (EmojiViewHolder) viewHolder;
-        EqualityUtil.checkParameterNotNull(emojiViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(emojiViewHolder, "holder");
         EmojiItem emojiItem = (EmojiItem) this.items.get(i);
-        EqualityUtil.checkParameterNotNull(emojiItem, "item");
+        Intrinsics.checkNotNullParameter(emojiItem, "item");
         EmojiItemBinding binding = emojiViewHolder.binding;
         binding.tvEmoji.setText(emojiItem.value);
         TextView textView = binding.tvEmoji;
-        EqualityUtil.checkValueNotNull(textView, "tvEmoji");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvEmoji");
         // A fresh listener on every bind, so a recycled holder reports the item it currently
         // shows.
         textView.setOnClickListener(new ClickActionListener(11, emojiViewHolder, emojiItem));
@@ -50,11 +50,11 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        EqualityUtil.checkParameterNotNull(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // Not attached here, because RecyclerView adds the item view itself.
         EmojiItemBinding inflate = EmojiItemBinding.inflate(from, viewGroup, false);
-        EqualityUtil.checkValueNotNull(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new EmojiViewHolder(inflate, this.clickListener);
     }
 }

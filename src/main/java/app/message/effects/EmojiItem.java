@@ -1,7 +1,6 @@
 package app.message.effects;
 
-import checks.EqualityUtil;
-import strings.StringBuilderUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on value, so items with the same string are equal. The constructor
@@ -11,7 +10,7 @@ public final class EmojiItem {
     public final String value;
 
     public EmojiItem(String str) {
-        EqualityUtil.checkParameterNotNull(str, "value");
+        Intrinsics.checkNotNullParameter(str, "value");
         this.value = str;
     }
 
@@ -22,7 +21,7 @@ public final class EmojiItem {
         if (!(obj instanceof EmojiItem)) {
             return false;
         }
-        return EqualityUtil.areEqual(this.value, ((EmojiItem) obj).value);
+        return Intrinsics.areEqual(this.value, ((EmojiItem) obj).value);
     }
 
     public final int hashCode() {
@@ -30,6 +29,6 @@ public final class EmojiItem {
     }
 
     public final String toString() {
-        return StringBuilderUtils.concat("EmojiItem(value=", this.value, ")");
+        return "EmojiItem(value=" + this.value + ")";
     }
 }

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.app.yuni.message.view.EmojiPanelView;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settles the emoji panel at its final state once the grow animation ends, unless the animation
@@ -25,7 +25,7 @@ public final class EmojiPanelAnimatorListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public void onAnimationCancel(Animator animation) {
-        EqualityUtil.checkParameterNotNull(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // Android calls onAnimationEnd after a cancel too. This flag stops that end call from
         // finishing the open.
         this.cancelled = true;
@@ -33,7 +33,7 @@ public final class EmojiPanelAnimatorListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animation) {
-        EqualityUtil.checkParameterNotNull(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // Also skipped if the panel is no longer VISIBLE (0), so onFinished never runs for a
         // hidden panel.
         if (this.cancelled || this.panel.getVisibility() != 0) {
@@ -42,6 +42,6 @@ public final class EmojiPanelAnimatorListener extends AnimatorListenerAdapter {
         this.panel.setAlpha(1.0f);
         this.panel.setTranslationY(0.0f);
         this.panel.setPanelHeight(this.targetHeight);
-        this.onFinished.perform();
+        this.onFinished.invoke();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.yuni.message.view.EmojiPanelView;
 
 import audio.AudioPermissionHelper;
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -33,9 +33,9 @@ public final class EmojiPanelClickListener implements View.OnClickListener {
                 EmojiPanelView emojiPanelView = this.panelView;
                 // The listener is read at click time, so one set after construction still takes
                 // effect.
-                Action action = emojiPanelView.deleteClickListener;
+                Function0 action = emojiPanelView.deleteClickListener;
                 if (action != null) {
-                    action.perform();
+                    action.invoke();
                     return;
                 }
                 return;
@@ -43,9 +43,9 @@ public final class EmojiPanelClickListener implements View.OnClickListener {
                 AtomicLong clickTime2 = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.requireContext(view, "getContext(...)");
                 EmojiPanelView emojiPanelView2 = this.panelView;
-                Action action2 = emojiPanelView2.sendClickListener;
+                Function0 action2 = emojiPanelView2.sendClickListener;
                 if (action2 != null) {
-                    action2.perform();
+                    action2.invoke();
                     return;
                 }
                 return;

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.activity.ActionDispatcher;
 import app.message.binding.EmojiItemBinding;
-import callbacks.ResultCallback;
-import checks.EqualityUtil;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one emoji cell's binding and its item-click callback. The callback must not be null; the
@@ -13,11 +13,11 @@ import checks.EqualityUtil;
  */
 public final class EmojiViewHolder extends RecyclerView.ViewHolder {
     public final EmojiItemBinding binding;
-    public final ResultCallback clickListener;
+    public final Function1 clickListener;
 
     public EmojiViewHolder(EmojiItemBinding emojiItemBinding, ActionDispatcher actionDispatcher) {
         super(emojiItemBinding.getRoot());
-        EqualityUtil.checkParameterNotNull(actionDispatcher, "onItemClick");
+        Intrinsics.checkNotNullParameter(actionDispatcher, "onItemClick");
         this.binding = emojiItemBinding;
         this.clickListener = actionDispatcher;
     }

@@ -4,8 +4,6 @@
  */
 package app.message.effects;
 
-import app.util.HashUtils;
-
 public final class GlowBlob {
     public final float baseCx;
     public final float baseCy;
@@ -47,7 +45,7 @@ public final class GlowBlob {
         // The color term goes through HashUtils.mixHash with the running value and 31, instead of
         // the inline multiply-and-add used for the float fields. Equal blobs still hash equally,
         // because every input comes from a compared field.
-        r = HashUtils.mixHash(color, r, 31);
+        r = (r + color) * 31;
         r = (r + Float.hashCode(phase)) * 31;
         return r + Float.hashCode(drift);
     }

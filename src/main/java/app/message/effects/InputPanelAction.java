@@ -6,15 +6,15 @@ import com.app.yuni.message.fragment.MessageFragmentCallback;
 import com.app.yuni.message.view.ConversationInputEditText;
 import com.app.yuni.message.view.ConversationInputPanelView;
 
-import callbacks.Action;
-import checks.EqualityUtil;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
  * kind selects the action: 0 deletes backward, 1 sends the text, and any other value reports the
  * emoji panel as shown. perform always returns Unit.INSTANCE.
  */
-public final class InputPanelAction implements Action {
+public final class InputPanelAction implements Function0 {
     public final int kind;
     public final ConversationInputPanelView panelView;
 
@@ -24,14 +24,14 @@ public final class InputPanelAction implements Action {
     }
 
     @Override // callbacks.Action
-    public final Object perform() {
+    public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         ConversationInputPanelView conversationInputPanelView = this.panelView;
         switch (this.kind) {
             case 0:
                 // Deletes the selected text, or the code point before the cursor
                 ConversationInputEditText conversationInputEditText = conversationInputPanelView.binding.includeInput.etInput;
-                EqualityUtil.checkValueNotNull(conversationInputEditText, "etInput");
+                Intrinsics.checkNotNullExpressionValue(conversationInputEditText, "etInput");
                 Editable text = conversationInputEditText.getText();
                 // A null or empty text has nothing to delete.
                 if (text == null || text.length() == 0) {

@@ -13,7 +13,7 @@ import actions.DelayedAction;
 import app.message.binding.ChatInputBinding;
 import app.message.binding.ConversationInputPanelBinding;
 import audio.AudioPermissionHelper;
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 import common.helpers.CommonUtils2;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -46,10 +46,10 @@ public final class InputPanelClickListener implements View.OnClickListener {
                     PermissionActionCallback voiceCallback = conversationInputPanelView.voiceListener;
                     // The location callback runs only when a voice callback exists and returns
                     // false.
-                    if (voiceCallback != null && !((Boolean) voiceCallback.perform())) {
+                    if (voiceCallback != null && !((Boolean) voiceCallback.invoke())) {
                         PermissionActionCallback locationCallback = conversationInputPanelView.locationListener;
                         if (locationCallback != null) {
-                            locationCallback.perform();
+                            locationCallback.invoke();
                         }
                     }
                     ChatInputBinding chatInputBinding = conversationInputPanelView.binding.includeInput;
@@ -70,7 +70,7 @@ public final class InputPanelClickListener implements View.OnClickListener {
                 this.panelView.hideEmojiPanel();
                 PermissionActionCallback photoCallback = this.panelView.photoListener;
                 if (photoCallback != null) {
-                    photoCallback.perform();
+                    photoCallback.invoke();
                     return;
                 }
                 return;
@@ -84,7 +84,7 @@ public final class InputPanelClickListener implements View.OnClickListener {
                 if (conversationInputPanelBinding.emojiPanelView.getVisibility() == 0) {
                     conversationInputPanelView2.extraPanelOpen = true;
                     ConversationInputEditText conversationInputEditText = conversationInputPanelBinding.includeInput.etInput;
-                    EqualityUtil.checkValueNotNull(conversationInputEditText, "etInput");
+                    Intrinsics.checkNotNullExpressionValue(conversationInputEditText, "etInput");
                     conversationInputEditText.requestFocus();
                     // Posted so it runs on a later main-thread pass, after requestFocus has taken
                     // effect.
@@ -121,7 +121,7 @@ public final class InputPanelClickListener implements View.OnClickListener {
                     emojiPanelView.setAlpha(1.0f);
                     emojiPanelView.setTranslationY(0.0f);
                     emojiPanelView.setPanelHeight(panelHeight);
-                    onShown.perform();
+                    onShown.invoke();
                 } else if (!z2) {
                     // Slide the panel in from below while growing it to the target height
                     emojiPanelView.cancelAnimation();
@@ -147,7 +147,7 @@ public final class InputPanelClickListener implements View.OnClickListener {
                     emojiPanelView.setTranslationY(0.0f);
                     emojiPanelView.setPanelHeight(panelHeight);
                     emojiPanelView.setVisibility(0);
-                    onShown.perform();
+                    onShown.invoke();
                 }
                 // Focus is cleared in every open path, including when the height was 0.
                 conversationInputPanelBinding.includeInput.etInput.clearFocus();
@@ -170,7 +170,7 @@ public final class InputPanelClickListener implements View.OnClickListener {
                     // does nothing.
                     conversationInputPanelView3.extraPanelOpen = true;
                     ConversationInputEditText conversationInputEditText3 = conversationInputPanelBinding2.includeInput.etInput;
-                    EqualityUtil.checkValueNotNull(conversationInputEditText3, "etInput");
+                    Intrinsics.checkNotNullExpressionValue(conversationInputEditText3, "etInput");
                     conversationInputEditText3.requestFocus();
                     conversationInputEditText3.post(new DelayedAction(7, conversationInputPanelView3, conversationInputEditText3));
                     return;
@@ -182,7 +182,7 @@ public final class InputPanelClickListener implements View.OnClickListener {
                 // With no camera listener set, the click is ignored.
                 PermissionActionCallback cameraCallback = this.panelView.cameraListener;
                 if (cameraCallback != null) {
-                    cameraCallback.perform();
+                    cameraCallback.invoke();
                     return;
                 }
                 return;

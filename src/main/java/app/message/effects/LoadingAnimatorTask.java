@@ -21,6 +21,9 @@ import com.app.yuni.mine.MineApplication;
 import com.core.base.view.LoadSirLoadingView;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 按 kind 分派的无参任务：
@@ -30,7 +33,7 @@ import kotlin.Unit;
  * - kind=3：MediaPickerCallback 最大数量与已选数量之和
  * - 其他：LoadSirLoadingView 的循环动画
  */
-public final class LoadingAnimatorTask implements ai.a_2 {
+public final class LoadingAnimatorTask implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -40,7 +43,7 @@ public final class LoadingAnimatorTask implements ai.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 VoiceCallWaveLoadingView view = (VoiceCallWaveLoadingView) target;
@@ -63,16 +66,16 @@ public final class LoadingAnimatorTask implements ai.a_2 {
                 TokenExpiryHandler.handling.set(false);
                 ReLoginState.flag.set(false);
                 ForceLogoutState.flag.set(false);
-                hm.d_2 eventBus = hm.d_2.b();
+                EventBus eventBus = EventBus.getDefault();
                 boolean isRegistered;
                 // Membership is read under the instance's own lock. i(app) runs only when app is
                 // not yet a key in b, so sequential repeated calls do not call i twice for the
                 // same app.
                 synchronized (eventBus) {
-                    isRegistered = eventBus.b.containsKey(app);
+                    isRegistered = eventBus.isRegistered(app);
                 }
                 if (!isRegistered) {
-                    hm.d_2.b().i(app);
+                    EventBus.getDefault().register(app);
                 }
                 // The same fixed string is returned whether or not i was called.
                 return "MineApplication EventBus init";

@@ -9,11 +9,12 @@ import com.app.yuni.message.entity.UiMessage;
 import com.app.yuni.message.view.MessageRecyclerView;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 消息列表点击回调分发（重试/图片/建议内容）。
  */
-public final class MessageRecyclerViewCallback implements ai.b_2 {
+public final class MessageRecyclerViewCallback implements Function1 {
     public final int kind;
     public final MessageRecyclerView view;
 
@@ -33,7 +34,7 @@ public final class MessageRecyclerViewCallback implements ai.b_2 {
             case 0:
                 UiMessage uiMessage = (UiMessage) obj;
                 int defaultFlag = MessageRecyclerView.DEFAULT_FLAG;
-                ai.b_2 resultCallback = recyclerView.retryMessageClickListener;
+                Function1 resultCallback = recyclerView.retryMessageClickListener;
                 if (resultCallback != null) {
                     resultCallback.invoke(uiMessage);
                 }
@@ -41,7 +42,7 @@ public final class MessageRecyclerViewCallback implements ai.b_2 {
             case 1:
                 UiMessage uiMessage2 = (UiMessage) obj;
                 int defaultFlag2 = MessageRecyclerView.DEFAULT_FLAG;
-                ai.b_2 resultCallback2 = recyclerView.imageMessageClickListener;
+                Function1 resultCallback2 = recyclerView.imageMessageClickListener;
                 if (resultCallback2 != null) {
                     resultCallback2.invoke(uiMessage2);
                 }
@@ -51,7 +52,7 @@ public final class MessageRecyclerViewCallback implements ai.b_2 {
             default:
                 String str = (String) obj;
                 int defaultFlag3 = MessageRecyclerView.DEFAULT_FLAG;
-                ai.b_2 resultCallback3 = recyclerView.suggestionClickListener;
+                Function1 resultCallback3 = recyclerView.suggestionClickListener;
                 if (resultCallback3 != null) {
                     resultCallback3.invoke(str);
                 }

@@ -9,17 +9,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.filepicker.dialog.ClickActionListener;
 import com.app.yuni.message.R;
 import com.app.yuni.message.entity.UiMessage;
 import com.app.yuni.mine.repo.LoginCallback;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import utils.HashUtils;
-import imaging.ImageTransformProvider;
-import functions.ResultCallback;
+import app.ui.placeholder.ImageLoadFailedDrawable;
+import kotlin.jvm.functions.Function1;
 import app.message.list.MessageViewHolder;
 import app.message.effects.MessageRecyclerViewCallback;
 import network.cookie.RecyclerViewUtils;
@@ -28,7 +29,7 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.ImageMessage;
 
-import kotlin.text.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * 消息列表中的「图片消息」条目。
@@ -49,13 +50,13 @@ public final class ImageMessageViewHolder extends MessageViewHolder {
     public final View itemView;
     public final ImageView imageView;
     public final ProgressBar progressBar;
-    public final ResultCallback actionListener;
+    public final Function1 actionListener;
     public String lastMessageId;
     public String lastImageSource;
 
     public ImageMessageViewHolder(ViewGroup parent, MessageRecyclerViewCallback callback, MessageRecyclerViewCallback actionListener) {
         super(parent, callback);
-        EqualityUtil.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         this.actionListener = actionListener;
 //        使用 LayoutInflater 填充 message_image_message_item 布局，并挂载到消息容器中。
         View view = LayoutInflater.from(binding.getRoot().getContext()).inflate(R.layout.message_image_message_item, binding.flContent, false);
@@ -68,7 +69,7 @@ public final class ImageMessageViewHolder extends MessageViewHolder {
 
     @Override
     public void bindMessage(UiMessage uiMessage) {
-        EqualityUtil.checkParameterNotNull(uiMessage, "uiMessage");
+        Intrinsics.checkNotNullParameter(uiMessage, "uiMessage");
         final MessageContent content = uiMessage.getMessage().getContent();
         final ImageMessage imageMessage;
         if (content instanceof ImageMessage) imageMessage = (ImageMessage) content;
@@ -90,9 +91,9 @@ public final class ImageMessageViewHolder extends MessageViewHolder {
         this.setContentAlignment(isSend);
 
         ImageView ivImage = this.imageView;
-        EqualityUtil.checkNotNullExpressionValue(ivImage, "ivImage");
+        Intrinsics.checkNotNullExpressionValue(ivImage, "ivImage");
         final ProgressBar pbLoading = this.progressBar;
-        EqualityUtil.checkNotNullExpressionValue(pbLoading, "pbLoading");
+        Intrinsics.checkNotNullExpressionValue(pbLoading, "pbLoading");
 
         String currentStableKey = uiMessage.getStableKey();
         Uri localUri = imageMessage.getLocalUri();
@@ -110,14 +111,14 @@ public final class ImageMessageViewHolder extends MessageViewHolder {
         if (localUri != null) {
             String ss = localUri.toString();
             if (ss != null) {
-                boolean blank = h_2.X(ss);
+                boolean blank = StringsKt.isBlank(ss);
                 if (blank) ss = null;
 
                 if (ss != null) localSource = "local:".concat(ss);
             }
         }
         String remoteSource = null;
-        if (!h_2.X(remoteUrl)) remoteSource = remoteUrl;
+        if (!StringsKt.isBlank(remoteUrl)) remoteSource = remoteUrl;
 
 
         if (remoteSource != null) remoteSource = "remote:".concat(remoteSource);
@@ -134,10 +135,10 @@ public final class ImageMessageViewHolder extends MessageViewHolder {
         // current tag. Example: the image was shown from "local:x" and the message then gains a
         // remote URL. currentSource becomes "remote:...", but the local tag still matches, so
         // nothing reloads.
-        boolean canReuseImage = EqualityUtil.areEqual(this.lastMessageId, currentStableKey)
+        boolean canReuseImage = Intrinsics.areEqual(this.lastMessageId, currentStableKey)
                 && (
-                        (localSource != null && !h_2.X(localSource) && EqualityUtil.areEqual(this.lastImageSource, localSource))
-                                || EqualityUtil.areEqual(this.lastImageSource, currentSource)
+                        (localSource != null && !StringsKt.isBlank(localSource) && Intrinsics.areEqual(this.lastImageSource, localSource))
+                                || Intrinsics.areEqual(this.lastImageSource, currentSource)
         );
 
         if (canReuseImage) {
@@ -151,19 +152,19 @@ public final class ImageMessageViewHolder extends MessageViewHolder {
                 this.lastImageSource = localSource;
                 pbLoading.setVisibility(8);
                 Context context = ivImage.getContext();
-                EqualityUtil.checkNotNullExpressionValue(context, "getContext(...)");
-                j_2 requestManager = com.bumptech.glide.a_2.c(context).f(context);
-                EqualityUtil.checkNotNullExpressionValue(requestManager, "with(...)");
-                com.bumptech.glide.h_2 requestBuilder = requestManager.m(localUri);
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                RequestManager requestManager = Glide.with(context);
+                Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
+                com.bumptech.glide.RequestBuilder requestBuilder = requestManager.load(localUri);
                 Context loadContext = ivImage.getContext();
-                requestBuilder.w(HashUtils.checkNotNullExpressionValue(loadContext, "getContext(...)", loadContext, requestManager, "load(...)"))
-                        .B(ImageTransformProvider.getRequestOptions())
-                        .x(ivImage);
+                requestBuilder.error(requestManager.load(new ImageLoadFailedDrawable(loadContext)))
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .into(ivImage);
             } else if (remoteSource != null) {
                 this.lastImageSource = remoteSource;
                 pbLoading.setVisibility(0);
                 Context context = ivImage.getContext();
-                EqualityUtil.checkNotNullExpressionValue(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 RecyclerViewUtils.loadImageWithCookie(context, remoteUrl, ivImage, new LoginCallback(this, currentStableKey, remoteSource, ivImage, pbLoading));
             } else {
                 // Storing "fallback" lets a rebind of the same message without sources skip

@@ -1,6 +1,6 @@
 package app.message.holder;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.helpers.CommonUtils2;
 
@@ -25,8 +25,8 @@ public final class InfoMessageExtra {
         else if (!(other instanceof InfoMessageExtra)) return false;
         else {
             InfoMessageExtra that = (InfoMessageExtra) other;
-            if (!EqualityUtil.areEqual(sceneType, that.sceneType)) return false;
-            else if (!EqualityUtil.areEqual(linkText, that.linkText)) return false;
+            if (!Intrinsics.areEqual(sceneType, that.sceneType)) return false;
+            else if (!Intrinsics.areEqual(linkText, that.linkText)) return false;
 
             return true;
         }

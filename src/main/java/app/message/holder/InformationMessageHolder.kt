@@ -1,6 +1,5 @@
 package app.message.holder
 
-import callback.ResultCallback
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -25,7 +24,7 @@ import org.json.JSONObject
  */
 class InformationMessageHolder(
     parent: ViewGroup,
-    callback: ResultCallback,
+    callback: (Any?) -> Any?,
     @JvmField val viewType: Int
 ) : MessageViewHolder(parent, callback) {
 

@@ -1,7 +1,5 @@
 package app.message.holder
 
-import util.HashUtils
-import callback.Action
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +23,7 @@ class IntimacyLevelUpHolder(
 ) : MessageViewHolder(parent, callback) {
 
     @JvmField
-    val action: Action = action
+    val action: () -> Any? = action
 
     override fun bindMessage(uiMessage: UiMessage) {
         // The reused container is cleared before binding. A non-matching content type returns
@@ -48,7 +46,7 @@ class IntimacyLevelUpHolder(
         // A newLevel of zero or below has no level number to show, so generic congratulation text
         // is used.
         val titleText = if (payload.newLevel > 0) {
-            HashUtils.concat(payload.newLevel, "恭喜你们亲密度已达 ", " 级")
+            "恭喜你们亲密度已达 ${payload.newLevel} 级"
         } else {
             "恭喜你们亲密度升级了"
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.message.R;
 import com.app.yuni.message.entity.UiMessage;
@@ -36,7 +36,7 @@ public final class TextMessageViewHolder extends MessageViewHolder {
         switch (viewType) {
             case 1:
             {
-            EqualityUtil.checkParameterNotNull(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = LayoutInflater.from(binding.getRoot().getContext())
                         .inflate(R.layout.message_text_send_message_item, binding.flContent, false);
                 this.itemView = view;
@@ -46,7 +46,7 @@ public final class TextMessageViewHolder extends MessageViewHolder {
             }
             default:
             {
-                EqualityUtil.checkParameterNotNull(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = LayoutInflater.from(binding.getRoot().getContext()).inflate(R.layout.message_call_text_message_item, binding.flContent, false);
                 this.itemView = view;
                 this.contentView = (TextView) view.findViewById(R.id.tv_content);
@@ -61,7 +61,7 @@ public final class TextMessageViewHolder extends MessageViewHolder {
         // another type returns early and leaves the views as they were.
         switch (viewType) {
             case 0:
-                EqualityUtil.checkParameterNotNull(uiMessage, "uiMessage");
+                Intrinsics.checkNotNullParameter(uiMessage, "uiMessage");
                 MessageContent content = uiMessage.getMessage().getContent();
                 CallTextMessage callTextMessage = null;
                 if (content instanceof CallTextMessage)
@@ -91,7 +91,7 @@ public final class TextMessageViewHolder extends MessageViewHolder {
                 this.bindDeliveryState(uiMessage, false);
                 break;
             default:
-                EqualityUtil.checkParameterNotNull(uiMessage, "uiMessage");
+                Intrinsics.checkNotNullParameter(uiMessage, "uiMessage");
                 MessageContent textContent = uiMessage.getMessage().getContent();
                 TextMessage textMessage = null;
                 if (textContent instanceof TextMessage) textMessage = (TextMessage) textContent;

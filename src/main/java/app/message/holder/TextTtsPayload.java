@@ -1,8 +1,6 @@
 package app.message.holder;
 
-import checks.EqualityUtil;
-
-import utils.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TextMessage 扩展字段中的 TTS 信息包装。
@@ -43,7 +41,7 @@ public final class TextTtsPayload {
         if (!(other instanceof TextTtsPayload)) return false;
 
         TextTtsPayload that = (TextTtsPayload) other;
-        if (!EqualityUtil.areEqual(ttsUrl, that.ttsUrl)) return false;
+        if (!Intrinsics.areEqual(ttsUrl, that.ttsUrl)) return false;
         else if (durationSeconds != that.durationSeconds) return false;
         else if (playSampleRate != that.playSampleRate) return false;
 
@@ -53,7 +51,7 @@ public final class TextTtsPayload {
     public int hashCode() {
         // ttsUrl must be non-null because hashCode is called on it directly.
         int result = ttsUrl.hashCode() * 31;
-        int combined = HashUtils.combineHash(durationSeconds, result, 31);
+        int combined = (result + Long.hashCode(durationSeconds)) * 31;
         return Integer.hashCode(playSampleRate) + combined;
     }
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.message.R;
 import com.app.yuni.message.entity.UiMessage;
@@ -23,8 +23,8 @@ import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
 
 import kotlin.Result;
-import kotlin.text.h_2;
-import kotlin.text.p_2;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -49,7 +49,7 @@ public final class TextTtsViewHolder extends MessageViewHolder {
 
     public TextTtsViewHolder(ViewGroup parent, MessageRecyclerViewCallback callback, MirrorUiActions playbackListener) {
         super(parent, callback);
-        EqualityUtil.checkParameterNotNull(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         this.playbackListener = playbackListener;
         View itemView = LayoutInflater.from(binding.getRoot().getContext())
@@ -65,7 +65,7 @@ public final class TextTtsViewHolder extends MessageViewHolder {
 
     @Override
     public void bindMessage(UiMessage uiMessage) {
-        EqualityUtil.checkParameterNotNull(uiMessage, "uiMessage");
+        Intrinsics.checkNotNullParameter(uiMessage, "uiMessage");
 
         MessageContent content = uiMessage.getMessage().getContent();
         TextMessage textMessage = null;
@@ -93,14 +93,14 @@ public final class TextTtsViewHolder extends MessageViewHolder {
         // TTS metadata is carried in the message extra
         String messageExtra = textMessage.getExtra();
         if (messageExtra == null) messageExtra = "";
-        messageExtra = h_2.r0(messageExtra).toString();
+        messageExtra = StringsKt.trim(messageExtra).toString();
 
         TextTtsPayload ttsPayload = null;
         // The extra may also arrive wrapped as a JSON string literal.
         // Expected: {"ttsUrl":"...","ttsDurationMs":6345,"ttsHz":24000}
-        if (!h_2.X(messageExtra)) {
+        if (!StringsKt.isBlank(messageExtra)) {
             // If extra is a JSON string literal (starts/ends with "), wrap it into an object and read {payload}.
-            if (p_2.N(messageExtra, "\"", false) && p_2.H(messageExtra, "\"", false)) {
+            if (StringsKt.startsWith(messageExtra, "\"", false) && StringsKt.endsWith(messageExtra, "\"", false)) {
                 // Example: the extra "\"{\\\"ttsUrl\\\":\\\"u\\\"}\"" unwraps to {"ttsUrl":"u"}.
                 String wrapper = "{\"payload\":" + messageExtra + "}";
                 Object parsed;
@@ -108,7 +108,7 @@ public final class TextTtsViewHolder extends MessageViewHolder {
                     JSONObject obj = new JSONObject(wrapper);
                     parsed = obj.optString("payload");
                 } catch (Throwable throwable) {
-                    parsed = kotlin.f.a(throwable);
+                    parsed = ResultKt.createFailure(throwable);
                 }
                 // If unwrapping fails, the original extra is kept and parsed directly below.
                 if (!(parsed instanceof Result.Failure)) messageExtra = (String) parsed;
@@ -119,7 +119,7 @@ public final class TextTtsViewHolder extends MessageViewHolder {
             try {
                 parsed = new JSONObject(messageExtra);
             } catch (Throwable throwable) {
-                parsed = kotlin.f.a(throwable);
+                parsed = ResultKt.createFailure(throwable);
             }
             // An extra that is not a JSON object gives no payload, which hides the play button.
             if (parsed instanceof Result.Failure) parsed = null;
@@ -129,7 +129,7 @@ public final class TextTtsViewHolder extends MessageViewHolder {
                 String url = json.optString("ttsUrl");
                 // org.json returns "" for a missing key, so a missing URL counts as blank.
                 if (url == null) url = "";
-                if (!h_2.X(url)) {
+                if (!StringsKt.isBlank(url)) {
                     long durationSeconds = 0L;
                     long durationMs = json.optLong("ttsDurationMs");
                     if (durationMs > 0L) {
@@ -154,13 +154,13 @@ public final class TextTtsViewHolder extends MessageViewHolder {
 
         // Hiding the button also clears its listener and animation, so a recycled holder keeps no
         // stale playback.
-        if (ttsPayload == null || h_2.X(ttsPayload.ttsUrl) || ttsPayload.durationSeconds <= 0L) {
-            EqualityUtil.checkNotNullExpressionValue(playLayout, "flPlay");
+        if (ttsPayload == null || StringsKt.isBlank(ttsPayload.ttsUrl) || ttsPayload.durationSeconds <= 0L) {
+            Intrinsics.checkNotNullExpressionValue(playLayout, "flPlay");
             playLayout.setVisibility(8);
             playLayout.setOnClickListener(null);
             stopPlayingAnimation();
         } else {
-            EqualityUtil.checkNotNullExpressionValue(playLayout, "flPlay");
+            Intrinsics.checkNotNullExpressionValue(playLayout, "flPlay");
             playLayout.setVisibility(0);
 
             // Example: 7 seconds shows as 7''.

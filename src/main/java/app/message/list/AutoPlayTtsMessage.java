@@ -1,9 +1,8 @@
 package app.message.list;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 import com.app.yuni.message.entity.UiMessage;
 import common.helpers.CommonUtils2;
-import hashing.HashUtils;
 
 /**
  * Value type in which message, TTS URL and sample rate all take part in equality.
@@ -27,10 +26,10 @@ public final class AutoPlayTtsMessage {
             return false;
         }
         AutoPlayTtsMessage other = (AutoPlayTtsMessage) obj;
-        if (!EqualityUtil.areEqual(this.uiMessage, other.uiMessage)) {
+        if (!Intrinsics.areEqual(this.uiMessage, other.uiMessage)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.ttsUrl, other.ttsUrl)) {
+        if (!Intrinsics.areEqual(this.ttsUrl, other.ttsUrl)) {
             return false;
         }
         return this.playSampleRate == other.playSampleRate;
@@ -40,7 +39,7 @@ public final class AutoPlayTtsMessage {
         // uiMessage must not be null here. ttsUrl is mixed in by combineHash, and playSampleRate
         // is added last.
         int result = this.uiMessage.hashCode() * 31;
-        return Integer.hashCode(this.playSampleRate) + HashUtils.combineHash(result, 31, this.ttsUrl);
+        return Integer.hashCode(this.playSampleRate) + (result + this.ttsUrl.hashCode()) * 31;
     }
 
     public final String toString() {

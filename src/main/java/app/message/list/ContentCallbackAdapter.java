@@ -1,17 +1,17 @@
 package app.message.list;
 
-import callbacks.ResultCallback;
-import checks.EqualityUtil;
-import kotlin.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 accepts a null target. Other modes require a non-null argument and target.
  */
-public final class ContentCallbackAdapter implements ResultCallback {
+public final class ContentCallbackAdapter implements Function1 {
     public final int mode;
-    public final ResultCallback callback;
+    public final Function1 callback;
 
-    public ContentCallbackAdapter(ResultCallback callback, int mode) {
+    public ContentCallbackAdapter(Function1 callback, int mode) {
         this.mode = mode;
         this.callback = callback;
     }
@@ -22,23 +22,23 @@ public final class ContentCallbackAdapter implements ResultCallback {
             case 0: {
                 String content = (String) p0;
                 // content must be non-null even when there is no target.
-                EqualityUtil.checkNotNullParameter(content, "content");
-                ResultCallback target = this.callback;
+                Intrinsics.checkNotNullParameter(content, "content");
+                Function1 target = this.callback;
                 if (target != null) {
                     target.invoke(content);
                 }
-                return p_2.a;
+                return Unit.INSTANCE;
             }
             // Modes 1 and above behave identically, and the callback's result is discarded.
             case 1:
-                EqualityUtil.checkNotNull(p0);
+                Intrinsics.checkNotNull(p0);
                 this.callback.invoke(p0);
                 break;
             default:
-                EqualityUtil.checkNotNull(p0);
+                Intrinsics.checkNotNull(p0);
                 this.callback.invoke(p0);
                 break;
         }
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

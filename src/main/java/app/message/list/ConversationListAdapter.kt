@@ -16,19 +16,20 @@ import adapter.BindingAdapter
 import app.idol.chat.UiConversation
 import app.message.binding.ConversationItemBinding
 import app.push.HomeHelper
+import app.ui.placeholder.ImageLoadFailedDrawable
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.app.yuni.message.R
 import com.app.yuni.message.rong.CallTextMessage
 import com.app.yuni.message.rong.toConversationSummaryText
 import com.app.yuni.widget.R as WidgetR
 import com.app.yuni.widget.recycler.SwipeMenuLayout
 import com.app.yuni.widget.recycler.SwipeMenuRecyclerView
-import image.ImageTransformProvider
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import spark.SparkIconResolver
 import swipe.SwipeMenuClickListener
-import util.HashUtils
 
 class ConversationListAdapter : BindingAdapter<UiConversation?>() {
     /**
@@ -78,13 +79,13 @@ class ConversationListAdapter : BindingAdapter<UiConversation?>() {
         if (oldAvatarUrl != newAvatarUrl) {
             // 更新标签
             avatarIv.setTag(R.id.iv_avatar, newAvatarUrl)
-            val requestManager = com.bumptech.glide.a_2.c(context).f(context)
+            val requestManager = Glide.with(context)
             val avatarContext = avatarIv.context
             requestManager
-                .o(newAvatarUrl)
-                .w(HashUtils.loadRequest(avatarContext, "getContext(...)", avatarContext, requestManager, "load(...)"))
-                .B(ImageTransformProvider.transformation())
-                .x(avatarIv)
+                .load(newAvatarUrl)
+                .error(requestManager.load(ImageLoadFailedDrawable(avatarContext)))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(avatarIv)
         }
 
         // 分割线（需要满足以下三个全部条件，才会展示）：

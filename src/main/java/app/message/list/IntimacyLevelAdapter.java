@@ -14,7 +14,7 @@ import adapter.BindingAdapter;
 import app.idol.chat.IntimacyPrivilegeEntity;
 import app.message.binding.IntimacyPrivilegeItemBinding;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.message.R$string;
 
@@ -29,7 +29,7 @@ public final class IntimacyLevelAdapter extends BindingAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, Object obj) {
         LevelViewHolder levelViewHolder = (LevelViewHolder) viewHolder;
         IntimacyPrivilegeEntity entity = (IntimacyPrivilegeEntity) obj;
-        EqualityUtil.checkNotNullParameter(levelViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(levelViewHolder, "holder");
         IntimacyPrivilegeItemBinding binding = levelViewHolder.binding;
         // A null item returns early, so a recycled row keeps whatever it showed before.
         if (entity == null) {
@@ -48,7 +48,7 @@ public final class IntimacyLevelAdapter extends BindingAdapter {
         TextView levelText = binding.tvItemLevel;
         levelText.setText(string);
         View levelView = binding.tvItemLevel;
-        if (kotlin.text.h_2.X(string)) {
+        if (kotlin.text.StringsKt.isBlank(string)) {
             // 8 is View.GONE and 0 is VISIBLE.
             visibility = 8;
         }
@@ -57,10 +57,10 @@ public final class IntimacyLevelAdapter extends BindingAdapter {
         String desc = entity.getPrivilegeDesc();
         // The description falls back to the privilege name, then to the code, each tried when the
         // previous fails the h_2.X check.
-        if (kotlin.text.h_2.X(desc)) {
+        if (kotlin.text.StringsKt.isBlank(desc)) {
             desc = entity.getPrivilegeName();
         }
-        if (kotlin.text.h_2.X(desc)) {
+        if (kotlin.text.StringsKt.isBlank(desc)) {
             desc = entity.getPrivilegeCode();
         }
         descView.setText(desc);
@@ -73,12 +73,12 @@ public final class IntimacyLevelAdapter extends BindingAdapter {
 
     @Override // adapter.BindingAdapter
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
-        EqualityUtil.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToParent is false because RecyclerView attaches the item view itself.
         IntimacyPrivilegeItemBinding binding = IntimacyPrivilegeItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        EqualityUtil.checkNotNullExpressionValue(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         LinearLayout linearLayout = binding.getRoot();
-        EqualityUtil.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "getRoot(...)");
         return new LevelViewHolder(linearLayout, binding);
     }
 }

@@ -7,14 +7,13 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.message.binding.MessageListItemBinding
-import callback.ResultCallback
 import com.app.yuni.filepicker.dialog.ClickActionListener
 import com.app.yuni.message.R
 import com.app.yuni.message.entity.UiMessage
 
-abstract class MessageViewHolder private constructor(val callback: ResultCallback, val binding: MessageListItemBinding) : RecyclerView.ViewHolder(binding.root) {
+abstract class MessageViewHolder private constructor(val callback: (Any?) -> Any?, val binding: MessageListItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    constructor(parent: ViewGroup, callback: ResultCallback) : this(
+    constructor(parent: ViewGroup, callback: (Any?) -> Any?) : this(
         callback,
         MessageListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.message.binding.ReplySuggestionsFooterItemBinding;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RootViewHolder extends RecyclerView.ViewHolder {
     public final ReplySuggestionsFooterItemBinding binding;
@@ -16,11 +16,11 @@ public final class RootViewHolder extends RecyclerView.ViewHolder {
         // The footer layout is inflated before super, since super needs the item view. The parent
         // check can only run afterwards.
         super(ReplySuggestionsFooterItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false).getRoot());
-        EqualityUtil.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // bind reads the views from itemView. Inflating again would create a second, detached
         // layout.
         ReplySuggestionsFooterItemBinding bind = ReplySuggestionsFooterItemBinding.bind(this.itemView);
-        EqualityUtil.checkNotNullExpressionValue(bind, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         this.binding = bind;
     }
 }

@@ -1,6 +1,6 @@
 package app.message.list;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SparkUiState {
     public final int iconResId;
@@ -8,7 +8,7 @@ public final class SparkUiState {
 
     public SparkUiState(int iconResId, String displayText) {
         // displayText must not be null, because equals and hashCode both use it.
-        EqualityUtil.checkNotNullParameter(displayText, "displayText");
+        Intrinsics.checkNotNullParameter(displayText, "displayText");
         this.iconResId = iconResId;
         this.displayText = displayText;
     }
@@ -25,7 +25,7 @@ public final class SparkUiState {
         if (this.iconResId != other.iconResId) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.displayText, other.displayText)) {
+        if (!Intrinsics.areEqual(this.displayText, other.displayText)) {
             return false;
         }
         return true;

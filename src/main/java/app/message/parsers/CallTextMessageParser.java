@@ -2,11 +2,11 @@ package app.message.parsers;
 
 import com.app.yuni.message.rong.CallTextMessage;
 
-import ai.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
-public final class CallTextMessageParser implements ResultCallback {
+public final class CallTextMessageParser implements Function1 {
 
     public final CallTextMessage message;
     public final int mode;

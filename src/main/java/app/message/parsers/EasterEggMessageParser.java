@@ -2,11 +2,11 @@ package app.message.parsers;
 
 import com.app.yuni.message.rong.EasterEggMessage;
 
-import ai.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
-public final class EasterEggMessageParser implements ResultCallback {
+public final class EasterEggMessageParser implements Function1 {
 
     public final EasterEggMessage message;
 

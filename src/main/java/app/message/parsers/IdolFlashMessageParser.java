@@ -2,11 +2,11 @@ package app.message.parsers;
 
 import com.app.yuni.message.rong.IdolFlashMessage;
 
-import ai.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
-public final class IdolFlashMessageParser implements ResultCallback {
+public final class IdolFlashMessageParser implements Function1 {
 
     public final IdolFlashMessage message;
     public final int mode;

@@ -2,11 +2,11 @@ package app.message.parsers;
 
 import com.app.yuni.message.rong.IntimacyLevelUpMessage;
 
-import ai.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
-public final class IntimacyLevelUpMessageParser implements ResultCallback {
+public final class IntimacyLevelUpMessageParser implements Function1 {
 
     public final IntimacyLevelUpMessage message;
     public final int mode;

@@ -2,11 +2,11 @@ package app.message.parsers;
 
 import com.app.yuni.message.rong.MakeImageMessage;
 
-import ai.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
-public final class MakeImageMessageParser implements ResultCallback {
+public final class MakeImageMessageParser implements Function1 {
 
     public final MakeImageMessage message;
     public final int mode;

@@ -2,11 +2,11 @@ package app.message.parsers;
 
 import com.app.yuni.message.rong.MakeVideoMessage;
 
-import ai.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
-public final class MakeVideoMessageParser implements ResultCallback {
+public final class MakeVideoMessageParser implements Function1 {
 
     public final MakeVideoMessage message;
     public final int mode;

@@ -2,11 +2,11 @@ package app.message.parsers;
 
 import com.app.yuni.message.rong.SparkStatusNoticeMessage;
 
-import ai.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
-public final class SparkStatusNoticeMessageParser implements ResultCallback {
+public final class SparkStatusNoticeMessageParser implements Function1 {
 
     public final SparkStatusNoticeMessage message;
 

@@ -15,20 +15,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.mine.binding.FeedbackAddImageItemBinding;
 import app.mine.binding.ItemFeedbackSelectedImageBinding;
 import base.BindingAdapter;
-import callback.Action;
-import callback.ResultCallback;
 import com.app.yuni.filepicker.entity.MediaEntity;
 import com.app.yuni.mine.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import image.ImageTransformProvider;
-import util.HashUtils;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import app.ui.placeholder.ImageLoadFailedDrawable;
 
 import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 /**
@@ -38,7 +38,7 @@ public final class FeedbackImageAdapter extends BindingAdapter {
     /**
      * The adapter only invokes the three callbacks. Adding and removing items is up to the caller.
      */
-    public FeedbackImageAdapter(Action onAddClick, ResultCallback onPreviewClick, ResultCallback onRemoveClick) {
+    public FeedbackImageAdapter(Function0 onAddClick, Function1 onPreviewClick, Function1 onRemoveClick) {
         this.maxCount = 9;
         this.onAddClick = onAddClick;
         this.onPreviewClick = onPreviewClick;
@@ -47,11 +47,11 @@ public final class FeedbackImageAdapter extends BindingAdapter {
 
     public final int maxCount;
 
-    public final Action onAddClick;
+    public final Function0 onAddClick;
 
-    public final ResultCallback onPreviewClick;
+    public final Function1 onPreviewClick;
 
-    public final ResultCallback onRemoveClick;
+    public final Function1 onRemoveClick;
 
     /**
      * Type 0 is a selected image and type 1 is the add tile, matched by equality with
@@ -113,12 +113,12 @@ public final class FeedbackImageAdapter extends BindingAdapter {
                 if (uri != null) {
                     final AppCompatImageView ivFeedbackImage = binding.ivFeedbackImage;
                     final RequestManager requestManager = Glide.with(context);
-                    requestManager.load(uri).w(HashUtils.buildRequest(ivFeedbackImage.getContext(), "getContext(...)", ivFeedbackImage.getContext(), requestManager, "load(...)")).B(ImageTransformProvider.provide()).into(ivFeedbackImage);
+                    requestManager.load(uri).error(requestManager.load(new ImageLoadFailedDrawable(ivFeedbackImage.getContext()))).transition(DrawableTransitionOptions.withCrossFade()).into(ivFeedbackImage);
                 } else {
                     final Integer feedbackUploadErrorPlaceHolder = R.drawable.mine_ic_side_photo;
                     final AppCompatImageView ivFeedbackImage = binding.ivFeedbackImage;
                     final RequestManager requestManager = Glide.with(context);
-                    requestManager.load(feedbackUploadErrorPlaceHolder).w(HashUtils.buildRequest(ivFeedbackImage.getContext(), "getContext(...)", ivFeedbackImage.getContext(), requestManager, "load(...)")).B(ImageTransformProvider.provide()).into(ivFeedbackImage);
+                    requestManager.load(feedbackUploadErrorPlaceHolder).error(requestManager.load(new ImageLoadFailedDrawable(ivFeedbackImage.getContext()))).transition(DrawableTransitionOptions.withCrossFade()).into(ivFeedbackImage);
                 }
 
                 // Listeners are reset on each bind so they refer to this entity. Tapping the image

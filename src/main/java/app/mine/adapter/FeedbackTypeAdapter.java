@@ -12,18 +12,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mine.binding.ItemFeedbackProblemTypeBinding;
 import base.BindingAdapter;
-import callback.ResultCallback;
 import com.app.yuni.filepicker.dialog.ClickActionListener;
 import com.app.yuni.mine.R;
 import com.calvilia.xwidget.roundview.XRoundFrameLayout;
 import listener.CauseSelector;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 反馈类型适配器
  */
 public final class FeedbackTypeAdapter extends BindingAdapter {
     @NonNull
-    public final ResultCallback items;
+    public final Function1 items;
 
     public FeedbackTypeAdapter() {
         super();
@@ -34,7 +36,7 @@ public final class FeedbackTypeAdapter extends BindingAdapter {
 
         // The items are string resource ids. Their order fixes the positions that selectedIndex
         // refers to.
-        this.submitList(kotlin.collections.o_2.t(new Integer[]{R.string.mine_feedback_type_crash, R.string.mine_feedback_type_persona, R.string.mine_feedback_type_experience, R.string.mine_feedback_type_suggestion, R.string.mine_feedback_type_add_star, R.string.mine_feedback_type_other}));
+        this.submitList(CollectionsKt.listOf(new Integer[]{R.string.mine_feedback_type_crash, R.string.mine_feedback_type_persona, R.string.mine_feedback_type_experience, R.string.mine_feedback_type_suggestion, R.string.mine_feedback_type_add_star, R.string.mine_feedback_type_other}));
     }
 
     public static final int DEFAULT_INDEX;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import app.util2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.app.yuni.common.font.SFProBodySmallTextView;
 import com.app.yuni.mine.R;
 import com.calvilia.xwidget.roundview.XRoundFrameLayout;
@@ -57,14 +57,14 @@ public final class ItemFeedbackProblemTypeBinding implements ViewBinding {
     missingId: {
       id = R.id.iv_type_selected;
       AppCompatImageView ivTypeSelected =
-          (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTypeSelected == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
       SFProBodySmallTextView tvType =
-          (SFProBodySmallTextView) ViewFinder.findChildViewById(rootView, id);
+          (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import app.util2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.app.yuni.mine.R;
 
 /**
@@ -56,7 +56,7 @@ public final class ItemFeedbackSelectedImageBinding implements ViewBinding {
     missingId: {
       id = R.id.iv_feedback_image;
       AppCompatImageView ivFeedbackImage =
-          (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFeedbackImage == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class ItemFeedbackSelectedImageBinding implements ViewBinding {
       id = R.id.iv_remove;
       // A view under this id that is not an AppCompatImageView throws ClassCastException, not the
       // missing-view error.
-      AppCompatImageView ivRemove = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivRemove = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRemove == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.util2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.app.yuni.common.font.SFProBodySmallTextView;
 import com.app.yuni.mine.R;
 
@@ -62,21 +62,21 @@ public final class ItemVipPrivilegeBinding implements ViewBinding {
     missingId: {
       id = R.id.tv_benefit_name;
       SFProBodySmallTextView tvBenefitName =
-          (SFProBodySmallTextView) ViewFinder.findChildViewById(rootView, id);
+          (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBenefitName == null) {
         break missingId;
       }
 
       id = R.id.tv_member;
       SFProBodySmallTextView tvMember =
-          (SFProBodySmallTextView) ViewFinder.findChildViewById(rootView, id);
+          (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMember == null) {
         break missingId;
       }
 
       id = R.id.tv_non_member;
       SFProBodySmallTextView tvNonMember =
-          (SFProBodySmallTextView) ViewFinder.findChildViewById(rootView, id);
+          (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNonMember == null) {
         break missingId;
       }

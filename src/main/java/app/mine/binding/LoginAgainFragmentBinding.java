@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.util2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.common.font.SFProBodyLargeTextView;
 import com.app.yuni.mine.R;
@@ -59,20 +59,20 @@ public final class LoginAgainFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_login;
-      KKSJTextView btnLogin = (KKSJTextView) ViewFinder.findChildViewById(rootView, id);
+      KKSJTextView btnLogin = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_describe;
       SFProBodyLargeTextView tvDescribe =
-          (SFProBodyLargeTextView) ViewFinder.findChildViewById(rootView, id);
+          (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescribe == null) {
         break missingId;
       }
 
       id = R.id.tv_logout;
-      KKSJTextView tvLogout = (KKSJTextView) ViewFinder.findChildViewById(rootView, id);
+      KKSJTextView tvLogout = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.util2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.app.yuni.common.font.DDinNumberLargeTextView;
 import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.mine.R;
@@ -80,7 +80,7 @@ public final class LoginCustomBinding implements ViewBinding {
     // here, starting with btn_back.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
@@ -88,44 +88,44 @@ public final class LoginCustomBinding implements ViewBinding {
       id = R.id.fl_content;
       // Each result is cast before its null check. A view of the wrong type under a known id
       // throws ClassCastException, not this binding's error.
-      FrameLayout flContent = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.ll_one_click_content;
-      LinearLayout llOneClickContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llOneClickContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOneClickContent == null) {
         break missingId;
       }
 
       id = R.id.tv_add;
-      KKSJTextView tvAdd = (KKSJTextView) ViewFinder.findChildViewById(rootView, id);
+      KKSJTextView tvAdd = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
       id = R.id.tv_describe;
-      KKSJTextView tvDescribe = (KKSJTextView) ViewFinder.findChildViewById(rootView, id);
+      KKSJTextView tvDescribe = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescribe == null) {
         break missingId;
       }
 
       id = R.id.tv_one_click_login_type;
-      KKSJTextView tvOneClickLoginType = (KKSJTextView) ViewFinder.findChildViewById(rootView, id);
+      KKSJTextView tvOneClickLoginType = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOneClickLoginType == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
       DDinNumberLargeTextView tvPhone =
-          (DDinNumberLargeTextView) ViewFinder.findChildViewById(rootView, id);
+          (DDinNumberLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_switch_login;
-      KKSJTextView tvSwitchLogin = (KKSJTextView) ViewFinder.findChildViewById(rootView, id);
+      KKSJTextView tvSwitchLogin = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchLogin == null) {
         break missingId;
       }

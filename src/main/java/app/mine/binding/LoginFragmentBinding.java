@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.util2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.app.yuni.common.font.DDinNumberLargeTextView;
 import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.common.font.SFProBodySmallTextView;
@@ -123,25 +123,25 @@ public final class LoginFragmentBinding implements ViewBinding {
     // beginning with btn_back.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_close;
-      ImageView btnClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_login;
-      KKSJTextView btnLogin = (KKSJTextView) ViewFinder.findChildViewById(rootView, id);
+      KKSJTextView btnLogin = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.cb_login_consent;
-      CheckBox cbLoginConsent = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox cbLoginConsent = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbLoginConsent == null) {
         break missingId;
       }
@@ -150,13 +150,13 @@ public final class LoginFragmentBinding implements ViewBinding {
       // A view under et_content that is not a LoginPhoneEditText throws ClassCastException here,
       // before the null check is reached.
       LoginPhoneEditText etContent =
-          (LoginPhoneEditText) ViewFinder.findChildViewById(rootView, id);
+          (LoginPhoneEditText) ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.fl_content;
-      FrameLayout flContent = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
@@ -164,19 +164,19 @@ public final class LoginFragmentBinding implements ViewBinding {
       // llCodeContent, llOneClickContent and llPhoneContent are each required. bind fails if the
       // layout lacks any of the three.
       id = R.id.ll_code_content;
-      LinearLayout llCodeContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llCodeContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCodeContent == null) {
         break missingId;
       }
 
       id = R.id.ll_one_click_content;
-      LinearLayout llOneClickContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llOneClickContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llOneClickContent == null) {
         break missingId;
       }
 
       id = R.id.ll_phone_content;
-      LinearLayout llPhoneContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llPhoneContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPhoneContent == null) {
         break missingId;
       }
@@ -184,59 +184,59 @@ public final class LoginFragmentBinding implements ViewBinding {
       // Unlike the snake_case ids around it, this id is R.id.splitEditText. The layout must use
       // exactly this id.
       id = R.id.splitEditText;
-      SplitEditText splitEditText = (SplitEditText) ViewFinder.findChildViewById(rootView, id);
+      SplitEditText splitEditText = (SplitEditText) ViewBindings.findChildViewById(rootView, id);
       if (splitEditText == null) {
         break missingId;
       }
 
       id = R.id.tv_add;
-      KKSJTextView tvAdd = (KKSJTextView) ViewFinder.findChildViewById(rootView, id);
+      KKSJTextView tvAdd = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
       id = R.id.tv_code_phone_display;
       SFProBodySmallTextView tvCodePhoneDisplay =
-          (SFProBodySmallTextView) ViewFinder.findChildViewById(rootView, id);
+          (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCodePhoneDisplay == null) {
         break missingId;
       }
 
       id = R.id.tv_describe;
-      KKSJTextView tvDescribe = (KKSJTextView) ViewFinder.findChildViewById(rootView, id);
+      KKSJTextView tvDescribe = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescribe == null) {
         break missingId;
       }
 
       id = R.id.tv_login_consent;
       SFProCaptionTextView tvLoginConsent =
-          (SFProCaptionTextView) ViewFinder.findChildViewById(rootView, id);
+          (SFProCaptionTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoginConsent == null) {
         break missingId;
       }
 
       id = R.id.tv_one_click_login_type;
-      KKSJTextView tvOneClickLoginType = (KKSJTextView) ViewFinder.findChildViewById(rootView, id);
+      KKSJTextView tvOneClickLoginType = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOneClickLoginType == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
       DDinNumberLargeTextView tvPhone =
-          (DDinNumberLargeTextView) ViewFinder.findChildViewById(rootView, id);
+          (DDinNumberLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_phone_login_type;
-      KKSJTextView tvPhoneLoginType = (KKSJTextView) ViewFinder.findChildViewById(rootView, id);
+      KKSJTextView tvPhoneLoginType = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneLoginType == null) {
         break missingId;
       }
 
       id = R.id.tv_resend_code;
       SFProBodySmallTextView tvResendCode =
-          (SFProBodySmallTextView) ViewFinder.findChildViewById(rootView, id);
+          (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResendCode == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.common.statusbar.IncludeBackTitleToolbarBinding;
 
@@ -19,7 +21,7 @@ import com.app.yuni.mine.R;
  * Holds the views of the avatar update screen. Every field is set once in the constructor and is
  * non-null whenever bind returns.
  */
-public final class MineUpdateAvatarBinding implements m3.a_2 {
+public final class MineUpdateAvatarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,7 +86,7 @@ public final class MineUpdateAvatarBinding implements m3.a_2 {
       // id is assigned before each lookup, so after a break it names the view that actually
       // failed.
       id = R.id.base_status_bar_view;
-      View baseStatusBarView = d5.a_2.g(rootView, id);
+      View baseStatusBarView = ViewBindings.findChildViewById(rootView, id);
       if (baseStatusBarView == null) {
         break missingId;
       }
@@ -93,25 +95,25 @@ public final class MineUpdateAvatarBinding implements m3.a_2 {
       IncludeBackTitleToolbarBinding binding_baseStatusBarView = IncludeBackTitleToolbarBinding.bind(baseStatusBarView);
 
       id = R.id.btn_save;
-      SFProBodySmallTextView btnSave = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView btnSave = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.btn_update;
-      SFProBodySmallTextView btnUpdate = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView btnUpdate = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnUpdate == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar_preview;
-      PhotoView ivAvatarPreview = (PhotoView) d5.a_2.g(rootView, id);
+      PhotoView ivAvatarPreview = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarPreview == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom_actions;
-      LinearLayout llBottomActions = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llBottomActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottomActions == null) {
         break missingId;
       }

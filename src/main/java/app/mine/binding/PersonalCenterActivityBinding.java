@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.DDinNumberMediumTextView;
 import com.app.yuni.common.font.KKSJTextView;
@@ -20,7 +22,7 @@ import com.calvilia.xwidget.view.XStatusBarView;
 /**
  * 个人中心主页 XML 的 ViewBinding。
  */
-public final class PersonalCenterActivityBinding implements m3.a_2 {
+public final class PersonalCenterActivityBinding implements ViewBinding {
   /**
    * Same object as clRoot, because bind uses the root view for both fields.
    */
@@ -145,13 +147,13 @@ public final class PersonalCenterActivityBinding implements m3.a_2 {
       id = R.id.cl_festivity;
       // A view whose XML type differs from the field type fails here with ClassCastException, not
       // with the missing-id error.
-      ConstraintLayout clFestivity = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout clFestivity = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFestivity == null) {
         break missingId;
       }
 
       id = R.id.cl_other;
-      ConstraintLayout clOther = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout clOther = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clOther == null) {
         break missingId;
       }
@@ -160,121 +162,121 @@ public final class PersonalCenterActivityBinding implements m3.a_2 {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.cl_setting;
-      ConstraintLayout clSetting = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout clSetting = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSetting == null) {
         break missingId;
       }
 
       id = R.id.cl_user_info;
-      ConstraintLayout clUserInfo = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout clUserInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clUserInfo == null) {
         break missingId;
       }
 
       id = R.id.fl_name;
-      FrameLayout flName = (FrameLayout) d5.a_2.g(rootView, id);
+      FrameLayout flName = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flName == null) {
         break missingId;
       }
 
       id = R.id.fl_token;
-      FrameLayout flToken = (FrameLayout) d5.a_2.g(rootView, id);
+      FrameLayout flToken = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flToken == null) {
         break missingId;
       }
 
       id = R.id.iv_level;
-      AppCompatImageView ivLevel = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivLevel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLevel == null) {
         break missingId;
       }
 
       id = R.id.iv_portrait;
-      XCircleImageView ivPortrait = (XCircleImageView) d5.a_2.g(rootView, id);
+      XCircleImageView ivPortrait = (XCircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPortrait == null) {
         break missingId;
       }
 
       id = R.id.status_bar_view;
-      XStatusBarView statusBarView = (XStatusBarView) d5.a_2.g(rootView, id);
+      XStatusBarView statusBarView = (XStatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
       id = R.id.tv_about;
-      SFProBodyLargeTextView tvAbout = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvAbout = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAbout == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel_account;
-      SFProBodyLargeTextView tvCancelAccount = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvCancelAccount = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancelAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_child_mode;
-      SFProBodyLargeTextView tvChildMode = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvChildMode = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChildMode == null) {
         break missingId;
       }
 
       id = R.id.tv_discount;
-      KKSJTextView tvDiscount = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvDiscount = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tv_discount_description;
-      KKSJTextView tvDiscountDescription = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvDiscountDescription = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_discount_info;
-      KKSJTextView tvDiscountInfo = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvDiscountInfo = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_edit;
-      SFProBodyLargeTextView tvEdit = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvEdit = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
       id = R.id.tv_feedback;
-      SFProBodyLargeTextView tvFeedback = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvFeedback = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFeedback == null) {
         break missingId;
       }
 
       id = R.id.tv_logout;
-      SFProBodyLargeTextView tvLogout = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvLogout = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      KKSJTextView tvNickname = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvNickname = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_notify;
-      SFProBodyLargeTextView tvNotify = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvNotify = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotify == null) {
         break missingId;
       }
 
       id = R.id.tv_notify_status;
-      SFProBodyLargeTextView tvNotifyStatus = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvNotifyStatus = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_token;
-      DDinNumberMediumTextView tvToken = (DDinNumberMediumTextView) d5.a_2.g(rootView, id);
+      DDinNumberMediumTextView tvToken = (DDinNumberMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToken == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.common.statusbar.IncludeBackTitleToolbarBinding;
 
@@ -20,7 +22,7 @@ import com.calvilia.xwidget.roundview.XRoundImageView;
 /**
  * 个人资料编辑页 XML 的 ViewBinding。
  */
-public final class PersonalProfileActivityBinding implements m3.a_2 {
+public final class PersonalProfileActivityBinding implements ViewBinding {
   /**
    * Returned unchanged by getRoot.
    */
@@ -159,7 +161,7 @@ public final class PersonalProfileActivityBinding implements m3.a_2 {
     missingId: {
       id = R.id.base_status_bar_view;
       // Not cast, because the include's root is passed as a plain View to the nested binding.
-      View baseStatusBarView = d5.a_2.g(rootView, id);
+      View baseStatusBarView = ViewBindings.findChildViewById(rootView, id);
       if (baseStatusBarView == null) {
         break missingId;
       }
@@ -168,117 +170,117 @@ public final class PersonalProfileActivityBinding implements m3.a_2 {
       IncludeBackTitleToolbarBinding binding_baseStatusBarView = IncludeBackTitleToolbarBinding.bind(baseStatusBarView);
 
       id = R.id.btn_submit;
-      KKSJTextView btnSubmit = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView btnSubmit = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.cl_avatar;
-      ConstraintLayout clAvatar = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout clAvatar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAvatar == null) {
         break missingId;
       }
 
       id = R.id.cl_birthday_row;
-      ConstraintLayout clBirthdayRow = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout clBirthdayRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBirthdayRow == null) {
         break missingId;
       }
 
       id = R.id.cl_gender_row;
-      ConstraintLayout clGenderRow = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout clGenderRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clGenderRow == null) {
         break missingId;
       }
 
       id = R.id.cl_info_card;
-      ConstraintLayout clInfoCard = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout clInfoCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clInfoCard == null) {
         break missingId;
       }
 
       id = R.id.cl_nickname_row;
-      ConstraintLayout clNicknameRow = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout clNicknameRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clNicknameRow == null) {
         break missingId;
       }
 
       id = R.id.et_nickname_value;
       // Cast fails with ClassCastException if the XML element here is not an EditText.
-      EditText etNicknameValue = (EditText) d5.a_2.g(rootView, id);
+      EditText etNicknameValue = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etNicknameValue == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      XRoundImageView ivAvatar = (XRoundImageView) d5.a_2.g(rootView, id);
+      XRoundImageView ivAvatar = (XRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_birthday_arrow;
-      AppCompatImageView ivBirthdayArrow = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivBirthdayArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBirthdayArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_gender_arrow;
-      AppCompatImageView ivGenderArrow = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivGenderArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGenderArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_birthday_label;
-      KKSJTextView tvBirthdayLabel = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvBirthdayLabel = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_birthday_value;
-      SFProBodySmallTextView tvBirthdayValue = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvBirthdayValue = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayValue == null) {
         break missingId;
       }
 
       id = R.id.tv_gender_label;
-      KKSJTextView tvGenderLabel = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvGenderLabel = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGenderLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_gender_value;
-      SFProBodySmallTextView tvGenderValue = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvGenderValue = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGenderValue == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname_label;
-      KKSJTextView tvNicknameLabel = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvNicknameLabel = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNicknameLabel == null) {
         break missingId;
       }
 
       id = R.id.v_avatar_bg;
       // Plain View fields take no cast, so any view type with this id is accepted.
-      View vAvatarBg = d5.a_2.g(rootView, id);
+      View vAvatarBg = ViewBindings.findChildViewById(rootView, id);
       if (vAvatarBg == null) {
         break missingId;
       }
 
       id = R.id.v_divider_1;
-      View vDivider1 = d5.a_2.g(rootView, id);
+      View vDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (vDivider1 == null) {
         break missingId;
       }
 
       id = R.id.v_divider_2;
-      View vDivider2 = d5.a_2.g(rootView, id);
+      View vDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (vDivider2 == null) {
         break missingId;
       }
 
       id = R.id.v_top_bg;
-      View vTopBg = d5.a_2.g(rootView, id);
+      View vTopBg = ViewBindings.findChildViewById(rootView, id);
       if (vTopBg == null) {
         break missingId;
       }

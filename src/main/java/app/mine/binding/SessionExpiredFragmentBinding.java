@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.BadriyahGradientTextView;
 import com.app.yuni.common.font.KKSJTextView;
@@ -17,7 +19,7 @@ import com.app.yuni.mine.R;
 /**
  * 登录失效提示页面 ViewBinding。
  */
-public final class SessionExpiredFragmentBinding implements m3.a_2 {
+public final class SessionExpiredFragmentBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final KKSJTextView btnRelogin;
@@ -72,31 +74,31 @@ public final class SessionExpiredFragmentBinding implements m3.a_2 {
     // A break on any null lookup skips to the throw, with id naming that view.
     missingId: {
       id = R.id.btn_relogin;
-      KKSJTextView btnRelogin = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView btnRelogin = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRelogin == null) {
         break missingId;
       }
 
       id = R.id.iv_state;
-      ImageView ivState = (ImageView) d5.a_2.g(rootView, id);
+      ImageView ivState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
 
       id = R.id.tv_logo;
-      BadriyahGradientTextView tvLogo = (BadriyahGradientTextView) d5.a_2.g(rootView, id);
+      BadriyahGradientTextView tvLogo = (BadriyahGradientTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      SFProBodySmallTextView tvMessage = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvMessage = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      KKSJTextView tvTitle = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvTitle = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -7,13 +7,14 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.yuni.mine.R;
 
 /**
  * 会话代理 Activity 精简布局 ViewBinding。
  */
-public final class SessionProxyActivityBinding implements m3.a_2 {
+public final class SessionProxyActivityBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     /**

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.mine.R;
@@ -15,7 +17,7 @@ import com.app.yuni.mine.R;
 /**
  * 青少年模式页面 ViewBinding。
  */
-public final class TeenModeFragmentBinding implements m3.a_2 {
+public final class TeenModeFragmentBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final KKSJTextView btnLogin;
@@ -59,7 +61,7 @@ public final class TeenModeFragmentBinding implements m3.a_2 {
         missingId:
         {
             id = R.id.btn_login;
-            KKSJTextView btnLogin = (KKSJTextView) d5.a_2.g(rootView, id);
+            KKSJTextView btnLogin = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnLogin == null) {
                 break missingId;
             }
@@ -67,13 +69,13 @@ public final class TeenModeFragmentBinding implements m3.a_2 {
             id = R.id.fl_content;
             // Typed as LinearLayout, so the cast throws ClassCastException if that element changes
             // type in the XML.
-            LinearLayout flContent = (LinearLayout) d5.a_2.g(rootView, id);
+            LinearLayout flContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (flContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            KKSJTextView tvTitle = (KKSJTextView) d5.a_2.g(rootView, id);
+            KKSJTextView tvTitle = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.BadriyahGradientTextView;
 import com.app.yuni.common.font.KKSJTextView;
@@ -23,7 +25,7 @@ import com.app.yuni.mine.R;
  * Views of the VIP center screen: seventeen children plus a ConstraintLayout root. bind either
  * resolves all of them or throws.
  */
-public final class VipCenterBinding implements m3.a_2 {
+public final class VipCenterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -146,103 +148,103 @@ public final class VipCenterBinding implements m3.a_2 {
       id = R.id.btn_subscribe;
       // The casts assume the layout declares these exact types. A different type under the same id
       // throws ClassCastException instead of the missing-view exception.
-      KKSJTextView btnSubscribe = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView btnSubscribe = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSubscribe == null) {
         break missingId;
       }
 
       id = R.id.cb_agreement;
-      CheckBox cbAgreement = (CheckBox) d5.a_2.g(rootView, id);
+      CheckBox cbAgreement = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAgreement == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      AppCompatImageView ivBack = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll_agreement;
-      LinearLayout llAgreement = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llAgreement = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAgreement == null) {
         break missingId;
       }
 
       id = R.id.ll_contact_us;
-      LinearLayout llContactUs = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llContactUs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContactUs == null) {
         break missingId;
       }
 
       id = R.id.ll_toolbar;
-      LinearLayout llToolbar = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llToolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llToolbar == null) {
         break missingId;
       }
 
       id = R.id.rv_plan_cards;
-      RecyclerView rvPlanCards = (RecyclerView) d5.a_2.g(rootView, id);
+      RecyclerView rvPlanCards = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPlanCards == null) {
         break missingId;
       }
 
       id = R.id.rv_privilege_list;
-      RecyclerView rvPrivilegeList = (RecyclerView) d5.a_2.g(rootView, id);
+      RecyclerView rvPrivilegeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPrivilegeList == null) {
         break missingId;
       }
 
       id = R.id.sv_content;
-      NestedScrollView svContent = (NestedScrollView) d5.a_2.g(rootView, id);
+      NestedScrollView svContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
       id = R.id.tv_agreement_link;
-      SFProBodySmallTextView tvAgreementLink = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvAgreementLink = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreementLink == null) {
         break missingId;
       }
 
       id = R.id.tv_contact_email;
-      SFProBodySmallTextView tvContactEmail = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvContactEmail = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContactEmail == null) {
         break missingId;
       }
 
       id = R.id.tv_renewal_note;
-      SFProBodySmallTextView tvRenewalNote = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvRenewalNote = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRenewalNote == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      SFProBodyMediumTextView tvSubtitle = (SFProBodyMediumTextView) d5.a_2.g(rootView, id);
+      SFProBodyMediumTextView tvSubtitle = (SFProBodyMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_become;
-      KKSJTextView tvTitleBecome = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvTitleBecome = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleBecome == null) {
         break missingId;
       }
 
       id = R.id.tv_title_ldol;
-      BadriyahGradientTextView tvTitleLdol = (BadriyahGradientTextView) d5.a_2.g(rootView, id);
+      BadriyahGradientTextView tvTitleLdol = (BadriyahGradientTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLdol == null) {
         break missingId;
       }
 
       id = R.id.v_home_indicator;
-      View vHomeIndicator = d5.a_2.g(rootView, id);
+      View vHomeIndicator = ViewBindings.findChildViewById(rootView, id);
       if (vHomeIndicator == null) {
         break missingId;
       }
 
       id = R.id.v_top_bg;
-      View vTopBg = d5.a_2.g(rootView, id);
+      View vTopBg = ViewBindings.findChildViewById(rootView, id);
       if (vTopBg == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.DDinCountTextView;
 import com.app.yuni.common.font.DDinNumberMediumTextView;
@@ -18,7 +20,7 @@ import com.calvilia.xwidget.roundview.XRoundLinearLayout;
  * Binds a plan card whose views are inflated straight into a caller-supplied container, so that
  * container is the root.
  */
-public final class VipPlanCardBinding implements m3.a_2 {
+public final class VipPlanCardBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -91,49 +93,49 @@ public final class VipPlanCardBinding implements m3.a_2 {
       // Ids are checked in field order. id is updated first, so the message below names the first
       // view that is absent.
       id = R.id.ll_bottom_countdown;
-      LinearLayout llBottomCountdown = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llBottomCountdown = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottomCountdown == null) {
         break missingId;
       }
 
       id = R.id.ll_card_body;
-      XRoundLinearLayout llCardBody = (XRoundLinearLayout) d5.a_2.g(rootView, id);
+      XRoundLinearLayout llCardBody = (XRoundLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCardBody == null) {
         break missingId;
       }
 
       id = R.id.tv_countdown;
-      DDinCountTextView tvCountdown = (DDinCountTextView) d5.a_2.g(rootView, id);
+      DDinCountTextView tvCountdown = (DDinCountTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
       id = R.id.tv_original_price;
-      DDinCountTextView tvOriginalPrice = (DDinCountTextView) d5.a_2.g(rootView, id);
+      DDinCountTextView tvOriginalPrice = (DDinCountTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_plan_name;
-      SFProSubtitleLargeTextView tvPlanName = (SFProSubtitleLargeTextView) d5.a_2.g(rootView, id);
+      SFProSubtitleLargeTextView tvPlanName = (SFProSubtitleLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlanName == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      DDinNumberMediumTextView tvPrice = (DDinNumberMediumTextView) d5.a_2.g(rootView, id);
+      DDinNumberMediumTextView tvPrice = (DDinNumberMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_save_label;
-      SFProBodySmallTextView tvSaveLabel = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvSaveLabel = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSaveLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      SFProBodySmallTextView tvTag = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvTag = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }

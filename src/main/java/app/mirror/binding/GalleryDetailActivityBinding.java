@@ -15,7 +15,8 @@ import com.app.yuni.common.font.SFProTitleLargeTextView;
 import com.app.yuni.mirror.R;
 import com.calvilia.xwidget.view.XStatusBarView;
 
-import m3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header, tab list and pager of the gallery detail layout. Six children are required,
@@ -87,37 +88,37 @@ public final class GalleryDetailActivityBinding implements ViewBinding {
     // The order here decides which id the error names when more than one view is missing.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) d5.a_2.g(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll_header;
-      ConstraintLayout llHeader = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout llHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHeader == null) {
         break missingId;
       }
 
       id = R.id.rv_tabs;
-      RecyclerView rvTabs = (RecyclerView) d5.a_2.g(rootView, id);
+      RecyclerView rvTabs = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTabs == null) {
         break missingId;
       }
 
       id = R.id.status_bar_view;
-      XStatusBarView statusBarView = (XStatusBarView) d5.a_2.g(rootView, id);
+      XStatusBarView statusBarView = (XStatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      SFProTitleLargeTextView tvTitle = (SFProTitleLargeTextView) d5.a_2.g(rootView, id);
+      SFProTitleLargeTextView tvTitle = (SFProTitleLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) d5.a_2.g(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.mirror.R;
 
@@ -17,7 +19,7 @@ import org.libpag.PAGImageView;
  * Holds the views of mirror_item_gallery_detail. The constructor is private, so instances come
  * only from bind.
  */
-public final class GalleryDetailBinding implements m3.a_2 {
+public final class GalleryDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,13 +66,13 @@ public final class GalleryDetailBinding implements m3.a_2 {
     int id;
     missingId: {
       id = R.id.iv_gallery_photo;
-      AppCompatImageView ivGalleryPhoto = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivGalleryPhoto = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGalleryPhoto == null) {
         break missingId;
       }
 
       id = R.id.pag_gallery_photo;
-      PAGImageView pagGalleryPhoto = (PAGImageView) d5.a_2.g(rootView, id);
+      PAGImageView pagGalleryPhoto = (PAGImageView) ViewBindings.findChildViewById(rootView, id);
       if (pagGalleryPhoto == null) {
         break missingId;
       }

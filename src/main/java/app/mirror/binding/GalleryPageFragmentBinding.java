@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.yuni.mirror.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import m3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is itself the refresh layout, so only rv_gallery is looked up.
@@ -64,7 +65,7 @@ public final class GalleryPageFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_gallery;
-      RecyclerView rvGallery = (RecyclerView) d5.a_2.g(rootView, id);
+      RecyclerView rvGallery = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGallery == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.SFProBodyMediumTextView;
 import com.app.yuni.mirror.R;
@@ -16,7 +18,7 @@ import com.app.yuni.mirror.R;
  * Holds the views of mirror_item_gallery_tab. The root must be a LinearLayout, since bind casts it
  * without a check.
  */
-public final class GalleryTabBinding implements m3.a_2 {
+public final class GalleryTabBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +68,13 @@ public final class GalleryTabBinding implements m3.a_2 {
     // lookup order changes which ID is reported when several are missing.
     missingId: {
       id = R.id.tv_tab;
-      SFProBodyMediumTextView tvTab = (SFProBodyMediumTextView) d5.a_2.g(rootView, id);
+      SFProBodyMediumTextView tvTab = (SFProBodyMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTab == null) {
         break missingId;
       }
 
       id = R.id.view_tab_indicator;
-      ImageView viewTabIndicator = (ImageView) d5.a_2.g(rootView, id);
+      ImageView viewTabIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (viewTabIndicator == null) {
         break missingId;
       }

@@ -12,7 +12,8 @@ import com.app.yuni.mirror.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
-import m3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the banner and floor container inside a layout whose root is the refresh layout. Both
@@ -68,13 +69,13 @@ public final class IdolPageFragmentBinding implements ViewBinding {
     // reported before a wrong root type is.
     missingId: {
       id = R.id.banner;
-      Banner banner = (Banner) d5.a_2.g(rootView, id);
+      Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.llFloorsContainer;
-      LinearLayout llFloorsContainer = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llFloorsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFloorsContainer == null) {
         break missingId;
       }

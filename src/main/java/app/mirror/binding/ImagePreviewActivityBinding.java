@@ -18,7 +18,8 @@ import com.app.yuni.filepicker.photoview.PhotoView;
 import com.app.yuni.mirror.R;
 import com.calvilia.xwidget.view.XStatusBarView;
 
-import m3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.libpag.PAGImageView;
 
@@ -140,43 +141,43 @@ public final class ImagePreviewActivityBinding implements ViewBinding {
     // ClassCastException before any child is checked.
     missingId: {
       id = R.id.cl_toolbar;
-      ConstraintLayout clToolbar = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout clToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clToolbar == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) d5.a_2.g(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      AppCompatImageView ivMore = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivMore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom_bar;
-      LinearLayout llBottomBar = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llBottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottomBar == null) {
         break missingId;
       }
 
       id = R.id.ll_delete;
-      LinearLayout llDelete = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDelete == null) {
         break missingId;
       }
 
       id = R.id.ll_download_progress;
-      LinearLayout llDownloadProgress = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llDownloadProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDownloadProgress == null) {
         break missingId;
       }
 
       id = R.id.ll_save;
-      LinearLayout llSave = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llSave = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSave == null) {
         break missingId;
       }
@@ -184,31 +185,31 @@ public final class ImagePreviewActivityBinding implements ViewBinding {
       // pagView, photoView and playerView are all required together. bind fails if any one of them
       // is absent from the layout.
       id = R.id.pag_view;
-      PAGImageView pagView = (PAGImageView) d5.a_2.g(rootView, id);
+      PAGImageView pagView = (PAGImageView) ViewBindings.findChildViewById(rootView, id);
       if (pagView == null) {
         break missingId;
       }
 
       id = R.id.pb_download;
-      ProgressBar pbDownload = (ProgressBar) d5.a_2.g(rootView, id);
+      ProgressBar pbDownload = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbDownload == null) {
         break missingId;
       }
 
       id = R.id.photo_view;
-      PhotoView photoView = (PhotoView) d5.a_2.g(rootView, id);
+      PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      PlayerView playerView = (PlayerView) d5.a_2.g(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.status_bar_view;
-      XStatusBarView statusBarView = (XStatusBarView) d5.a_2.g(rootView, id);
+      XStatusBarView statusBarView = (XStatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
@@ -216,13 +217,13 @@ public final class ImagePreviewActivityBinding implements ViewBinding {
       // tvDownloadPercent and tvTitle share one text view type. A layout giving either a different
       // view class fails at its cast.
       id = R.id.tv_download_percent;
-      SFProTitleLargeTextView tvDownloadPercent = (SFProTitleLargeTextView) d5.a_2.g(rootView, id);
+      SFProTitleLargeTextView tvDownloadPercent = (SFProTitleLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadPercent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      SFProTitleLargeTextView tvTitle = (SFProTitleLargeTextView) d5.a_2.g(rootView, id);
+      SFProTitleLargeTextView tvTitle = (SFProTitleLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

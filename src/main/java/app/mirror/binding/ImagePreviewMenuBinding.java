@@ -14,7 +14,8 @@ import com.app.yuni.common.font.SFProBodyMediumTextView;
 import com.app.yuni.mirror.R;
 import com.calvilia.xwidget.roundview.XRoundLinearLayout;
 
-import m3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the image preview menu layout. bind returns an instance only when every child
@@ -81,31 +82,31 @@ public final class ImagePreviewMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_token;
-      FrameLayout flToken = (FrameLayout) d5.a_2.g(rootView, id);
+      FrameLayout flToken = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flToken == null) {
         break missingId;
       }
 
       id = R.id.ll_remake;
-      XRoundLinearLayout llRemake = (XRoundLinearLayout) d5.a_2.g(rootView, id);
+      XRoundLinearLayout llRemake = (XRoundLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRemake == null) {
         break missingId;
       }
 
       id = R.id.ll_share;
-      XRoundLinearLayout llShare = (XRoundLinearLayout) d5.a_2.g(rootView, id);
+      XRoundLinearLayout llShare = (XRoundLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llShare == null) {
         break missingId;
       }
 
       id = R.id.tvCount;
-      DDinNumberMediumTextView tvCount = (DDinNumberMediumTextView) d5.a_2.g(rootView, id);
+      DDinNumberMediumTextView tvCount = (DDinNumberMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tv_remake_count;
-      SFProBodyMediumTextView tvRemakeCount = (SFProBodyMediumTextView) d5.a_2.g(rootView, id);
+      SFProBodyMediumTextView tvRemakeCount = (SFProBodyMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemakeCount == null) {
         break missingId;
       }

@@ -12,7 +12,8 @@ import com.app.yuni.common.font.DDinNumberLargeTextView;
 import com.app.yuni.common.font.SFProBodySmallTextView;
 import com.app.yuni.mirror.R;
 
-import m3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title, subtitle and "all" label of a floor header item. bind fails unless all three
@@ -72,19 +73,19 @@ public final class ItemFloorHeaderBinding implements ViewBinding {
     // one absent.
     missingId: {
       id = R.id.tvAll;
-      SFProBodySmallTextView tvAll = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvAll = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
       id = R.id.tvFloorSubTitle;
-      SFProBodySmallTextView tvFloorSubTitle = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvFloorSubTitle = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFloorSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tvFloorTitle;
-      DDinNumberLargeTextView tvFloorTitle = (DDinNumberLargeTextView) d5.a_2.g(rootView, id);
+      DDinNumberLargeTextView tvFloorTitle = (DDinNumberLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFloorTitle == null) {
         break missingId;
       }

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.BadriyahGradientTextView;
 import com.app.yuni.common.font.DDinNumberMediumTextView;
@@ -25,7 +27,7 @@ import com.app.yuni.mirror.widget.GradientBorderImageView;
  * field is final and set once in bind, so a view later replaced in the hierarchy is not reflected
  * here.
  */
-public final class MakeFragmentBinding implements m3.a_2 {
+public final class MakeFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -145,43 +147,43 @@ public final class MakeFragmentBinding implements m3.a_2 {
     // fixing one missing ID can reveal the next on the following run.
     missingId: {
       id = R.id.btn_make_photo;
-      FrameLayout btnMakePhoto = (FrameLayout) d5.a_2.g(rootView, id);
+      FrameLayout btnMakePhoto = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnMakePhoto == null) {
         break missingId;
       }
 
       id = R.id.clContentContainer;
-      ConstraintLayout clContentContainer = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout clContentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContentContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_token;
-      FrameLayout flToken = (FrameLayout) d5.a_2.g(rootView, id);
+      FrameLayout flToken = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flToken == null) {
         break missingId;
       }
 
       id = R.id.fyLast;
-      FrameLayout fyLast = (FrameLayout) d5.a_2.g(rootView, id);
+      FrameLayout fyLast = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fyLast == null) {
         break missingId;
       }
 
       id = R.id.ivCb;
-      CheckBox ivCb = (CheckBox) d5.a_2.g(rootView, id);
+      CheckBox ivCb = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ivCb == null) {
         break missingId;
       }
 
       id = R.id.ivCurrentPhoto;
-      GradientBorderImageView ivCurrentPhoto = (GradientBorderImageView) d5.a_2.g(rootView, id);
+      GradientBorderImageView ivCurrentPhoto = (GradientBorderImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCurrentPhoto == null) {
         break missingId;
       }
 
       id = R.id.ivDelect;
-      AppCompatImageView ivDelect = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivDelect = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDelect == null) {
         break missingId;
       }
@@ -189,61 +191,61 @@ public final class MakeFragmentBinding implements m3.a_2 {
       // ivCurrentPhoto and ivLastPhoto have the same type, so swapping their IDs would compile and
       // bind each field to the other's view.
       id = R.id.iv_last_photo;
-      GradientBorderImageView ivLastPhoto = (GradientBorderImageView) d5.a_2.g(rootView, id);
+      GradientBorderImageView ivLastPhoto = (GradientBorderImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLastPhoto == null) {
         break missingId;
       }
 
       id = R.id.ll_photo_container;
-      ConstraintLayout llPhotoContainer = (ConstraintLayout) d5.a_2.g(rootView, id);
+      ConstraintLayout llPhotoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPhotoContainer == null) {
         break missingId;
       }
 
       id = R.id.pb_make_photo;
-      ProgressBar pbMakePhoto = (ProgressBar) d5.a_2.g(rootView, id);
+      ProgressBar pbMakePhoto = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbMakePhoto == null) {
         break missingId;
       }
 
       id = R.id.tvCount;
-      DDinNumberMediumTextView tvCount = (DDinNumberMediumTextView) d5.a_2.g(rootView, id);
+      DDinNumberMediumTextView tvCount = (DDinNumberMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tv_make_photo;
-      KKSJTextView tvMakePhoto = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvMakePhoto = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMakePhoto == null) {
         break missingId;
       }
 
       id = R.id.tv_special_requirement;
-      SFProTitleMediumTextView tvSpecialRequirement = (SFProTitleMediumTextView) d5.a_2.g(rootView, id);
+      SFProTitleMediumTextView tvSpecialRequirement = (SFProTitleMediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpecialRequirement == null) {
         break missingId;
       }
 
       id = R.id.tv_special_requirement_subtitle;
-      SFProBodySmallTextView tvSpecialRequirementSubtitle = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvSpecialRequirementSubtitle = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSpecialRequirementSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_upload_image_subtitle;
-      SFProBodySmallTextView tvUploadImageSubtitle = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvUploadImageSubtitle = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUploadImageSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_upload_image_title;
-      KKSJTextView tvUploadImageTitle = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvUploadImageTitle = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUploadImageTitle == null) {
         break missingId;
       }
 
       id = R.id.tvWatermark;
-      BadriyahGradientTextView tvWatermark = (BadriyahGradientTextView) d5.a_2.g(rootView, id);
+      BadriyahGradientTextView tvWatermark = (BadriyahGradientTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatermark == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.mirror.R;
 import com.calvilia.xwidget.roundview.XRoundImageView;
@@ -14,7 +16,7 @@ import com.calvilia.xwidget.roundview.XRoundImageView;
 /**
  * The banner field and getRoot() refer to the same ConstraintLayout object.
  */
-public final class MirrorBannerBinding implements m3.a_2 {
+public final class MirrorBannerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,7 +65,7 @@ public final class MirrorBannerBinding implements m3.a_2 {
 
       // iv_banner is the only ID this binding can report as missing.
       id = R.id.iv_banner;
-      XRoundImageView ivBanner = (XRoundImageView) d5.a_2.g(rootView, id);
+      XRoundImageView ivBanner = (XRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }

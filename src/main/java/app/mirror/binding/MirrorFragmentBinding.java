@@ -18,7 +18,8 @@ import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.mirror.R;
 import com.calvilia.xwidget.view.XStatusBarView;
 
-import m3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and eleven child views of the mirror fragment layout. bind fails on the first
@@ -115,68 +116,68 @@ public final class MirrorFragmentBinding implements ViewBinding {
     // only the first in this order is named in the error.
     missingId: {
       id = R.id.ivEye;
-      ImageView ivEye = (ImageView) d5.a_2.g(rootView, id);
+      ImageView ivEye = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEye == null) {
         break missingId;
       }
 
       id = R.id.ivPictorialBook;
-      AppCompatImageView ivPictorialBook = (AppCompatImageView) d5.a_2.g(rootView, id);
+      AppCompatImageView ivPictorialBook = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPictorialBook == null) {
         break missingId;
       }
 
       id = R.id.llProgress;
-      LinearLayout llProgress = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llProgress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProgress == null) {
         break missingId;
       }
 
       id = R.id.ll_title;
-      LinearLayout llTitle = (LinearLayout) d5.a_2.g(rootView, id);
+      LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.id.rv_users;
-      RecyclerView rvUsers = (RecyclerView) d5.a_2.g(rootView, id);
+      RecyclerView rvUsers = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvUsers == null) {
         break missingId;
       }
 
       id = R.id.status_bar_view;
-      XStatusBarView statusBarView = (XStatusBarView) d5.a_2.g(rootView, id);
+      XStatusBarView statusBarView = (XStatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
       id = R.id.tv_make_photo;
-      KKSJTextView tvMakePhoto = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvMakePhoto = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMakePhoto == null) {
         break missingId;
       }
 
       id = R.id.tvMirror;
-      KKSJTextView tvMirror = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvMirror = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMirror == null) {
         break missingId;
       }
 
       id = R.id.tvPercent;
-      DDinNumberLargeTextView tvPercent = (DDinNumberLargeTextView) d5.a_2.g(rootView, id);
+      DDinNumberLargeTextView tvPercent = (DDinNumberLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPercent == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) d5.a_2.g(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.view_top_bg;
       // No cast is applied, so view_top_bg may be any View subclass.
-      View viewTopBg = d5.a_2.g(rootView, id);
+      View viewTopBg = ViewBindings.findChildViewById(rootView, id);
       if (viewTopBg == null) {
         break missingId;
       }

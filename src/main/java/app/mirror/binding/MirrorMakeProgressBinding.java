@@ -17,7 +17,7 @@ import com.app.yuni.common.font.DDinPriceTextView;
 import com.app.yuni.common.font.SFProSubtitleLargeTextView;
 import com.app.yuni.mirror.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import org.libpag.PAGImageView;
 
@@ -101,52 +101,52 @@ public final class MirrorMakeProgressBinding implements ViewBinding {
     // The order of these lookups decides which id is reported when several views are missing.
     missingId: {
       id = R.id.cl_start;
-      FrameLayout clStart = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout clStart = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (clStart == null) {
         break missingId;
       }
 
       id = R.id.ll_estimate;
-      LinearLayout llEstimate = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llEstimate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEstimate == null) {
         break missingId;
       }
 
       id = R.id.pag_progress_pen;
-      PAGImageView pagProgressPen = (PAGImageView) ViewLookup.findChildViewById(rootView, id);
+      PAGImageView pagProgressPen = (PAGImageView) ViewBindings.findChildViewById(rootView, id);
       if (pagProgressPen == null) {
         break missingId;
       }
 
       id = R.id.tvEstimateTime;
       DDinNumberLargeTextView tvEstimateTime =
-          (DDinNumberLargeTextView) ViewLookup.findChildViewById(rootView, id);
+          (DDinNumberLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEstimateTime == null) {
         break missingId;
       }
 
       id = R.id.tvPhoto;
-      DDinPriceTextView tvPhoto = (DDinPriceTextView) ViewLookup.findChildViewById(rootView, id);
+      DDinPriceTextView tvPhoto = (DDinPriceTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoto == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
       SFProSubtitleLargeTextView tvSubtitle =
-          (SFProSubtitleLargeTextView) ViewLookup.findChildViewById(rootView, id);
+          (SFProSubtitleLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvWatermark;
       BadriyahGradientTextView tvWatermark =
-          (BadriyahGradientTextView) ViewLookup.findChildViewById(rootView, id);
+          (BadriyahGradientTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatermark == null) {
         break missingId;
       }
 
       id = R.id.view_progress_bar;
-      View viewProgressBar = ViewLookup.findChildViewById(rootView, id);
+      View viewProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (viewProgressBar == null) {
         break missingId;
       }

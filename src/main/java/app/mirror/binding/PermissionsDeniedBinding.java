@@ -15,7 +15,7 @@ import com.app.yuni.common.font.SFProTitleLargeTextView;
 import com.app.yuni.mirror.R;
 import com.calvilia.xwidget.roundview.XRoundLinearLayout;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of mirror_permissions_denied_fragment. Every field is
@@ -84,34 +84,34 @@ public final class PermissionsDeniedBinding implements ViewBinding {
     // Lookup order decides which id is named when more than one view is missing.
     missingId: {
       id = R.id.btnGranted;
-      KKSJTextView btnGranted = (KKSJTextView) ViewLookup.findChildViewById(rootView, id);
+      KKSJTextView btnGranted = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGranted == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.llContainer;
       XRoundLinearLayout llContainer =
-          (XRoundLinearLayout) ViewLookup.findChildViewById(rootView, id);
+          (XRoundLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
       SFProTitleLargeTextView tvSubtitle =
-          (SFProTitleLargeTextView) ViewLookup.findChildViewById(rootView, id);
+          (SFProTitleLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
       SFProTitleLargeTextView tvTitle =
-          (SFProTitleLargeTextView) ViewLookup.findChildViewById(rootView, id);
+          (SFProTitleLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.mirror.R;
 import com.app.yuni.mirror.widget.GradientBorderImageView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of mirror_photo_detail_fragment. All fields are non-null
@@ -88,7 +88,7 @@ public final class PhotoDetailBinding implements ViewBinding {
     // The order of lookups decides which id the error names when several views are absent.
     missingId: {
       id = R.id.btn_make_photo;
-      KKSJTextView btnMakePhoto = (KKSJTextView) ViewLookup.findChildViewById(rootView, id);
+      KKSJTextView btnMakePhoto = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnMakePhoto == null) {
         break missingId;
       }
@@ -97,26 +97,26 @@ public final class PhotoDetailBinding implements ViewBinding {
       ConstraintLayout constraint = (ConstraintLayout) rootView;
 
       id = R.id.fl_banner_card;
-      FrameLayout flBannerCard = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout flBannerCard = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flBannerCard == null) {
         break missingId;
       }
 
       id = R.id.iv_banner;
       GradientBorderImageView ivBanner =
-          (GradientBorderImageView) ViewLookup.findChildViewById(rootView, id);
+          (GradientBorderImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.iv_tag;
-      AppCompatImageView ivTag = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView ivTag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      KKSJTextView tvName = (KKSJTextView) ViewLookup.findChildViewById(rootView, id);
+      KKSJTextView tvName = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.BadriyahGradientTextView;
 import com.app.yuni.common.font.SFProBodySmallTextView;
@@ -17,7 +19,7 @@ import com.calvilia.xwidget.roundview.XRoundImageView;
  * Binds mirror_item_photo. It shares its child IDs with the layout bound by PhotoWithTextBinding
  * but expects an XRoundImageView for iv_photo and an XRoundConstraintLayout root.
  */
-public final class PhotoItemBinding implements m3.a_2 {
+public final class PhotoItemBinding implements ViewBinding {
   @NonNull
   private final XRoundConstraintLayout rootView;
 
@@ -72,25 +74,25 @@ public final class PhotoItemBinding implements m3.a_2 {
       id = R.id.iv_photo;
       // A view that is present with a different type is not reported as missing: the cast throws
       // ClassCastException before the null check runs.
-      XRoundImageView ivPhoto = (XRoundImageView) d5.a_2.g(rootView, id);
+      XRoundImageView ivPhoto = (XRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.tvTag;
-      SFProBodySmallTextView tvTag = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvTag = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      SFProBodySmallTextView tvTitle = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvTitle = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvWatermark;
-      BadriyahGradientTextView tvWatermark = (BadriyahGradientTextView) d5.a_2.g(rootView, id);
+      BadriyahGradientTextView tvWatermark = (BadriyahGradientTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatermark == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.app.yuni.mirror.R;
 import com.calvilia.xwidget.view.XStatusBarView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of mirror_photo_list_activity. All fields are non-null once
@@ -94,32 +94,32 @@ public final class PhotoListBinding implements ViewBinding {
     // Lookup order decides which id the error reports when several views are missing.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll_header;
-      FrameLayout llHeader = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout llHeader = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHeader == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout =
-          (SmartRefreshLayout) ViewLookup.findChildViewById(rootView, id);
+          (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_photos;
-      RecyclerView rvPhotos = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rvPhotos = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPhotos == null) {
         break missingId;
       }
 
       id = R.id.status_bar_view;
-      XStatusBarView statusBarView = (XStatusBarView) ViewLookup.findChildViewById(rootView, id);
+      XStatusBarView statusBarView = (XStatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
@@ -128,13 +128,13 @@ public final class PhotoListBinding implements ViewBinding {
       // A view found under tv_title of another type throws ClassCastException here, not the
       // missing-view error.
       SFProTitleLargeTextView tvTitle =
-          (SFProTitleLargeTextView) ViewLookup.findChildViewById(rootView, id);
+          (SFProTitleLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_top_bg;
-      View viewTopBg = ViewLookup.findChildViewById(rootView, id);
+      View viewTopBg = ViewBindings.findChildViewById(rootView, id);
       if (viewTopBg == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.mirror.R;
 
@@ -15,7 +17,7 @@ import com.app.yuni.mirror.R;
  * Binds mirror_item_photo_more. The root must be a FrameLayout, and tv_more is the only child this
  * binding requires.
  */
-public final class PhotoMoreBinding implements m3.a_2 {
+public final class PhotoMoreBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -56,7 +58,7 @@ public final class PhotoMoreBinding implements m3.a_2 {
     int id;
     missingId: {
       id = R.id.tv_more;
-      TextView tvMore = (TextView) d5.a_2.g(rootView, id);
+      TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.BadriyahGradientTextView;
 import com.app.yuni.common.font.SFProBodySmallTextView;
@@ -18,7 +20,7 @@ import com.app.yuni.mirror.widget.GradientBorderImageView;
  * the root a ConstraintLayout. Views of other types fail with ClassCastException rather than the
  * missing-view message.
  */
-public final class PhotoWithTextBinding implements m3.a_2 {
+public final class PhotoWithTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,25 +75,25 @@ public final class PhotoWithTextBinding implements m3.a_2 {
       id = R.id.iv_photo;
       // Casting a null result succeeds, so absence passes through the cast and is caught by the
       // check below.
-      GradientBorderImageView ivPhoto = (GradientBorderImageView) d5.a_2.g(rootView, id);
+      GradientBorderImageView ivPhoto = (GradientBorderImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.tvTag;
-      SFProBodySmallTextView tvTag = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvTag = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      SFProBodySmallTextView tvTitle = (SFProBodySmallTextView) d5.a_2.g(rootView, id);
+      SFProBodySmallTextView tvTitle = (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvWatermark;
-      BadriyahGradientTextView tvWatermark = (BadriyahGradientTextView) d5.a_2.g(rootView, id);
+      BadriyahGradientTextView tvWatermark = (BadriyahGradientTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatermark == null) {
         break missingId;
       }

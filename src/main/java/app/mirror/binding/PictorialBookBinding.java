@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.BadriyahGradientTextView;
 import com.app.yuni.common.font.KKSJTextView;
@@ -17,7 +19,7 @@ import com.app.yuni.mirror.widget.GradientBorderImageView;
  * btnMakePhoto and tvTitle are both KKSJTextView. Swapping them in the constructor call would
  * still compile and bind each field to the other's view.
  */
-public final class PictorialBookBinding implements m3.a_2 {
+public final class PictorialBookBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,25 +76,25 @@ public final class PictorialBookBinding implements m3.a_2 {
     int id;
     missingId: {
       id = R.id.btn_make_photo;
-      KKSJTextView btnMakePhoto = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView btnMakePhoto = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnMakePhoto == null) {
         break missingId;
       }
 
       id = R.id.iv_photo;
-      GradientBorderImageView ivPhoto = (GradientBorderImageView) d5.a_2.g(rootView, id);
+      GradientBorderImageView ivPhoto = (GradientBorderImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      KKSJTextView tvTitle = (KKSJTextView) d5.a_2.g(rootView, id);
+      KKSJTextView tvTitle = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvWatermark;
-      BadriyahGradientTextView tvWatermark = (BadriyahGradientTextView) d5.a_2.g(rootView, id);
+      BadriyahGradientTextView tvWatermark = (BadriyahGradientTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWatermark == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.app.yuni.mirror.R;
 import com.calvilia.xwidget.view.XStatusBarView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of mirror_pictorial_book_activity. All fields are non-null
@@ -94,32 +94,32 @@ public final class PictorialBookBinding2 implements ViewBinding {
     // The order of these lookups decides which id is named when several views are absent.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll_header;
-      FrameLayout llHeader = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout llHeader = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHeader == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout =
-          (SmartRefreshLayout) ViewLookup.findChildViewById(rootView, id);
+          (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_photos;
-      RecyclerView rvPhotos = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rvPhotos = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPhotos == null) {
         break missingId;
       }
 
       id = R.id.status_bar_view;
-      XStatusBarView statusBarView = (XStatusBarView) ViewLookup.findChildViewById(rootView, id);
+      XStatusBarView statusBarView = (XStatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
@@ -127,13 +127,13 @@ public final class PictorialBookBinding2 implements ViewBinding {
       id = R.id.tv_title;
       // tv_title must be a KKSJTextView in this layout. Another type throws ClassCastException
       // here instead of the missing-view error.
-      KKSJTextView tvTitle = (KKSJTextView) ViewLookup.findChildViewById(rootView, id);
+      KKSJTextView tvTitle = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_top_bg;
-      View viewTopBg = ViewLookup.findChildViewById(rootView, id);
+      View viewTopBg = ViewBindings.findChildViewById(rootView, id);
       if (viewTopBg == null) {
         break missingId;
       }

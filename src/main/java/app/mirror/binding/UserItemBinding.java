@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.yuni.common.font.SFProBodyLargeTextView;
 import com.app.yuni.mirror.R;
@@ -14,7 +16,7 @@ import com.app.yuni.mirror.R;
 /**
  * Binds mirror_item_user. The root must be a LinearLayout, since bind casts it without a check.
  */
-public final class UserItemBinding implements m3.a_2 {
+public final class UserItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,13 +64,13 @@ public final class UserItemBinding implements m3.a_2 {
       id = R.id.flSel;
       // flSel is kept as a plain View with no cast, so the layout may use any view type for it
       // without breaking this binding.
-      View flSel = d5.a_2.g(rootView, id);
+      View flSel = ViewBindings.findChildViewById(rootView, id);
       if (flSel == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      SFProBodyLargeTextView tvName = (SFProBodyLargeTextView) d5.a_2.g(rootView, id);
+      SFProBodyLargeTextView tvName = (SFProBodyLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.app.yuni.common.font.SFProTitleSmallTextView;
 import com.app.yuni.mirror.R;
 import com.calvilia.xwidget.view.XStatusBarView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of mirror_video_detail_activity. Every field is non-null
@@ -111,25 +111,25 @@ public final class VideoDetailBinding implements ViewBinding {
     // these changes the reported id, not the outcome.
     missingId: {
       id = R.id.btnMake;
-      FrameLayout btnMake = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout btnMake = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnMake == null) {
         break missingId;
       }
 
       id = R.id.clBottom;
-      ConstraintLayout clBottom = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout clBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = R.id.clToolbar;
-      ConstraintLayout clToolbar = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout clToolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clToolbar == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
@@ -137,40 +137,40 @@ public final class VideoDetailBinding implements ViewBinding {
       id = R.id.playerView;
       // A view under playerView of another type throws ClassCastException here, not the
       // missing-view error. The same holds for each typed lookup.
-      PlayerView playerView = (PlayerView) ViewLookup.findChildViewById(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.statusBarView;
-      XStatusBarView statusBarView = (XStatusBarView) ViewLookup.findChildViewById(rootView, id);
+      XStatusBarView statusBarView = (XStatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (statusBarView == null) {
         break missingId;
       }
 
       id = R.id.tvAuthor;
       SFProTitleSmallTextView tvAuthor =
-          (SFProTitleSmallTextView) ViewLookup.findChildViewById(rootView, id);
+          (SFProTitleSmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
       SFProBodySmallTextView tvDescription =
-          (SFProBodySmallTextView) ViewLookup.findChildViewById(rootView, id);
+          (SFProBodySmallTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvMake;
-      KKSJTextView tvMake = (KKSJTextView) ViewLookup.findChildViewById(rootView, id);
+      KKSJTextView tvMake = (KKSJTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMake == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
       SFProSubtitleLargeTextView tvTitle =
-          (SFProSubtitleLargeTextView) ViewLookup.findChildViewById(rootView, id);
+          (SFProSubtitleLargeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

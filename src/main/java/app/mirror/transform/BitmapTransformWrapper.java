@@ -7,7 +7,7 @@ import app.image.bitmap.BitmapResourceHolder;
 import app.image.pool.BitmapStore;
 import app.image.resource.ResourceHandle;
 import app.image.transform.ResourceTransform;
-import app.image.util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 import com.bumptech.glide.Glide;
 
@@ -23,7 +23,7 @@ public final class BitmapTransformWrapper implements ResourceTransform {
 
     public BitmapTransformWrapper(ResourceTransform wrapped) {
         // A null transform is rejected at construction, so wrapped is never null afterwards.
-        Checks.checkNotNull(wrapped, "Argument must not be null");
+        Preconditions.checkNotNull(wrapped, "Argument must not be null");
         this.wrapped = wrapped;
     }
 

@@ -6,23 +6,23 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.work.d0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import checks.PreconditionChecks;
+import dagger.hilt.internal.Preconditions;
 
 import com.app.yuni.photo.fragment.PhotoFragment;
 import com.core.base.vm.BaseViewModel;
 
-import components.GeneratedComponentInterface;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import kotlin.collections.x_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.filepicker.album.BaseMediaPickerFragment;
 
-public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends BaseMediaPickerFragment<VM> implements GeneratedComponentInterface
+public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends BaseMediaPickerFragment<VM> implements GeneratedComponentManager
 {
 	public ViewComponentManager.FragmentContextWrapper componentManager;
 	public boolean injected = false;
@@ -57,7 +57,7 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends Ba
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
-		return x_2.i(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends Ba
 		// the same time.
 		if (componentManager == null) {
 			componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-			useDirectBoot = d0_2.o(super.getContext());
+			useDirectBoot = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -91,7 +91,7 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends Ba
 		ViewComponentManager.FragmentContextWrapper wrappedContext = componentManager;
 		// A later attach to a different activity fails this check, because the wrapper still holds
 		// the first one.
-		PreconditionChecks.checkState(
+		Preconditions.checkState(
 				wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureComponentManager();

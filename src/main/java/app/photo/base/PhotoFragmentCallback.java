@@ -1,6 +1,6 @@
 package app.photo.base;
 
-import callbacks.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.app.yuni.photo.fragment.PhotoFragment;
 
@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-public final class PhotoFragmentCallback implements ResultCallback {
+public final class PhotoFragmentCallback implements Function1 {
     // 0：收到标签列表；其它：收到选中的位置
     public final int kind;
     public final PhotoFragment fragment;

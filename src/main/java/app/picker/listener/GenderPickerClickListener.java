@@ -32,12 +32,12 @@ public final class GenderPickerClickListener implements View.OnClickListener {
             case 0:
                 AtomicLong audioPermission = AudioPermissionHelper.timestamp;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
-                dialog.c();
+                dialog.dismiss();
                 return;
             case 1:
                 AtomicLong audioPermission2 = AudioPermissionHelper.timestamp;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
-                dialog.c();
+                dialog.dismiss();
                 return;
             case 2:
                 AtomicLong audioPermission3 = AudioPermissionHelper.timestamp;
@@ -55,7 +55,7 @@ public final class GenderPickerClickListener implements View.OnClickListener {
                     handler.invoke(dialog.selectedGender, gender);
                 }
                 // The dialog closes only after the callback has run.
-                dialog.c();
+                dialog.dismiss();
                 return;
             case 3:
                 AtomicLong audioPermission4 = AudioPermissionHelper.timestamp;

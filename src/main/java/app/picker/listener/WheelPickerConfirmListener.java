@@ -9,10 +9,10 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
-import kotlin.collections.o_2;
+import kotlin.collections.CollectionsKt;
 
 import common.helpers.CommonUtils2;
-import math.MathUtils;
+import kotlin.ranges.RangesKt;
 import audio.AudioPermissionHelper;
 
 /**
@@ -35,12 +35,12 @@ public final class WheelPickerConfirmListener implements View.OnClickListener {
             case 0:
                 AtomicLong audioPermission = AudioPermissionHelper.timestamp;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
-                dialog.c();
+                dialog.dismiss();
                 return;
             case 1:
                 AtomicLong audioPermission2 = AudioPermissionHelper.timestamp;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
-                dialog.c();
+                dialog.dismiss();
                 return;
             default:
                 AtomicLong audioPermission3 = AudioPermissionHelper.timestamp;
@@ -62,13 +62,13 @@ public final class WheelPickerConfirmListener implements View.OnClickListener {
                         throw new NoWhenBranchMatchedException();
                     }
                 } else {
-                    int index = MathUtils.clamp(dialog.getBinding().npOption.getValue(), 0, o_2.q(options));
+                    int index = RangesKt.coerceIn(dialog.getBinding().npOption.getValue(), 0, CollectionsKt.getLastIndex(options));
                     if (index >= 0 && index < 0) {
                         options.get(index);
                         throw null;
                     }
                 }
-                dialog.c();
+                dialog.dismiss();
                 return;
         }
     }

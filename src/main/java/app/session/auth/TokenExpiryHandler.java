@@ -5,7 +5,7 @@ import com.core.base.event.MessageEvent;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import events.MessageTypeEvent;
-import hm.d_2;
+import org.greenrobot.eventbus.EventBus;
 import mime.MimeTypeResolver;
 import app.session.SessionManager;
 
@@ -30,6 +30,6 @@ public abstract class TokenExpiryHandler {
 
         // 发送 Token 过期重新登录事件
         MessageTypeEvent event = new MessageTypeEvent(MessageEvent.MessageType.TokenExpiredReLogin);
-        d_2.b().e(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -45,7 +45,7 @@ import java.util.concurrent.ExecutorService;
 
 import media.MediaFileExtractor;
 
-import params.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import session.SessionEntry;
 import session.SessionPlayer;
@@ -64,7 +64,7 @@ import transitions.ListenerNotification;
 import transitions.TransitionCallback;
 import transitions.TransitionHandle;
 
-import utils.Checks;
+import androidx.media3.common.util.Assertions;
 import utils.Operation;
 
 /**
@@ -167,7 +167,7 @@ public final class SwitchingHandler implements OnApplyWindowInsetsListener, List
     }
     
     private static WindowInsetsCompat onApplyWindowInsets1(View view, WindowInsetsCompat insets) {
-        ParamChecks.checkParameter(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         k2_2 insetsState = insets.a;
         int navHeight = insetsState.g(7).d;
         int imeHeight = insetsState.g(8).d;
@@ -194,7 +194,7 @@ public final class SwitchingHandler implements OnApplyWindowInsetsListener, List
     
     private static WindowInsetsCompat onApplyWindowInsets0(View view, WindowInsetsCompat windowInsetsCompat) {
         int i = CompatToolBar.marker;
-        ParamChecks.checkParameter(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         int i2 = windowInsetsCompat.a.g(1).b;
         // Overwrites only the top padding and keeps the other three sides.
         view.setPadding(view.getPaddingLeft(), i2, view.getPaddingRight(), view.getPaddingBottom());
@@ -454,7 +454,7 @@ public final class SwitchingHandler implements OnApplyWindowInsetsListener, List
         // is lossless, so the quality 0 has no effect.
         if (bitmap != null) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            Checks.check(bitmap.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream));
+            Assertions.checkState(bitmap.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream));
             bundle.putByteArray(CaptionCue.KEY_BITMAP_BYTES, byteArrayOutputStream.toByteArray());
         }
         return bundle;

@@ -18,7 +18,7 @@ import com.app.yuni.common.font.FontManager.FontWeight;
 
 import fonts.FontCache;
 import numbers.FloatRounder;
-import util.MathUtils;
+import kotlin.ranges.RangesKt;
 
 /**
  * 图片加载失败时使用的占位 {@link Drawable}：铺满背景色，并在中央绘制品牌文字。
@@ -64,7 +64,7 @@ public final class ImageLoadFailedDrawable extends Drawable
 	@Override
 	public void setAlpha(int alpha)
 	{
-		int clamped = MathUtils.clamp(alpha, 0, 255);
+		int clamped = RangesKt.coerceIn(alpha, 0, 255);
 		// Scales each color's own alpha instead of replacing it. For example, color alpha 128 with
 		// setAlpha(128) gives round(64.25) = 64.
 		backgroundPaint.setAlpha(FloatRounder.roundToInt(Color.alpha(backgroundColor) * clamped / 255f));

@@ -5,9 +5,9 @@ public interface TabSelectionListener {
     /**
      * All three callbacks must be implemented, including reselection of the current tab.
      */
-    void onTabSelected(com.google.android.material.tabs.b_2 tab);
+    void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab);
 
-    void onTabUnselected(com.google.android.material.tabs.b_2 tab);
+    void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab);
 
-    void onTabReselected(com.google.android.material.tabs.b_2 tab);
+    void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab);
 }

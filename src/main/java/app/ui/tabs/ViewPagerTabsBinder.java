@@ -1,6 +1,6 @@
 package app.ui.tabs;
 
-import androidx.recyclerview.widget.i1;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.filepicker.album.AlbumPickerActivity;
@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
 
 import tabtitles.TabTitleStrategy;
 
@@ -21,7 +21,7 @@ public final class ViewPagerTabsBinder {
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
     public final TabTitleStrategy tabConfigurator;
-    public i1 adapter;
+    public RecyclerView.Adapter adapter;
     public boolean attached;
 
     public ViewPagerTabsBinder(
@@ -34,22 +34,22 @@ public final class ViewPagerTabsBinder {
     }
 
     public final void populateTabs() {
-        tabLayout.j();
-        i1 adapter = this.adapter;
+        tabLayout.removeAllTabs();
+        RecyclerView.Adapter adapter = this.adapter;
         // With a null adapter, no tabs are added.
         if (adapter != null) {
             int itemCount = adapter.getItemCount();
             for (int i = 0; i < itemCount; i++) {
-                com.google.android.material.tabs.b_2 tab = tabLayout.i();
+                com.google.android.material.tabs.TabLayout.Tab tab = tabLayout.newTab();
                 ArrayList tabTitles = (ArrayList) tabConfigurator.titles;
                 int pickerValue = AlbumPickerActivity.value;
-                String title = (String) n_2.U(i, tabTitles);
+                String title = (String) CollectionsKt.getOrNull(tabTitles, i);
                 // A page without a title still gets a tab, labelled with an empty string.
                 if (title == null) {
                     title = "";
                 }
-                tab.a(title);
-                tabLayout.b(tab, false);
+                tab.setText(title);
+                tabLayout.addTab(tab, false);
             }
             if (itemCount > 0) {
                 int lastIndex = tabLayout.getTabCount() - 1;
@@ -58,7 +58,7 @@ public final class ViewPagerTabsBinder {
                 int selected = Math.min(viewPager.getCurrentItem(), lastIndex);
                 // Selection changes only when it differs, which avoids a redundant select.
                 if (selected != tabLayout.getSelectedTabPosition()) {
-                    tabLayout.k(tabLayout.h(selected), true);
+                    tabLayout.selectTab(tabLayout.getTabAt(selected), true);
                 }
             }
         }

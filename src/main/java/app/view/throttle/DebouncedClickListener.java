@@ -2,24 +2,24 @@ package app.view.throttle;
 
 import android.view.View;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class DebouncedClickListener implements View.OnClickListener {
 
     public final long intervalMs;
     public final TimeUnit unit;
-    public final ResultCallback action;
+    public final Function1 action;
 
     /**
      * This starts at 0, so the first click always runs.
      */
     public long lastClickTime;
 
-    public DebouncedClickListener(long interval, TimeUnit timeUnit, ResultCallback resultCallback) {
+    public DebouncedClickListener(long interval, TimeUnit timeUnit, Function1 resultCallback) {
         this.intervalMs = interval;
         this.unit = timeUnit;
         this.action = resultCallback;
@@ -27,7 +27,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EqualityUtil.checkParameterNotNull(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         long currentTimeMillis = System.currentTimeMillis();
         // intervalMs is counted in unit. Clicks inside the window are dropped, not deferred. With
         // 500 ms, clicks at t and t+400 run once, and t+501 runs again.

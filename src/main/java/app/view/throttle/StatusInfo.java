@@ -2,7 +2,7 @@ package app.view.throttle;
 
 import android.view.View;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 状态信息：View 及可选的 tag 值。
@@ -17,8 +17,8 @@ public final class StatusInfo {
         if (this == obj) return true;
         if (!(obj instanceof StatusInfo)) return false;
         StatusInfo other = (StatusInfo) obj;
-        if (!EqualityUtil.areEqual(view, other.view)) return false;
-        return EqualityUtil.areEqual(tag, other.tag);
+        if (!Intrinsics.areEqual(view, other.view)) return false;
+        return Intrinsics.areEqual(tag, other.tag);
     }
 
     @Override

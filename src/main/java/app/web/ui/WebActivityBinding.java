@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.yuni.web.R;
 
 import app.common.statusbar.IncludeBackTitleToolbarBinding;
-import app.util2.ViewBindings;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class WebActivityBinding implements ViewBinding {
     @NonNull

@@ -483,7 +483,7 @@ abstract class f {
             val agreement = store.isAgreementAccepted()
             val mmkv = store.defaultMmkv()
             // The device id defaults to "" when no value is stored.
-            val deviceId: String = (if (mmkv != null) mmkv.c("device_id", "") else null)!!
+            val deviceId: String = (if (mmkv != null) mmkv.decodeString("device_id", "") else null)!!
             val environmentCode = environment.code
             store.defaultMmkv()?.clearAll()
             store.userMmkv()?.clearAll()
@@ -492,16 +492,16 @@ abstract class f {
             if (rootDir == null) {
                 rootDir = ""
             }
-            // The root directory is scanned only when h_2.X reports false for its path. A null
+            // The root directory is scanned only when isBlank reports false for its path. A null
             // root becomes "" first, and a failed listing gives an empty array.
-            if (!kotlin.text.h_2.X(rootDir)) {
+            if (!rootDir.isBlank()) {
                 val files = File(rootDir).listFiles() ?: arrayOf<File>()
                 val scopeDirs = ArrayList<File>()
                 for (file in files) {
                     val name = file.name
                     // Collects entries whose names start with "user_scope_", compared
                     // case-sensitively; each is deleted in its own runCatching.
-                    if (kotlin.text.p_2.N(name, "user_scope_", false)) {
+                    if (name.startsWith("user_scope_", false)) {
                         scopeDirs.add(file)
                     }
                 }
@@ -518,12 +518,12 @@ abstract class f {
                 KvStore.scopedMmkv = null
             }
             // Restores the saved values into the freshly cleared default store: the agreement
-            // flag, the device id (only when h_2.X reports false for it) and the environment code.
-            store.defaultMmkv()?.e("agreement", agreement)
-            if (!kotlin.text.h_2.X(deviceId)) {
-                store.defaultMmkv()?.d("device_id", deviceId)
+            // flag, the device id (only when isBlank reports false for it) and the environment code.
+            store.defaultMmkv()?.encode("agreement", agreement)
+            if (!deviceId.isBlank()) {
+                store.defaultMmkv()?.encode("device_id", deviceId)
             }
-            store.defaultMmkv()?.d("app_service_environment", environmentCode)
+            store.defaultMmkv()?.encode("app_service_environment", environmentCode)
         }
     }
 }

@@ -58,8 +58,9 @@ import audio.AudioRendererHost;
 import audio.ErrorRunnable;
 import base.Preconditions;
 import app.filepicker.binding.FilePickerHomeBinding;
-import checks.CollectionChecks;
-import checks.EqualityUtil;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 import codec.AudioCodecInfo;
 import completion.CompletionListener;
 import app.util.AudioSinkEventDispatcher;
@@ -72,7 +73,6 @@ import progress.ProgressListener;
 import network.cookie.RecyclerViewUtils;
 import resolver.ResolverRegistry;
 import app.filepicker.ui.FilePickerSelectionListener;
-import strings.HashUtils;
 import ui.FlashCallback;
 import ui.SizeProvider;
 
@@ -335,7 +335,7 @@ public class l_2 implements SizeProvider, MessageSink, MenuPresenterCallback, z0
         if (!filePickerFragment.getViewModel().tempSelectedData.isEmpty()) {
             FilePickerViewModel viewModel = filePickerFragment.getViewModel();
             CopyOnWriteArrayList tempList = filePickerFragment.getViewModel().tempSelectedData;
-            EqualityUtil.checkNotNullParameter(tempList, "list");
+            Intrinsics.checkNotNullParameter(tempList, "list");
             viewModel.selectedData.addAll(tempList);
             filePickerFragment.getViewModel().tempSelectedData.clear();
         }
@@ -385,30 +385,30 @@ public class l_2 implements SizeProvider, MessageSink, MenuPresenterCallback, z0
         // Drag ranges apply only in multi-select mode.
         if (((Boolean) filePickerFragment.getViewModel().multiSelect.getValue()).booleanValue()) {
             // The message is built and only checked for null; nothing is logged.
-            EqualityUtil.checkNotNullParameter(HashUtils.labelPair(startPosition, currentPosition, "startPosition:", ", currentPosition:", ", isSelected:").append(isSelected).toString(), "msg");
+            Intrinsics.checkNotNullParameter(new StringBuilder("startPosition:").append(startPosition).append(", currentPosition:").append(currentPosition).append(", isSelected:").append(isSelected).toString(), "msg");
             // Ignored unless z() has started a drag that f() has not yet ended.
             if (filePickerFragment.dragSelecting) {
                 List list = null;
                 FilePickerHomeBinding filePickerHomeBinding = filePickerFragment.binding;
                 if (filePickerHomeBinding == null) {
-                    EqualityUtil.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 FilePickerRecyclerView filePickerRecyclerView = filePickerHomeBinding.recyclerView;
-                EqualityUtil.checkNotNullExpressionValue(filePickerRecyclerView, "recyclerView");
+                Intrinsics.checkNotNullExpressionValue(filePickerRecyclerView, "recyclerView");
                 List list2 = RecyclerViewUtils.getAdapter(filePickerRecyclerView).items;
                 // Only a mutable adapter list is used; otherwise the selection is left unchanged.
-                if (CollectionChecks.isMutableList(list2)) {
+                if (TypeIntrinsics.isMutableList(list2)) {
                     list = list2;
                 }
                 if (list != null) {
                     int min = Math.min(startPosition, currentPosition);
                     int max = Math.max(startPosition, currentPosition);
                     // Both ends are inclusive: start 5, current 2 covers items 2 to 5, passed
-                    // through n_2.f0 for a backward drag. Positions outside the list throw
+                    // through reversed for a backward drag. Positions outside the list throw
                     // IndexOutOfBoundsException.
-                    List mutableList = currentPosition >= startPosition ? list.subList(startPosition, currentPosition + 1) : kotlin.collections.n_2.f0((Iterable) list.subList(currentPosition, startPosition + 1));
-                    EqualityUtil.checkNotNullParameter(HashUtils.labelPair(min, max, "from:", ", to:", ", tempList.size:").append(mutableList.size()).append(", isSelected:").append(isSelected).toString(), "msg");
+                    List mutableList = currentPosition >= startPosition ? list.subList(startPosition, currentPosition + 1) : CollectionsKt.reversed((Iterable) list.subList(currentPosition, startPosition + 1));
+                    Intrinsics.checkNotNullParameter(new StringBuilder("from:").append(min).append(", to:").append(max).append(", tempList.size:").append(mutableList.size()).append(", isSelected:").append(isSelected).toString(), "msg");
                     if (isSelected) {
                         // The temporary list is rebuilt on every move, so shrinking the drag drops
                         // items that fall outside the range.
@@ -427,7 +427,7 @@ public class l_2 implements SizeProvider, MessageSink, MenuPresenterCallback, z0
                             // This is the overflow past the limit. With max 9, 6 selected and 5
                             // new, size is 2, so only the first 3 new items are taken.
                             int size = (arrayList.size() + filePickerFragment.getViewModel().selectedData.size()) - ((Number) filePickerFragment.getViewModel().maxCount.getValue()).intValue();
-                            EqualityUtil.checkNotNullParameter(HashUtils.labelValue(size, "dx:", ", list.size:").append(arrayList.size()).append(", selectedData.size:").append(filePickerFragment.getViewModel().selectedData.size()).append(", ----x=").append(((Number) filePickerFragment.getViewModel().maxCount.getValue()).intValue() - filePickerFragment.getViewModel().selectedData.size()).toString(), "msg");
+                            Intrinsics.checkNotNullParameter(new StringBuilder("dx:").append(size).append(", list.size:").append(arrayList.size()).append(", selectedData.size:").append(filePickerFragment.getViewModel().selectedData.size()).append(", ----x=").append(((Number) filePickerFragment.getViewModel().maxCount.getValue()).intValue() - filePickerFragment.getViewModel().selectedData.size()).toString(), "msg");
                             if (size > 0) {
                                 filePickerFragment.getViewModel().tempSelectedData.addAll(arrayList.subList(0, arrayList.size() - size));
                             } else {
@@ -437,10 +437,10 @@ public class l_2 implements SizeProvider, MessageSink, MenuPresenterCallback, z0
                     } else {
                         // Deselecting removes the range from both the temporary and the committed
                         // selections.
-                        kotlin.collections.t_2.G(filePickerFragment.getViewModel().tempSelectedData, new FilePickerSelectionFilter(0, mutableList));
+                        CollectionsKt.removeAll((List) filePickerFragment.getViewModel().tempSelectedData, new FilePickerSelectionFilter(0, mutableList));
                         FilePickerViewModel viewModel = filePickerFragment.getViewModel();
                         if (!mutableList.isEmpty()) {
-                            kotlin.collections.t_2.G(viewModel.selectedData, new FilePickerSelectionFilter(1, mutableList));
+                            CollectionsKt.removeAll((List) viewModel.selectedData, new FilePickerSelectionFilter(1, mutableList));
                         }
                     }
                     // The count and the adapter are refreshed after either branch.
@@ -650,7 +650,7 @@ public class l_2 implements SizeProvider, MessageSink, MenuPresenterCallback, z0
 
     public l_2(ResolverRegistry resolverRegistry, Iterable iterable) {
         this.a = 15;
-        EqualityUtil.checkNotNullParameter(iterable, "samWithReceiverResolvers");
+        Intrinsics.checkNotNullParameter(iterable, "samWithReceiverResolvers");
         this.b = iterable;
         String str = ResolverRegistry.NAME;
         new ConcurrentHashMap(3, 1.0f, 2);
@@ -664,7 +664,7 @@ public class l_2 implements SizeProvider, MessageSink, MenuPresenterCallback, z0
 
     public l_2(WorkDatabase workDatabase) {
         this.a = 12;
-        EqualityUtil.checkNotNullParameter(workDatabase, "workDatabase");
+        Intrinsics.checkNotNullParameter(workDatabase, "workDatabase");
         this.b = workDatabase;
     }
 

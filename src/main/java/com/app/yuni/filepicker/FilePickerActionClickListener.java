@@ -7,7 +7,7 @@ import android.view.View;
 
 import audio.AudioPermissionHelper;
 
-import bi.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import clicks.ClickHelper;
 
@@ -45,7 +45,7 @@ public final class FilePickerActionClickListener implements View.OnClickListener
                 return;
             default:
                 Context context = view.getContext();
-                f.e(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 AudioPermissionHelper.notifyClick(context);
                 FilePickerFragment fragment = this.fragment;
                 StringBuilder sb = new StringBuilder("selectedData:");
@@ -53,7 +53,7 @@ public final class FilePickerActionClickListener implements View.OnClickListener
                 sb.append(",selectType:");
                 sb.append((String) fragment.getViewModel().selectType.getValue());
                 String msg = sb.toString();
-                f.f(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 // Passes a copy, so later edits to selectedDataList do not change the confirmed
                 // list.
                 fragment.confirmSelection(new ArrayList(fragment.getViewModel().selectedDataList));

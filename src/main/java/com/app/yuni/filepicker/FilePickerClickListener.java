@@ -3,11 +3,11 @@ package com.app.yuni.filepicker;
 import android.view.View;
 import android.widget.Toast;
 
-import bi.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.filepicker.dialog.FilePickerFinalPreviewDialog;
 
-import kotlinx.coroutines.flow.p2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * type 0 opens the final preview of the current selection. Any other type toggles the view model's
@@ -28,25 +28,25 @@ public final class FilePickerClickListener implements View.OnClickListener {
             case 0:
                 FilePickerFragment fragment = this.fragment;
                 String msg = "Preview clicked, selectedDataList size: " + fragment.getViewModel().selectedDataList.size();
-                f.f(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 // An empty selection shows the creator's tip and opens no dialog.
                 if (fragment.getViewModel().selectedDataList.isEmpty()) {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(fragment.R(), fragment.getViewModel().fragmentCreator.getEmptyTip(), 0).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getViewModel().fragmentCreator.getEmptyTip(), 0).show();
                     return;
                 }
                 FilePickerFragment fragment2 = this.fragment;
-                new FilePickerFinalPreviewDialog(fragment2.R(), fragment2.getViewModel(), new FolderChooseCallback(fragment2, 0), new FilePickerUpdateAction(fragment2, 0), new FolderChooseCallback(fragment2, 1)).l();
+                new FilePickerFinalPreviewDialog(fragment2.requireContext(), fragment2.getViewModel(), new FolderChooseCallback(fragment2, 0), new FilePickerUpdateAction(fragment2, 0), new FolderChooseCallback(fragment2, 1)).showPopupWindow();
                 return;
             default:
                 FilePickerFragment fragment3 = this.fragment;
-                p2_2 readyFlow = fragment3.getViewModel().isReady;
+                MutableStateFlow readyFlow = fragment3.getViewModel().isReady;
                 Object obj;
                 // Flip the flag with a compare-and-set retry loop
                 do {
                     obj = readyFlow.getValue();
                     ((Boolean) obj).booleanValue();
-                } while (!readyFlow.h(obj, Boolean.valueOf(!((Boolean) fragment3.getViewModel().isReady.getValue()).booleanValue())));
+                } while (!readyFlow.compareAndSet(obj, Boolean.valueOf(!((Boolean) fragment3.getViewModel().isReady.getValue()).booleanValue())));
                 return;
         }
     }

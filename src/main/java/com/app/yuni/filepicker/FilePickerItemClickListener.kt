@@ -3,8 +3,7 @@ package com.app.yuni.filepicker
 import android.view.View
 import android.widget.Toast
 import com.app.yuni.filepicker.entity.MediaEntity
-import com.drake.brv.a_2
-import com.drake.brv.b_2
+import com.drake.brv.BindingAdapter
 import app.filepicker.binding.FilePickerItemRvAlbumBinding
 import kotlin.jvm.internal.Ref
 import logging.LogUtils
@@ -17,8 +16,8 @@ class FilePickerItemClickListener(
     private val fragment: FilePickerFragment,
     private val entity: MediaEntity,
     private val binding: FilePickerItemRvAlbumBinding,
-    private val adapter: b_2,
-    private val holder: a_2,
+    private val adapter: BindingAdapter,
+    private val holder: BindingAdapter.BindingViewHolder,
     private val rangeStart: Ref.IntRef
 ) : View.OnClickListener {
 
@@ -34,7 +33,7 @@ class FilePickerItemClickListener(
             if (contains) {
                 fragment.getPickerViewModel().selectedMedia.remove(entity)
                 binding.root.setSelected(false)
-                adapter.notifyItemChanged(holder.c())
+                adapter.notifyItemChanged(holder.modelPosition)
                 fragment.refreshSelectionBar()
                 fragment.refreshItemIndexes()
                 return
@@ -44,7 +43,7 @@ class FilePickerItemClickListener(
             // Refuse the selection once the limit is reached
             if (fragment.getPickerViewModel().isSelectionFull(selectCount)) {
                 Toast.makeText(
-                    fragment.R(),
+                    fragment.requireContext(),
                     fragment.getPickerViewModel().config.getLimitMessage(),
                     Toast.LENGTH_SHORT
                 ).show()
@@ -52,7 +51,7 @@ class FilePickerItemClickListener(
             }
             fragment.getPickerViewModel().addSelected(entity)
             binding.root.setSelected(true)
-            adapter.notifyItemChanged(holder.c())
+            adapter.notifyItemChanged(holder.modelPosition)
             fragment.refreshSelectionBar()
             // rangeStart is read at click time, so its current value applies. With 20 items and a
             // start of 5, positions 5 to 19 are redrawn.

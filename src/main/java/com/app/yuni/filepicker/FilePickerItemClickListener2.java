@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bi.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import clicks.ClickHelper;
 
 import com.app.yuni.filepicker.dialog.FilePickerPreviewDialog;
 import com.app.yuni.filepicker.entity.MediaEntity;
 
-import kotlin.collections.o_2;
+import kotlin.collections.CollectionsKt;
 
 import app.filepicker.binding.FilePickerHomeBinding;
 
@@ -37,11 +37,11 @@ public final class FilePickerItemClickListener2 implements View.OnClickListener 
                 // In single-select mode a tap confirms that one entity at once and opens no
                 // preview.
                 if (this.fragment.getViewModel().isSingleSelectActive()) {
-                    this.fragment.confirmSelection(o_2.d(new MediaEntity[]{this.entity}));
+                    this.fragment.confirmSelection(CollectionsKt.arrayListOf(new MediaEntity[]{this.entity}));
                     return;
                 }
                 FilePickerFragment fragment = this.fragment;
-                new FilePickerPreviewDialog(fragment.R(), fragment.getViewModel(), this.entity, new FilePickerSelectionHandler(fragment, 0), new FilePickerUpdateAction(fragment, 1), new FilePickerSelectionHandler(fragment, 1), new FolderChooseCallback(fragment, 2)).l();
+                new FilePickerPreviewDialog(fragment.requireContext(), fragment.getViewModel(), this.entity, new FilePickerSelectionHandler(fragment, 0), new FilePickerUpdateAction(fragment, 1), new FilePickerSelectionHandler(fragment, 1), new FolderChooseCallback(fragment, 2)).showPopupWindow();
                 FilePickerFragment fragment3 = this.fragment;
                 // An entity not found in the list, i.e. a negative index, scrolls the strip to 0.
                 int index = fragment3.getViewModel().indexOfEntity(this.entity);
@@ -53,11 +53,11 @@ public final class FilePickerItemClickListener2 implements View.OnClickListener 
                 }
                 FilePickerHomeBinding binding = fragment3.binding;
                 if (binding == null) {
-                    f.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView rv = binding.rvSelected;
-                f.e(rv, "rvSelected");
+                Intrinsics.checkNotNullExpressionValue(rv, "rvSelected");
                 FilePickerFragment.scrollToIndex(rv, index);
                 return;
             default:

@@ -1,6 +1,6 @@
 package com.app.yuni.filepicker;
 
-import bi.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.mine.activity.CancelAccountActivity;
 
@@ -10,7 +10,7 @@ import app.filepicker.binding.FilePickerHomeBinding;
  * type 0 belongs to the folder popup on the picker screen. Any other type belongs to
  * CancelAccountActivity.
  */
-public final class FilePickerPopupDismissListener extends razerdp.basepopup.h_2 {
+public final class FilePickerPopupDismissListener extends razerdp.basepopup.BasePopupWindow.OnDismissListener {
     public final int type;
     public final Object target;
 
@@ -26,7 +26,7 @@ public final class FilePickerPopupDismissListener extends razerdp.basepopup.h_2 
                 FilePickerFragment fragment = (FilePickerFragment) this.target;
                 FilePickerHomeBinding binding = fragment.binding;
                 if (binding == null) {
-                    f.o("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Turns the down arrow back to 0 degrees over 200 ms when the popup closes.

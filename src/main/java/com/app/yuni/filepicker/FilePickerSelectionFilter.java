@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Returns whether the entity is in the list, as a Boolean. All three types run the same test.
  */
-public final class FilePickerSelectionFilter implements ai.b_2 {
+public final class FilePickerSelectionFilter implements kotlin.jvm.functions.Function1 {
     public final int type;
     public final List list;
 

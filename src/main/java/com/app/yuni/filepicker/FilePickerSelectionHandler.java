@@ -2,7 +2,7 @@ package com.app.yuni.filepicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bi.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.filepicker.entity.MediaEntity;
 import com.app.yuni.filepicker.widget.FilePickerRecyclerView;
@@ -17,7 +17,7 @@ import app.filepicker.binding.FilePickerHomeBinding;
  * type 0 handles a select toggle as (item, isSelect, position). Any other type moves the selected
  * strip as (index, mode, dx).
  */
-public final class FilePickerSelectionHandler implements ai.d_2 {
+public final class FilePickerSelectionHandler implements kotlin.jvm.functions.Function3 {
     public final int type;
     public final FilePickerFragment fragment;
 
@@ -27,15 +27,15 @@ public final class FilePickerSelectionHandler implements ai.d_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.type) {
             case 0:
                 MediaEntity item = (MediaEntity) obj;
                 boolean isSelect = ((Boolean) obj2).booleanValue();
                 int position = ((Integer) obj3).intValue();
-                f.f(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 String msg = "item.path:" + item.getPath() + ",isSelect:" + isSelect;
-                f.f(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 FilePickerFragment fragment = this.fragment;
                 // Selecting rebinds only the row at position. Deselecting redraws the whole media
                 // list.
@@ -44,11 +44,11 @@ public final class FilePickerSelectionHandler implements ai.d_2 {
                     // The binding must be set before this callback runs; otherwise the branch ends
                     // in a throw.
                     if (binding == null) {
-                        f.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     FilePickerRecyclerView rv = binding.recyclerView;
-                    f.e(rv, "recyclerView");
+                    Intrinsics.checkNotNullExpressionValue(rv, "recyclerView");
                     RecyclerHelper.requireAdapter(rv).notifyItemChanged(position);
                 } else {
                     fragment.refreshMediaList();
@@ -66,7 +66,7 @@ public final class FilePickerSelectionHandler implements ai.d_2 {
                     if (AdapterMode == 2) {
                         FilePickerHomeBinding binding = fragment2.binding;
                         if (binding == null) {
-                            f.o("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // Horizontal scroll only: the vertical offset is always 0.
@@ -75,11 +75,11 @@ public final class FilePickerSelectionHandler implements ai.d_2 {
                 } else {
                     FilePickerHomeBinding binding = fragment2.binding;
                     if (binding == null) {
-                        f.o("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView rv2 = binding.rvSelected;
-                    f.e(rv2, "rvSelected");
+                    Intrinsics.checkNotNullExpressionValue(rv2, "rvSelected");
                     FilePickerFragment.scrollToIndex(rv2, sourceCode);
                 }
                 return Unit.INSTANCE;

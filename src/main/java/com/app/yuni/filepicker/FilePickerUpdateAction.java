@@ -6,7 +6,7 @@ import kotlin.Unit;
  * Shared callback object. type 0 and the default refresh the media list, type 1 also refreshes the
  * selected bar, and type 2 returns a count.
  */
-public final class FilePickerUpdateAction implements ai.a_2 {
+public final class FilePickerUpdateAction implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final FilePickerFragment fragment;
 
@@ -16,7 +16,7 @@ public final class FilePickerUpdateAction implements ai.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 this.fragment.refreshMediaList();

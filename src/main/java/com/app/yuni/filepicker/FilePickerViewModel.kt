@@ -10,17 +10,16 @@ import com.app.yuni.filepicker.query.FileQueryHelper
 import com.app.yuni.filepicker.query.QueryType
 import com.app.yuni.home.activity.ActivityStateCallback
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.text.p_2
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Job
 
 class FilePickerViewModel : ViewModel() {
 
-    private var loadJob: q0_2? = null
+    private var loadJob: Job? = null
 
     val uiConfig  = FilePickerUIConfig()
 
@@ -205,7 +204,7 @@ class FilePickerViewModel : ViewModel() {
                     // lookup. Only the first matching nickname entry is used.
                     if (name.isNotEmpty()) {
                         for ((key, customName) in uiConfig.nickNames) {
-                            if (p_2.I(key, name)) {
+                            if (key.equals(name, ignoreCase = true)) {
                                 serialName = customName
                                 break // 找到第一个匹配项后就停止搜索
                             }
@@ -258,7 +257,7 @@ class FilePickerViewModel : ViewModel() {
                 for (entity in dataItem.mediaEntityList) {
                     // 找到在 combined 中的索引
                     val position = combineDataList.indexOfFirst { e ->
-                        p_2.I(entity.id, e.id)
+                        entity.id.equals(e.id, ignoreCase = true)
                     }
                     // Entities not in the combined list get -1, which clears any earlier index.
                     entity.selectIndex = position

@@ -1,10 +1,9 @@
 package com.app.yuni.libim;
 
-import functions.Invokable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.p_2;
-
-public final class ClearContinuationAction implements Invokable {
+public final class ClearContinuationAction implements Function1 {
     public final ContinuationHolder holder;
 
     public ClearContinuationAction(ContinuationHolder continuationHolder) {
@@ -17,6 +16,6 @@ public final class ClearContinuationAction implements Invokable {
         // Drops the reference so a later resume or cancel on the holder does nothing; the cause is
         // not used.
         this.holder.continuation = null;
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,32 +1,32 @@
 package com.app.yuni.libim;
 
-import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Wraps a continuation so it is completed at most once: cancel and resume clear the field before
  * acting, so later calls do nothing.
  */
 public final class ContinuationHolder {
-    public CancellableContinuationImpl continuation;
+    public CancellableContinuation continuation;
 
-    public ContinuationHolder(CancellableContinuationImpl cancellableContinuationImpl) {
+    public ContinuationHolder(CancellableContinuation cancellableContinuationImpl) {
         this.continuation = cancellableContinuationImpl;
     }
 
     public final void cancel() {
-        CancellableContinuationImpl cancellableContinuationImpl = this.continuation;
+        CancellableContinuation cancellableContinuationImpl = this.continuation;
         this.continuation = null;
-        // Does nothing when the field is already cleared or when w() returns false.
-        if (cancellableContinuationImpl == null || !cancellableContinuationImpl.w()) {
+        // Does nothing when the field is already cleared or when isActive() returns false.
+        if (cancellableContinuationImpl == null || !cancellableContinuationImpl.isActive()) {
         } else {
-            cancellableContinuationImpl.m(null);
+            cancellableContinuationImpl.cancel(null);
         }
     }
 
     public final void resume(Object obj) {
-        CancellableContinuationImpl cancellableContinuationImpl = this.continuation;
+        CancellableContinuation cancellableContinuationImpl = this.continuation;
         this.continuation = null;
-        if (cancellableContinuationImpl == null || !cancellableContinuationImpl.w()) {
+        if (cancellableContinuationImpl == null || !cancellableContinuationImpl.isActive()) {
         } else {
             cancellableContinuationImpl.resumeWith(obj);
         }

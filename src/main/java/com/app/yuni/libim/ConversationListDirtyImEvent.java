@@ -1,7 +1,6 @@
 package com.app.yuni.libim;
 
-import checks.Checks;
-import outline.Outlines;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.rong.imlib.model.Conversation;
 
@@ -29,7 +28,7 @@ public final class ConversationListDirtyImEvent {
             return false;
         }
         ConversationListDirtyImEvent other = (ConversationListDirtyImEvent) o;
-        if (!Checks.nullSafeEquals(this.targetId, other.targetId)) {
+        if (!Intrinsics.areEqual(this.targetId, other.targetId)) {
             return false;
         }
         // conversationType may be null, since markConversationDirty passes null, so it is compared
@@ -37,7 +36,7 @@ public final class ConversationListDirtyImEvent {
         if (this.conversationType != other.conversationType) {
             return false;
         }
-        return Checks.nullSafeEquals(this.reason, other.reason);
+        return Intrinsics.areEqual(this.reason, other.reason);
     }
 
     @Override
@@ -49,7 +48,7 @@ public final class ConversationListDirtyImEvent {
 
     @Override
     public final String toString() {
-        return Outlines.finishWithChar(new StringBuilder("ConversationListDirtyImEvent(targetId=").append(this.targetId)
-                .append(", conversationType=").append(this.conversationType).append(", reason="), this.reason, ')');
+        return new StringBuilder("ConversationListDirtyImEvent(targetId=").append(this.targetId)
+                .append(", conversationType=").append(this.conversationType).append(", reason=").append(this.reason).append(')').toString();
     }
 }

@@ -1,6 +1,6 @@
 package com.app.yuni.libim;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.rong.imlib.model.Message;
 
@@ -26,10 +26,10 @@ public final class ConversationMessageImEvent {
             return false;
         }
         ConversationMessageImEvent other = (ConversationMessageImEvent) o;
-        if (!Checks.nullSafeEquals(this.targetId, other.targetId)) {
+        if (!Intrinsics.areEqual(this.targetId, other.targetId)) {
             return false;
         }
-        return Checks.nullSafeEquals(this.message, other.message);
+        return Intrinsics.areEqual(this.message, other.message);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.app.yuni.libim;
 
-import checks.Checks;
-import outline.Outlines;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.message.rong.IdolFlashPayload;
 
@@ -41,10 +40,10 @@ public final class HomeFlashImEvent {
         if (this.idolId != other.idolId) {
             return false;
         }
-        if (!Checks.nullSafeEquals(this.targetId, other.targetId)) {
+        if (!Intrinsics.areEqual(this.targetId, other.targetId)) {
             return false;
         }
-        if (!Checks.nullSafeEquals(this.payload, other.payload)) {
+        if (!Intrinsics.areEqual(this.payload, other.payload)) {
             return false;
         }
         if (this.sentTime != other.sentTime) {
@@ -55,7 +54,7 @@ public final class HomeFlashImEvent {
 
     @Override
     public final int hashCode() {
-        return this.action.hashCode() + Outlines.addLongHash(this.sentTime, (this.payload.hashCode() + Outlines.addStringHash(Long.hashCode(this.idolId) * 31, 31, this.targetId)) * 31, 31);
+        return this.action.hashCode() + ((((this.payload.hashCode() + (((Long.hashCode(this.idolId) * 31) + this.targetId.hashCode()) * 31)) * 31) + Long.hashCode(this.sentTime)) * 31);
     }
 
     @Override

@@ -6,6 +6,7 @@ import io.rong.imlib.RongCoreClient;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 
 public abstract class ImConnectionCenter {
     public static final ImConnectionStatusHandler connectionListener = new ImConnectionStatusHandler();
@@ -16,7 +17,7 @@ public abstract class ImConnectionCenter {
             // Failures are caught here, so callers do not have to handle errors from the client.
             RongCoreClient.getInstance().disconnect(true);
         } catch (Throwable e) {
-            kotlin.f.a(e);
+            ResultKt.createFailure(e);
         }
     }
 
@@ -25,12 +26,12 @@ public abstract class ImConnectionCenter {
         try {
             result = RongCoreClient.getInstance().getCurrentConnectionStatus();
         } catch (Throwable e) {
-            result = kotlin.f.a(e);
+            result = ResultKt.createFailure(e);
         }
         // A failed lookup yields null, and that null is also passed to connectionStatusState, so
         // observers get it instead of the previous status.
         IRongCoreListener.ConnectionStatusListener.ConnectionStatus status = result instanceof Result.Failure ? null : (IRongCoreListener.ConnectionStatusListener.ConnectionStatus) result;
-        ImEventFlows.connectionStatusState.i(status);
+        ImEventFlows.connectionStatusState.setValue(status);
         return status;
     }
 }

@@ -12,6 +12,6 @@ public final class ImConnectionStatusHandler implements IRongCoreListener.Connec
     @Override // io.rong.imlib.IRongCoreListener.ConnectionStatusListener
     public final void onChanged(IRongCoreListener.ConnectionStatusListener.ConnectionStatus connectionStatus) {
         Log.d("ImConnectionCenter", "onConnectionStatusChanged: " + connectionStatus);
-        ImEventFlows.connectionStatusState.i(connectionStatus);
+        ImEventFlows.connectionStatusState.setValue(connectionStatus);
     }
 }

@@ -13,8 +13,7 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.ReceivedProfile;
 
-import kotlin.text.h_2;
-import kotlin.text.p_2;
+import kotlin.text.StringsKt;
 
 public final class ImMessageReceiveListener extends OnReceiveMessageWrapperListener {
     @Override
@@ -39,7 +38,7 @@ public final class ImMessageReceiveListener extends OnReceiveMessageWrapperListe
             imUnreadDirtyEvent = new ImUnreadDirtyEvent(targetId);
         }
         if (imUnreadDirtyEvent != null) {
-            ImEventFlows.unreadDirtyFlow.k(imUnreadDirtyEvent);
+            ImEventFlows.unreadDirtyFlow.tryEmit(imUnreadDirtyEvent);
         }
         ConversationListDirtyImEvent conversationListDirtyImEvent = null;
         if (message.getMessageDirection() != Message.MessageDirection.RECEIVE) {
@@ -55,20 +54,20 @@ public final class ImMessageReceiveListener extends OnReceiveMessageWrapperListe
             conversationListDirtyImEvent = new ConversationListDirtyImEvent(message.getConversationType(), str2, "receive_message");
         }
         if (conversationListDirtyImEvent != null) {
-            ImEventFlows.conversationListDirtyFlow.k(conversationListDirtyImEvent);
+            ImEventFlows.conversationListDirtyFlow.tryEmit(conversationListDirtyImEvent);
         }
         ConversationMessageImEvent conversationMessageImEvent = null;
-        // Only received private-chat messages reach the conversation flow, and only when h_2.X is
+        // Only received private-chat messages reach the conversation flow, and only when isBlank is
         // false for the target id.
         if (message.getMessageDirection() == Message.MessageDirection.RECEIVE && message.getConversationType() == Conversation.ConversationType.PRIVATE) {
             String targetId3 = message.getTargetId();
             String str3 = targetId3 != null ? targetId3 : "";
-            if (!h_2.X(str3)) {
+            if (!StringsKt.isBlank(str3)) {
                 conversationMessageImEvent = new ConversationMessageImEvent(message, str3);
             }
         }
         if (conversationMessageImEvent != null) {
-            ImEventFlows.conversationMessageFlow.k(conversationMessageImEvent);
+            ImEventFlows.conversationMessageFlow.tryEmit(conversationMessageImEvent);
         }
         HomeFlashImEvent homeFlashImEvent = null;
         if (message.getMessageDirection() == Message.MessageDirection.RECEIVE) {
@@ -76,9 +75,9 @@ public final class ImMessageReceiveListener extends OnReceiveMessageWrapperListe
             IdolFlashMessage idolFlashMessage = content instanceof IdolFlashMessage ? (IdolFlashMessage) content : null;
             if (idolFlashMessage != null) {
                 IdolFlashPayload payload = idolFlashMessage.getPayload();
-                // The flash applies when h_2.X accepts the scene or p_2.I matches it against
+                // The flash applies when isBlank accepts the scene or equals (ignoring case) matches it against
                 // "QUICK_FLASH"; any other scene produces no event.
-                if (h_2.X(payload.getScene()) || p_2.I(payload.getScene(), "QUICK_FLASH")) {
+                if (StringsKt.isBlank(payload.getScene()) || StringsKt.equals(payload.getScene(), "QUICK_FLASH", true)) {
                     long idolId = payload.getIdolId();
                     // Non-positive idol ids produce no event.
                     if (idolId > 0) {
@@ -105,7 +104,7 @@ public final class ImMessageReceiveListener extends OnReceiveMessageWrapperListe
                             HomeFlashAction homeFlashAction = HomeFlashAction.REMOVE;
                             // UPSERT needs the flash to be unexpired or to have no expiry, and an
                             // action other than DELETE or REMOVE; every other case becomes REMOVE.
-                            if ((expireAt <= 0 || expireAt > currentTimeMillis) && !p_2.I(payload.getAction(), "DELETE") && !p_2.I(payload.getAction(), "REMOVE")) {
+                            if ((expireAt <= 0 || expireAt > currentTimeMillis) && !StringsKt.equals(payload.getAction(), "DELETE", true) && !StringsKt.equals(payload.getAction(), "REMOVE", true)) {
                                 homeFlashAction = HomeFlashAction.UPSERT;
                             }
                             String targetId4 = message.getTargetId();
@@ -118,7 +117,7 @@ public final class ImMessageReceiveListener extends OnReceiveMessageWrapperListe
         }
         if (homeFlashImEvent != null) {
             if (homeFlashImEvent.idolId > 0) {
-                ImEventFlows.homeFlashFlow.k(homeFlashImEvent);
+                ImEventFlows.homeFlashFlow.tryEmit(homeFlashImEvent);
             }
         }
         // Received image and video make results go to the mirror flow; other content types are
@@ -134,7 +133,7 @@ public final class ImMessageReceiveListener extends OnReceiveMessageWrapperListe
             }
         }
         if (mirrorMakeImEvent != null) {
-            ImEventFlows.mirrorMakeFlow.k(mirrorMakeImEvent);
+            ImEventFlows.mirrorMakeFlow.tryEmit(mirrorMakeImEvent);
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.app.yuni.libim;
 
-import outline.Outlines;
-
 /**
  * Unread change for one target; the reason is fixed to "receive_message", so targetId alone
  * decides equality.
@@ -35,6 +33,6 @@ public final class ImUnreadDirtyEvent {
 
     @Override
     public final String toString() {
-        return Outlines.finishWithSuffix(new StringBuilder("ImUnreadDirtyEvent(targetId="), this.targetId, ", reason=receive_message)");
+        return "ImUnreadDirtyEvent(targetId=" + this.targetId + ", reason=receive_message)";
     }
 }

@@ -1,6 +1,6 @@
 package com.app.yuni.libim;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.message.rong.MakeMediaPayload;
 
@@ -16,7 +16,7 @@ public final class MirrorMakeImEvent {
     public MirrorMakeImEvent(String targetId, MirrorMakeType type, MakeMediaPayload payload, long sentTime) {
         // payload is required; ImMessageReceiveListener passes an empty string rather than null
         // when the target id is missing.
-        Checks.requireParameter(payload, "payload");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         this.targetId = targetId;
         this.type = type;
         this.payload = payload;
@@ -32,13 +32,13 @@ public final class MirrorMakeImEvent {
             return false;
         }
         MirrorMakeImEvent other = (MirrorMakeImEvent) o;
-        if (!Checks.nullSafeEquals(this.targetId, other.targetId)) {
+        if (!Intrinsics.areEqual(this.targetId, other.targetId)) {
             return false;
         }
         if (this.type != other.type) {
             return false;
         }
-        if (!Checks.nullSafeEquals(this.payload, other.payload)) {
+        if (!Intrinsics.areEqual(this.payload, other.payload)) {
             return false;
         }
         // sentTime keeps repeated payloads for the same target and type apart.

@@ -25,7 +25,7 @@ class MessageApplication : AppInitializer {
         // The name is trimmed and matched case-insensitively; if no entry matches, RELEASE is
         // used.
         val envName = app.session.SessionManager.getDeviceStore()
-            ?.c("app_service_environment", "") ?: ""
+            ?.decodeString("app_service_environment", "") ?: ""
         val environment = com.app.yuni.common.config.AppServiceEnvironment.entries.firstOrNull {
             it.value.equals(envName.trim(), ignoreCase = true)
         } ?: com.app.yuni.common.config.AppServiceEnvironment.RELEASE

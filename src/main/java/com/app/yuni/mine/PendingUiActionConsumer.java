@@ -97,7 +97,7 @@ public final class PendingUiActionConsumer implements Runnable {
                 } catch (Throwable th) {
                     result = ResultKt.createFailure(th);
                 }
-                Throwable error = Result.a(result);
+                Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (error != null) {
                     AppLogger.error(mineApplication, "vip open failed: " + error.getMessage());
                     result = Boolean.FALSE;

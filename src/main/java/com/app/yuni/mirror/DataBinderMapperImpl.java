@@ -29,7 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int i) {
+    public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int i) {
         int flag = viewTagFlags.get(i);
         if (flag > 0) {
             if (view.getTag() == null) {
@@ -40,7 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int i) {
+    public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int i) {
         // An empty array skips the check, so views[0] is never read out of bounds.
         if (views.length != 0 && viewTagFlags.get(i) > 0) {
             if (views[0].getTag() == null) {

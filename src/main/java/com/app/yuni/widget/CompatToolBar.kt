@@ -3,7 +3,7 @@ package com.app.yuni.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.u0_2
+import androidx.core.view.ViewCompat
 import app.text.cue.SwitchingHandler
 
 class CompatToolBar @JvmOverloads constructor(
@@ -21,18 +21,11 @@ class CompatToolBar @JvmOverloads constructor(
      */
     init {
         setContentInsetStartWithNavigation(DEFAULT_INSET)
-        d()
 
         // 将内容边距全部归零
-        t.apply {
-            h = false
-            e = DEFAULT_INSET
-            a = DEFAULT_INSET
-            f = DEFAULT_INSET
-            b = DEFAULT_INSET
-        }
+        setContentInsetsAbsolute(DEFAULT_INSET, DEFAULT_INSET)
         
-        u0_2.u(this, SwitchingHandler(0))
+        ViewCompat.setOnApplyWindowInsetsListener(this, SwitchingHandler(0))
 
     }
 

@@ -92,7 +92,7 @@ class VoiceRecordButton @JvmOverloads constructor(
                 val callback = onRecordCallback
                 if (callback != null) {
                     val fragment = callback as ConversationFragment
-                    AudioPermissionHelper.alert(fragment.R())
+                    AudioPermissionHelper.alert(fragment.requireContext())
                     ToastUtil.show("录音时长已达上限，已自动结束")
                     fragment.finishRecording()
                 }

@@ -8,7 +8,6 @@ import android.view.Window;
 
 import androidx.core.view.GravityCompat;
 
-import callbacks.Action;
 import com.app.yuni.common.R;
 import com.app.yuni.mine.activity.LoginErrorHandler;
 import com.app.yuni.mine.activity.LoginProxyCallback;
@@ -17,7 +16,9 @@ import com.core.base.ktx.AppLogger;
 import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
+
+import kotlin.jvm.functions.Function0;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -180,7 +181,7 @@ public final class AuthManager {
      * @param initConfig 初始化配置，含 uiConfig 和 privacyConfig
      * @param clickListener 切换短信登录按钮的点击处理器
      */
-    public final void openLoginPage(Activity activity, InitConfig initConfig, Action clickListener) {
+    public final void openLoginPage(Activity activity, InitConfig initConfig, Function0 clickListener) {
         // The initConfig parameter shadows the static field, and only the parameter is used. With
         // no helper, no UI is configured, no layout is added and no token is requested.
         PhoneNumberAuthHelper helper = this.phoneAuthHelper;
@@ -213,7 +214,7 @@ public final class AuthManager {
                     .setNavHidden(true).setSwitchAccHidden(true)
                     .setLogBtnToastHidden(true)
                     .setNumberColor(Color.BLACK).setNumberSizeDp(22)
-                    .setNumberTypeface(FontLoader.load(activity, R.font.d_din_pro_600_semi_bold))
+                    .setNumberTypeface(ResourcesCompat.getFont(activity, R.font.d_din_pro_600_semi_bold))
                     .setNumFieldOffsetY(128)
                     .setLogBtnText("本机号码一键登录")
                     .setLogBtnTextColor(Color.BLACK)
@@ -221,7 +222,7 @@ public final class AuthManager {
                     .setLogBtnHeight(50)
                     .setLogBtnWidth(315)
                     .setLogBtnOffsetY(170)
-                    .setLogBtnTypeface(FontLoader.load(activity, R.font.kksj))
+                    .setLogBtnTypeface(ResourcesCompat.getFont(activity, R.font.kksj))
                     .setLogBtnBackgroundPath("shape_button_bg")
                     .setPrivacyBefore(privacyConfig.privacyBefore)
                     .setAppPrivacyOne(privacyConfig.appPrivacyOneName, privacyConfig.appPrivacyOneUrl)
@@ -234,7 +235,7 @@ public final class AuthManager {
                     .setPrivacyTextSize(10)
                     .setCheckedImgPath("ic_cb_selected").setUncheckedImgPath("ic_cb_unselected")
                     .setCheckBoxWidth(15).setCheckBoxHeight(15)
-                    .setProtocolTypeface(FontLoader.load(activity, R.font.sf_pro_display_regular))
+                    .setProtocolTypeface(ResourcesCompat.getFont(activity, R.font.sf_pro_display_regular))
                     .setPrivacyOperatorIndex(2)
                     .setPrivacyConectTexts(new String[]{"和", "以及"})
                     .setPrivacyAlertAlignment(Gravity.CENTER)
@@ -265,9 +266,9 @@ public final class AuthManager {
                     .setPrivacyAlertContentMarginBottom(10)
                     .setPrivacyAlertMaskAlpha(0.3f)
                     .setPrivacyAlertContentHorizontalMargin(12)
-                    .setPrivacyAlertTitleTypeface(FontLoader.load(activity, R.font.sf_pro_display_regular))
-                    .setPrivacyAlertContentTypeface(FontLoader.load(activity, R.font.sf_pro_display_regular))
-                    .setPrivacyAlertBtnTypeface(FontLoader.load(activity, R.font.kksj))
+                    .setPrivacyAlertTitleTypeface(ResourcesCompat.getFont(activity, R.font.sf_pro_display_regular))
+                    .setPrivacyAlertContentTypeface(ResourcesCompat.getFont(activity, R.font.sf_pro_display_regular))
+                    .setPrivacyAlertBtnTypeface(ResourcesCompat.getFont(activity, R.font.kksj))
                     .setPrivacyAlertCloseImagPath("ic_close_grey")
                     .setTapPrivacyAlertMaskCloseAlert(false);
             // Animations are set only when both names are non-blank. The same in/out pair is

@@ -2,15 +2,15 @@ package com.app.yuni.base.manager;
 
 import android.view.View;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
 
 public final class LoginButtonViewDelegate extends AbstractPnsViewDelegate {
     public final int viewId;
-    public final Action clickListener;
+    public final Function0 clickListener;
 
-    public LoginButtonViewDelegate(int viewId, Action clickListener) {
+    public LoginButtonViewDelegate(int viewId, Function0 clickListener) {
         super();
         this.viewId = viewId;
         this.clickListener = clickListener;

@@ -6,23 +6,25 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
-import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.ResultKt;
+
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges the SDK completion callback to a suspended coroutine. A continuation is resumed only
  * when its w() returns true.
  */
 public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
-    public CancellableContinuationImpl continuation;
+    public CancellableContinuation continuation;
 
     /**
      * The field is cleared before resuming, so a repeated call finds null and does nothing.
      */
     public void resume(Object result) {
-        CancellableContinuationImpl continuation = this.continuation;
+        CancellableContinuation continuation = this.continuation;
         this.continuation = null;
 
-        if (continuation != null && continuation.w()) {
+        if (continuation != null && continuation.isActive()) {
             continuation.resumeWith(result);
         }
     }
@@ -31,24 +33,24 @@ public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRe
      * Same steps as resume, typed for a String result.
      */
     public void resumeWithString(String result) {
-        CancellableContinuationImpl continuation = this.continuation;
+        CancellableContinuation continuation = this.continuation;
         this.continuation = null;
 
-        if (continuation != null && continuation.w()) {
+        if (continuation != null && continuation.isActive()) {
             continuation.resumeWith(result);
         }
     }
 
-    public OssUploadCallback(CancellableContinuationImpl continuation) {
+    public OssUploadCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
     @Override
     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-        CancellableContinuationImpl continuation = this.continuation;
+        CancellableContinuation continuation = this.continuation;
 
-        // When w() returns false, nothing is resumed and the failure details are dropped.
-        if (!continuation.w()) {
+        // When isActive() returns false, nothing is resumed and the failure details are dropped.
+        if (!continuation.isActive()) {
             return;
         }
 
@@ -89,21 +91,21 @@ public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRe
             cause = serviceException;
         }
 
-        Object error = kotlin.f.a(new RuntimeException(errorMessage, cause));
+        Object error = ResultKt.createFailure(new RuntimeException(errorMessage, cause));
         continuation.resumeWith(error);
     }
 
     @Override
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-        CancellableContinuationImpl continuation = this.continuation;
+        CancellableContinuation continuation = this.continuation;
 
-        if (!continuation.w()) {
+        if (!continuation.isActive()) {
             return;
         }
 
         // A null result is turned into a failure rather than resuming the caller with null.
         if (result == null) {
-            Object error = kotlin.f.a(new RuntimeException("OSS 上传失败：返回结果为空"));
+            Object error = ResultKt.createFailure(new RuntimeException("OSS 上传失败：返回结果为空"));
 
             continuation.resumeWith(error);
 

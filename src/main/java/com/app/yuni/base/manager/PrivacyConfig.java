@@ -2,8 +2,7 @@ package com.app.yuni.base.manager;
 
 import java.util.Objects;
 
-import callbacks.ResultCallback;
-import handlers.ProtocolClickHandler;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Consent-text settings for the auth page. Only the click handler differs between instances; every
@@ -19,15 +18,15 @@ public final class PrivacyConfig {
     public final String appPrivacyTwoName;
     public final String appPrivacyTwoUrl;
 
-    public final ResultCallback onProtocolClick;
+    public final Function1 onProtocolClick;
 
     /**
      * Only bit 0x20 of defaultsMask is read here, and it leaves onProtocolClick null. Example:
      * mask 0x22 gives null, while mask 0x02 keeps the handler.
      */
-    public PrivacyConfig(ProtocolClickHandler onProtocolClick, int defaultsMask) {
+    public PrivacyConfig(Function1 onProtocolClick, int defaultsMask) {
         // 标志位 0x20 置位时不设置协议点击回调
-        ProtocolClickHandler handler = (defaultsMask & 0x20) != 0 ? null : onProtocolClick;
+        Function1 handler = (defaultsMask & 0x20) != 0 ? null : onProtocolClick;
         // AuthManager passes these texts unchanged to setPrivacyBefore, setAppPrivacyOne and
         // setAppPrivacyTwo, in that pairing of name with link.
         this.privacyBefore = "我已阅读并同意 Yuni 的 ";
@@ -55,7 +54,7 @@ public final class PrivacyConfig {
         result = (result + appPrivacyTwoUrl.hashCode()) * 31;
         // A null handler hashes as 0. This matches equals, which treats two null handlers as
         // equal.
-        ResultCallback onProtocolClick = this.onProtocolClick;
+        Function1 onProtocolClick = this.onProtocolClick;
         return result + (onProtocolClick == null ? 0 : onProtocolClick.hashCode());
     }
 

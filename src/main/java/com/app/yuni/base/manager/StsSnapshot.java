@@ -1,6 +1,6 @@
 package com.app.yuni.base.manager;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for one set of temporary credentials plus the bucket, region, host, dir and
@@ -57,27 +57,27 @@ public final class StsSnapshot {
             return false;
         }
         StsSnapshot stsSnapshot = (StsSnapshot) other;
-        if (!EqualityUtil.areEqual(this.accessKeyId, stsSnapshot.accessKeyId)) {
+        if (!Intrinsics.areEqual(this.accessKeyId, stsSnapshot.accessKeyId)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.accessKeySecret, stsSnapshot.accessKeySecret)) {
+        if (!Intrinsics.areEqual(this.accessKeySecret, stsSnapshot.accessKeySecret)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.securityToken, stsSnapshot.securityToken)) {
+        if (!Intrinsics.areEqual(this.securityToken, stsSnapshot.securityToken)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.bucket, stsSnapshot.bucket)) {
+        if (!Intrinsics.areEqual(this.bucket, stsSnapshot.bucket)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.region, stsSnapshot.region)) {
+        if (!Intrinsics.areEqual(this.region, stsSnapshot.region)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.host, stsSnapshot.host)) {
+        if (!Intrinsics.areEqual(this.host, stsSnapshot.host)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.dir, stsSnapshot.dir)) {
+        if (!Intrinsics.areEqual(this.dir, stsSnapshot.dir)) {
             return false;
         }
-        return EqualityUtil.areEqual(this.endpoint, stsSnapshot.endpoint);
+        return Intrinsics.areEqual(this.endpoint, stsSnapshot.endpoint);
     }
 }

@@ -2,7 +2,7 @@ package com.app.yuni.base.manager;
 
 import com.alibaba.sdk.android.oss.signer.SignVersion;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The no-arg constructor is the only one, so every instance has forceReInit true, SignVersion.V4
@@ -16,7 +16,7 @@ public final class UploadOptions {
     public UploadOptions() {
         SignVersion signVersion = SignVersion.V4;
         ClientOptions clientOptions = new ClientOptions();
-        EqualityUtil.checkNotNullParameter(signVersion, "signVersion");
+        Intrinsics.checkNotNullParameter(signVersion, "signVersion");
         this.forceReInit = true;
         this.signVersion = signVersion;
         this.clientOptions = clientOptions;
@@ -45,6 +45,6 @@ public final class UploadOptions {
             return false;
         }
         UploadOptions uploadOptions = (UploadOptions) other;
-        return this.forceReInit == uploadOptions.forceReInit && this.signVersion == uploadOptions.signVersion && EqualityUtil.areEqual(this.clientOptions, uploadOptions.clientOptions);
+        return this.forceReInit == uploadOptions.forceReInit && this.signVersion == uploadOptions.signVersion && Intrinsics.areEqual(this.clientOptions, uploadOptions.clientOptions);
     }
 }

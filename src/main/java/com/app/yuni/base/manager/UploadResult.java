@@ -1,6 +1,6 @@
 package com.app.yuni.base.manager;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of one upload. objectKey and objectUrl are checked as non-null at construction, while
@@ -13,8 +13,8 @@ public final class UploadResult {
     public final String requestId;
 
     public UploadResult(String objectKey, String objectUrl, String eTag, String requestId) {
-        EqualityUtil.checkNotNullParameter(objectKey, "objectKey");
-        EqualityUtil.checkNotNullParameter(objectUrl, "objectUrl");
+        Intrinsics.checkNotNullParameter(objectKey, "objectKey");
+        Intrinsics.checkNotNullParameter(objectUrl, "objectUrl");
         this.objectKey = objectKey;
         this.objectUrl = objectUrl;
         this.eTag = eTag;
@@ -50,15 +50,15 @@ public final class UploadResult {
             return false;
         }
         UploadResult uploadResult = (UploadResult) other;
-        if (!EqualityUtil.areEqual(this.objectKey, uploadResult.objectKey)) {
+        if (!Intrinsics.areEqual(this.objectKey, uploadResult.objectKey)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.objectUrl, uploadResult.objectUrl)) {
+        if (!Intrinsics.areEqual(this.objectUrl, uploadResult.objectUrl)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.eTag, uploadResult.eTag)) {
+        if (!Intrinsics.areEqual(this.eTag, uploadResult.eTag)) {
             return false;
         }
-        return EqualityUtil.areEqual(this.requestId, uploadResult.requestId);
+        return Intrinsics.areEqual(this.requestId, uploadResult.requestId);
     }
 }

@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import options.ImageOptions
+import com.bumptech.glide.load.resource.gif.GifOptions
 import razerdp.basepopup.BasePopupWindow
-import settings.LoadSettings
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 internal class ImagePreviewDialog constructor(
     context: Context,
@@ -39,15 +39,14 @@ internal class ImagePreviewDialog constructor(
     private val visibilityFlow: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
     init {
-        j(R.layout.dialog_filepicker_image_preview)
+        setContentView(R.layout.dialog_filepicker_image_preview)
     }
 
     override fun onViewCreated(contentView: View) {
         binding = FilePickerImagePreviewBinding.bind(contentView)
-        k(false)
-        val helper = c
-        helper.j(2, false)
-        helper.r = Gravity.CENTER
+        setOutSideDismiss(false)
+        setOutSideTouchable(false)
+        setPopupGravity(Gravity.CENTER)
 
         binding.statusBarView.isVisible = true
 
@@ -62,13 +61,13 @@ internal class ImagePreviewDialog constructor(
         // A null or empty URL shows a message and returns before the back button, title, tap
         // toggle or image load are set up.
         if (imageUrl.isNullOrEmpty()) {
-            Toast.makeText(d, "请传入正确的图片地址", Toast.LENGTH_SHORT).show()
-            c()
+            Toast.makeText(context, "请传入正确的图片地址", Toast.LENGTH_SHORT).show()
+            dismiss()
             return
         }
 
         binding.ivBack.setOnClickListener {
-            c()
+            dismiss()
         }
         binding.tvTitle.text = "图片预览"
 
@@ -81,10 +80,10 @@ internal class ImagePreviewDialog constructor(
         Glide.with(photoView)
             .load(imageUrl)
             .e()
-            .l(ImageOptions.FLAG, true)
-            .i(ImageLoader.placeholderFor(photoView))
-            .d(LoadSettings.PRESET)
-            .w(ImageLoader.listenerFor(photoView, null))
-            .x(photoView)
+            .set(GifOptions.DISABLE_ANIMATION, true)
+            .placeholder(ImageLoader.placeholderFor(photoView))
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .error(ImageLoader.listenerFor(photoView, null))
+            .into(photoView)
     }
 }

@@ -31,12 +31,10 @@ class VideoPreviewDialog protected constructor() : BasePopupWindow(null), Corout
 
     override fun onViewCreated(contentView: View) {
         binding = (FilePickerVideoPreviewBinding.bind(contentView))
-        k(false)
+        setOutSideDismiss(false)
 
-        c.run {
-            j(2, false)
-            r = Gravity.CENTER
-        }
+        setOutSideTouchable(false)
+        setPopupGravity(Gravity.CENTER)
 
         // The status bar stays visible until the first value is collected.
         binding.statusBarView.visibility = View.VISIBLE
@@ -50,8 +48,8 @@ class VideoPreviewDialog protected constructor() : BasePopupWindow(null), Corout
             }
         }
 
-        Toast.makeText(d, "请传入正确的视频地址", Toast.LENGTH_SHORT).show()
-        c()
+        Toast.makeText(context, "请传入正确的视频地址", Toast.LENGTH_SHORT).show()
+        dismiss()
     }
 
 }

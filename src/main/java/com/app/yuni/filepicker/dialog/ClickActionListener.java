@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.w0_2;
 
 import app.base.activity.MirrorUiActions;
@@ -52,9 +53,9 @@ import com.just.agentweb.WebParentLayout;
 
 import common.helpers.CommonUtils2;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.text.p_2;
+import kotlin.text.StringsKt;
 
 import invite.InviteCodeCallback;
 
@@ -201,7 +202,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 5: {
                 AtomicLong counter = AudioPermissionHelper.counter;
                 CommonUtils2.checkNotNull(view, "getContext(...)");
-                ResultCallback resultCallback = ((MessageViewHolder) this.first).callback;
+                Function1 resultCallback = ((MessageViewHolder) this.first).callback;
                 // The callback is optional; with none set the tap is ignored.
                 if (resultCallback != null) {
                     resultCallback.invoke((UiMessage) this.second);
@@ -212,7 +213,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 6: {
                 AtomicLong counter = AudioPermissionHelper.counter;
                 CommonUtils2.checkNotNull(view, "getContext(...)");
-                ResultCallback resultCallback = ((ImageMessageViewHolder) this.first).actionListener;
+                Function1 resultCallback = ((ImageMessageViewHolder) this.first).actionListener;
                 // The action listener is optional; with none set the tap is ignored.
                 if (resultCallback != null) {
                     resultCallback.invoke((UiMessage) this.second);
@@ -227,14 +228,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 String sceneType = ((InfoMessageExtra) this.second).sceneType;
                 MessageListItemBinding messageListItemBinding = holder.binding;
                 // Scene types not matched below are ignored.
-                if (p_2.I(sceneType, "profile")) {
+                if (StringsKt.equals(sceneType, "profile", true)) {
                     ToastUtil.navigate("/module_mine/PersonalProfileActivity");
                     return;
-                } else if (p_2.I(sceneType, "NonMemberRestrictions")) {
+                } else if (StringsKt.equals(sceneType, "NonMemberRestrictions", true)) {
                     ToastUtil.navigate("/module_mine/VipCenterActivity");
                     return;
                 } else {
-                    if (p_2.I(sceneType, "spark")) {
+                    if (StringsKt.equals(sceneType, "spark", true)) {
                         Context context = messageListItemBinding.getRoot().getContext();
                         Object match;
                         // Walk the context wrappers up to the hosting conversation screen
@@ -263,7 +264,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    if (p_2.I(sceneType, "eggCollection")) {
+                    if (StringsKt.equals(sceneType, "eggCollection", true)) {
                         Context context = messageListItemBinding.getRoot().getContext();
                         // Same walk as for "spark": the loop ends at the first
                         // ConversationActivity, or with null when the chain runs out or hits a
@@ -310,7 +311,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (bindingAdapterPosition == -1) {
                     return;
                 }
-                AppReviewConfigItemEntity orNull = (AppReviewConfigItemEntity) kotlin.collections.n_2.U(bindingAdapterPosition, labelAdapter.labels);
+                AppReviewConfigItemEntity orNull = (AppReviewConfigItemEntity) kotlin.collections.CollectionsKt.getOrNull(labelAdapter.labels, bindingAdapterPosition);
                 // An empty result for this position is dropped as well.
                 if (orNull == null) {
                     return;
@@ -373,10 +374,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (suggestion == null) {
                     suggestion = "";
                 }
-                if (kotlin.text.h_2.X(suggestion)) {
+                if (StringsKt.isBlank(suggestion)) {
                     return;
                 }
-                ResultCallback resultCallback = ((ReplySuggestionsView) this.second).suggestionClickListener;
+                Function1 resultCallback = ((ReplySuggestionsView) this.second).suggestionClickListener;
                 // The listener is optional; with none set the suggestion is dropped.
                 if (resultCallback != null) {
                     resultCallback.invoke(suggestion);
@@ -440,7 +441,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Editable inputText = welcomeInviteCodeActivityBinding.etInviteCode.getText();
                 String rawText;
                 // Input is trimmed; null text becomes "".
-                String trimmedText = (inputText == null || (rawText = inputText.toString()) == null) ? null : kotlin.text.h_2.r0(rawText).toString();
+                String trimmedText = (inputText == null || (rawText = inputText.toString()) == null) ? null : StringsKt.trim((CharSequence) rawText).toString();
                 String code = trimmedText == null ? "" : trimmedText;
                 // Nothing is sent while the confirm button is disabled or the trimmed code is
                 // empty.
@@ -452,7 +453,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 String deviceId = activity.inviteCode;
                 // Two InviteCodeCallback instances are built for the activity: one with 0 passed
                 // into checkInviteCode, one with 1 passed on with the activity.
-                androidx.lifecycle.n_2.a(((WelcomeVm) activity.getViewModel()).repository.checkInviteCode(code, deviceId, new InviteCodeCallback(activity, 0))).e(activity, new w0_2(new InviteCodeCallback(activity, 1), 16));
+                FlowLiveDataConversions.asLiveData(((WelcomeVm) activity.getViewModel()).repository.checkInviteCode(code, deviceId, new InviteCodeCallback(activity, 0))).observe(activity, new w0_2(new InviteCodeCallback(activity, 1), 16));
                 return;
             }
         }

@@ -5,15 +5,15 @@ import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.app.yuni.filepicker.FilePickerUIConfig
 import com.app.yuni.filepicker.FolderChooseCallback
 import com.app.yuni.filepicker.R
 import com.app.yuni.filepicker.entity.MediaFolder
 import app.filepicker.binding.FilePickerFolderChooseBinding
 import razerdp.basepopup.BasePopupWindow
-import recycler.grid
-import recycler.handlerAction
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.setup
 
 internal class FolderChooseDialog(
     context: Context,
@@ -30,34 +30,31 @@ internal class FolderChooseDialog(
     }
 
     init {
-        j(R.layout.file_picker_folder_choose_dialog)
+        setContentView(R.layout.file_picker_folder_choose_dialog)
     }
 
     override fun onViewCreated(contentView: View) {
         binding = (FilePickerFolderChooseBinding.bind(contentView))
 
-        c.run {
-            p = BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE
-            q = BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR
-            r = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
-        }
+        setPopupGravityMode(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR)
+        setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
 
         i()
-        k(true)
-        c.j(2, true)
+        setOutSideDismiss(true)
+        setOutSideTouchable(true)
 
         // 使用RecyclerView展示文件夹列表
         binding.recyclerView.itemAnimator = null
-        val decoration = x_2(d)
-        val divider: Drawable? = ContextCompat.getDrawable(d, R.drawable.filepicker_item_decroration_line)
+        val decoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+        val divider: Drawable? = ContextCompat.getDrawable(context, R.drawable.filepicker_item_decroration_line)
         // If the drawable can't be loaded, the decoration keeps its default divider.
         if (divider != null) {
-            decoration.a = divider
+            decoration.setDrawable(divider)
         }
         binding.recyclerView.addItemDecoration(decoration)
         binding.recyclerView.run {
-            grid(0, 15)
-            val adapter = handlerAction {
+            grid()
+            val adapter = setup {
                 // Whichever row is clicked, the dialog dismisses.
                 itemClick { view: View, i: Int, mediaFolder: MediaFolder ->
                     dismiss()
@@ -65,7 +62,7 @@ internal class FolderChooseDialog(
             }
             // The copy leaves the caller's list untouched. The "all" entry goes in at index 0, so
             // every adapter position is one more than its index in folders.
-            adapter.f(folders.toMutableList().apply {
+            adapter.models = (folders.toMutableList().apply {
                 this.add(0,
                     MediaFolder(
                         6,

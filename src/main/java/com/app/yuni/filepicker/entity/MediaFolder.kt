@@ -3,7 +3,6 @@ package com.app.yuni.filepicker.entity
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Locale
-import kotlin.text.p_2
 
 /**
  * A folder holding media entries; tag defaults to "all" when none is given.
@@ -46,7 +45,7 @@ class MediaFolder(
             return false
         }
         val folders = other as MediaFolder
-        return if (!p_2.I(name, folders.name) && !p_2.I(folderPath, folders.folderPath)) {
+        return if (!name.equals(folders.name, ignoreCase = true) && !folderPath.equals(folders.folderPath, ignoreCase = true)) {
             if (mediaEntityList != folders.mediaEntityList) {
                 return false
             }

@@ -2,7 +2,7 @@ package com.app.yuni.filepicker.query;
 
 import java.util.ArrayList;
 
-import kotlin.text.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Builds a selection with ? placeholders plus a parallel argument list; each condition appends its
@@ -30,7 +30,7 @@ public final class QueryBuilder {
      */
     public final boolean isClauseStart() {
         StringBuffer stringBuffer = this.selection;
-        return stringBuffer == null || !(h_2.R(stringBuffer, " AND ") || h_2.R(this.selection, " OR "));
+        return stringBuffer == null || !(StringsKt.endsWith(stringBuffer, " AND ", false) || StringsKt.endsWith(this.selection, " OR ", false));
     }
 
     public final void addDisplayNameLike(String str) {
@@ -156,11 +156,11 @@ public final class QueryBuilder {
         }
         StringBuffer stringBuffer = this.selection;
         if (stringBuffer != null) {
-            if (stringBuffer != null && h_2.R(stringBuffer, " AND ") && (lastIndexOf3 = stringBuffer.lastIndexOf(" AND ")) != -1) {
+            if (stringBuffer != null && StringsKt.endsWith(stringBuffer, " AND ", false) && (lastIndexOf3 = stringBuffer.lastIndexOf(" AND ")) != -1) {
                 this.selection = new StringBuffer(stringBuffer.substring(0, lastIndexOf3));
                 return;
             }
-            if (stringBuffer != null && h_2.R(stringBuffer, " OR ") && (lastIndexOf2 = stringBuffer.lastIndexOf(" OR ")) != -1) {
+            if (stringBuffer != null && StringsKt.endsWith(stringBuffer, " OR ", false) && (lastIndexOf2 = stringBuffer.lastIndexOf(" OR ")) != -1) {
                 this.selection = new StringBuffer(stringBuffer.substring(0, lastIndexOf2));
             }
         }

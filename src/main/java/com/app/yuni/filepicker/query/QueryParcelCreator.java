@@ -3,7 +3,7 @@ package com.app.yuni.filepicker.query;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Parcel creator shared by {@link QueryType} (kind 0) and {@link QueryWhere} (any other kind). */
 public final class QueryParcelCreator implements Parcelable.Creator {
@@ -19,10 +19,10 @@ public final class QueryParcelCreator implements Parcelable.Creator {
         // must match the order they were written in or the values shift.
         switch (this.kind) {
             case 0:
-                EqualityUtil.checkParameterNotNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return QueryType.valueOf(parcel.readString());
             default:
-                EqualityUtil.checkParameterNotNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new QueryWhere(parcel.readString(), parcel.createStringArray());
         }
     }

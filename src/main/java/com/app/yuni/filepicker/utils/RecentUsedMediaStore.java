@@ -18,29 +18,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import json.JsonArray;
-import json.JsonElement;
-import json.JsonNull;
-import json.JsonObject;
-import json.JsonPrimitive;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import kotlin.Result;
 import kotlin.collections.EmptyList;
-import kotlin.collections.n_2;
-import kotlin.collections.o_2;
-import kotlin.collections.p_2;
-import kotlin.collections.t_2;
-import kotlin.collections.x_2;
-import kotlin.sequences.c_2;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 import app.media.RecentUsedMediaCacheItem;
 
-import ranges.IndexIterator;
-import ranges.IndexRange;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
-import repo.VipRepo;
-
-import runtime.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.session.SessionManager;
 
@@ -54,7 +51,7 @@ public final class RecentUsedMediaStore {
 
     public static MediaEntity normalizeEntity(MediaEntity mediaEntity) {
         String pathTrimmedOrNull = mediaEntity.getPath();
-        if (pathTrimmedOrNull == null || kotlin.text.h_2.X(pathTrimmedOrNull)) {
+        if (pathTrimmedOrNull == null || StringsKt.isBlank(pathTrimmedOrNull)) {
             pathTrimmedOrNull = null;
         }
         Uri uriN = mediaEntity.getUri();
@@ -65,7 +62,7 @@ public final class RecentUsedMediaStore {
                 uriN = null;
             }
         }
-        if (pathTrimmedOrNull != null && !kotlin.text.h_2.X(pathTrimmedOrNull) || uriN != null) {
+        if (pathTrimmedOrNull != null && !StringsKt.isBlank(pathTrimmedOrNull) || uriN != null) {
             // Copy keeping only the resolved uri and path
             return MediaEntity.copy(mediaEntity, uriN, pathTrimmedOrNull, 1018);
         }
@@ -77,17 +74,17 @@ public final class RecentUsedMediaStore {
      * follows the entry set's iteration.
      */
     public static ArrayList collectMediaFromObject(JsonObject jsonObject) {
-        Set<Map.Entry<String, JsonElement>> setEntrySet = jsonObject.members.entrySet();
+        Set<Map.Entry<String, JsonElement>> setEntrySet = jsonObject.entrySet();
 
 
         ArrayList arrayList = new ArrayList();
-        Iterator it = ((VipRepo) setEntrySet).iterator();
+        Iterator it = setEntrySet.iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            EqualityUtil.checkNotNull(entry);
+            Intrinsics.checkNotNull(entry);
             JsonElement jsonElement = (JsonElement) entry.getValue();
-            EqualityUtil.checkNotNull(jsonElement);
-            t_2.F(arrayList, (Iterable) collectMediaFromElement(jsonElement));
+            Intrinsics.checkNotNull(jsonElement);
+            CollectionsKt.addAll(arrayList, (Iterable) collectMediaFromElement(jsonElement));
         }
         return arrayList;
     }
@@ -100,36 +97,36 @@ public final class RecentUsedMediaStore {
         if (!(jsonElement instanceof JsonNull)) {
             if (jsonElement instanceof JsonPrimitive) {
                 JsonPrimitive primitive = jsonElement.getAsJsonPrimitive();
-                if (primitive.value instanceof String) {
+                if (primitive.isString()) {
                     Object objA;
                     try {
                         objA = primitive.getAsString();
                     } catch (Throwable th) {
-                        objA = kotlin.f.a(th);
+                        objA = ResultKt.createFailure(th);
                     }
-                    return o_2.u(objA instanceof Result.Failure ? null : objA);
+                    return CollectionsKt.listOfNotNull(objA instanceof Result.Failure ? null : objA);
                 }
-                return EmptyList.a;
+                return EmptyList.INSTANCE;
             }
             if (jsonElement instanceof JsonArray) {
                 JsonArray array = jsonElement.getAsJsonArray();
 
 
                 ArrayList arrayList = new ArrayList();
-                Iterator it = array.elements.iterator();
+                Iterator it = array.iterator();
                 while (it.hasNext()) {
                     JsonElement jsonElement1 = (JsonElement) it.next();
-                    EqualityUtil.checkNotNull(jsonElement1);
-                    t_2.F(arrayList, (Iterable) collectMediaFromElement(jsonElement1));
+                    Intrinsics.checkNotNull(jsonElement1);
+                    CollectionsKt.addAll(arrayList, (Iterable) collectMediaFromElement(jsonElement1));
                 }
                 return arrayList;
             }
             if (jsonElement instanceof JsonObject) {
                 return collectMediaFromObject(jsonElement.getAsJsonObject());
             }
-            return EmptyList.a;
+            return EmptyList.INSTANCE;
         }
-        return EmptyList.a;
+        return EmptyList.INSTANCE;
     }
 
     /**
@@ -140,26 +137,26 @@ public final class RecentUsedMediaStore {
     public static List parseMediaList(String str) {
         JsonElement jsonElementParseJsonString = PayUtils.parseJsonString(str);
         if (!(jsonElementParseJsonString instanceof JsonArray)) {
-            return EmptyList.a;
+            return EmptyList.INSTANCE;
         }
         JsonArray array = jsonElementParseJsonString.getAsJsonArray();
 
 
         ArrayList arrayList = new ArrayList();
-        Iterator it = array.elements.iterator();
+        Iterator it = array.iterator();
         while (it.hasNext()) {
             MediaEntity mediaEntityNormalizeEntity;
             JsonElement jsonElement = (JsonElement) it.next();
-            EqualityUtil.checkNotNull(jsonElement);
+            Intrinsics.checkNotNull(jsonElement);
             if (jsonElement instanceof JsonObject) {
                 JsonObject obj = jsonElement.getAsJsonObject();
                 String str2 = getStringField(obj, "path");
                 String field = getStringField(obj, "uri");
-                if (str2 != null && !kotlin.text.h_2.X(str2) || field != null && !kotlin.text.h_2.X(field)) {
+                if (str2 != null && !StringsKt.isBlank(str2) || field != null && !StringsKt.isBlank(field)) {
                     // Prefer the stored uri, else build one from the path
                     Uri uri = null;
                     String uriString = field;
-                    if (uriString != null && kotlin.text.h_2.X(uriString)) {
+                    if (uriString != null && StringsKt.isBlank(uriString)) {
                         uriString = null;
                     }
                     if (uriString != null) {
@@ -167,7 +164,7 @@ public final class RecentUsedMediaStore {
                         try {
                             objParsed = Uri.parse(uriString);
                         } catch (Throwable th) {
-                            objParsed = kotlin.f.a(th);
+                            objParsed = ResultKt.createFailure(th);
                         }
                         if (objParsed instanceof Result.Failure) {
                             objParsed = null;
@@ -176,7 +173,7 @@ public final class RecentUsedMediaStore {
                     }
                     // The path is used for the uri only when the stored uri is missing or fails to
                     // parse.
-                    if (uri == null && str2 != null && !kotlin.text.h_2.X(str2)) {
+                    if (uri == null && str2 != null && !StringsKt.isBlank(str2)) {
                         uri = Uri.fromFile(new File(str2));
                     }
                     String name = getStringField(obj, "name");
@@ -200,28 +197,28 @@ public final class RecentUsedMediaStore {
                     ArrayList listCollectMediaFromObject = collectMediaFromObject(obj);
 
 
-                    ArrayList arrayList2 = new ArrayList(p_2.C(listCollectMediaFromObject, 10));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(listCollectMediaFromObject, 10));
                     for (String str4 : (ArrayList<String>) listCollectMediaFromObject) {
-                        arrayList2.add(kotlin.text.h_2.r0(str4).toString());
+                        arrayList2.add(StringsKt.trim((CharSequence) str4).toString());
                     }
 
                     ArrayList arrayList3 = new ArrayList();
                     for (Object obj2 : arrayList2) {
-                        if (!kotlin.text.h_2.X((String) obj2)) {
+                        if (!StringsKt.isBlank((String) obj2)) {
                             arrayList3.add(obj2);
                         }
                     }
 
                     // This sequence is walked by four separate loops below, so it must support
                     // repeated iteration.
-                    Iterable iterable = (Iterable) n_2.M(arrayList3);
+                    Iterable iterable = (Iterable) CollectionsKt.distinct(arrayList3);
 
                     String candidatePath = null;
                     for (Object next : iterable) {
                         // A string qualifies as the path candidate by the "/" test alone; the uri
                         // candidate needs one of the listed schemes, so http, https, content, file
                         // and android.resource values can all supply a uri.
-                        if (kotlin.text.p_2.N((String) next, "/", false)) {
+                        if (StringsKt.startsWith((String) next, "/", false)) {
                             candidatePath = (String) next;
                             break;
                         }
@@ -230,25 +227,25 @@ public final class RecentUsedMediaStore {
                     String candidateUri = null;
                     for (Object next : iterable) {
                         String str5 = (String) next;
-                        if (kotlin.text.p_2.N(str5, "content://", false) || kotlin.text.p_2.N(str5, "file://", false)
-                                || kotlin.text.p_2.N(str5, "android.resource://", false)
-                                || kotlin.text.p_2.N(str5, "http://", false) || kotlin.text.p_2.N(str5, "https://", false)) {
+                        if (StringsKt.startsWith(str5, "content://", false) || StringsKt.startsWith(str5, "file://", false)
+                                || StringsKt.startsWith(str5, "android.resource://", false)
+                                || StringsKt.startsWith(str5, "http://", false) || StringsKt.startsWith(str5, "https://", false)) {
                             candidateUri = str5;
                             break;
                         }
                     }
 
-                    if (candidatePath != null && !kotlin.text.h_2.X(candidatePath)
-                            || candidateUri != null && !kotlin.text.h_2.X(candidateUri)) {
+                    if (candidatePath != null && !StringsKt.isBlank(candidatePath)
+                            || candidateUri != null && !StringsKt.isBlank(candidateUri)) {
                         // The mime candidate must differ from both chosen candidates, pass the '/'
                         // test, and fail both the "://" test and the path test, so neither a uri
                         // nor a path can be taken for a mime type.
                         String candidateMimeType = null;
                         for (Object next : iterable) {
                             String str7 = (String) next;
-                            if (!EqualityUtil.areEqual(str7, candidatePath) && !EqualityUtil.areEqual(str7, candidateUri)
-                                    && kotlin.text.h_2.P(str7, '/') && !kotlin.text.h_2.O(str7, "://", false)
-                                    && !kotlin.text.p_2.N(str7, "/", false)) {
+                            if (!Intrinsics.areEqual(str7, candidatePath) && !Intrinsics.areEqual(str7, candidateUri)
+                                    && StringsKt.contains(str7, '/', false) && !StringsKt.contains(str7, "://", false)
+                                    && !StringsKt.startsWith(str7, "/", false)) {
                                 candidateMimeType = str7;
                                 break;
                             }
@@ -260,9 +257,9 @@ public final class RecentUsedMediaStore {
                         String candidateName = null;
                         for (Object next : iterable) {
                             String str8 = (String) next;
-                            if (!EqualityUtil.areEqual(str8, candidatePath) && !EqualityUtil.areEqual(str8, candidateUri)
-                                    && !EqualityUtil.areEqual(str8, candidateMimeType) && !kotlin.text.h_2.P(str8, '/')
-                                    && !kotlin.text.h_2.O(str8, "://", false)) {
+                            if (!Intrinsics.areEqual(str8, candidatePath) && !Intrinsics.areEqual(str8, candidateUri)
+                                    && !Intrinsics.areEqual(str8, candidateMimeType) && !StringsKt.contains(str8, '/', false)
+                                    && !StringsKt.contains(str8, "://", false)) {
                                 candidateName = str8;
                                 break;
                             }
@@ -274,14 +271,14 @@ public final class RecentUsedMediaStore {
                             try {
                                 objParsed = Uri.parse(candidateUri);
                             } catch (Throwable th2) {
-                                objParsed = kotlin.f.a(th2);
+                                objParsed = ResultKt.createFailure(th2);
                             }
                             if (objParsed instanceof Result.Failure) {
                                 objParsed = null;
                             }
                             uri3 = (Uri) objParsed;
                         }
-                        if (uri3 == null && candidatePath != null && !kotlin.text.h_2.X(candidatePath)) {
+                        if (uri3 == null && candidatePath != null && !StringsKt.isBlank(candidatePath)) {
                             uri3 = Uri.fromFile(new File(candidatePath));
                         }
                         String strFromFile = candidatePath;
@@ -333,7 +330,7 @@ public final class RecentUsedMediaStore {
             try {
                 objA = jsonElementM.getAsString();
             } catch (Throwable th) {
-                objA = kotlin.f.a(th);
+                objA = ResultKt.createFailure(th);
             }
             return (String) (objA instanceof Result.Failure ? null : objA);
         }
@@ -350,7 +347,7 @@ public final class RecentUsedMediaStore {
             try {
                 objA = jsonElementM.getAsInt();
             } catch (Throwable th) {
-                objA = kotlin.f.a(th);
+                objA = ResultKt.createFailure(th);
             }
             return (Integer) (objA instanceof Result.Failure ? null : objA);
         }
@@ -367,7 +364,7 @@ public final class RecentUsedMediaStore {
             try {
                 objA = jsonElementM.getAsLong();
             } catch (Throwable th) {
-                objA = kotlin.f.a(th);
+                objA = ResultKt.createFailure(th);
             }
             return (Long) (objA instanceof Result.Failure ? null : objA);
         }
@@ -379,10 +376,10 @@ public final class RecentUsedMediaStore {
      * unavailable, nothing is written and no error is raised.
      */
     public final void saveRecentMedia(ArrayList items) {
-        EqualityUtil.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
 
 
-        List list = kotlin.sequences.p_2.g0(kotlin.sequences.p_2.f0(new c_2(kotlin.sequences.p_2.e0(n_2.K(items), new RecentUsedMediaStore$save$cacheItems$1(1, this, RecentUsedMediaStore.class, "toCacheItem", "toCacheItem(Lcom/app/yuni/filepicker/entity/MediaEntity;)Lcom/app/yuni/filepicker/utils/RecentUsedMediaStore$RecentUsedMediaCacheItem;", 0)), new ResultDispatcher(26), 0)));
+        List list = SequencesKt.toList(SequencesKt.take(SequencesKt.distinctBy(SequencesKt.mapNotNull(CollectionsKt.asSequence(items), new RecentUsedMediaStore$save$cacheItems$1(1, this, RecentUsedMediaStore.class, "toCacheItem", "toCacheItem(Lcom/app/yuni/filepicker/entity/MediaEntity;)Lcom/app/yuni/filepicker/utils/RecentUsedMediaStore$RecentUsedMediaCacheItem;", 0)), new ResultDispatcher(26)), 100));
         StringBuilder sb = new StringBuilder("[");
         int i = 0;
         for (Object obj : list) {
@@ -390,7 +387,7 @@ public final class RecentUsedMediaStore {
             // The index turns negative only after int overflow; that path ends in an exception,
             // since throw null raises a NullPointerException.
             if (i < 0) {
-                o_2.y();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             RecentUsedMediaCacheItem recentUsedMediaCacheItem = (RecentUsedMediaCacheItem) obj;
@@ -427,31 +424,31 @@ public final class RecentUsedMediaStore {
             } else {
                 jsonObject.addProperty("mimeType", str4);
             }
-            jsonObject.addNumber(recentUsedMediaCacheItem.width, "width");
-            jsonObject.addNumber(recentUsedMediaCacheItem.height, "height");
+            jsonObject.addProperty("width", recentUsedMediaCacheItem.width);
+            jsonObject.addProperty("height", recentUsedMediaCacheItem.height);
             Integer num = recentUsedMediaCacheItem.orientation;
             if (num == null) {
                 jsonObject.add("orientation", jsonNull);
             } else {
-                jsonObject.addNumber(num, "orientation");
+                jsonObject.addProperty("orientation", num);
             }
-            jsonObject.addNumber(recentUsedMediaCacheItem.size, "size");
-            jsonObject.addNumber(recentUsedMediaCacheItem.duration, "duration");
+            jsonObject.addProperty("size", recentUsedMediaCacheItem.size);
+            jsonObject.addProperty("duration", recentUsedMediaCacheItem.duration);
             Long l = recentUsedMediaCacheItem.addTime;
             if (l == null) {
                 jsonObject.add("addTime", jsonNull);
             } else {
-                jsonObject.addNumber(l, "addTime");
+                jsonObject.addProperty("addTime", l);
             }
             sb.append(jsonObject.toString());
             i = next;
         }
         sb.append(']');
         String data = sb.toString();
-        EqualityUtil.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         MMKV deviceStore = SessionManager.instance.getDeviceStore();
         if (deviceStore != null) {
-            deviceStore.d("recent_used_media", data);
+            deviceStore.encode("recent_used_media", data);
         }
     }
 
@@ -463,17 +460,17 @@ public final class RecentUsedMediaStore {
         Object objR0;
         MMKV deviceStore = SessionManager.instance.getDeviceStore();
         String strC = "";
-        if (deviceStore != null && (strC = deviceStore.c("recent_used_media", "")) == null) {
+        if (deviceStore != null && (strC = deviceStore.decodeString("recent_used_media", "")) == null) {
             strC = "";
         }
         ArrayList arrayList = new ArrayList();
-        if (kotlin.text.h_2.X(strC)) {
+        if (StringsKt.isBlank(strC)) {
             return arrayList;
         }
         try {
-            objR0 = n_2.r0((Collection) parseMediaList(strC));
+            objR0 = CollectionsKt.toMutableList((Collection) parseMediaList(strC));
         } catch (Throwable th) {
-            objR0 = kotlin.f.a(th);
+            objR0 = ResultKt.createFailure(th);
         }
         if (objR0 instanceof Result.Failure) {
             objR0 = arrayList;
@@ -486,34 +483,34 @@ public final class RecentUsedMediaStore {
      * and returns true. An empty target returns false without reading the library.
      */
     public static boolean updateFromLibrary(ArrayList target, ArrayList latestLibrary) {
-        EqualityUtil.checkNotNullParameter(target, "target");
-        EqualityUtil.checkNotNullParameter(latestLibrary, "latestLibrary");
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(latestLibrary, "latestLibrary");
         if (target.isEmpty()) {
             return false;
         }
-        final Map mapA = x_2.A(kotlin.sequences.p_2.e0(n_2.K(latestLibrary), new ResultDispatcher(27)));
+        final Map mapA = MapsKt.toMap(SequencesKt.mapNotNull(CollectionsKt.asSequence(latestLibrary), new ResultDispatcher(27)));
 
-        final Map mapA2 = x_2.A(kotlin.sequences.p_2.e0(n_2.K(latestLibrary), new ResultDispatcher(28)));
+        final Map mapA2 = MapsKt.toMap(SequencesKt.mapNotNull(CollectionsKt.asSequence(latestLibrary), new ResultDispatcher(28)));
 
-        final List listG0 = kotlin.sequences.p_2.g0(kotlin.sequences.p_2.f0(new c_2(kotlin.sequences.p_2.e0(n_2.K(target), new MultiCaseLambda(17, mapA, mapA2)), new ResultDispatcher(29), 0)));
+        final List listG0 = SequencesKt.toList(SequencesKt.take(SequencesKt.distinctBy(SequencesKt.mapNotNull(CollectionsKt.asSequence(target), new MultiCaseLambda(17, mapA, mapA2)), new ResultDispatcher(29)), 100));
         // A change in count alone is enough to replace the list.
         if (listG0.size() != target.size()) {
             target.clear();
             target.addAll(listG0);
             return true;
         }
-        IndexRange indices = o_2.p((Collection) listG0);
-        if (indices instanceof Collection && ((Collection) indices).isEmpty()) {
+        IntRange indices = CollectionsKt.getIndices((Collection) listG0);
+        if (((Object) indices) instanceof Collection && ((Collection) (Object) indices).isEmpty()) {
             return false;
         }
-        IndexIterator it = (IndexIterator) indices.iterator();
-        while (it.hasMore) {
+        IntIterator it = indices.iterator();
+        while (it.hasNext()) {
             int iNextInt = it.nextInt();
             MediaEntity mediaEntity = (MediaEntity) listG0.get(iNextInt);
             MediaEntity mediaEntity2 = (MediaEntity) target.get(iNextInt);
             // Elements are compared pairwise by position, so a reorder counts as a change. The
             // first mismatch replaces the whole list.
-            if (!EqualityUtil.areEqual(mediaEntity.getPath(), mediaEntity2.getPath())) {
+            if (!Intrinsics.areEqual(mediaEntity.getPath(), mediaEntity2.getPath())) {
                 target.clear();
                 target.addAll(listG0);
                 return true;
@@ -524,7 +521,7 @@ public final class RecentUsedMediaStore {
             // Only uri, name, mime type, add time and size are compared after the path, so changes
             // limited to width, height, orientation or duration go unreported and leave target as
             // it was.
-            if (!EqualityUtil.areEqual(string, uriN2 != null ? uriN2.toString() : null) || !EqualityUtil.areEqual(mediaEntity.getName(), mediaEntity2.getName()) || !EqualityUtil.areEqual(mediaEntity.getMimeType(), mediaEntity2.getMimeType()) || !EqualityUtil.areEqual(mediaEntity.getAddTime(), mediaEntity2.getAddTime()) || mediaEntity.getSize() != mediaEntity2.getSize()) {
+            if (!Intrinsics.areEqual(string, uriN2 != null ? uriN2.toString() : null) || !Intrinsics.areEqual(mediaEntity.getName(), mediaEntity2.getName()) || !Intrinsics.areEqual(mediaEntity.getMimeType(), mediaEntity2.getMimeType()) || !Intrinsics.areEqual(mediaEntity.getAddTime(), mediaEntity2.getAddTime()) || mediaEntity.getSize() != mediaEntity2.getSize()) {
                 target.clear();
                 target.addAll(listG0);
                 return true;

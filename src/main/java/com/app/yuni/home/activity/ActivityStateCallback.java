@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import common.helpers.CommonUtils2;
 import app.home.data.IdolEntity;
 import app.home.data.IdolEntityMapperKt;
@@ -23,7 +23,7 @@ import widget.IdolDetailPanel;
  * Kinds 0 and 1 report an idol detail load for the id in requestId. The file-picker constructor
  * fixes kind at 2, which falls to the default branch.
  */
-public final class ActivityStateCallback implements ResultCallback {
+public final class ActivityStateCallback implements Function1 {
     public final int kind;
     public final long requestId;
     public final Object target;
@@ -131,7 +131,7 @@ public final class ActivityStateCallback implements ResultCallback {
                             while (true) {
                                 if (it.hasNext()) {
                                     Map.Entry entry = (Map.Entry) it.next();
-                                    if (kotlin.text.p_2.I((String) entry.getKey(), name)) {
+                                    if (StringsKt.equals((String) entry.getKey(), name, true)) {
                                         matched = entry;
                                         break;
                                     }

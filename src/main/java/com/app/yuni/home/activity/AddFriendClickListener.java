@@ -125,8 +125,8 @@ public final class AddFriendClickListener
                             HomeDeleteFriendPopup popup =
                                     new HomeDeleteFriendPopup(activity);
 
-                            kotlin.e_2 binding =
-                                    kotlin.a_2.c(new androidx.work.impl.n_2(22, popup));
+                            kotlin.Lazy binding =
+                                    kotlin.LazyKt.lazy(new androidx.work.impl.n_2(22, popup));
 
                             popup.setContentLayout(R$layout.home_delete_friend_popup);
                             popup.setCancelable(false);

@@ -6,7 +6,7 @@ import com.core.base.event.MessageEvent;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import com.app.yuni.libim.ImEventFlows;
 import com.app.yuni.libutil.ToastUtil;
 import com.core.base.ktx.AppLogger;
@@ -21,13 +21,12 @@ import network.ServiceCallback;
 import router.RouteRegistry;
 import routing.RouteService;
 import app.session.SessionManager;
-import util.HashUtils;
 
 /**
  * Kind 0 handles an add-friend success in AddIdolActivity, where payload is the IdolEntity. Other
  * kinds finish an IdolProfileActivity request, where payload is a ResultDispatcher.
  */
-public final class AddFriendResultCallback implements ResultCallback {
+public final class AddFriendResultCallback implements Function1 {
     public final int kind;
     public final ServiceCallback target;
     public final Object payload;
@@ -56,8 +55,8 @@ public final class AddFriendResultCallback implements ResultCallback {
                 if (targetRongUserId == null) {
                     targetRongUserId = "";
                 }
-                AppLogger.log(activity, HashUtils.concat(idol.getId(), "AddIdolActivity.performAddFriend() success, idolId=",
-                        ", targetRongUserId=", targetRongUserId));
+                AppLogger.log(activity, "AddIdolActivity.performAddFriend() success, idolId=" + idol.getId()
+                        + ", targetRongUserId=" + targetRongUserId);
                 String validTargetId;
                 if (!StringsKt.isBlank(targetRongUserId)) {
                     validTargetId = targetRongUserId;

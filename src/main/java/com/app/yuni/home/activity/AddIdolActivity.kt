@@ -1,5 +1,6 @@
 package com.app.yuni.home.activity
 
+import androidx.lifecycle.asLiveData
 import android.graphics.Color
 import android.view.KeyEvent
 import android.view.View
@@ -308,12 +309,11 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
         val requestPage = if (reset) 1 else currentPage + 1
         requestingIdolList = true
         observe(
-            androidx.lifecycle.n_2.a(
                 viewModel.repository.getIdolList(IdolListParams(requestPage)) {
                     // Clears the in-flight flag on failure so a later request can run.
                     requestingIdolList = false
                 }
-            )
+            .asLiveData()
         ) {
             requestingIdolList = false
             handleIdolListResult(it, reset, requestPage)
@@ -441,11 +441,10 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
             return
         }
         observe(
-            androidx.lifecycle.n_2.a(
                 viewModel.repository.getActivityState(targetIdolId) {
                     requestedIdolIds.remove(targetIdolId)
                 }
-            )
+            .asLiveData()
         ) {
             idolItemCache[targetIdolId] = it
             // Applied only if the idol is still selected, without replaying the entry animation.
@@ -512,11 +511,10 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
         }
         AppLogger.iT(this,"AddIdolActivity connectImIfNeeded: connecting, reason=$reason")
         observe(
-            androidx.lifecycle.n_2.a(
                 viewModel.imRepository.connectIm {
                     AppLogger.iT(this,"AddIdolActivity connectImIfNeeded failed, reason=$reason")
                 }
-            )
+            .asLiveData()
         ) {
             AppLogger.iT(this,"AddIdolActivity connectImIfNeeded success, reason=$reason")
         }
@@ -586,13 +584,12 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
         // Binds before the request so the UI reflects the in-flight state.
         bindLoginEntry(true)
         observe(
-            androidx.lifecycle.n_2.a(
                 viewModel.repository.requestHomeFriendListState {
                     // On failure hasHomeFriends keeps its previous value.
                     isRequestingHomeFriendList = false
                     bindLoginEntry(SessionManager.isLoggedIn())
                 }
-            )
+            .asLiveData()
         ) {
             isRequestingHomeFriendList = false
             applyHomeFriendState(it)
@@ -626,12 +623,11 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
         AppLogger.iT(this,"AddIdolActivity.requestIdolListWithLoginAction() start")
         requestingIdolList = true
         observe(
-            androidx.lifecycle.n_2.a(
                 viewModel.repository.getIdolList(IdolListParams(1)) {
                     requestingIdolList = false
                     handlePendingLoginAction()
                 }
-            )
+            .asLiveData()
         ) {
             requestingIdolList = false
             handleIdolListResult(it, true, 1)
@@ -713,7 +709,7 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
             return
         }
         AppLogger.iT(this,"AddIdolActivity.notifyIdolFriendChanged() posting $type, idolId=$idolId")
-        hm.d_2.b().e(
+        org.greenrobot.eventbus.EventBus.getDefault().post(
             TypeEvent(type).apply {
                 bundle.putLong(
                     "idolId",
@@ -747,12 +743,11 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
         addFriendInProgress = true
         updateAddButton(findCurrentIdol(), null)
         observe(
-            androidx.lifecycle.n_2.a(
                 viewModel.repository.addFriend(AddIdolFriendParams(item.id, "new_user")) {
                     addFriendInProgress = false
                     updateAddButton(findCurrentIdol(), null)
                 }
-            )
+            .asLiveData()
         ) {
             addFriendInProgress = false
             // The list copy, the curve view and the current selection pick up the friend flag on

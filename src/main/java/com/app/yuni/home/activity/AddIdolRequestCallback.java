@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import com.app.yuni.libutil.ToastUtil;
 import com.core.base.ktx.AppLogger;
 import app.home.data.HomeFriendItemEntity;
@@ -21,7 +21,7 @@ import app.session.SessionManager;
  * Kinds 0 and 1 handle add or remove failures, 2 and 3 the home friend list, 4 and 5 idol list
  * failures, and any other kind an idol list success.
  */
-public final class AddIdolRequestCallback implements ResultCallback {
+public final class AddIdolRequestCallback implements Function1 {
     public final int kind;
     public final AddIdolActivity activity;
 

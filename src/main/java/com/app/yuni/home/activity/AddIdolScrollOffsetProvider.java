@@ -3,14 +3,14 @@ package com.app.yuni.home.activity;
 import android.view.View;
 
 import app.home.binding.HomeAddIdolActivityBinding;
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 import network.ServiceCallback;
 
 /**
  * Returns a vertical edge in pixels as a float. The values are only meaningful once the views have
  * been laid out.
  */
-public final class AddIdolScrollOffsetProvider implements Action {
+public final class AddIdolScrollOffsetProvider implements Function0 {
     public final int kind;
     public final AddIdolActivity activity;
 
@@ -20,7 +20,7 @@ public final class AddIdolScrollOffsetProvider implements Action {
     }
 
     @Override // callback.Action
-    public final Object get() {
+    public final Object invoke() {
         int i = this.kind;
         ServiceCallback serviceCallback = this.activity;
         switch (i) {

@@ -8,20 +8,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.core.base.vm.BaseViewModel;
 
 import network.ServiceCallback;
-import component.GeneratedComponentInterface;
-import layoutbinding.ViewBindingContract;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base activity that creates its component manager lazily, once per instance. The constructor
  * registers a context-available listener, built with 11, that runs before onCreate.
  */
-public abstract class BaseMvvmHiltActivityD<VB extends ViewBindingContract, VM extends BaseViewModel>
+public abstract class BaseMvvmHiltActivityD<VB extends ViewBinding, VM extends BaseViewModel>
         extends ServiceCallback
-        implements GeneratedComponentInterface {
+        implements GeneratedComponentManager {
 
-    public dagger.hilt.android.internal.managers.h_2 hiltManager;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder hiltManager;
 
-    public volatile dagger.hilt.android.internal.managers.b_2 cachedComponentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
 
     /**
      * Used only to guard creation of the component manager.
@@ -40,12 +40,12 @@ public abstract class BaseMvvmHiltActivityD<VB extends ViewBindingContract, VM e
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().a();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kotlin.collections.x_2.h(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
@@ -55,27 +55,27 @@ public abstract class BaseMvvmHiltActivityD<VB extends ViewBindingContract, VM e
     public final void onCreate(Bundle savedInstanceState) {
         // super.onCreate runs first, and then the manager is fetched and kept for onDestroy.
         super.onCreate(savedInstanceState);
-        hiltManager = getComponentManager().c();
+        hiltManager = getComponentManager().getSavedStateHandleHolder();
         // The default creation extras are handed over only when the manager's check returns true.
-        if (hiltManager.a()) {
-            hiltManager.b(getDefaultViewModelCreationExtras());
+        if (hiltManager.isInvalid()) {
+            hiltManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.h_2 currentManager =
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder currentManager =
                 hiltManager;
 
         // hiltManager stays null if onCreate never reached the assignment, so it is checked before
         // its field a is cleared.
         if (currentManager != null) {
-            currentManager.a = null;
+            currentManager.clear();
         }
     }
 
-    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking. The field is volatile, so a thread that sees it non-null sees a
         // fully built manager, and the second check under the lock keeps it to one instance.
         if (cachedComponentManager == null) {
@@ -85,7 +85,7 @@ public abstract class BaseMvvmHiltActivityD<VB extends ViewBindingContract, VM e
             synchronized (localLock) {
                 if (cachedComponentManager == null) {
                     cachedComponentManager =
-                            new dagger.hilt.android.internal.managers.b_2((Activity) this);
+                            new dagger.hilt.android.internal.managers.ActivityComponentManager((Activity) this);
                 }
             }
         }

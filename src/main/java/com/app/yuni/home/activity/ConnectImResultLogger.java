@@ -9,7 +9,7 @@ import kotlin.Unit;
  * receives the user id.
  */
 public final class ConnectImResultLogger
-        implements functions.ResultCallback {
+        implements kotlin.jvm.functions.Function1 {
 
     public final int branch;
 

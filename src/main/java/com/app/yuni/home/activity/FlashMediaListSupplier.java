@@ -18,7 +18,7 @@ import app.home.data.HomeIdolFlashPageUiModel;
  * adapter over the activity's items.
  */
 public final class FlashMediaListSupplier
-        implements functions.Action {
+        implements kotlin.jvm.functions.Function0 {
 
     public final int branch;
 
@@ -33,7 +33,7 @@ public final class FlashMediaListSupplier
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (branch) {
             case 0: {
                 IdolFlashPayload payload =
@@ -58,15 +58,15 @@ public final class FlashMediaListSupplier
                             (IdolFlashResource) element;
 
                     String url =
-                            kotlin.text.h_2.r0(resource.getUrl()).toString();
+                            kotlin.text.StringsKt.trim((CharSequence) resource.getUrl()).toString();
 
                     // Resources without a usable URL are skipped
                     HomeIdolFlashPageUiModel item;
-                    if (kotlin.text.h_2.X(url)) {
+                    if (kotlin.text.StringsKt.isBlank(url)) {
                         item = null;
                     } else {
                         String rawType =
-                                kotlin.text.h_2.r0(resource.getType()).toString();
+                                kotlin.text.StringsKt.trim((CharSequence) resource.getType()).toString();
 
                         Locale rootLocale =
                                 Locale.ROOT;
@@ -78,7 +78,7 @@ public final class FlashMediaListSupplier
                                 rawType.toLowerCase(rootLocale);
 
                         String value =
-                                kotlin.text.h_2.r0(url).toString();
+                                kotlin.text.StringsKt.trim((CharSequence) url).toString();
 
                         String normalizedUrl =
                                 value.toLowerCase(rootLocale);
@@ -87,14 +87,14 @@ public final class FlashMediaListSupplier
                         HomeIdolFlashMediaType mediaType;
                         // PAG is checked before video, so a resource that matches both rules
                         // becomes PAG. Anything matching neither rule is shown as an image.
-                        if (kotlin.text.h_2.O(type, "pag", false)
-                                || kotlin.text.p_2.H(normalizedUrl, ".pag", false)) {
+                        if (kotlin.text.StringsKt.contains(type, "pag", false)
+                                || kotlin.text.StringsKt.endsWith(normalizedUrl, ".pag", false)) {
                             mediaType = HomeIdolFlashMediaType.PAG;
-                        } else if (kotlin.text.h_2.O(type, "video", false)
-                                || kotlin.text.p_2.H(normalizedUrl, ".mp4", false)
-                                || kotlin.text.p_2.H(normalizedUrl, ".mov", false)
-                                || kotlin.text.p_2.H(normalizedUrl, ".m3u8", false)
-                                || kotlin.text.p_2.H(normalizedUrl, ".webm", false)) {
+                        } else if (kotlin.text.StringsKt.contains(type, "video", false)
+                                || kotlin.text.StringsKt.endsWith(normalizedUrl, ".mp4", false)
+                                || kotlin.text.StringsKt.endsWith(normalizedUrl, ".mov", false)
+                                || kotlin.text.StringsKt.endsWith(normalizedUrl, ".m3u8", false)
+                                || kotlin.text.StringsKt.endsWith(normalizedUrl, ".webm", false)) {
                             mediaType = HomeIdolFlashMediaType.VIDEO;
                         } else {
                             mediaType = HomeIdolFlashMediaType.IMAGE;

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * conversation. Branch 1 moves the flash pager on when a page's progress finishes.
  */
 public final class FriendRemovalCallback
-        implements functions.ResultCallback {
+        implements kotlin.jvm.functions.Function1 {
 
     public final int branch;
 
@@ -85,7 +85,7 @@ public final class FriendRemovalCallback
                         completedIndex + 1;
 
                 // Advance to the next page, or wrap around to the first one
-                if (nextIndex <= kotlin.collections.o_2.q(activity.getItems())) {
+                if (nextIndex <= kotlin.collections.CollectionsKt.getLastIndex(activity.getItems())) {
                     ((HomeIdolFlashActivityBinding) activity.getBinding()).viewPager.setCurrentItem(nextIndex, true);
                 } else if (!activity.getItems().isEmpty()) {
                     ((HomeIdolFlashActivityBinding) activity.getBinding()).viewPager.setCurrentItem(0, true);

@@ -61,7 +61,7 @@ public final class GoLoginClickListener
                     (String) activity.idolInstanceIds.get(idol.getId());
 
             // A missing or blank instance id falls back to the default one
-            if (targetId != null && kotlin.text.h_2.X(targetId)) {
+            if (targetId != null && kotlin.text.StringsKt.isBlank(targetId)) {
                 targetId = null;
             }
 

@@ -1,6 +1,6 @@
 package com.app.yuni.home.activity;
 
-import callback.PairCallback;
+import kotlin.jvm.functions.Function2;
 import com.app.yuni.home.entity.IdolPageInfoEntity;
 import com.app.yuni.libutil.ToastUtil;
 import com.core.base.ktx.AppLogger;
@@ -17,7 +17,7 @@ import app.session.SessionManager;
  * Shared callback whose branch is picked by kind: 0 and 1 expect an AddIdolActivity target, any
  * other value an IdolProfileActivity target.
  */
-public final class IdolActionHandler implements PairCallback {
+public final class IdolActionHandler implements Function2 {
     public final int kind;
     public final ServiceCallback target;
 

@@ -53,8 +53,8 @@ class IdolFlashActivity : BaseMvvmHiltActivityB<HomeIdolFlashActivityBinding, Em
         val avatarView = binding.ivAvatar
         val requestManager = Glide.with(this@IdolFlashActivity)
         requestManager.load(resolvedAvatarUrl)
-            .w(HashUtils.errorRequest(avatarView.context, requestManager))
-            .B(ImageTransformProvider.avatarTransform())
+            .apply(HashUtils.errorRequest(avatarView.context, requestManager))
+            .transition(ImageTransformProvider.avatarTransform())
             .into(avatarView)
         binding.tvName.text = effectivePayload?.idolName
             ?.takeIf { it.isNotBlank() }

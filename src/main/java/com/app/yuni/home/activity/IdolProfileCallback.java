@@ -21,7 +21,7 @@ import com.core.base.ktx.AppLogger;
  * failure message, 2 an add-friend relation, 3 an IM connect error, and any other value an IM
  * connect user id.
  */
-public final class IdolProfileCallback implements ai.b_2 {
+public final class IdolProfileCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final IdolProfileActivity activity;
 
@@ -53,9 +53,9 @@ public final class IdolProfileCallback implements ai.b_2 {
                 // A route-supplied name wins. Only when it fails the check is the page name used,
                 // and then the nickname if the page name also fails.
                 String idolName = idolProfileActivity.routeIdolName;
-                if (kotlin.text.h_2.X(idolName)) {
+                if (kotlin.text.StringsKt.isBlank(idolName)) {
                     String name = idolPageInfoEntity.getName();
-                    if (kotlin.text.h_2.X(name)) {
+                    if (kotlin.text.StringsKt.isBlank(name)) {
                         name = idolPageInfoEntity.getNickname();
                     }
                     idolName = name;
@@ -64,7 +64,7 @@ public final class IdolProfileCallback implements ai.b_2 {
                 // The route avatar follows the same rule: it is replaced by the page avatar only
                 // when it fails the check.
                 String idolAvatar = idolProfileActivity.routeIdolAvatar;
-                if (kotlin.text.h_2.X(idolAvatar)) {
+                if (kotlin.text.StringsKt.isBlank(idolAvatar)) {
                     idolAvatar = idolPageInfoEntity.getAvatarUrl();
                 }
                 idolProfileActivity.routeIdolAvatar = idolAvatar;
@@ -75,14 +75,14 @@ public final class IdolProfileCallback implements ai.b_2 {
                     detailBackgroundUrl = "";
                 }
                 AppCompatImageView appCompatImageView = ((HomeIdolProfileBinding) idolProfileActivity.getBinding()).ivIdol;
-                com.bumptech.glide.j_2 requestManager = com.bumptech.glide.a_2.c(idolProfileActivity).h(idolProfileActivity);
-                com.bumptech.glide.h_2 requestBuilder = requestManager.o(detailBackgroundUrl);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(idolProfileActivity);
+                com.bumptech.glide.RequestBuilder requestBuilder = requestManager.load(detailBackgroundUrl);
                 Context context = appCompatImageView.getContext();
-                requestBuilder.w(OutlineHelpers.requestOptions(context, "getContext(...)", context, requestManager, "load(...)")).B(TransitionFactory.defaultTransition()).x(appCompatImageView);
+                requestBuilder.apply(OutlineHelpers.requestOptions(context, "getContext(...)", context, requestManager, "load(...)")).transition(TransitionFactory.defaultTransition()).into(appCompatImageView);
                 // Children get the page info before the action button is redrawn from isFriend.
                 idolProfileActivity.dispatchPageInfo(idolPageInfoEntity);
                 idolProfileActivity.updateActionButton(idolProfileActivity.isFriend);
-                return kotlin.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 String message = (String) obj;
@@ -91,7 +91,7 @@ public final class IdolProfileCallback implements ai.b_2 {
                 idolProfileActivity.isFriendRequestPending = false;
                 idolProfileActivity.updateActionButton(idolProfileActivity.isFriend);
                 ToastUtil.showToast(message == null ? "添加好友失败" : message);
-                return kotlin.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 IdolFriendRelationEntity idolFriendRelationEntity = (IdolFriendRelationEntity) obj;
@@ -100,7 +100,7 @@ public final class IdolProfileCallback implements ai.b_2 {
                 // whatever the page info says.
                 idolProfileActivity.isFriendRequestPending = false;
                 idolProfileActivity.isFriend = true;
-                idolProfileActivity.trimmedTargetId = kotlin.text.h_2.r0(idolFriendRelationEntity.getTargetRongUserId()).toString();
+                idolProfileActivity.trimmedTargetId = kotlin.text.StringsKt.trim((CharSequence) idolFriendRelationEntity.getTargetRongUserId()).toString();
                 Long relationId = Long.valueOf(idolFriendRelationEntity.getId());
                 // A relation id of zero or below counts as absent, so resolvedIdolId keeps its
                 // previous value. For example, id 0 leaves it unchanged and id 42 replaces it.
@@ -124,10 +124,10 @@ public final class IdolProfileCallback implements ai.b_2 {
                 if (idolId > 0) {
                     EventMessage eventMessage = new EventMessage(MessageEvent$MessageType.AddIdolNotify);
                     eventMessage.extras.putLong("idolId", idolId);
-                    hm.d_2.b().e(eventMessage);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
                 }
                 ImEventReporter.report("idol_profile_add_friend_success", idolProfileActivity.trimmedTargetId);
-                return kotlin.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 String error = (String) obj;
@@ -135,13 +135,13 @@ public final class IdolProfileCallback implements ai.b_2 {
                 // Connect outcomes are only logged and change no state. A null error is logged as
                 // empty text.
                 AppLogger.logDebug(idolProfileActivity, "IdolProfileActivity 发起融云连接失败，reason=idol_profile_before_add_friend, error=" + (error != null ? error : ""));
-                return kotlin.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 String userId = (String) obj;
                 int defaultValue = IdolProfileActivity.DEFAULT_VALUE;
                 AppLogger.logDebug(idolProfileActivity, "IdolProfileActivity 融云连接成功，reason=idol_profile_before_add_friend, userId=" + userId);
-                return kotlin.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -48,11 +48,11 @@ public final class IdolProfileClickListener implements View.OnClickListener {
                             if (idolProfileActivity.idolId > 0) {
                                 IdolActionHandler idolActionHandler = new IdolActionHandler(idolProfileActivity, 2);
                                 ResultDispatcher resultDispatcher = new ResultDispatcher(7);
-                                String targetId = kotlin.text.h_2.r0(idolProfileActivity.trimmedTargetId).toString();
+                                String targetId = kotlin.text.StringsKt.trim((CharSequence) idolProfileActivity.trimmedTargetId).toString();
                                 // A target id left after trimming opens the chat directly. The
                                 // chat id is resolvedIdolId if positive, else the value parsed
                                 // from the target id.
-                                if (!kotlin.text.h_2.X(targetId)) {
+                                if (!kotlin.text.StringsKt.isBlank(targetId)) {
                                     Long resolvedId = Long.valueOf(idolProfileActivity.resolvedIdolId);
                                     if (resolvedId.longValue() <= 0) {
                                         resolvedId = null;
@@ -63,7 +63,7 @@ public final class IdolProfileClickListener implements View.OnClickListener {
                                     idolProfileActivity.updateActionButton(idolProfileActivity.isFriend);
                                     IdolViewModel viewModel = (IdolViewModel) idolProfileActivity.getViewModel();
                                     AddFriendResultCallback addFriendResultCallback = new AddFriendResultCallback(idolProfileActivity, resultDispatcher, 1);
-                                    idolProfileActivity.subscribe(androidx.lifecycle.n_2.a(viewModel.friendRepository.loadFriendRelation(addFriendResultCallback)), new LambdaHandler(idolProfileActivity, resultDispatcher, idolActionHandler, 1));
+                                    idolProfileActivity.subscribe(androidx.lifecycle.FlowLiveDataConversions.asLiveData(viewModel.friendRepository.loadFriendRelation(addFriendResultCallback)), new LambdaHandler(idolProfileActivity, resultDispatcher, idolActionHandler, 1));
                                 }
                             }
                         } else if (idolProfileActivity.idolId > 0) {
@@ -85,7 +85,7 @@ public final class IdolProfileClickListener implements View.OnClickListener {
                                     IdolProfileCallback connectErrorCallback = new IdolProfileCallback(idolProfileActivity, 3);
                                     // Kind 3 receives the connect error and kind 4 the connected
                                     // user id.
-                                    idolProfileActivity.subscribe(androidx.lifecycle.n_2.a(connectViewModel.imRepository.connect(connectErrorCallback)), new IdolProfileCallback(idolProfileActivity, 4));
+                                    idolProfileActivity.subscribe(androidx.lifecycle.FlowLiveDataConversions.asLiveData(connectViewModel.imRepository.connect(connectErrorCallback)), new IdolProfileCallback(idolProfileActivity, 4));
                                 }
                             }
                             // The add request is sent right after the connect is started and does
@@ -97,7 +97,7 @@ public final class IdolProfileClickListener implements View.OnClickListener {
                             IdolViewModel friendViewModel = (IdolViewModel) idolProfileActivity.getViewModel();
                             AddIdolFriendParams addIdolFriendParams = new AddIdolFriendParams(idolProfileActivity.idolId, "home_plus");
                             IdolProfileCallback addFriendErrorCallback = new IdolProfileCallback(idolProfileActivity, 1);
-                            idolProfileActivity.subscribe(androidx.lifecycle.n_2.a(friendViewModel.friendRepository.addFriend(addIdolFriendParams, addFriendErrorCallback)), new IdolProfileCallback(idolProfileActivity, 2));
+                            idolProfileActivity.subscribe(androidx.lifecycle.FlowLiveDataConversions.asLiveData(friendViewModel.friendRepository.addFriend(addIdolFriendParams, addFriendErrorCallback)), new IdolProfileCallback(idolProfileActivity, 2));
                         }
                     } else {
                         // Users who are not logged in go to login with an extra asking to return

@@ -41,8 +41,8 @@ public final class ImagePreviewAdapter extends RecyclerView.Adapter<RecyclerView
         RequestManager requestManager = Glide.with(ownerActivity);
         RequestBuilder requestBuilder = requestManager.load(str);
         Context context = photoView.getContext();
-        requestBuilder.w(HashUtils.imageOptions(context, "getContext(...)", context, requestManager, "load(...)"))
-                .B(ImageTransformProvider.defaultTransition()).into(photoView);
+        requestBuilder.apply(HashUtils.imageOptions(context, "getContext(...)", context, requestManager, "load(...)"))
+                .transition(ImageTransformProvider.defaultTransition()).into(photoView);
     }
 
     @Override

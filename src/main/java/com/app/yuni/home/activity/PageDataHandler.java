@@ -8,7 +8,7 @@ import app.home.data.IdolPageEntity;
  * the request was made with.
  */
 public final class PageDataHandler
-        implements functions.ResultCallback {
+        implements kotlin.jvm.functions.Function1 {
 
     public final AddIdolActivity activity;
 

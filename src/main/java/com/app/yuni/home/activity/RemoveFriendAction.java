@@ -1,6 +1,6 @@
 package com.app.yuni.home.activity;
 
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 import com.app.yuni.home.vm.IdolViewModel;
 import com.core.base.ktx.AppLogger;
 import app.home.data.IdolEntity;
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Starts removing a friend. Failures go to AddIdolRequestCallback kind 1, which clears the busy
  * flag.
  */
-public final class RemoveFriendAction implements Action {
+public final class RemoveFriendAction implements Function0 {
     public final AddIdolActivity activity;
     public final IdolEntity idol;
 
@@ -20,7 +20,7 @@ public final class RemoveFriendAction implements Action {
     }
 
     @Override // callback.Action
-    public final Object get() {
+    public final Object invoke() {
         int i = AddIdolActivity.DEFAULT_INDEX;
         IdolEntity idolEntity = this.idol;
         String message = "AddIdolActivity.performRemoveFriend() idolId=" + idolEntity.getId();
@@ -37,7 +37,7 @@ public final class RemoveFriendAction implements Action {
         }
         String str2 = str;
         IdolViewModel idolViewModel = (IdolViewModel) addIdolActivity.getViewModel();
-        addIdolActivity.observe(androidx.lifecycle.n_2.a(idolViewModel.homeRepository.removeFriend(idolEntity.getId(), new AddIdolRequestCallback(addIdolActivity, 1))), new LambdaHandler(addIdolActivity, idolEntity, str2, 0));
+        addIdolActivity.observe(androidx.lifecycle.FlowLiveDataConversions.asLiveData(idolViewModel.homeRepository.removeFriend(idolEntity.getId(), new AddIdolRequestCallback(addIdolActivity, 1))), new LambdaHandler(addIdolActivity, idolEntity, str2, 0));
         return Unit.INSTANCE;
     }
 }

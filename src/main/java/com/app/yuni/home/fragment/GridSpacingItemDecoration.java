@@ -5,15 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l2_2;
-import androidx.recyclerview.widget.s1_2;
-import androidx.recyclerview.widget.w1_2;
 
 /**
  * Half the spacing goes on each side between columns, with none on the outer edges. Every row
  * after the first gets topSpacing.
  */
-public final class GridSpacingItemDecoration extends s1_2 {
+public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
     public final int topSpacing;
 
@@ -23,16 +20,16 @@ public final class GridSpacingItemDecoration extends s1_2 {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, l2_2 state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int spanCount;
         int position = recyclerView.getChildAdapterPosition(view);
         // An unknown position (-1) leaves the offsets untouched.
         if (position != -1) {
-            w1_2 layoutManager = recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             GridLayoutManager gridLayoutManager = layoutManager instanceof GridLayoutManager ? (GridLayoutManager) layoutManager : null;
             if (gridLayoutManager != null) {
                 // Layout managers that are not grids are treated as a single column.
-                spanCount = gridLayoutManager.b;
+                spanCount = gridLayoutManager.getSpanCount();
             } else {
                 spanCount = 1;
             }

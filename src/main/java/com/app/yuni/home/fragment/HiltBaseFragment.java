@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ui.BaseDialogFragment;
 
@@ -15,21 +15,21 @@ import com.core.base.vm.BaseViewModel;
  * This base creates its component manager lazily, wraps its context once, and runs the injection
  * step exactly once across both attach paths.
  */
-public abstract class HiltBaseFragment<VB extends m3.a_2, VM extends BaseViewModel> extends BaseDialogFragment<VB, VM> implements ph.b_2 {
-    public dagger.hilt.android.internal.managers.i_2 componentContextWrapper;
-    public volatile dagger.hilt.android.internal.managers.f generatedComponentManager;
+public abstract class HiltBaseFragment<VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends BaseDialogFragment<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper componentContextWrapper;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponentManager;
     public boolean hasComponentContext = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final LayoutInflater F(Bundle bundle) {
-        LayoutInflater inflater = super.F(bundle);
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i_2(inflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         Object component;
         // This is double-checked locking. The volatile field makes the unlocked read see a fully
         // built manager, and the lock ensures only one is created.
@@ -37,32 +37,32 @@ public abstract class HiltBaseFragment<VB extends m3.a_2, VM extends BaseViewMod
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.f(this);
+                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        component = this.generatedComponentManager.a();
+        component = this.generatedComponentManager.generatedComponent();
         return component;
     }
 
     public final void ensureComponentManager() {
         // The wrapper is built once from the first base context and reused on every later call.
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = new dagger.hilt.android.internal.managers.i_2(super.j(), this);
-            this.hasComponentContext = androidx.work.d0_2.o(super.j());
+            this.componentContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasComponentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final c1_2 getDefaultViewModelProviderFactory() {
-        return kotlin.collections.x_2.i(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // This returns null only when there is no base context and none was recorded. Otherwise it
         // always returns the wrapper.
-        if (super.j() == null && !this.hasComponentContext) {
+        if (super.getContext() == null && !this.hasComponentContext) {
             return null;
         }
         ensureComponentManager();
@@ -70,36 +70,36 @@ public abstract class HiltBaseFragment<VB extends m3.a_2, VM extends BaseViewMod
     }
 
     @Override
-    public final void y(Activity activity) {
+    public final void onAttach(Activity activity) {
         boolean sameActivity;
-        this.F = true;
-        dagger.hilt.android.internal.managers.i_2 contextWrapper = this.componentContextWrapper;
+        super.onAttach(activity);
+        android.content.ContextWrapper contextWrapper = this.componentContextWrapper;
         // sameActivity holds when no wrapper exists yet or the existing wrapper belongs to this
         // activity. Attaching to a different activity fails the check with the given message.
-        if (contextWrapper == null || dagger.hilt.android.internal.managers.f.c(contextWrapper) == activity) {
+        if (contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity) {
             sameActivity = true;
         } else {
             sameActivity = false;
         }
-        v0.b_2.k(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The injected flag lets only the first of y and z run injection. The casts fail with
         // ClassCastException if the component or this fragment has the wrong type.
         if (!this.injected) {
             this.injected = true;
-            AppReviewFragmentInjector injector = (AppReviewFragmentInjector) a();
+            AppReviewFragmentInjector injector = (AppReviewFragmentInjector) generatedComponent();
             AppReviewFragment appReviewFragment = (AppReviewFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final void z(Context context) {
-        super.z(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            AppReviewFragmentInjector injector = (AppReviewFragmentInjector) a();
+            AppReviewFragmentInjector injector = (AppReviewFragmentInjector) generatedComponent();
             AppReviewFragment appReviewFragment = (AppReviewFragment) this;
             injector.getClass();
         }

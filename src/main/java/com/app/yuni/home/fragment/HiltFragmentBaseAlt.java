@@ -6,8 +6,8 @@ import app.base.ui.BaseFragment;
  * Same setup as HiltFragmentBase, but bound to IdolProfileFragment and
  * FragmentMarkerA_GeneratedInjector.
  */
-public abstract class HiltFragmentBaseAlt<VB extends m3.a_2, VM extends com.core.base.vm.BaseViewModel> extends BaseFragment<VB, VM> implements component.GeneratedComponentInterface {
-    public volatile dagger.hilt.android.internal.managers.f fragmentComponentManager;
+public abstract class HiltFragmentBaseAlt<VB extends androidx.viewbinding.ViewBinding, VM extends com.core.base.vm.BaseViewModel> extends BaseFragment<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager fragmentComponentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
     /**
@@ -16,7 +16,7 @@ public abstract class HiltFragmentBaseAlt<VB extends m3.a_2, VM extends com.core
     @Override
     public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater inf = super.onGetLayoutInflater(savedInstanceState);
-        return inf.cloneInContext(new dagger.hilt.android.internal.managers.i_2(inf, this));
+        return inf.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inf, this));
     }
 
     /**
@@ -29,16 +29,16 @@ public abstract class HiltFragmentBaseAlt<VB extends m3.a_2, VM extends com.core
         if (fragmentComponentManager == null) {
             synchronized (componentLock) {
                 if (fragmentComponentManager == null) {
-                    fragmentComponentManager = new dagger.hilt.android.internal.managers.f(this);
+                    fragmentComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return fragmentComponentManager.a();
+        return fragmentComponentManager.generatedComponent();
     }
     /**
      * 包装后的 Fragment 上下文。
      */
-    public dagger.hilt.android.internal.managers.i_2 contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
 
     public boolean contextInjected = false;
     /**
@@ -49,9 +49,9 @@ public abstract class HiltFragmentBaseAlt<VB extends m3.a_2, VM extends com.core
         // and contextInjected is fixed from that first call.
         if (contextWrapper == null) {
             android.content.Context originalContext = super.getContext();
-            contextWrapper = new dagger.hilt.android.internal.managers.i_2(originalContext, this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(originalContext, this);
 
-            contextInjected = androidx.work.d0_2.o(super.getContext());
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     /**
@@ -59,7 +59,7 @@ public abstract class HiltFragmentBaseAlt<VB extends m3.a_2, VM extends com.core
      */
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kotlin.collections.x_2.i(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     /**
      * 重写 getContext 方法，返回包装后的 Fragment 上下文
@@ -81,10 +81,10 @@ public abstract class HiltFragmentBaseAlt<VB extends m3.a_2, VM extends com.core
     @Override
     public final void onAttach(android.app.Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.i_2 contextWrapperIfCreated = this.contextWrapper;
+        android.content.ContextWrapper contextWrapperIfCreated = this.contextWrapper;
         // The wrapper is null on the first attach, so the check passes. A later attach must match
         // the wrapper through f.c, or checkState throws with the message shown.
-        precondition.PreconditionChecks.checkState(contextWrapperIfCreated == null || dagger.hilt.android.internal.managers.f.c(contextWrapperIfCreated) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapperIfCreated == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapperIfCreated) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         this.initContextWrapper();
         // Guarded by injectionDone so both onAttach overloads together inject at most once.
         if (!injectionDone) {

@@ -6,14 +6,14 @@ import app.base.ui.BaseFragment;
  * Same setup as HiltFragmentBase, but bound to IdolCardFragment and
  * FragmentMarkerB_GeneratedInjector.
  */
-public abstract class HiltFragmentBaseSecond<VB extends m3.a_2, VM extends com.core.base.vm.BaseViewModel> extends BaseFragment<VB, VM> implements component.GeneratedComponentInterface {
-    public volatile dagger.hilt.android.internal.managers.f fragmentComponentManager;
+public abstract class HiltFragmentBaseSecond<VB extends androidx.viewbinding.ViewBinding, VM extends com.core.base.vm.BaseViewModel> extends BaseFragment<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager fragmentComponentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
     @Override
     public final android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         android.view.LayoutInflater inf = super.onGetLayoutInflater(savedInstanceState);
-        return inf.cloneInContext(new dagger.hilt.android.internal.managers.i_2(inf, this));
+        return inf.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inf, this));
     }
     @Override
     public final java.lang.Object generatedComponent() {
@@ -22,25 +22,25 @@ public abstract class HiltFragmentBaseSecond<VB extends m3.a_2, VM extends com.c
         if (fragmentComponentManager == null) {
             synchronized (componentLock) {
                 if (fragmentComponentManager == null) {
-                    fragmentComponentManager = new dagger.hilt.android.internal.managers.f(this);
+                    fragmentComponentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return fragmentComponentManager.a();
+        return fragmentComponentManager.generatedComponent();
     }
-    public dagger.hilt.android.internal.managers.i_2 contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextInjected = false;
     public final void initContextWrapper() {
         // Created once. contextInjected is read from the context seen on this first call only.
         if (contextWrapper == null) {
             android.content.Context originalContext = super.getContext();
-            contextWrapper = new dagger.hilt.android.internal.managers.i_2(originalContext, this);
-            contextInjected = androidx.work.d0_2.o(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(originalContext, this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kotlin.collections.x_2.i(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     @Override
     public final android.content.Context getContext() {
@@ -55,10 +55,10 @@ public abstract class HiltFragmentBaseSecond<VB extends m3.a_2, VM extends com.c
     @Override
     public final void onAttach(android.app.Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.i_2 contextWrapperIfCreated = this.contextWrapper;
+        android.content.ContextWrapper contextWrapperIfCreated = this.contextWrapper;
         // The first attach passes because there is no wrapper yet. A repeat attach must match the
         // existing wrapper through f.c, or checkState throws.
-        precondition.PreconditionChecks.checkState(contextWrapperIfCreated == null || dagger.hilt.android.internal.managers.f.c(contextWrapperIfCreated) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapperIfCreated == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapperIfCreated) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         this.initContextWrapper();
         // injectionDone keeps the injection to the first attach, whichever overload comes first.
         if (!injectionDone) {

@@ -40,7 +40,7 @@ public final class HomeActionClickListener
                 BaseBundle extras = event.extras;
                 extras.putInt("key_int", 2);
                 extras.putLong("message_extra_idol_id", fragment.selectedIdolId);
-                hm.d_2.b().e(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 return;
 
             case 1:

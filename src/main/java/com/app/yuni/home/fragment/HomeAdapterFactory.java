@@ -2,7 +2,7 @@ package com.app.yuni.home.fragment;
 
 import app.home.adapter.AvatarAdapter;
 import app.home.adapter.TaskAdapter;
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * HomeFragment 中按 kind 区分的无参 lambda：创建任务/标签适配器，或触发明星信息加载。
  */
 public final class HomeAdapterFactory
-        implements Action {
+        implements Function0 {
 
     public final int kind;
     public final HomeFragment fragment;

@@ -1,6 +1,6 @@
 package com.app.yuni.home.fragment;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import com.app.yuni.libutil.ToastUtil;
 import com.core.base.ktx.AppLogger;
 import com.xiaomi.push.service.j0_2;
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * HomeFragment 中按 kind 区分的单参 lambda：好友列表刷新/排序失败与录音权限被拒后的处理。
  */
 public final class HomeFragmentActions
-        implements ResultCallback {
+        implements Function1 {
 
     public final int kind;
     public final HomeFragment fragment;
@@ -40,7 +40,7 @@ public final class HomeFragmentActions
             }
             case 1: {
                 List<String> deniedList = (List<String>) p1;
-                AudioPermissionHelper.onDenied(home.R());
+                AudioPermissionHelper.onDenied(home.requireContext());
                 j0_2 dialog = new j0_2(home);
                 dialog.v(deniedList);
                 dialog.w();
@@ -60,7 +60,7 @@ public final class HomeFragmentActions
                 break;
             }
             default: {
-                AudioPermissionHelper.onDenied(home.R());
+                AudioPermissionHelper.onDenied(home.requireContext());
                 ToastUtil.showToast("需要录音权限才能发起语音通话");
                 break;
             }

@@ -10,7 +10,7 @@ import java.util.Map;
  * Kind 0 receives review label groups, kind 1 a submit failure, and any other value a submit
  * success.
  */
-public final class HomeFragmentCallback implements ai.b_2 {
+public final class HomeFragmentCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final AppReviewFragment owner;
 
@@ -27,14 +27,14 @@ public final class HomeFragmentCallback implements ai.b_2 {
             case 0: {
                 List<AppReviewConfigGroupEntity> list = (List) obj;
                 Iterable<AppReviewConfigGroupEntity> iterable = list;
-                int capacity = kotlin.collections.x_2.r(kotlin.collections.p_2.C(iterable, 10));
+                int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 // The map's initial capacity comes from the list size but is never below 16.
                 int initialCapacity = capacity < 16 ? 16 : capacity;
                 Map linkedHashMap = new LinkedHashMap(initialCapacity);
                 for (AppReviewConfigGroupEntity appReviewConfigGroupEntity : iterable) {
                     // Groups are keyed by score. A later group with the same score replaces the
                     // earlier one's items, and the map keeps first-insertion order.
-                    linkedHashMap.put(appReviewConfigGroupEntity.getScore(), kotlin.collections.n_2.m0(appReviewConfigGroupEntity.getItems(), new androidx.coordinatorlayout.widget.i_2(12)));
+                    linkedHashMap.put(appReviewConfigGroupEntity.getScore(), kotlin.collections.CollectionsKt.sortedWith(appReviewConfigGroupEntity.getItems(), new androidx.coordinatorlayout.widget.i_2(12)));
                 }
                 appReviewFragment.labelsByScore = linkedHashMap;
                 // If a score was picked before the labels arrived, its labels are shown now. This
@@ -46,7 +46,7 @@ public final class HomeFragmentCallback implements ai.b_2 {
                         appReviewFragment.showLabelsForScore(intValue);
                     }
                 }
-                return kotlin.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 String message = (String) obj;
@@ -57,10 +57,10 @@ public final class HomeFragmentCallback implements ai.b_2 {
             default: {
                 String message = (String) obj;
                 appReviewFragment.isSubmitting = false;
-                appReviewFragment.X();
+                appReviewFragment.dismiss();
                 break;
             }
         }
-        return kotlin.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

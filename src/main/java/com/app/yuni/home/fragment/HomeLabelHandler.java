@@ -1,7 +1,7 @@
 package com.app.yuni.home.fragment;
 
 import app.home.adapter.AvatarAdapter;
-import callback.PairCallback;
+import kotlin.jvm.functions.Function2;
 import com.app.yuni.libutil.ToastUtil;
 import app.home.binding.HomeFragmentBinding;
 import app.home.data.HomeFriendItemEntity;
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * HomeFragment 中标签列表的双参 lambda：kind 0 处理拖拽换位，其余处理标签点击。
  */
 public final class HomeLabelHandler
-        implements PairCallback {
+        implements Function2 {
 
     public final int kind;
     public final HomeFragment fragment;
@@ -98,7 +98,7 @@ public final class HomeLabelHandler
                 // compares against it, accept results for this idol.
                 home.selectedIdolId = newId;
                 home.getLabelAdapter().setSelectedIdolId(newId);
-                m3.a_2 bg = home.binding;
+                androidx.viewbinding.ViewBinding bg = home.binding;
                 ((HomeFragmentBinding) bg).rvLabels.smoothScrollToPosition(pos);
                 home.bindSelectedIdol(o, true);
                 home.loadRelationInfo(newId);

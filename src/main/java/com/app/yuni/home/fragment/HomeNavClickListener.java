@@ -43,7 +43,7 @@ public final class HomeNavClickListener
 
             case 1:
                 AudioPermissionHelper.ensurePermission(v.getContext());
-                hm.d_2.b().e(new MessageEvent(MessageEvent$MessageType.OpenPersonalCenterDrawer));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageEvent$MessageType.OpenPersonalCenterDrawer));
                 return;
 
             case 2:

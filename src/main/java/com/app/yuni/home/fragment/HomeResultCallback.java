@@ -2,7 +2,7 @@ package com.app.yuni.home.fragment;
 
 import app.home.data.HomeIntimacyEntity;
 import app.home.data.HomeSparkEntity;
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
@@ -10,7 +10,7 @@ import kotlin.Unit;
  * type for its id, or the cast throws.
  */
 public final class HomeResultCallback
-    implements ResultCallback
+    implements Function1
 {
 
     @Override

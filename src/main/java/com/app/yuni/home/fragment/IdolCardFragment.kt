@@ -1,5 +1,6 @@
 package com.app.yuni.home.fragment
 
+import androidx.lifecycle.asLiveData
 import android.os.Build
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
@@ -77,7 +78,7 @@ class IdolCardFragment : HiltFragmentBaseSecond<HomeIdolProfileCardFragmentBindi
         bindCard()
         // Tags are requested only for a positive id.
         if (idolId > 0L) {
-            androidx.lifecycle.n_2.a(viewModel.homeRepository.loadIdolTags(idolId, IdolCardCallback(this, 0)))
+            viewModel.homeRepository.loadIdolTags(idolId, IdolCardCallback(this, 0)).asLiveData()
                 .observe(viewLifecycleOwner, Observer(IdolCardCallback(this, 1)))
         }
     }

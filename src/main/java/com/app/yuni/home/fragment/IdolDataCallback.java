@@ -1,7 +1,7 @@
 package com.app.yuni.home.fragment;
 
 import app.home.adapter.TaskAdapter;
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import com.core.base.ktx.AppLogger;
 import app.home.binding.HomeFragmentBinding;
 import app.home.data.DailyTaskOverviewEntity;
@@ -9,7 +9,6 @@ import app.home.data.HomeFriendItemEntity;
 import app.home.data.HomeIntimacyEntity;
 import app.home.data.IdolEntity;
 import app.util.AppHelper;
-import strings.StringHelper;
 
 import android.view.View;
 import android.widget.TextView;
@@ -17,13 +16,13 @@ import android.widget.TextView;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.text.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * 同一 idolId 下明星详情、好友排序、亲密度与每日任务请求的回调，按 kind 区分。
  */
 public final class IdolDataCallback
-        implements ResultCallback {
+        implements Function1 {
 
     public final int kind;
     public final HomeFragment fragment;
@@ -50,8 +49,8 @@ public final class IdolDataCallback
                 home.requestedIdolIds.remove(idolId);
                 AppLogger.logError(
                         home,
-                        StringHelper.concat(idolId, "HomeFragment 获取明星详情失败，idolId=",
-                                "，error=", msg == null ? "" : msg));
+                        "HomeFragment 获取明星详情失败，idolId=" + idolId
+                                + "，error=" + (msg == null ? "" : msg));
                 break;
             }
             case 1: {
@@ -64,7 +63,7 @@ public final class IdolDataCallback
                     String msg = detail.getAvatarUrl();
                     // Uses the cover URL when h_2.X(avatar) is true. VoiceCallCallback later
                     // passes selectedIdolMessage as the call avatar.
-                    if (h_2.X(msg)) msg = detail.getCoverUrl();
+                    if (StringsKt.isBlank(msg)) msg = detail.getCoverUrl();
                     home.selectedIdolMessage = msg;
                     AppHelper contentBinder = home.getContentBinder();
                     long selectedId = home.selectedIdolId;
@@ -84,8 +83,8 @@ public final class IdolDataCallback
             case 3: {
                 String msg = (String) p1;
                 AppLogger.logError(
-                        home, StringHelper.concat(idolId, "HomeFragment 获取亲密度失败，idolId=",
-                                "，error=", msg == null ? "" : msg));
+                        home, "HomeFragment 获取亲密度失败，idolId=" + idolId
+                                + "，error=" + (msg == null ? "" : msg));
                 break;
             }
             case 4: {
@@ -98,8 +97,8 @@ public final class IdolDataCallback
                 String msg = (String) p1;
                 AppLogger.logError(
                         home,
-                        StringHelper.concat(idolId, "HomeFragment 获取每日任务失败，idolId=",
-                                "，error=", msg == null ? "" : msg));
+                        "HomeFragment 获取每日任务失败，idolId=" + idolId
+                                + "，error=" + (msg == null ? "" : msg));
                 break;
             }
             default: {
@@ -115,7 +114,7 @@ public final class IdolDataCallback
                 TaskAdapter taskAdapter = (TaskAdapter) helper.taskAdapter;
                 List tasks = detail.getTasks();
                 taskAdapter.overview = detail;
-                taskAdapter.setItems(kotlin.collections.n_2.q0((Iterable) tasks));
+                taskAdapter.setItems(kotlin.collections.CollectionsKt.toList((Iterable) tasks));
                 View rvTaskList = b.taskCard.rvTaskList;
                 // 8 and 0 are View.GONE and View.VISIBLE, so the task list is hidden when it has
                 // no tasks.

@@ -2,7 +2,7 @@ package com.app.yuni.home.fragment;
 
 import android.os.BaseBundle;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.base.ui.BaseFragment;
 
@@ -11,11 +11,11 @@ import app.base.ui.BaseFragment;
  * IdolProfileFragment, so a target type that doesn't match its id throws ClassCastException.
  */
 public final class IdolProfileAction
-    implements Action
+    implements Function0
 {
 
     @Override
-    public Object execute()
+    public Object invoke()
     {
         switch (actionId) {
             case 0: // '\0'

@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.core.base.ktx.AppLogger;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import common.helpers.CommonUtils2;
 import kotlin.Unit;
 import app.base.ui.BaseFragment;
@@ -14,7 +14,7 @@ import app.base.ui.BaseFragment;
  * HomeFragment. The fragment type must match the id, or the cast throws.
  */
 public final class IdolProfileCallback
-    implements ResultCallback
+    implements Function1
 {
 
     @Override

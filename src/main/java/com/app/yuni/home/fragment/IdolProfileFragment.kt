@@ -1,5 +1,6 @@
 package com.app.yuni.home.fragment
 
+import androidx.lifecycle.asLiveData
 import app.home.adapter.LookAdapter
 import app.home.adapter.WorkYearAdapter
 import android.os.Build
@@ -100,22 +101,20 @@ class IdolProfileFragment : HiltFragmentBaseAlt<HomeIdolProfileTaFragmentBinding
                         ?: SessionManager.loadUserInfo()?.userId?.toLong()
                         ?: 0L
                     if (userId > 0) {
-                        androidx.lifecycle.n_2.a(
                             viewModel.homeRepository.loadFriendSpark(
                                 userId,
                                 idolId,
                                 IdolProfileCallback(this, userId, idolId, 0)
                             )
-                        )
+                        .asLiveData()
                             .observe(viewLifecycleOwner, Observer(HomeResultCallback(this, 0)))
 
-                        androidx.lifecycle.n_2.a(
                             viewModel.homeRepository.loadFriendIntimacy(
                                 userId,
                                 idolId,
                                 IdolProfileCallback(this, userId, idolId, 1)
                             )
-                        )
+                        .asLiveData()
                             .observe(viewLifecycleOwner, Observer(HomeResultCallback(this, 1)))
                     }
                 }

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import app.home.binding.HomeIdolProfileYuniFragmentBinding;
 import app.home.data.IdolPersonalityEntity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import outline.OutlineHelpers;
 import transition.TransitionFactory;
 
@@ -15,7 +17,7 @@ import com.calvilia.xwidget.roundview.XRoundImageView;
 /**
  * Kind 0 handles a personality load error, and any other kind binds the loaded personality.
  */
-public final class IdolProfileYuniCallback implements ai.b_2 {
+public final class IdolProfileYuniCallback implements Function1 {
     public final int kind;
     public final IdolCardFragment owner;
 
@@ -31,28 +33,28 @@ public final class IdolProfileYuniCallback implements ai.b_2 {
         switch (kind) {
             case 0: {
                 String error = (String) obj;
-                AppLogger.logError(idolCardFragment, OutlineHelpers.concat(((Number) idolCardFragment.idolId.getValue()).longValue(), "IdolProfileYuniFragment 获取个性化信息失败，idolId=", ", error=", error == null ? "" : error));
-                Activity hostActivity = idolCardFragment.getActivity_2();
+                AppLogger.logError(idolCardFragment, "IdolProfileYuniFragment 获取个性化信息失败，idolId=" + ((Number) idolCardFragment.idolId.getValue()).longValue() + ", error=" + (error == null ? "" : error));
+                Activity hostActivity = idolCardFragment.getActivity();
                 // The error is shown on the UI thread, and only while a host activity is returned.
                 // Otherwise it is only logged.
                 if (hostActivity != null) {
                     hostActivity.runOnUiThread(new androidx.activity.p_2(14, idolCardFragment, error));
                 }
-                return kotlin.p_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 IdolPersonalityEntity idolPersonalityEntity = (IdolPersonalityEntity) obj;
                 idolCardFragment.tagsBound = true;
                 ((HomeIdolProfileYuniFragmentBinding) idolCardFragment.binding).tvCardTitle.setText(idolPersonalityEntity.getName());
                 ((HomeIdolProfileYuniFragmentBinding) idolCardFragment.binding).tvCardDescription.setText(idolPersonalityEntity.getDescription());
-                Context context = idolCardFragment.R();
+                Context context = idolCardFragment.requireContext();
                 String coverUrl = idolPersonalityEntity.getCoverUrl();
                 XRoundImageView xRoundImageView = ((HomeIdolProfileYuniFragmentBinding) idolCardFragment.binding).ivCardAvatar;
-                com.bumptech.glide.j_2 requestManager = com.bumptech.glide.a_2.c(context).f(context);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
                 // A null cover URL becomes "", so the load always gets a non-null string.
-                com.bumptech.glide.h_2 requestBuilder = requestManager.o(coverUrl == null ? "" : coverUrl);
+                com.bumptech.glide.RequestBuilder requestBuilder = requestManager.load(coverUrl == null ? "" : coverUrl);
                 Context avatarContext = xRoundImageView.getContext();
-                requestBuilder.w(OutlineHelpers.requestOptions(avatarContext, "getContext(...)", avatarContext, requestManager, "load(...)")).B(TransitionFactory.defaultTransition()).x(xRoundImageView);
+                requestBuilder.apply(OutlineHelpers.requestOptions(avatarContext, "getContext(...)", avatarContext, requestManager, "load(...)")).transition(TransitionFactory.defaultTransition()).into(xRoundImageView);
                 ((HomeIdolProfileYuniFragmentBinding) idolCardFragment.binding).llFirstTagRow.removeAllViews();
                 ((HomeIdolProfileYuniFragmentBinding) idolCardFragment.binding).llSecondTagRow.removeAllViews();
                 if (!idolPersonalityEntity.getTags().isEmpty()) {
@@ -67,7 +69,7 @@ public final class IdolProfileYuniCallback implements ai.b_2 {
                         idolCardFragment.addTagViews(secondTagRow, idolPersonalityEntity.getTags().subList(size, idolPersonalityEntity.getTags().size()));
                     }
                 }
-                return kotlin.p_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

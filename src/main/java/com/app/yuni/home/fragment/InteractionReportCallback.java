@@ -2,12 +2,11 @@ package com.app.yuni.home.fragment;
 
 import androidx.fragment.app.FragmentManager;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import com.app.yuni.libutil.ToastUtil;
 import com.core.base.ktx.AppLogger;
 import app.home.hero.HeroMatchedInteraction;
 import app.session.SessionManager;
-import text.StringBuilderHelper;
 
 import kotlin.Unit;
 
@@ -15,7 +14,7 @@ import kotlin.Unit;
  * 上报明星互动动作的结果回调：kind 0 为失败，其余为成功。
  */
 public final class InteractionReportCallback
-        implements ResultCallback {
+        implements Function1 {
 
     public final int kind;
     public final HomeFragment fragment;
@@ -44,8 +43,8 @@ public final class InteractionReportCallback
             case 0: {
                 String code = action.type.getCode();
                 String error = msg == null ? "" : msg;
-                String log = StringBuilderHelper.builder(idolId,
-                                "HomeFragment 上报明星互动动作失败，明星ID=", "，动作编码=", code)
+                String log = new StringBuilder("HomeFragment 上报明星互动动作失败，明星ID=").append(idolId)
+                                .append("，动作编码=").append(code)
                         .append("，触发区域/手势=").append(triggerArea)
                         .append("，错误信息=").append(error).toString();
                 // Failures are only logged, at info level; the user sees nothing.
@@ -55,8 +54,8 @@ public final class InteractionReportCallback
             default: {
                 String code = action.type.getCode();
                 long id = idolId;
-                String log = StringBuilderHelper.builder(id,
-                                "HomeFragment 上报明星互动动作成功，明星ID=", "，动作编码=", code)
+                String log = new StringBuilder("HomeFragment 上报明星互动动作成功，明星ID=").append(id)
+                                .append("，动作编码=").append(code)
                         .append("，触发区域/手势=").append(triggerArea).toString();
                 AppLogger.logInfo(home, log);
                 // The detail is refreshed only if this idol is still the selected one.

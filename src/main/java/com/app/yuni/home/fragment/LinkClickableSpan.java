@@ -23,7 +23,7 @@ public final class LinkClickableSpan extends ClickableSpan {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((ai.a_2) this.target).a();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return;
             default:
                 // In kind 1 a null target makes the click a no-op.
@@ -51,7 +51,7 @@ public final class LinkClickableSpan extends ClickableSpan {
         }
     }
 
-    public LinkClickableSpan(ai.a_2 action) {
+    public LinkClickableSpan(kotlin.jvm.functions.Function0 action) {
         this.kind = 0;
         this.target = action;
     }

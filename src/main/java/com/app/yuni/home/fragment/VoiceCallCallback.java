@@ -1,10 +1,9 @@
 package com.app.yuni.home.fragment;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import com.app.yuni.libutil.ToastUtil;
 import com.core.base.ktx.AppLogger;
 import app.home.data.HomeFriendItemEntity;
-import strings.StringHelper;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -13,7 +12,7 @@ import kotlin.Unit;
  * 发起语音通话请求的结果回调：kind 0 为失败，其余为成功后打开通话页。
  */
 public final class VoiceCallCallback
-        implements ResultCallback {
+        implements Function1 {
 
     public final int kind;
     public final HomeFragment fragment;
@@ -36,8 +35,8 @@ public final class VoiceCallCallback
                 // is logged as an empty string.
                 ToastUtil.showToast(error != null ? error : "发起语音通话失败，请稍后重试");
                 AppLogger.logError(
-                        home, StringHelper.concat(friend.getIdolId(),
-                                "HomeFragment 发起语音会话失败，idolId=", ", error=", error == null ? "" : error));
+                        home, "HomeFragment 发起语音会话失败，idolId=" + friend.getIdolId()
+                                + ", error=" + (error == null ? "" : error));
                 break;
             }
             default: {

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.activity.ActionDispatcher;
 import app.activity.ResultDispatcher;
-import kotlinx.coroutines.flow.g0_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class AppReviewRepo extends BaseRepository {
 
@@ -18,14 +18,14 @@ public final class AppReviewRepo extends BaseRepository {
      * Failures go to an ActionDispatcher built with id 6. The request body is the generated
      * coroutine class.
      */
-    public final g0_2 getAppReviewConfigList(ResultDispatcher callback) {
+    public final Flow getAppReviewConfigList(ResultDispatcher callback) {
         return request(
                 new AppReviewRepo$getAppReviewConfigList$1(this, null),
                 new ActionDispatcher(this, callback, 6)
         );
     }
 
-    public final g0_2 submitAppReview(int score, List selectedLabelIds,
+    public final Flow submitAppReview(int score, List selectedLabelIds,
                                 String extraContent, HomeFragmentCallback callback) {
         // On failure, the score is logged before the error reaches the given callback.
         return request(

@@ -3,7 +3,7 @@ package com.app.yuni.home.repo;
 import com.app.yuni.home.fragment.HomeFragmentCallback;
 import com.core.base.ktx.AppLogger;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * null, on to the caller's callback.
  */
 public final class AppReviewSubmitFailureHandler
-    implements ResultCallback
+    implements Function1
 {
 
     @Override

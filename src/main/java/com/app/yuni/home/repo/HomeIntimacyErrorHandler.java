@@ -2,7 +2,7 @@ package com.app.yuni.home.repo;
 
 import com.core.base.ktx.AppLogger;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import common.helpers.CommonUtils2;
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * may be null, to the callback.
  */
 public final class HomeIntimacyErrorHandler
-    implements ResultCallback
+    implements Function1
 {
 
     @Override
@@ -29,9 +29,9 @@ public final class HomeIntimacyErrorHandler
     public final HomeRepo repo;
     public final long userId;
     public final long idolId;
-    public final ResultCallback callback;
+    public final Function1 callback;
 
-    public HomeIntimacyErrorHandler(HomeRepo homerepo, long l, long l1, ResultCallback resultcallback)
+    public HomeIntimacyErrorHandler(HomeRepo homerepo, long l, long l1, Function1 resultcallback)
     {
         repo = homerepo;
         userId = l;

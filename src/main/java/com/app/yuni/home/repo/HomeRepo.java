@@ -1,6 +1,6 @@
 package com.app.yuni.home.repo;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.app.yuni.base.repository.BaseRepository;
 import com.app.yuni.filepicker.MultiCaseLambda;
@@ -22,7 +22,7 @@ import app.home.data.VoiceSessionStartParams;
 
 import kotlin.UninitializedPropertyAccessException;
 
-import kotlinx.coroutines.flow.g0_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.activity.ResultDispatcher;
 
@@ -51,8 +51,8 @@ public final class HomeRepo extends BaseRepository {
      * 获取首页关注的虚拟人列表
      */
     @org.jetbrains.annotations.NotNull()
-    public final g0_2 getHomeFriendList(@org.jetbrains.annotations.NotNull()
-    ResultCallback homeView) {
+    public final Flow getHomeFriendList(@org.jetbrains.annotations.NotNull()
+    Function1 homeView) {
         // Each method passes a request block and a result handler to BaseRepository.request and
         // returns its result unchanged; both hold this repository.
         return BaseRepository.request(new HomeRepo$getHomeFriendList$1(this, null), new MultiCaseLambda(4, this, homeView));
@@ -62,9 +62,9 @@ public final class HomeRepo extends BaseRepository {
      * 获取虚拟人列表
      */
     @org.jetbrains.annotations.NotNull()
-    public final g0_2 getIdolList(@org.jetbrains.annotations.NotNull()
+    public final Flow getIdolList(@org.jetbrains.annotations.NotNull()
     IdolListParams params, @org.jetbrains.annotations.NotNull()
-    ResultCallback homeView) {
+    Function1 homeView) {
         // The same params instance goes to the request block and the handler, so the handler sees
         // exactly what was sent.
         return BaseRepository.request(new HomeRepo$getIdolList$1(params, this, null), new LambdaHandler(this, params, homeView, 4));
@@ -74,7 +74,7 @@ public final class HomeRepo extends BaseRepository {
      * 更新首页用户关注的虚拟人顺序
      */
     @org.jetbrains.annotations.NotNull()
-    public final g0_2 updateHomeFriendOrder(@org.jetbrains.annotations.NotNull()
+    public final Flow updateHomeFriendOrder(@org.jetbrains.annotations.NotNull()
     UpdateHomeFriendOrderParams params, @org.jetbrains.annotations.NotNull()
     HomeFragmentActions homeView) {
         return BaseRepository.request(new HomeRepo$updateHomeFriendOrder$1(params, this, null),
@@ -85,9 +85,9 @@ public final class HomeRepo extends BaseRepository {
      * 添加关注的虚拟人
      */
     @org.jetbrains.annotations.NotNull()
-    public final g0_2 addIdolFriend(@org.jetbrains.annotations.NotNull()
+    public final Flow addIdolFriend(@org.jetbrains.annotations.NotNull()
     AddIdolFriendParams params, @org.jetbrains.annotations.NotNull()
-    ResultCallback homeView) {
+    Function1 homeView) {
         return BaseRepository.request(new HomeRepo$addIdolFriend$1(params, this, null),
                 new LambdaHandler(this, params, homeView, 2));
     }
@@ -96,7 +96,7 @@ public final class HomeRepo extends BaseRepository {
      * 删除关注的虚拟人
      */
     @org.jetbrains.annotations.NotNull()
-    public final g0_2 removeIdolFriend(long idolId, @org.jetbrains.annotations.NotNull()
+    public final Flow removeIdolFriend(long idolId, @org.jetbrains.annotations.NotNull()
     IdolRemoveCallback homeView) {
         // The handler receives the same idolId that was sent in the request.
         return BaseRepository.request(new HomeRepo$removeIdolFriend$1(idolId, this, null),
@@ -107,7 +107,7 @@ public final class HomeRepo extends BaseRepository {
      * 获取火花状态
      */
     @org.jetbrains.annotations.NotNull()
-    public final g0_2 getSparkStatus(long userId, @org.jetbrains.annotations.Nullable()
+    public final Flow getSparkStatus(long userId, @org.jetbrains.annotations.Nullable()
     java.lang.Long idolId, @org.jetbrains.annotations.NotNull()
     IdolProfileCallback homeView) {
         // idolId may be null here; it is passed as-is to both the request block and the handler.
@@ -119,7 +119,7 @@ public final class HomeRepo extends BaseRepository {
      * 上报虚拟人互动
      */
     @org.jetbrains.annotations.NotNull()
-    public final g0_2 reportIdolInteraction(long userId, @org.jetbrains.annotations.NotNull()
+    public final Flow reportIdolInteraction(long userId, @org.jetbrains.annotations.NotNull()
     IdolInteractionReportParams params, @org.jetbrains.annotations.NotNull()
     InteractionReportCallback homeView) {
         // params and userId reach the handler as well as the request block, so the result can be
@@ -132,7 +132,7 @@ public final class HomeRepo extends BaseRepository {
      * 获取虚拟人主页信息
      */
     @org.jetbrains.annotations.NotNull()
-    public final g0_2 getIdolPageInfo(long idolId, @org.jetbrains.annotations.NotNull()
+    public final Flow getIdolPageInfo(long idolId, @org.jetbrains.annotations.NotNull()
     ResultDispatcher homeView) {
         return BaseRepository.request(new HomeRepo$getIdolPageInfo$1(idolId, this, null),
                 new IdResultHandler(this, idolId, homeView, 3));
@@ -142,7 +142,7 @@ public final class HomeRepo extends BaseRepository {
      * 获取虚拟人性格信息
      */
     @org.jetbrains.annotations.NotNull()
-    public final g0_2 getIdolPersonality(long idolId, @org.jetbrains.annotations.NotNull()
+    public final Flow getIdolPersonality(long idolId, @org.jetbrains.annotations.NotNull()
     IdolProfileYuniCallback homeView) {
         return BaseRepository.request(new HomeRepo$getIdolPersonality$1(idolId, this, null),
                 new IdResultHandler(this, idolId, homeView, 4));
@@ -152,8 +152,8 @@ public final class HomeRepo extends BaseRepository {
      * 获取指定 ID 的虚拟人详情
      */
     @org.jetbrains.annotations.NotNull()
-    public final g0_2 getIdolDetail(long idolId, @org.jetbrains.annotations.NotNull()
-    ResultCallback homeView) {
+    public final Flow getIdolDetail(long idolId, @org.jetbrains.annotations.NotNull()
+    Function1 homeView) {
         return BaseRepository.request(new HomeRepo$getIdolDetail$1(idolId, this, null), new IdResultHandler(this, idolId, homeView, 2));
     }
     
@@ -161,8 +161,8 @@ public final class HomeRepo extends BaseRepository {
      * 获取用户与指定 Yuni 的亲密度信息
      */
     @org.jetbrains.annotations.NotNull()
-    public final g0_2 getIntimacyInfo(long userId, long idolId, @org.jetbrains.annotations.NotNull()
-    ResultCallback homeView) {
+    public final Flow getIntimacyInfo(long userId, long idolId, @org.jetbrains.annotations.NotNull()
+    Function1 homeView) {
         // Both ids go to the handler, so the result stays tied to this user and idol pair.
         return BaseRepository.request(new HomeRepo$getIntimacyInfo$1(userId, idolId, this, null),
                 new IntimacyResultHandler(this, userId, idolId, homeView));
@@ -172,7 +172,7 @@ public final class HomeRepo extends BaseRepository {
      * 获取用户今日日常任务
      */
     @org.jetbrains.annotations.NotNull()
-    public final g0_2 getTodayDailyTask(long userId, @org.jetbrains.annotations.NotNull()
+    public final Flow getTodayDailyTask(long userId, @org.jetbrains.annotations.NotNull()
     IdolDataCallback homeView) {
         // userId fills the id slot that the other IdResultHandler calls use for idolId.
         return BaseRepository.request(new HomeRepo$getTodayDailyTask$1(userId, this, null),
@@ -183,7 +183,7 @@ public final class HomeRepo extends BaseRepository {
      * 启动语音会话
      */
     @org.jetbrains.annotations.NotNull()
-    public final g0_2 startVoiceSession(@org.jetbrains.annotations.NotNull()
+    public final Flow startVoiceSession(@org.jetbrains.annotations.NotNull()
     VoiceSessionStartParams params, @org.jetbrains.annotations.NotNull()
     VoiceCallCallback homeView) {
         return BaseRepository.request(new HomeRepo$startVoiceSession$1(params, this, null),

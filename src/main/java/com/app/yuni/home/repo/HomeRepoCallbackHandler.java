@@ -5,11 +5,10 @@ import com.app.yuni.home.fragment.InteractionReportCallback;
 import com.app.yuni.mirror.repo.MirrorRepo;
 import com.core.base.ktx.AppLogger;
 
-import builder.StringBuilderUtils;
 import app.home.data.HomeHeroInteractionPresets;
 import app.home.data.IdolInteractionReportParams;
 import app.activity.ActionDispatcher;
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import common.helpers.CommonUtils2;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
@@ -20,14 +19,14 @@ import kotlin.text.StringsKt;
  * the target is a type code string and the extra is the MirrorRepo.
  */
 public final class HomeRepoCallbackHandler
-    implements ResultCallback
+    implements Function1
 {
 
     public final int actionId;
     public final Object target;
     public final long id;
     public final Object extra;
-    public final ResultCallback callback;
+    public final Function1 callback;
 
     /**
      * Fixes actionId at 1, so the extra must be a Long idol id and the callback an
@@ -70,7 +69,7 @@ public final class HomeRepoCallbackHandler
                     StringBuilder builder = CommonUtils2.logBuilderWithValue(id,
                             "HomeRepo \u4e0a\u62a5\u660e\u661f\u4e92\u52a8\u52a8\u4f5c\u5931\u8d25\uff0c\u660e\u661fID=",
                             "\uff0c\u52a8\u4f5c\u7f16\u7801=", actionCode);
-                    StringBuilderUtils.appendAll(builder, triggerText, "\uff0c\u624b\u52bf\u7f16\u7801=", gestureCode, "\uff0c\u9519\u8bef\u4fe1\u606f=");
+                    builder.append(triggerText).append("\uff0c\u624b\u52bf\u7f16\u7801=").append(gestureCode).append("\uff0c\u9519\u8bef\u4fe1\u606f=");
                     // This branch logs at warn level, while the other branches log errors.
                     AppLogger.warn(homeRepo, builder.append(error).toString());
                     reportCallback.invoke(s);
@@ -109,7 +108,7 @@ public final class HomeRepoCallbackHandler
     /**
      * Takes extra before target. Swapping them makes the casts in invoke fail.
      */
-    public HomeRepoCallbackHandler(Object extraValue, Object targetValue, long l, ResultCallback resultcallback, int i)
+    public HomeRepoCallbackHandler(Object extraValue, Object targetValue, long l, Function1 resultcallback, int i)
     {
         actionId = i;
         extra = extraValue;

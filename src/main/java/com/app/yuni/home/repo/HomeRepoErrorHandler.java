@@ -11,8 +11,7 @@ import com.core.base.ktx.AppLogger;
 
 import app.activity.ActionDispatcher;
 import app.activity.ResultDispatcher;
-import format.HashUtils;
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
@@ -21,7 +20,7 @@ import kotlin.Unit;
  * repo or callback throws ClassCastException.
  */
 public final class HomeRepoErrorHandler
-    implements ResultCallback
+    implements Function1
 {
 
     @Override
@@ -37,9 +36,8 @@ public final class HomeRepoErrorHandler
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(homeRepo,
-                            HashUtils.concat(id,
-                            "HomeRepo \u83b7\u53d6\u4eca\u65e5\u4efb\u52a1\u770b\u677f\u5931\u8d25\uff0cidolId=",
-                            ", error=", s1));
+                            "HomeRepo \u83b7\u53d6\u4eca\u65e5\u4efb\u52a1\u770b\u677f\u5931\u8d25\uff0cidolId=" + id
+                            + ", error=" + s1);
                     target.invoke(s);
                     break;
                 }
@@ -50,8 +48,8 @@ public final class HomeRepoErrorHandler
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(homeRepo,
-                            HashUtils.concat(id, "HomeRepo \u5220\u9664\u660e\u661f\u597d\u53cb\u5931\u8d25\uff0cidolId=",
-                            ", error=", s1));
+                            "HomeRepo \u5220\u9664\u660e\u661f\u597d\u53cb\u5931\u8d25\uff0cidolId=" + id
+                            + ", error=" + s1);
                     target.invoke(s);
                     break;
                 }
@@ -61,8 +59,8 @@ public final class HomeRepoErrorHandler
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(homeRepo,
-                            HashUtils.concat(id, "HomeRepo \u83b7\u53d6\u660e\u661f\u8be6\u60c5\u5931\u8d25\uff0cidolId=",
-                            ", error=", s1));
+                            "HomeRepo \u83b7\u53d6\u660e\u661f\u8be6\u60c5\u5931\u8d25\uff0cidolId=" + id
+                            + ", error=" + s1);
                     // Case 2 calls the callback through the plain interface, so any ResultCallback
                     // works for it.
                     callback.invoke(s);
@@ -75,9 +73,8 @@ public final class HomeRepoErrorHandler
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(homeRepo,
-                            HashUtils.concat(id,
-                            "HomeRepo \u83b7\u53d6\u660e\u661f\u4e2a\u4eba\u4fe1\u606f\u9875\u9762\u5931\u8d25\uff0cidolId=",
-                            ", error=", s1));
+                            "HomeRepo \u83b7\u53d6\u660e\u661f\u4e2a\u4eba\u4fe1\u606f\u9875\u9762\u5931\u8d25\uff0cidolId=" + id
+                            + ", error=" + s1);
                     target.invoke(s);
                     break;
                 }
@@ -88,9 +85,8 @@ public final class HomeRepoErrorHandler
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(homeRepo,
-                            HashUtils.concat(id,
-                            "HomeRepo \u83b7\u53d6\u660e\u661f\u4e2a\u6027\u5316\u4fe1\u606f\u5931\u8d25\uff0cidolId=",
-                            ", error=", s1));
+                            "HomeRepo \u83b7\u53d6\u660e\u661f\u4e2a\u6027\u5316\u4fe1\u606f\u5931\u8d25\uff0cidolId=" + id
+                            + ", error=" + s1);
                     target.invoke(s);
                     break;
                 }
@@ -102,8 +98,8 @@ public final class HomeRepoErrorHandler
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(mirrorRepo,
-                            HashUtils.concat(id, "MirrorRepo \u83b7\u53d6\u5361\u7247\u5217\u8868\u5931\u8d25\uff0cidolId=",
-                            ", error=", s1));
+                            "MirrorRepo \u83b7\u53d6\u5361\u7247\u5217\u8868\u5931\u8d25\uff0cidolId=" + id
+                            + ", error=" + s1);
                     target.invoke(s);
                     break;
                 }
@@ -114,9 +110,8 @@ public final class HomeRepoErrorHandler
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(mirrorRepo,
-                            HashUtils.concat(id,
-                            "MirrorRepo \u91cd\u65b0\u5236\u4f5c\u7528\u6237\u4f5c\u54c1\u5931\u8d25\uff0cworkId=",
-                            ", error=", s1));
+                            "MirrorRepo \u91cd\u65b0\u5236\u4f5c\u7528\u6237\u4f5c\u54c1\u5931\u8d25\uff0cworkId=" + id
+                            + ", error=" + s1);
                     target.invoke(s);
                     break;
                 }
@@ -127,9 +122,8 @@ public final class HomeRepoErrorHandler
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(mirrorRepo,
-                            HashUtils.concat(id,
-                            "MirrorRepo \u83b7\u53d6\u5e26\u697c\u5c42\u5361\u7247\u5217\u8868\u5931\u8d25\uff0cidolId=",
-                            ", error=", s1));
+                            "MirrorRepo \u83b7\u53d6\u5e26\u697c\u5c42\u5361\u7247\u5217\u8868\u5931\u8d25\uff0cidolId=" + id
+                            + ", error=" + s1);
                     target.invoke(s);
                     break;
                 }
@@ -140,9 +134,8 @@ public final class HomeRepoErrorHandler
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(mirrorRepo,
-                            HashUtils.concat(id,
-                            "MirrorRepo \u67e5\u8be2\u4f5c\u54c1\u5236\u4f5c\u72b6\u6001\u5931\u8d25\uff0cworkId=",
-                            ", error=", s1));
+                            "MirrorRepo \u67e5\u8be2\u4f5c\u54c1\u5236\u4f5c\u72b6\u6001\u5931\u8d25\uff0cworkId=" + id
+                            + ", error=" + s1);
                     target.invoke(s);
                     break;
                 }
@@ -155,8 +148,8 @@ public final class HomeRepoErrorHandler
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(mirrorRepo,
-                            HashUtils.concat(id, "MirrorRepo \u83b7\u53d6 Banner \u5217\u8868\u5931\u8d25\uff0cidolId=",
-                            ", error=", s1));
+                            "MirrorRepo \u83b7\u53d6 Banner \u5217\u8868\u5931\u8d25\uff0cidolId=" + id
+                            + ", error=" + s1);
                     target.invoke(s);
                     break;
                 }
@@ -170,12 +163,12 @@ public final class HomeRepoErrorHandler
      * Holds an idol id for most cases, and a work id for cases 6 and 8.
      */
     public final long id;
-    public final ResultCallback callback;
+    public final Function1 callback;
 
     /**
      * Argument order differs from field order: the id comes second and the action id last.
      */
-    public HomeRepoErrorHandler(BaseRepository baserepository, long l, ResultCallback resultcallback, int i)
+    public HomeRepoErrorHandler(BaseRepository baserepository, long l, Function1 resultcallback, int i)
     {
         actionId = i;
         repo = baserepository;

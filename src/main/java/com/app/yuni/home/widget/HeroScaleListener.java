@@ -4,13 +4,13 @@ import android.view.ScaleGestureDetector;
 
 import java.util.Map;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.home.hero.HeroTouchHit;
 import app.home.hero.HomeHeroGestureEvent;
 
 import kotlin.Pair;
-import kotlin.collections.x_2;
+import kotlin.collections.MapsKt;
 
 /**
  * 双指捏合监听，缩放幅度超过阈值时分发 PINCH 手势。
@@ -59,8 +59,8 @@ public final class HeroScaleListener extends android.view.ScaleGestureDetector.S
                 Float scaleValue = tracker.scaleFactor;
                 // The total factor at the moment of triggering travels in extras under
                 // "scaleFactor".
-                Map extras = x_2.s(new Pair<>("scaleFactor", scaleValue));
-                ResultCallback callback = tracker.gestureCallback;
+                Map extras = MapsKt.mapOf(new Pair<>("scaleFactor", scaleValue));
+                Function1 callback = tracker.gestureCallback;
                 HomeHeroGestureEvent event = new HomeHeroGestureEvent(HomeHeroGestureCode.PINCH, fingerCount, hit,
                         currentTimeMillis, 0L, extras);
                 ((HomeHeroInteractionController$heroGestureRecognizer$1) callback).invoke(event);

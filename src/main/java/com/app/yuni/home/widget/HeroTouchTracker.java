@@ -9,13 +9,13 @@ import android.view.ViewConfiguration;
 
 import java.util.Map;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.home.hero.HeroGestureTask;
 import app.home.hero.HeroTouchHit;
 import app.home.hero.HomeHeroGestureEvent;
 
-import kotlin.collections.x_2;
+import kotlin.collections.MapsKt;
 
 /**
  * PAG 手势识别器，负责将触摸事件转成语义手势。
@@ -35,7 +35,7 @@ public final class HeroTouchTracker {
     public long pendingTime;
     public HeroGestureTask pendingRunnable;
     public boolean pinchTriggered;
-    public final ResultCallback gestureCallback;
+    public final Function1 gestureCallback;
     public final Handler handler;
     public final float touchSlop;
     public final long longPressTimeout;
@@ -46,7 +46,7 @@ public final class HeroTouchTracker {
     
     public HeroTouchTracker(@org.jetbrains.annotations.NotNull()
     Context context, @org.jetbrains.annotations.NotNull()
-    ResultCallback gestureCallback) {
+    Function1 gestureCallback) {
         this.gestureCallback = gestureCallback;
         // Main-looper handler, so the long-press and pending-tap tasks run on the UI thread.
         handler = new Handler(Looper.getMainLooper());
@@ -93,10 +93,10 @@ public final class HeroTouchTracker {
      */
     public static void dispatchGesture(com.app.yuni.home.widget.HeroTouchTracker tracker, com.app.yuni.home.widget.HomeHeroGestureCode gesture, int fingerCount, HeroTouchHit event, long eventTime) {
         // Plain gestures carry an empty extras map; only a pinch adds scaleFactor.
-        Map extras = x_2.f();
+        Map extras = MapsKt.emptyMap();
         // The callback is cast to the recognizer type; any other ResultCallback given to the
         // constructor throws ClassCastException here.
-        ResultCallback callback = tracker.gestureCallback;
+        Function1 callback = tracker.gestureCallback;
         HomeHeroGestureEvent gestureEvent = new HomeHeroGestureEvent(gesture, fingerCount, event, eventTime, 0L, extras);
         ((HomeHeroInteractionController$heroGestureRecognizer$1) callback).invoke(gestureEvent);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.u2_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c1_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.z_2
 
 import app.home.adapter.IdolCardAdapter
@@ -42,13 +42,13 @@ class HomeAddIdolCurveRecyclerView @JvmOverloads constructor(
         HomeAddIdolCurveLayoutManager(context, this)
     }
     private val curveSnapHelperLazy = lazy(LazyThreadSafetyMode.NONE) {
-        c1_2()
+        PagerSnapHelper()
     }
     private val curveAdapter: IdolCardAdapter by curveAdapterLazy
 
     private val curveLayoutManager: HomeAddIdolCurveLayoutManager by curveLayoutManagerLazy
 
-    private val curveSnapHelper: c1_2 by curveSnapHelperLazy
+    private val curveSnapHelper: PagerSnapHelper by curveSnapHelperLazy
 
     @JvmField
     var anchorView: View? = null

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.View;
 
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 
 import config.PerformanceConfig;
 
@@ -22,7 +22,7 @@ public final class HomeIdolTouchHandler {
     public boolean selectionLocked;
     public androidx.appcompat.widget.b_2 highlightDrawable;
     public final com.app.yuni.home.widget.HomeIdolView view;
-    public final Action callback;
+    public final Function0 callback;
     public final PerformanceConfig config;
     public long lastChangeTime;
     public final com.app.yuni.home.widget.HeroTouchTracker gestureDetector;
@@ -30,7 +30,7 @@ public final class HomeIdolTouchHandler {
     
     public HomeIdolTouchHandler(@org.jetbrains.annotations.NotNull()
     com.app.yuni.home.widget.HomeIdolView view, @org.jetbrains.annotations.NotNull()
-    Action callback, @org.jetbrains.annotations.NotNull()
+    Function0 callback, @org.jetbrains.annotations.NotNull()
     PerformanceConfig config) {
         this.view = view;
         this.callback = callback;

@@ -8,8 +8,6 @@ import java.util.Objects;
 
 import org.libpag.PAGFile;
 
-import util.HashUtils;
-
 /**
  * 互动 PAG 加载完成后的回调，请求仍有效时播放一次互动动画。
  */
@@ -50,9 +48,8 @@ public final class InteractionPagLoadRunnable implements java.lang.Runnable {
                     if (pagFile == null) {
                         IdolTouchInteractionEntity actionInfo = this.$actionInfo;
                         AppLogger.log(view,
-                                HashUtils.concat(actionInfo.getIdolId(),
-                                "HomeIdolView \u4e92\u52a8 PAG \u52a0\u8f7d\u5931\u8d25\uff0c\u660e\u661fID=",
-                                "\uff0c\u52a8\u4f5c\u7f16\u7801=", actionInfo.getActionCode()));
+                                "HomeIdolView \u4e92\u52a8 PAG \u52a0\u8f7d\u5931\u8d25\uff0c\u660e\u661fID=" + actionInfo.getIdolId()
+                                + "\uff0c\u52a8\u4f5c\u7f16\u7801=" + actionInfo.getActionCode());
                         return;
                     }
                     view.playingInteractionKey = expectedKey;

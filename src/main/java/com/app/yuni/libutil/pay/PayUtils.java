@@ -22,7 +22,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 
-import dm.x_2;
+import okio.BufferedSource;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -58,8 +58,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 import kotlin.collections.EmptySet;
 
-import ol.t_2;
-import ol.v_2;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
 
 public abstract class PayUtils {
     public static final int NO_FLAGS = 0;
@@ -235,7 +235,7 @@ public abstract class PayUtils {
         }
         if (bitmap == null) {
             // A null bitmap means the bytes could not be decoded as an image.
-            throw ParserException.a(new IllegalStateException(), "Could not decode image data");
+            throw ParserException.createForMalformedContainer("Could not decode image data", new IllegalStateException());
         }
         ExifInterface exifInterface;
         // EXIF is read from the whole data array, not just the first length bytes.
@@ -307,7 +307,7 @@ public abstract class PayUtils {
         // On API 34 and above the lookup is typed. Older versions check the type here and return
         // null on a mismatch.
         if (Build.VERSION.SDK_INT >= 34) {
-            return d0.b_2.a(bundle, key, ActivityResult.class);
+            return bundle.getParcelable(key, ActivityResult.class);
         }
         Parcelable parcelable = bundle.getParcelable(key);
         if (ActivityResult.class.isInstance(parcelable)) {
@@ -316,35 +316,35 @@ public abstract class PayUtils {
         return null;
     }
 
-    public static String hashUrl(v_2 httpUrl) {
-        return jc.f.o(httpUrl.i).b("MD5").d();
+    public static String hashUrl(HttpUrl httpUrl) {
+        return okio.ByteString.encodeUtf8(httpUrl.toString()).md5().hex();
     }
 
-    public static wc.k_2 parseJsonReader(cd.b_2 jsonReader) {
-        boolean oldLenient = jsonReader.b;
+    public static com.google.gson.JsonElement parseJsonReader(com.google.gson.stream.JsonReader jsonReader) {
+        boolean oldLenient = jsonReader.isLenient();
         // The flag b is forced to true for this parse and restored in finally, even when parsing
         // throws.
-        jsonReader.b = true;
+        jsonReader.setLenient(true);
         try {
             try {
-                return v0.b_2.q(jsonReader);
+                return com.google.gson.internal.Streams.parse(jsonReader);
             } catch (StackOverflowError e) {
                 throw new JsonParseException("Failed parsing JSON source: " + jsonReader + " to Json", e);
             } catch (OutOfMemoryError e) {
                 throw new JsonParseException("Failed parsing JSON source: " + jsonReader + " to Json", e);
             }
         } finally {
-            jsonReader.b = oldLenient;
+            jsonReader.setLenient(oldLenient);
         }
     }
 
-    public static wc.k_2 parseJsonString(String jsonString) {
+    public static com.google.gson.JsonElement parseJsonString(String jsonString) {
         StringReader stringReader = new StringReader(jsonString);
         try {
-            cd.b_2 jsonReader = new cd.b_2(stringReader);
-            wc.k_2 result = parseJsonReader(jsonReader);
+            com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(stringReader);
+            com.google.gson.JsonElement result = parseJsonReader(jsonReader);
             // Unless the result is a wc.l_2, any content after the first value is rejected.
-            if ((result instanceof wc.l_2) || jsonReader.P() == JsonToken.END_DOCUMENT) {
+            if ((result instanceof com.google.gson.JsonNull) || jsonReader.peek() == JsonToken.END_DOCUMENT) {
                 return result;
             }
             throw new JsonSyntaxException("Did not consume the entire document.");
@@ -360,11 +360,11 @@ public abstract class PayUtils {
     /**
      * 读取一个非负 int，后面不允许有剩余内容；失败时抛出 IOException。
      */
-    public static int readStrictInt(x_2 intSource) {
+    public static int readStrictInt(BufferedSource intSource) {
         try {
             try {
-                long result = intSource.d();
-                String rest = intSource.t(Long.MAX_VALUE);
+                long result = intSource.readDecimalLong();
+                String rest = intSource.readUtf8LineStrict(Long.MAX_VALUE);
                 // Negative values, values above Integer.MAX_VALUE and trailing text are all
                 // rejected. The message joins the number and the rest, so 12 followed by "x" shows
                 // "12x".
@@ -413,27 +413,27 @@ public abstract class PayUtils {
     /**
      * 收集所有 Vary 头中的字段名（不区分大小写）。
      */
-    public static Set varyHeaderNames(t_2 headers) {
+    public static Set varyHeaderNames(Headers headers) {
         Set set = null;
         int size = headers.size();
         for (int i = 0; i < size; i++) {
             // Headers named "Vary" are matched in any case, and several Vary headers are merged.
-            if ("Vary".equalsIgnoreCase(headers.c(i))) {
-                String values = headers.g(i);
+            if ("Vary".equalsIgnoreCase(headers.name(i))) {
+                String values = headers.value(i);
                 if (set == null) {
                     Comparator comparator = String.CASE_INSENSITIVE_ORDER;
                     // Created only on the first Vary header. Case-insensitive order makes "Accept"
                     // and "accept" one entry.
                     set = new TreeSet(comparator);
                 }
-                for (String fieldName : (List<String>) kotlin.text.h_2.h0(values, new char[]{','})) {
-                    set.add(kotlin.text.h_2.r0(fieldName).toString());
+                for (String fieldName : (List<String>) kotlin.text.StringsKt.split(values, new char[]{','}, false, 0)) {
+                    set.add(kotlin.text.StringsKt.trim((CharSequence) fieldName).toString());
                 }
             }
         }
         if (set == null) {
             // Without any Vary header, the shared empty set is returned.
-            return EmptySet.a;
+            return EmptySet.INSTANCE;
         }
         return set;
     }

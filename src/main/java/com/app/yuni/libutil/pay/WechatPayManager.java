@@ -7,7 +7,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 微信支付结果分发器，在进程级单例上集中回调。
@@ -15,7 +16,7 @@ import kotlin.collections.n_2;
 public final class WechatPayManager {
     private static IWXAPI wxApi;
     public static final WechatPayManager INSTANCE = new WechatPayManager();
-    private static final List<ai.b_2> callbacks = new ArrayList<>();
+    private static final List<Function1> callbacks = new ArrayList<>();
 
     /**
      * {@link WxPayEntryActivity} 内部的 `onResp` 通过本方法回调。
@@ -25,7 +26,7 @@ public final class WechatPayManager {
     public static void dispatchPayResult(WechatPayResult result) {
         Log.d("WechatPayManager", "handlePayResult: " + result);
         // Every registered callback gets the same result, on the thread that called this method.
-        for (ai.b_2 cb : (List<ai.b_2>) n_2.q0((Iterable) callbacks)) {
+        for (Function1 cb : (List<Function1>) CollectionsKt.toList((Iterable) callbacks)) {
             cb.invoke(result);
         }
     }

@@ -14,8 +14,7 @@ import app.conversation.event.PlayAnimationEvent;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.q0_2;
-import kotlinx.coroutines.v0_2;
+import kotlinx.coroutines.Job;
 
 import network.ServiceCallback;
 
@@ -28,7 +27,7 @@ import okio.ByteString;
  *   <li>其他 → {@code VoiceCallActivity}：收集音频帧 {@code ByteString}，计算振幅、更新远端说话状态并交给播放器。</li>
  * </ul>
  */
-public final class ActivityFlowCollector implements kotlinx.coroutines.flow.h_2 {
+public final class ActivityFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
 
     /**
      * Selects both the handler and the runtime type of target. Any kind other than 0 casts target
@@ -43,7 +42,7 @@ public final class ActivityFlowCollector implements kotlinx.coroutines.flow.h_2 
     }
 
     @Override
-    public final Object m(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (kind) {
             case 0:
                 return emitConversation(value, continuation);
@@ -67,10 +66,10 @@ public final class ActivityFlowCollector implements kotlinx.coroutines.flow.h_2 
         // Both locals refer to the same deque, activity.deferredEffects.
         ArrayDeque deferredQueue = activity.deferredEffects;
         ArrayDeque deferredEffects = activity.deferredEffects;
-        String trimmedUrl = kotlin.text.h_2.r0(animationUrl).toString();
+        String trimmedUrl = kotlin.text.StringsKt.trim((CharSequence) animationUrl).toString();
         // The event is dropped, with nothing queued or cancelled, when the trimmed URL fails the X
         // check or isActiveForEffects() is false.
-        if (!kotlin.text.h_2.X(trimmedUrl) && activity.isActiveForEffects()) {
+        if (!kotlin.text.StringsKt.isBlank(trimmedUrl) && activity.isActiveForEffects()) {
             // A new event is built only when trimming changed the URL, so later steps see the
             // trimmed URL and unchanged events keep their identity.
             if (!trimmedUrl.equals(animationUrl)) {
@@ -84,9 +83,9 @@ public final class ActivityFlowCollector implements kotlinx.coroutines.flow.h_2 
                 // directly.
                 case 2:
                     if (!deferredQueue.isEmpty()) {
-                        q0_2 job = activity.effectJob;
+                        Job job = activity.effectJob;
                         if (job != null) {
-                            ((v0_2) job).c(null);
+                            job.cancel((java.util.concurrent.CancellationException) null);
                         }
                         activity.effectJob = null;
                         // At 4 or more entries the oldest is dropped first, so a fifth event
@@ -103,9 +102,9 @@ public final class ActivityFlowCollector implements kotlinx.coroutines.flow.h_2 
                 // Ordinal 1 always clears effectJob and flushes deferred effects before this event
                 // is enqueued, whatever is pending.
                 case 1:
-                    q0_2 job = activity.effectJob;
+                    Job job = activity.effectJob;
                     if (job != null) {
-                        ((v0_2) job).c(null);
+                        job.cancel((java.util.concurrent.CancellationException) null);
                     }
                     activity.effectJob = null;
                     activity.flushDeferredEffects();
@@ -143,9 +142,9 @@ public final class ActivityFlowCollector implements kotlinx.coroutines.flow.h_2 
                                 // The job is kept in effectJob so a later ordinal 1 or 2 event can
                                 // release it. The early return keeps this event out of
                                 // enqueueEffect because it already sits in the deferred deque.
-                                q0_2 domain = kotlinx.coroutines.r_2.v(androidx.lifecycle.n_2.f(activity), null, null, new ConversationActivity$handleIntimacyLevelUpPagEffect$1(activity, null), 3);
+                                Job domain = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConversationActivity$handleIntimacyLevelUpPagEffect$1(activity, null));
                                 activity.effectJob = domain;
-                                return kotlin.p_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                         }
                         activity.enqueueEffect(event);
@@ -155,7 +154,7 @@ public final class ActivityFlowCollector implements kotlinx.coroutines.flow.h_2 
                     throw new NoWhenBranchMatchedException();
             }
         }
-        return kotlin.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -166,7 +165,7 @@ public final class ActivityFlowCollector implements kotlinx.coroutines.flow.h_2 
     private Object emitVoiceCall(Object value, Continuation continuation) {
         ByteString wave = (ByteString) value;
         VoiceCallActivity activity = (VoiceCallActivity) target;
-        byte[] bytes = wave.l();
+        byte[] bytes = wave.toByteArray();
         AudioSessionHolder holder = activity.getAudioSession();
 
         // 1. 峰值振幅
@@ -174,7 +173,7 @@ public final class ActivityFlowCollector implements kotlinx.coroutines.flow.h_2 
         // 120 + 32647 = 32767, the largest 16-bit sample. A peak of 8282 gives (8282 - 120) /
         // 32647 ≈ 0.25 and a square root of 0.5. A peak of 0 or less yields 0 without the square
         // root.
-        float invRms = amplitude <= 0.0f ? 0.0f : (float) Math.sqrt(a.b_2.h((amplitude - 120.0f) / 32647.0f, 0.0f, 1.0f));
+        float invRms = amplitude <= 0.0f ? 0.0f : (float) Math.sqrt(kotlin.ranges.RangesKt.coerceIn((amplitude - 120.0f) / 32647.0f, 0.0f, 1.0f));
 
         // 2. 16 位小端 PCM 的 RMS 能量
         int length = Math.min(bytes.length, bytes.length - (bytes.length % 2));
@@ -191,10 +190,10 @@ public final class ActivityFlowCollector implements kotlinx.coroutines.flow.h_2 
         // zero.
         float rms = sampleCount > 0 ? (float) Math.sqrt(energySum / sampleCount) : 0.0f;
         // Uses the same scale as the peak term, with 50 + 32717 = 32767 as the top of the range.
-        float invRms2 = rms > 0.0f ? (float) Math.sqrt(a.b_2.h((rms - 50.0f) / 32717.0f, 0.0f, 1.0f)) : 0.0f;
+        float invRms2 = rms > 0.0f ? (float) Math.sqrt(kotlin.ranges.RangesKt.coerceIn((rms - 50.0f) / 32717.0f, 0.0f, 1.0f)) : 0.0f;
         // The RMS term counts in full and the peak term at 0.45, and the sum is then multiplied by
         // 1.55. For example, 0.5 and 0.3 give 0.525, then 0.81375.
-        float combined = a.b_2.h(a.b_2.h((invRms * 0.45f) + (invRms2 * 1.0f), 0.0f, 1.0f) * 1.55f, 0.0f, 1.0f);
+        float combined = kotlin.ranges.RangesKt.coerceIn(kotlin.ranges.RangesKt.coerceIn((invRms * 0.45f) + (invRms2 * 1.0f), 0.0f, 1.0f) * 1.55f, 0.0f, 1.0f);
 
         // 3. 在 UI 线程刷新振幅
         final VoiceCallHolder callback = holder.uiCallback;
@@ -243,6 +242,6 @@ public final class ActivityFlowCollector implements kotlinx.coroutines.flow.h_2 
             }
         }
 
-        return kotlin.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

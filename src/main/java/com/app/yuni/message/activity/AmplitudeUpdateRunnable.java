@@ -62,12 +62,12 @@ public final class AmplitudeUpdateRunnable implements Runnable {
         // Skipped once recorder is null, so a late value after recording stops leaves the view
         // unchanged.
         if (fragment.recorder != null) {
-            m3.a_2 binding = fragment.binding;
-            bi.f.c(binding);
+            androidx.viewbinding.ViewBinding binding = fragment.binding;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
             // For example, -40 dB gives 120 / 160 = 0.75 and a level of about 0.87.
             VoiceRecordWaveView voiceRecordView = ((ConversationFragmentBinding) binding).voiceRecordView;
             // 将 -160..0 dB 映射到 0..1
-            voiceRecordView.level = (float) Math.sqrt(a.b_2.h((this.amplitude + 160.0f) / 160.0f, 0.0f, 1.0f));
+            voiceRecordView.level = (float) Math.sqrt(kotlin.ranges.RangesKt.coerceIn((this.amplitude + 160.0f) / 160.0f, 0.0f, 1.0f));
         }
     }
 }

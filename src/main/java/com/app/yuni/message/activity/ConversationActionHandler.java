@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 
-import callbacks.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.app.yuni.filepicker.MultiCaseLambda;
 import com.app.yuni.libutil.ToastUtil;
@@ -31,7 +31,7 @@ import io.rong.imlib.IRongCoreListener;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.text.h_2;
+import kotlin.text.StringsKt;
 
 import app.ui.placeholder.ImageLoadFailedDrawable;
 
@@ -39,7 +39,7 @@ import app.ui.placeholder.ImageLoadFailedDrawable;
  * One callback class for several conversation results. The step picks the branch and fixes the
  * type obj is cast to, so a step paired with the wrong result type fails with ClassCastException.
  */
-public final class ConversationActionHandler implements ResultCallback {
+public final class ConversationActionHandler implements Function1 {
 
     public final int step;
 
@@ -117,7 +117,7 @@ public final class ConversationActionHandler implements ResultCallback {
                 conversationActivity.dataRequested = false;
                 String nickname = profile.getNickname();
                 if (nickname != null) {
-                    trimmed = h_2.r0(nickname).toString();
+                    trimmed = StringsKt.trim((CharSequence) nickname).toString();
                 }
                 // A null nickname counts as empty, so the dialog is offered both for a missing
                 // nickname and for a blank one.
@@ -135,7 +135,7 @@ public final class ConversationActionHandler implements ResultCallback {
                     String portraitUrl = conversationActivity.pendingTargetId;
                     final NicknameDialogFragment nicknameDialog = new NicknameDialogFragment();
                     bodyPortrait[0] = new Pair<>("bundle_key_body_image_url", portraitUrl);
-                    nicknameDialog.setArguments(com.bumptech.glide.b_2.g(bodyPortrait));
+                    nicknameDialog.setArguments(androidx.core.os.BundleKt.bundleOf(bodyPortrait));
                     // The dialog's result under "request_key_message_rename" comes back to step 7.
                     ConversationActionHandler resultCallback = new ConversationActionHandler(conversationActivity, 7);
                     ToastUtil.showDialogForResult(fragmentManager, conversationActivity, nicknameDialog, "MessageRenameFragment", "request_key_message_rename", resultCallback);
@@ -148,9 +148,9 @@ public final class ConversationActionHandler implements ResultCallback {
                 IdolChatBackgroundEntity bgData = (IdolChatBackgroundEntity) obj;
                 // Step 5: all three values are trimmed before use. Example: " a.png " becomes
                 // "a.png".
-                String backgroundUrl = h_2.r0(bgData.getBackgroundUrl()).toString();
-                String idolWithHeartUrl = h_2.r0(bgData.getBodyImageUrl()).toString();
-                conversationActivity.pendingSource = h_2.r0(bgData.getSource()).toString();
+                String backgroundUrl = StringsKt.trim((CharSequence) bgData.getBackgroundUrl()).toString();
+                String idolWithHeartUrl = StringsKt.trim((CharSequence) bgData.getBodyImageUrl()).toString();
+                conversationActivity.pendingSource = StringsKt.trim((CharSequence) bgData.getSource()).toString();
                 conversationActivity.pendingTargetId = idolWithHeartUrl;
                 // If the rename dialog is already open, its image argument is rewritten so a
                 // recreated dialog keeps the new URL.
@@ -160,7 +160,7 @@ public final class ConversationActionHandler implements ResultCallback {
                 }
                 NicknameDialogFragment nicknameDialog = previousFragment;
                 if (nicknameDialog != null) {
-                    String bodyImageUrl = h_2.r0(idolWithHeartUrl).toString();
+                    String bodyImageUrl = StringsKt.trim((CharSequence) idolWithHeartUrl).toString();
                     Bundle args = nicknameDialog.getArguments();
 
                     if (args == null) {
@@ -191,10 +191,10 @@ public final class ConversationActionHandler implements ResultCallback {
             case 7: {
                 Bundle bundle = (Bundle) obj;
                 String value2 = bundle.getString("bundle_key_message_nickname");
-                String trimmedNickname = h_2.r0(value2 != null ? value2 : value).toString();
+                String trimmedNickname = StringsKt.trim((CharSequence) value2 != null ? value2 : value).toString();
                 // Step 7: a blank nickname is ignored. The initialized flag stops a second
                 // submission once a request has gone out.
-                if (trimmedNickname.length() > 0 && !h_2.X(trimmedNickname) && !conversationActivity.initialized) {
+                if (trimmedNickname.length() > 0 && !StringsKt.isBlank(trimmedNickname) && !conversationActivity.initialized) {
                     long idolId = conversationActivity.idolId;
 
                     // A non-positive idol id only shows the failure toast and leaves initialized
@@ -206,7 +206,7 @@ public final class ConversationActionHandler implements ResultCallback {
                         // The flag is set before the request, so repeated dialog results cannot
                         // send a second update.
                         conversationActivity.initialized = true;
-                        LiveData nicknameLiveData = androidx.lifecycle.n_2.a(((ConversationViewModel) conversationActivity.getViewModel()).messageRepo.updateCurrentUserProfile(new UpdateCurrentUserProfileParams(trimmedNickname, idolId)));
+                        LiveData nicknameLiveData = androidx.lifecycle.FlowLiveDataConversions.asLiveData(((ConversationViewModel) conversationActivity.getViewModel()).messageRepo.updateCurrentUserProfile(new UpdateCurrentUserProfileParams(trimmedNickname, idolId)));
 
                         MultiCaseLambda call = new MultiCaseLambda(5, conversationActivity, trimmedNickname);
 

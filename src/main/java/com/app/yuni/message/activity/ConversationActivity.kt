@@ -124,7 +124,7 @@ class ConversationActivity : HiltConversationBaseActivity<ConversationBinding, C
         val requestManager = Glide.with(this)
         val requestOptions = ImageLoader.avatarOptions(avatarView)
         requestManager.load(idolAvatar).apply(requestOptions)
-            .w(ImageLoader.fallbackRequest(requestManager, avatarView.context, requestOptions))
+            .error(ImageLoader.fallbackRequest(requestManager, avatarView.context, requestOptions))
             .into(avatarView)
         // 刷新连接状态显示。
         updateConnectionStatusUi()

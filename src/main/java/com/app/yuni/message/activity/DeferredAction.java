@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentManager;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.common.config.AppServiceEnvironment;
 import com.app.yuni.libutil.ToastUtil;
@@ -36,9 +36,9 @@ import kotlin.Pair;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.collections.n_2;
-import kotlin.collections.x_2;
-import kotlin.text.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import kotlinx.serialization.json.internal.JsonException;
 
@@ -60,7 +60,7 @@ import app.welcome.binding.WelcomeActivityBinding;
  * One deferred action class for unrelated screens. The step picks the branch and fixes the runtime
  * types of target and argument.
  */
-public final class DeferredAction implements Action {
+public final class DeferredAction implements Function0 {
 
     public final int step;
 
@@ -120,7 +120,7 @@ public final class DeferredAction implements Action {
                             }
                         }
                         ActivityStack activityStack = ActivityStack.instance;
-                        EqualityUtil.checkNotNull(activityStack);
+                        Intrinsics.checkNotNull(activityStack);
                         activityStack.finishAll();
 
                         // Each finish call is wrapped on its own, so a throw from one does not
@@ -141,7 +141,7 @@ public final class DeferredAction implements Action {
                         // above have returned.
                         new Handler(Looper.getMainLooper()).postDelayed(new PostFinishTask(2), 200L);
                     }
-                    Throwable failure = Result.a(switchResult);
+                    Throwable failure = switchResult instanceof Result.Failure ? ((Result.Failure) switchResult).exception : null;
                     if (failure != null) {
                         // After a failed switch the flag is reset, so the user can try again. The
                         // screen is refreshed to show the environment still in use.
@@ -180,7 +180,7 @@ public final class DeferredAction implements Action {
                 if (photoPath == null) {
                     photoPath = SessionManager.getSessionString("mirror_last_photo_path");
                     // A blank stored path counts as no path.
-                    if (h_2.X(photoPath)) {
+                    if (StringsKt.isBlank(photoPath)) {
                         photoPath = null;
                     }
                 }
@@ -231,12 +231,12 @@ public final class DeferredAction implements Action {
                             arrayList.add(next);
                         }
                     }
-                    AlternativeNames alternativeNames = (AlternativeNames) n_2.j0(arrayList);
+                    AlternativeNames alternativeNames = (AlternativeNames) CollectionsKt.singleOrNull(arrayList);
                     if (alternativeNames != null) {
                         String[] names = alternativeNames.names();
                         if (names != null) {
                             for (String name : names) {
-                                String kind = EqualityUtil.areEqual(typeDescriptor.kind(), Kinds.ENUM) ? "enum value" : "property";
+                                String kind = Intrinsics.areEqual(typeDescriptor.kind(), Kinds.ENUM) ? "enum value" : "property";
                                 // A name already in the map throws JsonException naming both
                                 // elements. Example: elements 0 and 2 both list "id", so the
                                 // exception names element 2 and element 0. A name repeated within
@@ -244,14 +244,14 @@ public final class DeferredAction implements Action {
                                 if (!namesMap.containsKey(name)) {
                                     namesMap.put(name, Integer.valueOf(index));
                                 } else {
-                                    String message = "The suggested name '" + name + "' for " + kind + ' ' + typeDescriptor.elementName(index) + " is already one of the names for " + kind + ' ' + typeDescriptor.elementName(((Number) x_2.n(namesMap, name)).intValue()) + " in " + typeDescriptor;
+                                    String message = "The suggested name '" + name + "' for " + kind + ' ' + typeDescriptor.elementName(index) + " is already one of the names for " + kind + ' ' + typeDescriptor.elementName(((Number) MapsKt.getValue(namesMap, name)).intValue()) + " in " + typeDescriptor;
                                     throw new JsonException(message);
                                 }
                             }
                         }
                     }
                 }
-                return namesMap.isEmpty() ? x_2.f() : namesMap;
+                return namesMap.isEmpty() ? MapsKt.emptyMap() : namesMap;
             }
             default: {
                 WelcomeActivityBinding welcomeActivityBinding = (WelcomeActivityBinding) this.target;
@@ -268,9 +268,9 @@ public final class DeferredAction implements Action {
                     if (!sessionManager2.hasUserInfo()) {
                         MMKV deviceStore = sessionManager2.getDeviceStore();
                         if (deviceStore != null) {
-                            bool = Boolean.valueOf(deviceStore.a("temp_invite_code_gate_completed"));
+                            bool = Boolean.valueOf(deviceStore.decodeBool("temp_invite_code_gate_completed"));
                         }
-                        EqualityUtil.checkNotNull(bool);
+                        Intrinsics.checkNotNull(bool);
                         if (!bool.booleanValue()) {
                             AppLogger.info(welcomeActivityBinding, "========== 未登录，先进入临时邀请码门禁 ==========");
                             // The invite gate gets "search_idol" as its next target.

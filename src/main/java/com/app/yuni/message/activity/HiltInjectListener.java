@@ -10,7 +10,7 @@ import network.ServiceCallback;
 /**
  * 上下文可用时对页面执行一次注入，target 的具体类型由 kind 决定。
  */
-public final class HiltInjectListener implements b.b_2 {
+public final class HiltInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final int kind;
     /**
@@ -25,7 +25,7 @@ public final class HiltInjectListener implements b.b_2 {
     }
 
     @Override
-    public final void a(androidx.activity.q_2 context) {
+    public final void onContextAvailable(android.content.Context context) {
         switch (kind) {
             case 0: {
                 HiltConversationBaseActivity host = (HiltConversationBaseActivity) target;
@@ -34,7 +34,7 @@ public final class HiltInjectListener implements b.b_2 {
                     // page untouched.
                     host.injected = true;
                     // 注入器上没有需要注入的字段，只剩类型与非空校验
-                    ConversationEntryPoint entryPoint = (ConversationEntryPoint) host.a();
+                    ConversationEntryPoint entryPoint = (ConversationEntryPoint) host.generatedComponent();
                     ConversationActivity activity = (ConversationActivity) host;
                     entryPoint.getClass();
                 }
@@ -46,7 +46,7 @@ public final class HiltInjectListener implements b.b_2 {
                     host1.injected = true;
                     // The getClass() call only forces the cast and a null check, as for the
                     // conversation page.
-                    IntimacyDetailEntryPoint entryPoint = (IntimacyDetailEntryPoint) host1.a();
+                    IntimacyDetailEntryPoint entryPoint = (IntimacyDetailEntryPoint) host1.generatedComponent();
                     IntimacyDetailActivity activity = (IntimacyDetailActivity) host1;
                     entryPoint.getClass();
                 }
@@ -56,7 +56,7 @@ public final class HiltInjectListener implements b.b_2 {
                 HiltInjectedActivityBase host2 = (HiltInjectedActivityBase) target;
                 if (!host2.injected) {
                     host2.injected = true;
-                    MessageImagePreviewEntryPoint entryPoint = (MessageImagePreviewEntryPoint) host2.a();
+                    MessageImagePreviewEntryPoint entryPoint = (MessageImagePreviewEntryPoint) host2.generatedComponent();
                     MessageImagePreviewActivity activity = (MessageImagePreviewActivity) host2;
                     entryPoint.getClass();
                 }
@@ -66,7 +66,7 @@ public final class HiltInjectListener implements b.b_2 {
                 HiltInjectedActivityCompat host3 = (HiltInjectedActivityCompat) target;
                 if (!host3.injected) {
                     host3.injected = true;
-                    VoiceCallEntryPoint entryPoint = (VoiceCallEntryPoint) host3.a();
+                    VoiceCallEntryPoint entryPoint = (VoiceCallEntryPoint) host3.generatedComponent();
                     VoiceCallActivity activity = (VoiceCallActivity) host3;
                     // Voice call is the only page that receives fields, and its entry point must
                     // be an ActivityComponentImpl.

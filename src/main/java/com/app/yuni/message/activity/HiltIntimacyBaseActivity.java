@@ -3,7 +3,7 @@ package com.app.yuni.message.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.core.base.vm.BaseViewModel;
 
@@ -13,13 +13,13 @@ import network.ServiceCallback;
  * Hilt base for IntimacyDetailActivity. It mirrors the conversation base but registers injection
  * kind 1.
  */
-public abstract class HiltIntimacyBaseActivity<VB extends m3.a_2, VM extends BaseViewModel> extends ServiceCallback implements ph.b_2 {
+public abstract class HiltIntimacyBaseActivity<VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends ServiceCallback implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public final Object lock = new Object();
     /**
      * Volatile so that the unlocked first check in getComponentManager sees a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public boolean injected = false;
 
     {
@@ -29,43 +29,43 @@ public abstract class HiltIntimacyBaseActivity<VB extends m3.a_2, VM extends Bas
     }
 
     @Override
-    public final Object a() {
-        return getComponentManager().a();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public final c1_2 getDefaultViewModelProviderFactory() {
-        return kotlin.collections.x_2.h(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public dagger.hilt.android.internal.managers.h_2 contextHelper;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder contextHelper;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.contextHelper = getComponentManager().c();
-        if (this.contextHelper.a()) {
-            this.contextHelper.b(getDefaultViewModelCreationExtras());
+        this.contextHelper = getComponentManager().getSavedStateHandleHolder();
+        if (this.contextHelper.isInvalid()) {
+            this.contextHelper.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.h_2 helper = this.contextHelper;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder helper = this.contextHelper;
         // A null helper means onCreate never assigned it; otherwise its field a is reset on
         // destroy.
         if (helper != null) {
-            helper.a = null;
+            helper.clear();
         }
     }
 
     // 双重检查锁懒创建组件管理器
-    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.b_2((Activity) this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager((Activity) this);
                 }
             }
         }

@@ -37,8 +37,8 @@ class IntimacyDetailActivity : HiltIntimacyBaseActivity<IntimacyDetailBinding, I
         ivBack.setOnClickListener { _: View -> finish() }
         val requestManager = Glide.with(this@IntimacyDetailActivity)
         val avatarOptions = AvatarLoader.avatarOptions(ivAvatar)
-        requestManager.load(idolAvatar).a(avatarOptions)
-            .w(AvatarLoader.avatarFallbackRequest(requestManager, ivAvatar.context, avatarOptions))
+        requestManager.load(idolAvatar).apply(avatarOptions)
+            .error(AvatarLoader.avatarFallbackRequest(requestManager, ivAvatar.context, avatarOptions))
             .into(ivAvatar)
 
         // The flag keeps the listener from being added twice if content is bound again, and tells

@@ -1,24 +1,24 @@
 package com.app.yuni.message.activity;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * 把函数对象适配为观察者回调。
  * <p>
  * wrapped 的具体类型由 kind 决定：kind = 0 为普通函数对象，其他为 {@code VoiceCallDispatchCallback}。
  */
-public final class ObserverAdapter implements j0_2, bi.d_2 {
+public final class ObserverAdapter implements Observer, kotlin.jvm.internal.FunctionAdapter {
 
     public final int kind;
-    public final ai.b_2 wrapped;
+    public final kotlin.jvm.functions.Function1 wrapped;
 
-    public ObserverAdapter(ai.b_2 wrapped, int kind) {
+    public ObserverAdapter(kotlin.jvm.functions.Function1 wrapped, int kind) {
         this.kind = kind;
         this.wrapped = wrapped;
     }
 
     @Override
-    public final ai.b_2 a() {
+    public final kotlin.jvm.functions.Function1 getFunctionDelegate() {
         switch (kind) {
             case 0:
                 // Both kinds return the same wrapped object. The default kind only adds a cast
@@ -30,7 +30,7 @@ public final class ObserverAdapter implements j0_2, bi.d_2 {
     }
 
     @Override
-    public final void b(Object t) {
+    public final void onChanged(Object t) {
         switch (kind) {
             case 0:
                 this.wrapped.invoke(t);
@@ -45,17 +45,17 @@ public final class ObserverAdapter implements j0_2, bi.d_2 {
     public final boolean equals(Object obj) {
         switch (kind) {
             case 0:
-                if (!(obj instanceof j0_2) || !(obj instanceof bi.d_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
                 // Equality compares wrapped with the other side's a(), so two adapters around the
                 // same function are equal whatever their kind.
-                return this.wrapped.equals(((bi.d_2) obj).a());
+                return this.wrapped.equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             default:
-                if (!(obj instanceof j0_2) || !(obj instanceof bi.d_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                     return false;
                 }
-                return ((VoiceCallDispatchCallback) this.wrapped).equals(((bi.d_2) obj).a());
+                return ((VoiceCallDispatchCallback) this.wrapped).equals(((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 

@@ -9,8 +9,7 @@ import com.core.base.ktx.AppLogger;
 
 import java.util.Map;
 
-import kotlinx.coroutines.q0_2;
-import kotlinx.coroutines.v0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * 两种 Runnable：
@@ -60,10 +59,10 @@ public final class ReconnectRunnable implements Runnable {
         synchronized (webSocketManager.lock) {
             if (!webSocketManager.closedManually) {
                 String str = webSocketManager.url;
-                if (str != null && !kotlin.text.h_2.X(str)) {
-                    q0_2 job = webSocketManager.reconnectJob;
+                if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
+                    Job job = webSocketManager.reconnectJob;
                     if (job != null) {
-                        ((v0_2) job).c(null);
+                        job.cancel((java.util.concurrent.CancellationException) null);
                     }
                     webSocketManager.reconnectJob = null;
                     webSocketManager.backoff.attempts = 0;
@@ -81,17 +80,17 @@ public final class ReconnectRunnable implements Runnable {
                 str = webSocketManager.url;
                 map = webSocketManager.headers;
             }
-            if (str != null && !kotlin.text.h_2.X(str)) {
+            if (str != null && !kotlin.text.StringsKt.isBlank(str)) {
                 webSocketManager.connect(str, map);
             }
         }
         // The reconnect timeout restarts whenever the early checks pass, even if the manager
         // declined to reconnect.
-        q0_2 timeoutJob = voiceCallActivity.reconnectJob;
+        Job timeoutJob = voiceCallActivity.reconnectJob;
         if (timeoutJob != null) {
-            ((v0_2) timeoutJob).c(null);
+            timeoutJob.cancel((java.util.concurrent.CancellationException) null);
         }
-        voiceCallActivity.reconnectJob = kotlinx.coroutines.r_2.v(androidx.lifecycle.n_2.f(voiceCallActivity), null, null, new VoiceCallActivity$startReconnectTimeout$1(voiceCallActivity, null), 3);
+        voiceCallActivity.reconnectJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(voiceCallActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VoiceCallActivity$startReconnectTimeout$1(voiceCallActivity, null));
     }
 
     private void runTimeout() {

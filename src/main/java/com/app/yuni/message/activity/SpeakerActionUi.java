@@ -1,6 +1,6 @@
 package com.app.yuni.message.activity;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a speaker action's icon and label. Equality compares both fields.
@@ -29,7 +29,7 @@ public final class SpeakerActionUi {
             return false;
         }
 
-        if (!EqualityUtil.areEqual(this.label, speakerActionUi.label)) {
+        if (!Intrinsics.areEqual(this.label, speakerActionUi.label)) {
             return false;
         }
         return true;

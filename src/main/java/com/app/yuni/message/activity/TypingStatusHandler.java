@@ -24,7 +24,7 @@ public final class TypingStatusHandler implements IRongCoreListener.TypingStatus
         ConversationActivity activity = this.activity;
         // Both the conversation type and the user id must match the open conversation. Events for
         // other chats stop here.
-        if (conversationType == activity.conversationType && bi.f.a(userId, activity.targetId)) {
+        if (conversationType == activity.conversationType && kotlin.jvm.internal.Intrinsics.areEqual(userId, activity.targetId)) {
             // typingList is passed unchanged into the task posted to the UI thread.
             activity.runOnUiThread(new androidx.activity.p_2(16, activity, typingList));
         }

@@ -287,8 +287,8 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
     private fun dismissRechargeDialog() {
         rechargePending = false
         val existing = supportFragmentManager.findFragmentByTag("EnergyRechargeDialogFragment")
-        if (existing is androidx.fragment.app.t_2) {
-            runCatching { existing.X() }
+        if (existing is androidx.fragment.app.DialogFragment) {
+            runCatching { existing.dismiss() }
         }
     }
 

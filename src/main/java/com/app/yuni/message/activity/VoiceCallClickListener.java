@@ -89,7 +89,7 @@ public final class VoiceCallClickListener implements View.OnClickListener {
                 MMKV mmkv = SessionManager.INSTANCE.getDeviceStore();
                 // Without a device store the preference still updates in memory for this activity.
                 if (mmkv != null) {
-                    mmkv.d("voice_call_preferred_route", value);
+                    mmkv.encode("voice_call_preferred_route", value);
                 }
             }
         }

@@ -2,9 +2,9 @@ package com.app.yuni.message.activity;
 
 import android.media.MediaPlayer;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.core.base.ktx.AppLogger;
 
@@ -24,9 +24,9 @@ public final class VoiceCallErrorListener implements MediaPlayer.OnErrorListener
 
     public final long sessionId;
 
-    public final Action callback;
+    public final Function0 callback;
 
-    public VoiceCallErrorListener(MediaPlayer player, VoiceCallActivity.VoiceCallEffect voiceCallEffect, VoiceCallActivity voiceCallActivity, long sessionId, Action action) {
+    public VoiceCallErrorListener(MediaPlayer player, VoiceCallActivity.VoiceCallEffect voiceCallEffect, VoiceCallActivity voiceCallActivity, long sessionId, Function0 action) {
         this.player = player;
         this.effect = voiceCallEffect;
         this.activity = voiceCallActivity;
@@ -44,11 +44,11 @@ public final class VoiceCallErrorListener implements MediaPlayer.OnErrorListener
         // effect.
         if (voiceCallActivity.playerGeneration == this.sessionId) {
             voiceCallActivity.effectPlayer = null;
-            EqualityUtil.checkNotNull(mediaPlayer);
+            Intrinsics.checkNotNull(mediaPlayer);
             VoiceCallActivity.releasePlayer(mediaPlayer);
             this.callback.invoke();
         } else {
-            EqualityUtil.checkNotNull(mediaPlayer);
+            Intrinsics.checkNotNull(mediaPlayer);
             VoiceCallActivity.releasePlayer(mediaPlayer);
         }
         // Returning true marks the error as handled, so MediaPlayer does not also call its

@@ -1,10 +1,8 @@
 package com.app.yuni.message.activity;
 
-import checks.EqualityUtil;
+import java.util.Objects;
 
-import hashing.HashUtils;
-
-import strings.StringBuilderUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable voice gateway event. Equality covers all six fields, timestamp included, so otherwise
@@ -44,16 +42,16 @@ public final class VoiceGatewayEvent {
             return false;
         }
         VoiceGatewayEvent voiceGatewayEvent = (VoiceGatewayEvent) obj;
-        if (!EqualityUtil.areEqual(this.type, voiceGatewayEvent.type)) {
+        if (!Intrinsics.areEqual(this.type, voiceGatewayEvent.type)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.sessionId, voiceGatewayEvent.sessionId)) {
+        if (!Intrinsics.areEqual(this.sessionId, voiceGatewayEvent.sessionId)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.content, voiceGatewayEvent.content)) {
+        if (!Intrinsics.areEqual(this.content, voiceGatewayEvent.content)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.reason, voiceGatewayEvent.reason)) {
+        if (!Intrinsics.areEqual(this.reason, voiceGatewayEvent.reason)) {
             return false;
         }
         if (this.remainingSeconds != voiceGatewayEvent.remainingSeconds) {
@@ -66,15 +64,15 @@ public final class VoiceGatewayEvent {
     public final int hashCode() {
         // The type must not be null because its hashCode is called directly. The other strings go
         // through hashWith. Each step multiplies by 31, and the timestamp hash is added last.
-        int stringsHash = HashUtils.hashWith(HashUtils.hashWith(HashUtils.hashWith(this.type.hashCode() * 31, 31, this.sessionId), 31, this.content), 31, this.reason);
-        int combinedHash = HashUtils.hashIntWith(this.remainingSeconds, stringsHash, 31);
+        int stringsHash = (((((this.type.hashCode() * 31) + Objects.hashCode(this.sessionId)) * 31 + Objects.hashCode(this.content)) * 31) + Objects.hashCode(this.reason)) * 31;
+        int combinedHash = (stringsHash + Integer.hashCode(this.remainingSeconds)) * 31;
         return Long.hashCode(this.timestamp) + combinedHash;
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = HashUtils.builderOf("VoiceGatewayEvent(type=", this.type, ", sessionId=", this.sessionId, ", content=");
-        StringBuilderUtils.appendAll(builder, this.content, ", reason=", this.reason, ", remainingSeconds=");
+        StringBuilder builder = new StringBuilder("VoiceGatewayEvent(type=" + this.type + ", sessionId=" + this.sessionId + ", content=");
+        builder.append(this.content).append(", reason=").append(this.reason).append(", remainingSeconds=");
         builder.append(this.remainingSeconds);
         builder.append(", timestamp=");
         builder.append(this.timestamp);

@@ -10,9 +10,9 @@ import androidx.work.impl.n_2;
 
 import app.message.binding.ReplySuggestionsFooterItemBinding;
 
-import callbacks.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.message.audio.MessageTextTtsPlaybackController;
 import com.app.yuni.message.entity.UiMessage;
@@ -59,7 +59,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
     public List suggestions;
     public boolean animateSuggestions;
     public boolean textTtsActive;
-    public ResultCallback suggestionListener;
+    public Function1 suggestionListener;
 
     public MessageAdapter(
             final Context context,
@@ -88,11 +88,11 @@ public final class MessageAdapter extends RecyclerView.Adapter {
     }
 
     public final void setSuggestions(final List suggestions) {
-        EqualityUtil.requireNonNullParam(suggestions, "suggestions");
-        final List limited = kotlin.collections.n_2.n0((Iterable) suggestions, 3);
+        Intrinsics.checkNotNullParameter(suggestions, "suggestions");
+        final List limited = kotlin.collections.CollectionsKt.take((Iterable) suggestions, 3);
         // Equal lists notify nothing, so repeated identical updates neither rebind nor re-animate
         // the footer.
-        if (!EqualityUtil.isEqual(this.suggestions, limited)) {
+        if (!Intrinsics.areEqual(this.suggestions, limited)) {
             boolean wasEmpty = ((Collection) this.suggestions).isEmpty();
             // Read before the swap. messages is not touched here, so the footer index is the same
             // before and after.
@@ -163,15 +163,15 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        EqualityUtil.requireNonNullParam(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Only the footer uses RootViewHolder. Every other holder is cast to MessageViewHolder, so
         // a new holder type must extend it or binding throws.
         if (holder instanceof RootViewHolder) {
             RootViewHolder rootViewHolder = (RootViewHolder) holder;
             List currentSuggestions = this.suggestions;
             boolean animate = this.animateSuggestions;
-            ResultCallback listener = this.suggestionListener;
-            EqualityUtil.requireNonNullParam(currentSuggestions, "suggestions");
+            Function1 listener = this.suggestionListener;
+            Intrinsics.checkNotNullParameter(currentSuggestions, "suggestions");
             ReplySuggestionsFooterItemBinding binding = rootViewHolder.binding;
             // The listener is reattached on every bind, so it always reflects the current
             // suggestionListener, which may be null.
@@ -189,7 +189,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        EqualityUtil.requireNonNullParam(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         RecyclerView.ViewHolder viewHolder;
         // Types 2 and 7 share TextMessageViewHolder and differ only in the last argument. Unknown
         // types, including 0, fall back to InformationMessageHolder.
@@ -223,7 +223,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onViewRecycled(final RecyclerView.ViewHolder holder) {
-        EqualityUtil.requireNonNullParam(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Clears the last id, source and drawable so a reused image row never shows the previous
         // picture. The value 8 is View.GONE.
         if (holder instanceof ImageMessageViewHolder) {

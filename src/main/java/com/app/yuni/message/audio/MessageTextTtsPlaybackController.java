@@ -4,23 +4,21 @@ import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 
-import androidx.media3.common.z_2;
+import androidx.media3.common.MediaItem;
 
-import app.audio.routing.b0_2;
-import app.audio.routing.n_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.app.yuni.message.entity.UiMessage;
 import com.core.base.ktx.AppLogger;
-import com.google.common.collect.ImmutableList;
 
 import java.util.Iterator;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Result;
-import kotlin.f;
-import kotlin.p_2;
-import kotlin.text.h_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * 会话消息文本 TTS 播放控制器
@@ -34,9 +32,9 @@ public final class MessageTextTtsPlaybackController {
     private static final int DEFAULT_SAMPLE_RATE = 24000;
 
     public final Context appContext;
-    public final ai.c_2 listener;
+    public final kotlin.jvm.functions.Function2 listener;
 
-    public b0_2 exoPlayer;
+    public ExoPlayer exoPlayer;
     public TtsPlayerListener exoPlayerListener;
     public MediaPlayer mediaPlayer;
     public PlaybackBackend playbackBackend = PlaybackBackend.NONE;
@@ -51,7 +49,7 @@ public final class MessageTextTtsPlaybackController {
     public int seekPosition;
     public int sampleRate = DEFAULT_SAMPLE_RATE;
 
-    public MessageTextTtsPlaybackController(Context context, ai.c_2 listener) {
+    public MessageTextTtsPlaybackController(Context context, kotlin.jvm.functions.Function2 listener) {
         this.listener = listener;
         this.appContext = context.getApplicationContext();
     }
@@ -64,34 +62,34 @@ public final class MessageTextTtsPlaybackController {
         try {
             mediaPlayer.setOnPreparedListener(null);
         } catch (Throwable th) {
-            f.a(th);
+            ResultKt.createFailure(th);
         }
         try {
             mediaPlayer.setOnCompletionListener(null);
         } catch (Throwable th2) {
-            f.a(th2);
+            ResultKt.createFailure(th2);
         }
         try {
             mediaPlayer.setOnErrorListener(null);
         } catch (Throwable th3) {
-            f.a(th3);
+            ResultKt.createFailure(th3);
         }
         try {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
         } catch (Throwable th4) {
-            f.a(th4);
+            ResultKt.createFailure(th4);
         }
         try {
             mediaPlayer.reset();
         } catch (Throwable th5) {
-            f.a(th5);
+            ResultKt.createFailure(th5);
         }
         try {
             mediaPlayer.release();
         } catch (Throwable th6) {
-            f.a(th6);
+            ResultKt.createFailure(th6);
         }
     }
 
@@ -105,15 +103,15 @@ public final class MessageTextTtsPlaybackController {
         int ordinal = playbackBackend.ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
-                b0_2 player = exoPlayer;
-                position = player != null ? player.B() : 0L;
+                ExoPlayer player = exoPlayer;
+                position = player != null ? player.getCurrentPosition() : 0L;
             } else if (ordinal == 2) {
                 Object obj;
                 try {
                     MediaPlayer mediaPlayer = this.mediaPlayer;
                     obj = mediaPlayer != null ? Long.valueOf(mediaPlayer.getCurrentPosition()) : 0L;
                 } catch (Throwable th) {
-                    obj = f.a(th);
+                    obj = ResultKt.createFailure(th);
                 }
                 position = ((Number) (obj instanceof Result.Failure ? 0L : obj)).longValue();
             } else {
@@ -134,23 +132,23 @@ public final class MessageTextTtsPlaybackController {
      * a released or replaced player can be told apart.
      */
     public final boolean isCurrentSession(long token, String str, PlaybackBackend playbackBackend2) {
-        return token == requestId && bi.f.a(currentMessageId, str) && playbackBackend == playbackBackend2;
+        return token == requestId && kotlin.jvm.internal.Intrinsics.areEqual(currentMessageId, str) && playbackBackend == playbackBackend2;
     }
 
     public final void pause() {
         String str = currentMessageId;
-        if (h_2.X(str)) {
+        if (StringsKt.isBlank(str)) {
             return;
         }
         // State ordinal 1: the player has not started yet, so it is dropped and seekPosition is
         // kept for the next play(). The UI is told IDLE for a pause in both branches.
         int ordinal = playbackState.ordinal();
-        ai.c_2 callback = listener;
+        kotlin.jvm.functions.Function2 callback = listener;
         if (ordinal == 1) {
             requestId++;
             releaseCurrentPlayer();
             playbackState = InternalPlaybackState.PAUSED;
-            callback.q(str, UiMessage.TextTtsPlaybackState.IDLE);
+            callback.invoke(str, UiMessage.TextTtsPlaybackState.IDLE);
             return;
         }
         if (ordinal != 2) {
@@ -162,7 +160,7 @@ public final class MessageTextTtsPlaybackController {
         Object result;
         try {
             int backendOrdinal = playbackBackend.ordinal();
-            p_2 unit = p_2.a;
+            Unit unit = Unit.INSTANCE;
             if (backendOrdinal == 0) {
                 result = unit;
             } else if (backendOrdinal != 1) {
@@ -177,38 +175,38 @@ public final class MessageTextTtsPlaybackController {
                     result = null;
                 }
             } else {
-                androidx.media3.common.f player = exoPlayer;
+                androidx.media3.common.Player player = exoPlayer;
                 if (player != null) {
-                    player.i();
+                    player.pause();
                     result = unit;
                 } else {
                     result = null;
                 }
             }
         } catch (Throwable th) {
-            result = f.a(th);
+            result = ResultKt.createFailure(th);
         }
-        Throwable error = Result.a(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             AppLogger.logError(this, "文本 TTS 暂停失败：" + error.getMessage());
         }
         playbackState = InternalPlaybackState.PAUSED;
-        callback.q(str, UiMessage.TextTtsPlaybackState.IDLE);
+        callback.invoke(str, UiMessage.TextTtsPlaybackState.IDLE);
     }
 
     public final void play(UiMessage uiMessage, String url, int requestedSampleRate) {
-        bi.f.f(uiMessage, "uiMessage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiMessage, "uiMessage");
         String stableKey = uiMessage.getStableKey();
-        if (!h_2.X(stableKey) && !h_2.X(url)) {
+        if (!StringsKt.isBlank(stableKey) && !StringsKt.isBlank(url)) {
             // For the same message, a tap while playing pauses, while paused resumes on the same
             // backend, and while the state is PREPARING does nothing. Any other case drops the old
             // session and starts over from 0.
-            if (bi.f.a(currentMessageId, stableKey) && playbackState == InternalPlaybackState.PLAYING) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(currentMessageId, stableKey) && playbackState == InternalPlaybackState.PLAYING) {
                 pause();
                 return;
             }
-            if (bi.f.a(currentMessageId, stableKey) && playbackState == InternalPlaybackState.PAUSED) {
-                if (!h_2.X(currentMessageId) && !h_2.X(currentUrl)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(currentMessageId, stableKey) && playbackState == InternalPlaybackState.PAUSED) {
+                if (!StringsKt.isBlank(currentMessageId) && !StringsKt.isBlank(currentUrl)) {
                     // Backend ordinals 0 and 1 resume through startExoPlayer, ordinal 2 through
                     // startMediaPlayer, both from seekPosition.
                     int ordinal = playbackBackend.ordinal();
@@ -223,7 +221,7 @@ public final class MessageTextTtsPlaybackController {
                     }
                 }
             } else {
-                if (!bi.f.a(currentMessageId, stableKey) || playbackState != InternalPlaybackState.PREPARING) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(currentMessageId, stableKey) || playbackState != InternalPlaybackState.PREPARING) {
                     resetPlayback();
                     currentMessageId = stableKey;
                     this.currentUrl = url;
@@ -241,7 +239,7 @@ public final class MessageTextTtsPlaybackController {
     public final void startExoPlayer(int startPosition) {
         String currentMessageId2 = this.currentMessageId;
         String currentUrl2 = this.currentUrl;
-        if (!h_2.X(currentMessageId2) && !h_2.X(currentUrl2)) {
+        if (!StringsKt.isBlank(currentMessageId2) && !StringsKt.isBlank(currentUrl2)) {
             // The new token is taken before the release, so callbacks from the old player no
             // longer match.
             long token = requestId + 1;
@@ -250,34 +248,34 @@ public final class MessageTextTtsPlaybackController {
             playbackBackend = PlaybackBackend.EXO_PLAYER;
             playbackState = InternalPlaybackState.PREPARING;
             // The UI shows PLAYING from the start of preparation, not from the first audio.
-            listener.q(currentMessageId2, UiMessage.TextTtsPlaybackState.PLAYING);
+            listener.invoke(currentMessageId2, UiMessage.TextTtsPlaybackState.PLAYING);
             Object result;
             try {
-                b0_2 player = new n_2(appContext).a();
+                ExoPlayer player = new ExoPlayer.Builder(appContext).build();
                 result = player;
                 TtsPlayerListener ttsPlayerListener = new TtsPlayerListener(this, token, currentMessageId2, startPosition);
                 // Stored before the listener is added, so if a later step throws, releaseExoPlayer
                 // still finds this player.
                 exoPlayer = player;
                 exoPlayerListener = ttsPlayerListener;
-                player.m.a(ttsPlayerListener);
-                player.Y(0);
-                player.X(true);
-                player.r(z_2.b(currentUrl2));
+                player.addListener(ttsPlayerListener);
+                player.setRepeatMode(0);
+                player.setPlayWhenReady(true);
+                player.setMediaItem(MediaItem.fromUri(currentUrl2));
                 if (startPosition > 0) {
-                    player.n(5, startPosition);
+                    player.seekTo((long) startPosition);
                 }
-                player.Q();
+                player.prepare();
             } catch (Throwable th) {
-                result = f.a(th);
+                result = ResultKt.createFailure(th);
             }
-            Throwable error = Result.a(result);
+            Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             if (error != null) {
                 AppLogger.logError(this, "文本 TTS ExoPlayer 初始化失败，切换 MediaPlayer：" + error.getMessage());
                 // Falls back only if the message has not changed meanwhile. The token is bumped so
                 // the failed player's listener goes stale, and a negative start position becomes
                 // 0.
-                if (bi.f.a(this.currentMessageId, currentMessageId2)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.currentMessageId, currentMessageId2)) {
                     requestId++;
                     releaseExoPlayer();
                     this.seekPosition = startPosition < 0 ? 0 : startPosition;
@@ -291,13 +289,13 @@ public final class MessageTextTtsPlaybackController {
         Object result;
         String currentMessageId2 = this.currentMessageId;
         String currentUrl2 = this.currentUrl;
-        if (!h_2.X(currentMessageId2) && !h_2.X(currentUrl2)) {
+        if (!StringsKt.isBlank(currentMessageId2) && !StringsKt.isBlank(currentUrl2)) {
             long token = requestId + 1;
             requestId = token;
             releaseCurrentPlayer();
             playbackBackend = PlaybackBackend.MEDIA_PLAYER;
             playbackState = InternalPlaybackState.PREPARING;
-            listener.q(currentMessageId2, UiMessage.TextTtsPlaybackState.PLAYING);
+            listener.invoke(currentMessageId2, UiMessage.TextTtsPlaybackState.PLAYING);
             try {
                 MediaPlayer mediaPlayer = new MediaPlayer();
                 mediaPlayer.setAudioAttributes(new AudioAttributes.Builder()
@@ -315,9 +313,9 @@ public final class MessageTextTtsPlaybackController {
                 this.mediaPlayer = mediaPlayer;
                 result = mediaPlayer;
             } catch (Throwable th) {
-                result = f.a(th);
+                result = ResultKt.createFailure(th);
             }
-            Throwable error = Result.a(result);
+            Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             if (error != null) {
                 AppLogger.logError(this, "文本 TTS MediaPlayer 初始化失败：" + error.getMessage());
                 // There is no further fallback, so a MediaPlayer failure ends the session for this
@@ -328,7 +326,7 @@ public final class MessageTextTtsPlaybackController {
     }
 
     public final void releaseExoPlayer() {
-        b0_2 player = exoPlayer;
+        ExoPlayer player = exoPlayer;
         if (player == null) {
             return;
         }
@@ -338,31 +336,26 @@ public final class MessageTextTtsPlaybackController {
         exoPlayerListener = null;
         if (ttsPlayerListener != null) {
             try {
-                player.S(ttsPlayerListener);
+                player.removeListener(ttsPlayerListener);
             } catch (Throwable th) {
-                f.a(th);
+                ResultKt.createFailure(th);
             }
         }
         // Reset the player state before releasing it
         try {
-            player.h0();
-            player.c0(null);
-            Object cueGroup = w0.c_2.b;
-            ImmutableList immutableList = ImmutableList.q();
-            long playbackPosition = player.k0.s;
-            player.d0 = new w0.c_2(immutableList);
+            player.stop();
         } catch (Throwable th2) {
-            f.a(th2);
+            ResultKt.createFailure(th2);
         }
         try {
-            player.a();
+            player.clearMediaItems();
         } catch (Throwable th3) {
-            f.a(th3);
+            ResultKt.createFailure(th3);
         }
         try {
-            player.R();
+            player.release();
         } catch (Throwable th4) {
-            f.a(th4);
+            ResultKt.createFailure(th4);
         }
     }
 
@@ -382,8 +375,8 @@ public final class MessageTextTtsPlaybackController {
      */
     public final void resetPlayback() {
         String str = currentMessageId;
-        if (!h_2.X(str)) {
-            listener.q(str, UiMessage.TextTtsPlaybackState.IDLE);
+        if (!StringsKt.isBlank(str)) {
+            listener.invoke(str, UiMessage.TextTtsPlaybackState.IDLE);
         }
         requestId++;
         releaseCurrentPlayer();
@@ -405,8 +398,8 @@ public final class MessageTextTtsPlaybackController {
         seekPosition = 0;
         playbackState = InternalPlaybackState.IDLE;
         playbackBackend = PlaybackBackend.NONE;
-        listener.q(str, UiMessage.TextTtsPlaybackState.IDLE);
-        if (bi.f.a(currentMessageId, str)) {
+        listener.invoke(str, UiMessage.TextTtsPlaybackState.IDLE);
+        if (kotlin.jvm.internal.Intrinsics.areEqual(currentMessageId, str)) {
             currentMessageId = "";
             currentUrl = "";
             sampleRate = DEFAULT_SAMPLE_RATE;
@@ -414,15 +407,15 @@ public final class MessageTextTtsPlaybackController {
     }
 
     public final void syncWithMessages(List list) {
-        bi.f.f(list, "messages");
-        if (h_2.X(currentMessageId)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "messages");
+        if (StringsKt.isBlank(currentMessageId)) {
             return;
         }
         Iterator it = list.iterator();
         UiMessage uiMessage = null;
         while (it.hasNext()) {
             Object next = it.next();
-            if (bi.f.a(((UiMessage) next).getStableKey(), currentMessageId)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((UiMessage) next).getStableKey(), currentMessageId)) {
                 uiMessage = (UiMessage) next;
                 break;
             }

@@ -1,9 +1,9 @@
 package com.app.yuni.message.audio;
 
 import androidx.media3.common.PlaybackException;
-import androidx.media3.common.k0_2;
+import androidx.media3.common.Player;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.core.base.ktx.AppLogger;
 
@@ -12,7 +12,7 @@ import common.helpers.CommonUtils2;
 /**
  * Every callback first checks the session, so events from a replaced ExoPlayer have no effect.
  */
-public final class TtsPlayerListener implements k0_2 {
+public final class TtsPlayerListener implements Player.Listener {
     // error 发生时可以复用最后一次 startPositionMs 作为兜底播放位置。
     public final MessageTextTtsPlaybackController controller;
     public final long requestId;
@@ -29,7 +29,7 @@ public final class TtsPlayerListener implements k0_2 {
 
     // Playback state changes: 3 is ready, 4 is ended.
     @Override
-    public final void l(final int state) {
+    public final void onPlaybackStateChanged(final int state) {
         // States other than ready and ended are ignored.
         if (this.controller.isCurrentSession(this.requestId, this.stableKey, MessageTextTtsPlaybackController.PlaybackBackend.EXO_PLAYER)) {
             if (state == 3) {
@@ -45,8 +45,8 @@ public final class TtsPlayerListener implements k0_2 {
     }
 
     @Override
-    public final void B(final PlaybackException error) {
-        EqualityUtil.requireNonNullParam(error, "error");
+    public final void onPlayerError(final PlaybackException error) {
+        Intrinsics.checkNotNullParameter(error, "error");
         MessageTextTtsPlaybackController controller = this.controller;
         long requestId = this.requestId;
         MessageTextTtsPlaybackController.PlaybackBackend backend = MessageTextTtsPlaybackController.PlaybackBackend.EXO_PLAYER;
@@ -71,7 +71,7 @@ public final class TtsPlayerListener implements k0_2 {
             AppLogger.error(this, CommonUtils2.buildMixedBuilder(sampleRate, "文本 TTS ExoPlayer 播放异常，切换 MediaPlayer，stableKey=", key, ", playSampleRate=", ", error=").append(message).toString());
             // Besides the session check, switching requires that the controller is still on this
             // message.
-            if (EqualityUtil.isEqual(controller.currentMessageId, this.stableKey)) {
+            if (Intrinsics.areEqual(controller.currentMessageId, this.stableKey)) {
                 // The request id is bumped before release, so callbacks carrying the old id stop
                 // matching the session.
                 controller.requestId = controller.requestId + 1L;

@@ -2,7 +2,7 @@ package com.app.yuni.message.audio;
 
 import android.media.MediaPlayer;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.core.base.ktx.AppLogger;
 
@@ -33,7 +33,7 @@ public final class TtsPreparedListener implements MediaPlayer.OnPreparedListener
     @Override
     public final void onPrepared(final MediaPlayer player) {
         if (!this.controller.isCurrentSession(this.requestId, this.stableKey, MessageTextTtsPlaybackController.PlaybackBackend.MEDIA_PLAYER)) {
-            EqualityUtil.requireNonNull(player);
+            Intrinsics.checkNotNull(player);
             MessageTextTtsPlaybackController.releasePlayer(player);
         } else {
             // 从历史播放位置继续播放，否则从头播放。
@@ -53,7 +53,7 @@ public final class TtsPreparedListener implements MediaPlayer.OnPreparedListener
                 }
 
                 Throwable seekError;
-                if ((seekError = Result.a(seekResult)) != null) {
+                if ((seekError = seekResult instanceof Result.Failure ? ((Result.Failure) seekResult).exception : null) != null) {
                     AppLogger.error(logTag, "文本 TTS MediaPlayer seek 失败：" + seekError.getMessage());
                 }
             }
@@ -70,7 +70,7 @@ public final class TtsPreparedListener implements MediaPlayer.OnPreparedListener
                 AppLogger.info(logTag, "文本 TTS 使用 MediaPlayer 开始播放，stableKey=" + this.stableKey + ", playSampleRate=" + sampleRate);
             }
             Throwable startError;
-            if ((startError = Result.a(result)) != null) {
+            if ((startError = result instanceof Result.Failure ? ((Result.Failure) result).exception : null) != null) {
                 AppLogger.error(logTag, "文本 TTS MediaPlayer 开始播放失败：" + startError.getMessage());
                 this.controller.stopMessage(this.stableKey);
             }

@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.setArguments(args);
                 // The fragment tag and the request key go along with a SparkDetailsCallback of
                 // type 1, which is passed to take this request's result.
-                ToastUtil.showForResult(fragment.l(), fragment.o(), dialog, "RekindleCardFragment",
+                ToastUtil.showForResult(fragment.getParentFragmentManager(), fragment.getViewLifecycleOwner(), dialog, "RekindleCardFragment",
                         "request_key_use_rekindle_card", new SparkDetailsCallback(fragment, 1));
                 return;
             }

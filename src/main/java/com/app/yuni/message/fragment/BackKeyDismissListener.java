@@ -37,7 +37,7 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
         // Action 1 is ACTION_UP, so one press finishes the Activity only once.
         if (event != null && event.getAction() == 1) {
             this.fragment.getViewModel();
-            Activity activity = this.fragment.getActivity_2();
+            Activity activity = this.fragment.getActivity();
             if (activity != null) {
                 activity.finish();
             }

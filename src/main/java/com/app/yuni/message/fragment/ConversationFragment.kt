@@ -385,7 +385,7 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
     private fun checkVoiceCallPermissionAndStart() {
         interruptPolling(SpecificMomentPollingInterruptReason.START_VOICE_CALL)
         // When this returns true, the call opens at once and no permission request is made.
-        if (PermissionManager.voiceCallPermission().k(requireContext())) {
+        if (PermissionManager.voiceCallPermission().isGrantedPermission(requireContext())) {
             startVoiceCallActivity()
             return
         }
@@ -393,10 +393,10 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
         val permissionCache = PermissionManager.permissionCache
         // A null result from the cache leads to a new BluetoothConnectPermission, handed to the
         // cache under the same permission name.
-        var bluetoothPermission = permissionCache.a("android.permission.BLUETOOTH_CONNECT") as IPermission?
+        var bluetoothPermission = permissionCache.get("android.permission.BLUETOOTH_CONNECT") as IPermission?
         if (bluetoothPermission == null) {
             bluetoothPermission = BluetoothConnectPermission()
-            permissionCache.b("android.permission.BLUETOOTH_CONNECT", bluetoothPermission)
+            permissionCache.put("android.permission.BLUETOOTH_CONNECT", bluetoothPermission)
         }
         // Both permissions are requested together. Only the first callback opens the call; the
         // other two do nothing.

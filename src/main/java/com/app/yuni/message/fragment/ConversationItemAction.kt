@@ -2,7 +2,6 @@ package com.app.yuni.message.fragment
 
 import com.app.yuni.mirror.repo.MirrorRepo
 import com.core.base.ktx.AppLogger
-import functions.ResultCallback
 import app.base.activity.DeleteResultCallback
 import listadapter.BindingAdapter
 
@@ -11,7 +10,7 @@ class ConversationItemAction(
     private val index: Int,
     private val mode: Int,
     private val target: Any?
-) : ResultCallback {
+) : (Any?) -> Any {
     /**
      * Mode 0 expects a ConversationListFragment target and a Boolean result; any other mode
      * expects a MirrorRepo target and a nullable String message.

@@ -11,14 +11,14 @@ import app.idol.chat.UiConversation;
 /**
  * 会话列表条目点击回调，跳转到会话页。
  */
-public final class ConversationItemClickHandler implements ai.d_2 {
+public final class ConversationItemClickHandler implements kotlin.jvm.functions.Function3 {
     @Override
-    public Object d(Object receiver, Object receiver2, Object receiver3) {
-        na.a_2 adapter = (na.a_2) receiver;
+    public Object invoke(Object receiver, Object receiver2, Object receiver3) {
+        com.chad.library.adapter4.BaseQuickAdapter adapter = (com.chad.library.adapter4.BaseQuickAdapter) receiver;
         View view = (View) receiver2;
         int position = (Integer) receiver3;
-        Object item = kotlin.collections.n_2.U(position, adapter.a);
-        bi.f.c(item);
+        Object item = kotlin.collections.CollectionsKt.getOrNull(adapter.getItems(), position);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(item);
         UiConversation uiConversation = (UiConversation) item;
         String targetId = uiConversation.getTargetId();
         // A conversation without a target id does nothing on click.
@@ -27,11 +27,11 @@ public final class ConversationItemClickHandler implements ai.d_2 {
             Pair idolIdPair = new Pair<>("message_extra_idol_id", uiConversation.getIdolId());
             // For example, "idol_inst_42" yields instance id 42. A non-matching prefix, or a
             // suffix that parses to null, leaves the id at 0.
-            boolean isIdolInstance = kotlin.text.p_2.N(targetId, "idol_inst_", false);
+            boolean isIdolInstance = kotlin.text.StringsKt.startsWith(targetId, "idol_inst_", false);
             long idolInstanceId = 0L;
             // 目标 ID 以 "idol_inst_" 开头时，解析其后的实例 ID
             if (isIdolInstance) {
-                Long parsed = kotlin.text.o_2.G(kotlin.text.h_2.d0(targetId, "idol_inst_"));
+                Long parsed = kotlin.text.StringsKt.toLongOrNull(kotlin.text.StringsKt.removePrefix(targetId, "idol_inst_"));
                 if (parsed != null) {
                     idolInstanceId = parsed;
                 }

@@ -15,7 +15,7 @@ import kotlin.Unit;
  * ConversationListFragment 的回调。
  * 类别：0=连接状态回调，1=刷新结束回调，其他=会话列表更新回调。
  */
-public final class ConversationObserver implements ai.b_2 {
+public final class ConversationObserver implements kotlin.jvm.functions.Function1 {
     // ConversationListFragment 引用
     public final ConversationListFragment fragment;
 
@@ -48,18 +48,18 @@ public final class ConversationObserver implements ai.b_2 {
                 } else if (status == IRongCoreListener.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
                     fragment.fadeOutNetStatus();
                 } else {
-                    m3.a_2 viewBinding = fragment.binding;
-                    bi.f.c(viewBinding);
+                    androidx.viewbinding.ViewBinding viewBinding = fragment.binding;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(viewBinding);
                     TextView tvNetStatus = ((ConversationListFragmentBinding) viewBinding).tvNetStatus;
                     // Fade in only when the banner is not VISIBLE (0), so repeated non-connected
                     // statuses don't restart it. clearAnimation first stops any running fade, then
                     // the 220 ms fade-in starts.
                     if (tvNetStatus.getVisibility() != 0) {
-                        m3.a_2 viewBinding2 = fragment.binding;
-                        bi.f.c(viewBinding2);
+                        androidx.viewbinding.ViewBinding viewBinding2 = fragment.binding;
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(viewBinding2);
                         ((ConversationListFragmentBinding) viewBinding2).tvNetStatus.clearAnimation();
-                        m3.a_2 viewBinding3 = fragment.binding;
-                        bi.f.c(viewBinding3);
+                        androidx.viewbinding.ViewBinding viewBinding3 = fragment.binding;
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(viewBinding3);
                         TextView tvNetStatus2 = ((ConversationListFragmentBinding) viewBinding3).tvNetStatus;
                         ViewAnimExt.fadeIn(tvNetStatus2, 220L);
                     }
@@ -70,12 +70,12 @@ public final class ConversationObserver implements ai.b_2 {
                 // The message is unused. o() and l() on the refresh layout run whatever it holds.
                 String message = (String) receiver;
                 ConversationListFragment fragment = this.fragment;
-                m3.a_2 viewBinding4 = fragment.binding;
-                bi.f.c(viewBinding4);
-                ((ConversationListFragmentBinding) viewBinding4).includeContent.baseFreshlayout.o();
-                m3.a_2 viewBinding5 = fragment.binding;
-                bi.f.c(viewBinding5);
-                ((ConversationListFragmentBinding) viewBinding5).includeContent.baseFreshlayout.l();
+                androidx.viewbinding.ViewBinding viewBinding4 = fragment.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(viewBinding4);
+                ((ConversationListFragmentBinding) viewBinding4).includeContent.baseFreshlayout.finishRefresh();
+                androidx.viewbinding.ViewBinding viewBinding5 = fragment.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(viewBinding5);
+                ((ConversationListFragmentBinding) viewBinding5).includeContent.baseFreshlayout.finishLoadMore();
                 return Unit.INSTANCE;
             }
             default: {
@@ -83,13 +83,13 @@ public final class ConversationObserver implements ai.b_2 {
                 ConversationListFragment fragment = this.fragment;
                 // The adapter gets n_2.q0 of the new list. The refresh layout then gets the same
                 // o() and l() calls as type 1.
-                fragment.getConversationAdapter().g(kotlin.collections.n_2.q0((Iterable) it));
-                m3.a_2 viewBinding6 = fragment.binding;
-                bi.f.c(viewBinding6);
-                ((ConversationListFragmentBinding) viewBinding6).includeContent.baseFreshlayout.o();
-                m3.a_2 viewBinding7 = fragment.binding;
-                bi.f.c(viewBinding7);
-                ((ConversationListFragmentBinding) viewBinding7).includeContent.baseFreshlayout.l();
+                fragment.getConversationAdapter().submitList(kotlin.collections.CollectionsKt.toList((Iterable) it));
+                androidx.viewbinding.ViewBinding viewBinding6 = fragment.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(viewBinding6);
+                ((ConversationListFragmentBinding) viewBinding6).includeContent.baseFreshlayout.finishRefresh();
+                androidx.viewbinding.ViewBinding viewBinding7 = fragment.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(viewBinding7);
+                ((ConversationListFragmentBinding) viewBinding7).includeContent.baseFreshlayout.finishLoadMore();
                 return Unit.INSTANCE;
             }
         }

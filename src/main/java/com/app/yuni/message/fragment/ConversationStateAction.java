@@ -5,12 +5,12 @@ import com.app.yuni.message.vm.ConversationViewModel;
 import java.io.Serializable;
 
 import kotlin.Unit;
-import kotlinx.coroutines.q0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * 接收会话页状态回调，记录暂停与底部状态，并据此取消或重新调度联想任务。
  */
-public final class ConversationStateAction implements ai.f {
+public final class ConversationStateAction implements kotlin.jvm.functions.Function5 {
     // ConversationFragment 引用，用于访问实例字段和 ViewModel
     public final ConversationFragment fragment;
 
@@ -33,7 +33,7 @@ public final class ConversationStateAction implements ai.f {
      * @param isSuspended 页面是否处于暂停状态
      */
     @Override
-    public Object b(Object messageCount, Object isAtBottom, Object newCount, Object draftLength, Serializable isSuspended) {
+    public Object invoke(Object messageCount, Object isAtBottom, Object newCount, Object draftLength, Object isSuspended) {
         ((Integer) messageCount).intValue();
         // The three count arguments are cast and then discarded. A non-Integer value there still
         // throws ClassCastException. Only the bottom flag and the suspended flag drive behaviour.
@@ -49,9 +49,9 @@ public final class ConversationStateAction implements ai.f {
         // When suspended, any pending job goes to r_2.g and the field is nulled. The next resume
         // then schedules a fresh job through scheduleSuggestionsAfterIdle.
         if (suspended) {
-            q0_2 suggestionJob = this.fragment.suggestionJob;
+            Job suggestionJob = this.fragment.suggestionJob;
             if (suggestionJob != null) {
-                kotlinx.coroutines.r_2.g(suggestionJob);
+                suggestionJob.cancel((java.util.concurrent.CancellationException) null);
             }
             this.fragment.suggestionJob = null;
         } else {

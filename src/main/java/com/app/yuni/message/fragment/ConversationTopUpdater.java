@@ -17,7 +17,7 @@ import app.idol.chat.UiConversation;
 /**
  * 操作成功后，本地刷新会话列表中指定会话的置顶状态。
  */
-public final class ConversationTopUpdater implements ai.b_2 {
+public final class ConversationTopUpdater implements kotlin.jvm.functions.Function1 {
     // ConversationListFragment 引用
     public final ConversationListFragment fragment;
 
@@ -44,12 +44,12 @@ public final class ConversationTopUpdater implements ai.b_2 {
         if ((Boolean) receiver) {
             ConversationListViewModel vm = (ConversationListViewModel) fragment.getViewModel();
             Conversation.ConversationType curType = conversation.getConversationType();
-            androidx.lifecycle.e0_2 liveData = vm.conversationListLiveData;
-            List currentList = (List) liveData.d();
+            androidx.lifecycle.MutableLiveData liveData = vm.conversationListLiveData;
+            List currentList = (List) liveData.getValue();
             // A LiveData value of null is treated as an empty list and only logged.
             if (currentList == null) currentList = EmptyList.INSTANCE;
             if (!currentList.isEmpty()) {
-                ArrayList updatedList = kotlin.collections.n_2.r0((Collection) currentList);
+                ArrayList updatedList = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((Collection) currentList);
                 Iterator it = updatedList.iterator();
                 int i = 0;
                 String str = targetId;
@@ -64,7 +64,7 @@ public final class ConversationTopUpdater implements ai.b_2 {
                     // Both type and target id must match, so conversations of different types that
                     // share a target id stay apart. The id compared is the targetId field, not
                     // conversation.getTargetId().
-                    if (uiConversation.getConversationType() == curType && bi.f.a(uiConversation.getTargetId(), str)) {
+                    if (uiConversation.getConversationType() == curType && kotlin.jvm.internal.Intrinsics.areEqual(uiConversation.getTargetId(), str)) {
                         break;
                     }
 
@@ -79,7 +79,7 @@ public final class ConversationTopUpdater implements ai.b_2 {
                     AppLogger.log(vm, "ConversationListViewModel 本地置顶状态更新成功，targetId=" + str + ", isTop=" + z);
                     // The list is re-sorted after the flag changes, so the conversation moves to
                     // its pinned or unpinned slot before publishing.
-                    liveData.i(kotlin.collections.n_2.q0((Iterable) ConversationListViewModel.sortConversations(updatedList)));
+                    liveData.postValue(kotlin.collections.CollectionsKt.toList((Iterable) ConversationListViewModel.sortConversations(updatedList)));
                 }
             } else {
                 AppLogger.log(vm, "ConversationListViewModel 本地置顶更新跳过：当前会话列表为空");

@@ -36,7 +36,7 @@ public final class DraftClearCallback extends IRongCoreCallback.ResultCallback<B
     public void onSuccess(Boolean result) {
         // The refresh is emitted only when bi.f.a(result, TRUE) holds. Any other result is logged,
         // not refreshed.
-        if (bi.f.a(result, Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(result, Boolean.TRUE)) {
             // The refresh always uses the PRIVATE type and passes the reason through unchanged.
             ConversationRefreshNotifier.INSTANCE.emitRefresh(Conversation.ConversationType.PRIVATE, this.reason, this.targetId);
         } else {

@@ -41,7 +41,7 @@ public final class DraftFetchCallback extends IRongCoreCallback.ResultCallback<S
         if (fragment != null) {
             // With no activity, the draft is discarded. Otherwise it is handed to the UI thread,
             // since the callback thread is not guaranteed.
-            Activity activity = fragment.getActivity_2();
+            Activity activity = fragment.getActivity();
             if (activity != null) {
                 activity.runOnUiThread(new androidx.activity.p_2(18, this, draft));
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.core.base.vm.BaseViewModel;
 
@@ -17,12 +17,12 @@ import app.base.ui.BaseDialogFragment;
  * @param <VB> ViewBinding 类型
  * @param <VM> ViewModel 类型
  */
-public abstract class HiltBaseSheetFragment<VB extends m3.a_2, VM extends BaseViewModel> extends BaseDialogFragment<VB, VM> implements ph.b_2 {
+public abstract class HiltBaseSheetFragment<VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends BaseDialogFragment<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     // Hilt 组件管理器
-    public volatile dagger.hilt.android.internal.managers.f generatedComponent;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager generatedComponent;
 
     // Hilt 包装后的 Context
-    public dagger.hilt.android.internal.managers.i_2 componentManager;
+    public android.content.ContextWrapper componentManager;
 
     // super.j() 为空时是否仍返回包装 Context
     public boolean contextInjected = false;
@@ -37,16 +37,16 @@ public abstract class HiltBaseSheetFragment<VB extends m3.a_2, VM extends BaseVi
      * onAttach(Activity) 生命周期回调，执行 Hilt 注入。
      */
     @Override
-    public final void y(Activity activity) {
+    public final void onAttach(Activity activity) {
         // Sets F before checking that a re-attach uses the Activity of the existing wrapper. A
         // retained sheet re-attached to a different Activity fails this check.
-        this.F = true;
-        v0.b_2.k(this.componentManager == null || dagger.hilt.android.internal.managers.f.c(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        super.onAttach(activity);
+        dagger.hilt.internal.Preconditions.checkState(this.componentManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Both attach callbacks can run. The flag makes the entry point fetch happen only once.
         if (!this.injected) {
             this.injected = true;
-            ((com.app.yuni.message.fragment.FragmentEntryPoint) a()).getClass();
+            ((com.app.yuni.message.fragment.FragmentEntryPoint) generatedComponent()).getClass();
         }
     }
 
@@ -54,13 +54,13 @@ public abstract class HiltBaseSheetFragment<VB extends m3.a_2, VM extends BaseVi
      * onAttach(Context) 生命周期回调，执行 Hilt 注入。
      */
     @Override
-    public final void z(Context context) {
+    public final void onAttach(Context context) {
         // super.z runs first so super.j() has a context before the wrapper is built.
-        super.z(context);
+        super.onAttach(context);
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ((com.app.yuni.message.fragment.FragmentEntryPoint) a()).getClass();
+            ((com.app.yuni.message.fragment.FragmentEntryPoint) generatedComponent()).getClass();
         }
     }
 
@@ -68,9 +68,9 @@ public abstract class HiltBaseSheetFragment<VB extends m3.a_2, VM extends BaseVi
      * 返回 Hilt 包装后的 Context。
      */
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // With no base context and contextInjected false, this returns null and builds no wrapper.
-        if (super.j() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.contextInjected) {
             return null;
         }
         ensureComponentManager();
@@ -84,8 +84,8 @@ public abstract class HiltBaseSheetFragment<VB extends m3.a_2, VM extends BaseVi
         if (this.componentManager == null) {
             // The wrapper is built once from the first base context. It is not rebuilt if that
             // context later changes.
-            this.componentManager = new dagger.hilt.android.internal.managers.i_2(super.j(), this);
-            this.contextInjected = androidx.work.d0_2.o(super.j());
+            this.componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,36 +93,36 @@ public abstract class HiltBaseSheetFragment<VB extends m3.a_2, VM extends BaseVi
      * 返回 Hilt 的默认 ViewModel 工厂。
      */
     @Override
-    public final c1_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed to kotlin.collections.x_2.i together with this fragment.
-        return kotlin.collections.x_2.i(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * 返回生成的 Hilt 组件，首次调用时创建组件管理器。
      */
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field. Only one component is ever created, and
         // other threads see it fully built.
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new dagger.hilt.android.internal.managers.f(this);
+                    generatedComponent = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.a();
+        return generatedComponent.generatedComponent();
     }
 
     /**
      * 用 Hilt 包装的 Context 克隆 LayoutInflater。
      */
     @Override
-    public final LayoutInflater F(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.F(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around the wrapper, so inflated sheet views receive the wrapped
         // context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

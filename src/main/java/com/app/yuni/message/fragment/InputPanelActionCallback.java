@@ -4,7 +4,7 @@ import app.message.binding.ConversationFragmentBinding;
 
 import com.app.yuni.message.view.ConversationInputPanelView;
 
-public final class InputPanelActionCallback implements ai.a_2 {
+public final class InputPanelActionCallback implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final ConversationFragmentBinding inputPanel;
 
@@ -14,7 +14,7 @@ public final class InputPanelActionCallback implements ai.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Cases 1 and default return a Boolean, cases 0 and 2 the unit value. Any id above 2
         // checks keyboard visibility.
         switch (actionId) {
@@ -24,7 +24,7 @@ public final class InputPanelActionCallback implements ai.a_2 {
                 if (inputPanelView.keyboardVisible) {
                     inputPanelView.hideKeyboard(inputPanelView.findFocus());
                 }
-                return kotlin.p_2.a;
+                return kotlin.Unit.INSTANCE;
 
             case 1:
                 // Check if emoji panel is visible
@@ -32,7 +32,7 @@ public final class InputPanelActionCallback implements ai.a_2 {
 
             case 2:
                 inputPanel.inputPanelView.closeKeyboardAndEmojiPanels();
-                return kotlin.p_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 // Check if keyboard is visible

@@ -7,7 +7,7 @@ import app.message.binding.ConversationFragmentBinding;
 import com.app.yuni.common.font.SFProBodyMediumTextView;
 import com.app.yuni.libutil.ViewAnimExt;
 
-public final class InputStateCallback implements ai.b_2 {
+public final class InputStateCallback implements kotlin.jvm.functions.Function1 {
     public final int actionId;
     public final ConversationFragmentBinding inputPanelHolder;
 
@@ -28,13 +28,13 @@ public final class InputStateCallback implements ai.b_2 {
                 ConversationFragmentBinding binding = this.inputPanelHolder;
                 if (zBooleanValue) {
                     View tvGoBottom = binding.tvGoBottom;
-                    bi.f.e(tvGoBottom, "tvGoBottom");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvGoBottom, "tvGoBottom");
                     // Fades in over 220 ms only when not already visible (0 is View.VISIBLE), so
                     // repeated true values do not restart the fade.
                     if (tvGoBottom.getVisibility() != 0) {
                         binding.tvGoBottom.clearAnimation();
                         SFProBodyMediumTextView tvGoBottom2 = binding.tvGoBottom;
-                        bi.f.e(tvGoBottom2, "tvGoBottom");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvGoBottom2, "tvGoBottom");
                         ViewAnimExt.fadeIn(tvGoBottom2, 220L);
                     }
                 } else {
@@ -42,11 +42,11 @@ public final class InputStateCallback implements ai.b_2 {
                     // set GONE (8).
                     binding.tvGoBottom.clearAnimation();
                     View tvGoBottom3 = binding.tvGoBottom;
-                    bi.f.e(tvGoBottom3, "tvGoBottom");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvGoBottom3, "tvGoBottom");
                     tvGoBottom3.setVisibility(8);
                 }
                 break;
         }
-        return kotlin.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

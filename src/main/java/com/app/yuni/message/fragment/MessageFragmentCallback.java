@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.u_2;
 import androidx.recyclerview.widget.v_2;
 import androidx.recyclerview.widget.w_2;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.libutil.ToastUtil;
 import com.app.yuni.message.adapter.MessageAdapter;
@@ -40,7 +40,7 @@ import app.message.effects.AnchorRestore;
 
 import app.util.AudioSinkEventDispatcher;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
@@ -85,7 +85,7 @@ import app.idol.chat.VoiceCallPrivilegeEntity;
  * to its own type, so a callback built with one caseId must only be passed that branch's argument
  * type.
  */
-public final class MessageFragmentCallback implements ResultCallback {
+public final class MessageFragmentCallback implements Function1 {
     public final int caseId;
     public final ConversationFragment fragment;
 
@@ -107,7 +107,7 @@ public final class MessageFragmentCallback implements ResultCallback {
         switch (this.caseId) {
             case 0: {
                 UiMessage uiMessage = (UiMessage) obj;
-                EqualityUtil.checkNotNullParameter(uiMessage, "uiMessage");
+                Intrinsics.checkNotNullParameter(uiMessage, "uiMessage");
                 ConversationViewModel conversationViewModel = (ConversationViewModel) this.fragment.getViewModel();
                 // Retry path: only messages in the send direction are re-sent. Received messages
                 // are returned unchanged.
@@ -127,14 +127,14 @@ public final class MessageFragmentCallback implements ResultCallback {
             }
             case 1: {
                 UiMessage uiMessage2 = (UiMessage) obj;
-                EqualityUtil.checkNotNullParameter(uiMessage2, "uiMessage");
+                Intrinsics.checkNotNullParameter(uiMessage2, "uiMessage");
                 ConversationFragment conversationFragment = this.fragment;
                 conversationFragment.hideInputPanel();
                 // The preview covers every image message in the conversation, not only the tapped
                 // one.
                 ArrayList previewItems = new ArrayList<>();
                 int initialIndex = -1;
-                for (UiMessage candidate : (List<UiMessage>) kotlin.collections.n_2.q0(
+                for (UiMessage candidate : (List<UiMessage>) kotlin.collections.CollectionsKt.toList(
                         ((ConversationViewModel) conversationFragment.getViewModel()).messages)) {
                     MessageContent content = candidate.getMessage().getContent();
                     ImageMessage imageMessage = content instanceof ImageMessage ? (ImageMessage) content : null;
@@ -150,7 +150,7 @@ public final class MessageFragmentCallback implements ResultCallback {
                         if (remoteUrl == null) {
                             remoteUrl = "";
                         }
-                        if (kotlin.text.h_2.X(remoteUrl)) {
+                        if (kotlin.text.StringsKt.isBlank(remoteUrl)) {
                             remoteUrl = null;
                         }
                         // The local side falls back from the local URI to the local path, with the
@@ -163,18 +163,18 @@ public final class MessageFragmentCallback implements ResultCallback {
                         if (localUrl == null) {
                             localUrl = "";
                         }
-                        if (kotlin.text.h_2.X(localUrl)) {
+                        if (kotlin.text.StringsKt.isBlank(localUrl)) {
                             localUrl = null;
                         }
                         // Delivered messages prefer the remote image, others fall back to the local file first
                         Pair source;
                         if (candidate.getDeliveryState() == UiMessage.DeliveryState.NORMAL && remoteUrl != null
-                                && !kotlin.text.h_2.X(remoteUrl)) {
+                                && !kotlin.text.StringsKt.isBlank(remoteUrl)) {
                             source = new Pair<>(remoteUrl, remoteSourceType);
-                        } else if (localUrl != null && !kotlin.text.h_2.X(localUrl)) {
+                        } else if (localUrl != null && !kotlin.text.StringsKt.isBlank(localUrl)) {
                             Integer localSourceType = 2;
                             source = new Pair<>(localUrl, localSourceType);
-                        } else if (remoteUrl != null && !kotlin.text.h_2.X(remoteUrl)) {
+                        } else if (remoteUrl != null && !kotlin.text.StringsKt.isBlank(remoteUrl)) {
                             source = new Pair<>(remoteUrl, remoteSourceType);
                         } else {
                             source = null;
@@ -217,15 +217,15 @@ public final class MessageFragmentCallback implements ResultCallback {
             }
             case 2: {
                 String str = (String) obj;
-                EqualityUtil.checkNotNullParameter(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 ConversationFragment conversationFragment2 = this.fragment;
                 // Blank suggestion text is ignored. Otherwise polling stops, the input field is
                 // cleared and new suggestions are requested for the text.
-                if (!kotlin.text.h_2.X(str)) {
+                if (!kotlin.text.StringsKt.isBlank(str)) {
                     conversationFragment2.interruptPolling(SpecificMomentPollingInterruptReason.CLICK_REPLY_SUGGESTION);
                     conversationFragment2.resetMessageState();
-                    m3.a_2 viewBinding = conversationFragment2.binding;
-                    EqualityUtil.checkNotNull(viewBinding);
+                    androidx.viewbinding.ViewBinding viewBinding = conversationFragment2.binding;
+                    Intrinsics.checkNotNull(viewBinding);
                     ((ConversationFragmentBinding) viewBinding).inputPanelView.binding.includeInput.etInput.setText("");
                     conversationFragment2.requestSuggestions(str);
                 }
@@ -233,11 +233,11 @@ public final class MessageFragmentCallback implements ResultCallback {
             }
             case 3: {
                 ConversationUiState conversationUiState = (ConversationUiState) obj;
-                EqualityUtil.checkNotNullParameter(conversationUiState, "uiState");
+                Intrinsics.checkNotNullParameter(conversationUiState, "uiState");
                 ConversationFragment conversationFragment3 = this.fragment;
                 // Only non-blank ids and positive numeric ids overwrite the fragment's values. An
                 // incomplete state never clears ids already known.
-                if (!kotlin.text.h_2.X(conversationUiState.getTargetId())) {
+                if (!kotlin.text.StringsKt.isBlank(conversationUiState.getTargetId())) {
                     conversationFragment3.targetId = conversationUiState.getTargetId();
                 }
                 if (conversationUiState.getIdolId() > 0L) {
@@ -254,8 +254,8 @@ public final class MessageFragmentCallback implements ResultCallback {
                 // A null or locked privilege leaves the call button as it is. This branch only
                 // ever shows the button and never hides it.
                 if (voiceCallPrivilegeEntity != null && voiceCallPrivilegeEntity.isUnlocked()) {
-                    m3.a_2 viewBinding2 = this.fragment.binding;
-                    EqualityUtil.checkNotNull(viewBinding2);
+                    androidx.viewbinding.ViewBinding viewBinding2 = this.fragment.binding;
+                    Intrinsics.checkNotNull(viewBinding2);
                     ConversationInputPanelBinding conversationInputPanelBinding = ((ConversationFragmentBinding) viewBinding2).inputPanelView.binding;
                     conversationInputPanelBinding.includeInput.btnCall.setVisibility(0);
                     ChatActionButton chatActionButton = conversationInputPanelBinding.includeInput.btnCall;
@@ -270,7 +270,7 @@ public final class MessageFragmentCallback implements ResultCallback {
             }
             case 5: {
                 List list = (List) obj;
-                EqualityUtil.checkNotNullParameter(list, "messages");
+                Intrinsics.checkNotNullParameter(list, "messages");
                 ConversationFragment conversationFragment4 = this.fragment;
                 boolean scrollToLatest;
                 // Keeping the scroll position needs all three: no suggestion request pending, a
@@ -289,12 +289,12 @@ public final class MessageFragmentCallback implements ResultCallback {
                 boolean hadTtsVoice = conversationViewModel2.hasTtsVoice;
                 conversationViewModel2.hasTtsVoice = false;
                 if (hadTtsVoice) {
-                    m3.a_2 viewBinding3 = conversationFragment4.binding;
-                    EqualityUtil.checkNotNull(viewBinding3);
+                    androidx.viewbinding.ViewBinding viewBinding3 = conversationFragment4.binding;
+                    Intrinsics.checkNotNull(viewBinding3);
                     ((ConversationFragmentBinding) viewBinding3).rvMessages.messageAdapter.textTtsActive = true;
                 }
-                m3.a_2 viewBinding4 = conversationFragment4.binding;
-                EqualityUtil.checkNotNull(viewBinding4);
+                androidx.viewbinding.ViewBinding viewBinding4 = conversationFragment4.binding;
+                Intrinsics.checkNotNull(viewBinding4);
                 MessageRecyclerView messageRecyclerView = ((ConversationFragmentBinding) viewBinding4).rvMessages;
                 MessageAdapter messageAdapter = messageRecyclerView.messageAdapter;
                 // canScrollVertically(1) is true when the list is not at the bottom. If the user
@@ -305,17 +305,17 @@ public final class MessageFragmentCallback implements ResultCallback {
                     // A non-empty list that grows is required. For a shrinking or same-size list
                     // the last-key comparison is not made.
                     if (!currentItems.isEmpty() && list.size() > currentItems.size()) {
-                        UiMessage lastShown = (UiMessage) kotlin.collections.n_2.a0(currentItems);
+                        UiMessage lastShown = (UiMessage) kotlin.collections.CollectionsKt.lastOrNull(currentItems);
                         String lastShownKey = lastShown != null ? lastShown.getStableKey() : null;
                         if (lastShownKey == null) {
                             lastShownKey = "";
                         }
-                        UiMessage lastIncoming = (UiMessage) kotlin.collections.n_2.a0(list);
+                        UiMessage lastIncoming = (UiMessage) kotlin.collections.CollectionsKt.lastOrNull(list);
                         String lastIncomingKey = lastIncoming != null ? lastIncoming.getStableKey() : null;
                         if (lastIncomingKey == null) {
                             lastIncomingKey = "";
                         }
-                        if (!kotlin.text.h_2.X(lastShownKey) && !kotlin.text.h_2.X(lastIncomingKey)
+                        if (!kotlin.text.StringsKt.isBlank(lastShownKey) && !kotlin.text.StringsKt.isBlank(lastIncomingKey)
                                 && !lastShownKey.equals(lastIncomingKey)) {
                             messageRecyclerView.autoScrollEnabled = true;
                         }
@@ -337,12 +337,12 @@ public final class MessageFragmentCallback implements ResultCallback {
                             if (findFirstVisibleItemPosition != -1) {
                                 View findViewByPosition = linearLayoutManager.findViewByPosition(findFirstVisibleItemPosition);
                                 if (findViewByPosition != null) {
-                                    UiMessage anchorMessage = (UiMessage) kotlin.collections.n_2.U(findFirstVisibleItemPosition, currentItems);
+                                    UiMessage anchorMessage = (UiMessage) kotlin.collections.CollectionsKt.getOrNull(currentItems, findFirstVisibleItemPosition);
                                     String stableKey = anchorMessage != null ? anchorMessage.getStableKey() : null;
                                     if (stableKey == null) {
                                         stableKey = "";
                                     }
-                                    if (!kotlin.text.h_2.X(stableKey)) {
+                                    if (!kotlin.text.StringsKt.isBlank(stableKey)) {
                                         Iterator it = list.iterator();
                                         int newIndex = 0;
                                         while (true) {
@@ -350,7 +350,7 @@ public final class MessageFragmentCallback implements ResultCallback {
                                                 newIndex = -1;
                                                 break;
                                             }
-                                            if (EqualityUtil.areEqual(((UiMessage) it.next()).getStableKey(), stableKey)) {
+                                            if (Intrinsics.areEqual(((UiMessage) it.next()).getStableKey(), stableKey)) {
                                                 break;
                                             }
                                             newIndex++;
@@ -371,7 +371,7 @@ public final class MessageFragmentCallback implements ResultCallback {
                 // An empty list never requests a scroll to the bottom.
                 messageRecyclerView.pendingScrollToBottom = scrollToLatest && !((Collection) list).isEmpty();
                 AudioSinkEventDispatcher audioSinkEventDispatcher = messageAdapter.suggestionStore;
-                List newItems = kotlin.collections.n_2.q0((Iterable) list);
+                List newItems = kotlin.collections.CollectionsKt.toList((Iterable) list);
                 MessageTextTtsPlaybackController ttsController = messageAdapter.ttsPlaybackController;
                 // The TTS controller sees the new list before the adapter does.
                 ttsController.syncMessages(newItems);
@@ -380,9 +380,9 @@ public final class MessageFragmentCallback implements ResultCallback {
                 // are skipped entirely.
                 if (!adapterItems.isEmpty() || !newItems.isEmpty()) {
                     // Diff the shown items against the new list and dispatch the changes to the adapter
-                    EqualityUtil.checkNotNullParameter(adapterItems, "oldItems");
-                    audioSinkEventDispatcher.oldItems = kotlin.collections.n_2.q0(adapterItems);
-                    audioSinkEventDispatcher.newItems = kotlin.collections.n_2.q0((Iterable) newItems);
+                    Intrinsics.checkNotNullParameter(adapterItems, "oldItems");
+                    audioSinkEventDispatcher.oldItems = kotlin.collections.CollectionsKt.toList(adapterItems);
+                    audioSinkEventDispatcher.newItems = kotlin.collections.CollectionsKt.toList((Iterable) newItems);
                     int oldSize = ((List) audioSinkEventDispatcher.oldItems).size();
                     int newSize = ((List) audioSinkEventDispatcher.newItems).size();
                     ArrayList diagonals = new ArrayList<>();
@@ -734,11 +734,11 @@ public final class MessageFragmentCallback implements ResultCallback {
                     }
                     if (messageAdapter.textTtsActive) {
                         // Auto-play the latest received text message that carries TTS audio
-                        Iterator it = new kotlin.collections.a0_2(0, newItems).iterator();
+                        Iterator it = newItems.listIterator(newItems.size());
                         // Scan from the newest message back and stop at the first one that
                         // qualifies. Only that one is played, and if none qualifies nothing plays.
                         while (true) {
-                            ListIterator reverseIterator = ((kotlin.collections.y_2) it).b;
+                            ListIterator reverseIterator = (ListIterator) it;
                             AutoPlayTtsMessage autoPlayTtsMessage;
                             if (reverseIterator.hasPrevious()) {
                                 UiMessage candidate = (UiMessage) reverseIterator.previous();
@@ -748,7 +748,7 @@ public final class MessageFragmentCallback implements ResultCallback {
                                 // other content types are skipped.
                                 if (textContent != null && candidate.getMessageDirection2() == Message.MessageDirection.RECEIVE) {
                                     String extra = textContent.getExtra();
-                                    String trimmedExtra = extra != null ? kotlin.text.h_2.r0(extra).toString() : null;
+                                    String trimmedExtra = extra != null ? kotlin.text.StringsKt.trim((CharSequence) extra).toString() : null;
                                     Object payload;
                                     if (trimmedExtra == null) {
                                         trimmedExtra = "";
@@ -757,9 +757,9 @@ public final class MessageFragmentCallback implements ResultCallback {
                                         payload = trimmedExtra;
                                     }
                                     String ttsUrl;
-                                    if (!kotlin.text.h_2.X(trimmedExtra)) {
+                                    if (!kotlin.text.StringsKt.isBlank(trimmedExtra)) {
                                         // The extra may be a JSON string literal that wraps the JSON object
-                                        if (kotlin.text.p_2.N(trimmedExtra, "\"", false) && kotlin.text.p_2.H(trimmedExtra, "\"", false)) {
+                                        if (kotlin.text.StringsKt.startsWith(trimmedExtra, "\"", false) && kotlin.text.StringsKt.endsWith(trimmedExtra, "\"", false)) {
                                             Object unquoted;
                                             try {
                                                 // Wrapping the quoted text as a JSON value lets the
@@ -794,7 +794,7 @@ public final class MessageFragmentCallback implements ResultCallback {
                                             }
                                             // A URL without a positive ttsDurationMs is treated as
                                             // absent.
-                                            if (kotlin.text.h_2.X(ttsUrl) || jSONObject.optLong("ttsDurationMs") <= 0L) {
+                                            if (kotlin.text.StringsKt.isBlank(ttsUrl) || jSONObject.optLong("ttsDurationMs") <= 0L) {
                                                 ttsUrl = "";
                                             }
                                         } else {
@@ -803,11 +803,11 @@ public final class MessageFragmentCallback implements ResultCallback {
                                     } else {
                                         ttsUrl = "";
                                     }
-                                    if (!kotlin.text.h_2.X(ttsUrl)) {
+                                    if (!kotlin.text.StringsKt.isBlank(ttsUrl)) {
                                         // The extra is unwrapped and parsed a second time here,
                                         // following the same steps as above.
                                         String rawExtra = textContent.getExtra();
-                                        String sampleRateExtra = rawExtra != null ? kotlin.text.h_2.r0(rawExtra).toString() : null;
+                                        String sampleRateExtra = rawExtra != null ? kotlin.text.StringsKt.trim((CharSequence) rawExtra).toString() : null;
                                         Object sampleRatePayload;
                                         if (sampleRateExtra == null) {
                                             sampleRateExtra = "";
@@ -815,13 +815,13 @@ public final class MessageFragmentCallback implements ResultCallback {
                                         } else {
                                             sampleRatePayload = sampleRateExtra;
                                         }
-                                        boolean extraBlank = kotlin.text.h_2.X(sampleRateExtra);
+                                        boolean extraBlank = kotlin.text.StringsKt.isBlank(sampleRateExtra);
                                         // The sample rate defaults to 24000 and is replaced only
                                         // by a positive ttsHz from the same extra.
                                         int sampleRate = 24000;
                                         if (!extraBlank) {
-                                            if (kotlin.text.p_2.N(sampleRateExtra, "\"", false)
-                                                    && kotlin.text.p_2.H(sampleRateExtra, "\"", false)) {
+                                            if (kotlin.text.StringsKt.startsWith(sampleRateExtra, "\"", false)
+                                                    && kotlin.text.StringsKt.endsWith(sampleRateExtra, "\"", false)) {
                                                 Object unquoted;
                                                 try {
                                                     unquoted = new JSONObject("{\"payload\":" + sampleRateExtra + "}")
@@ -888,7 +888,7 @@ public final class MessageFragmentCallback implements ResultCallback {
                 }
                 // The stable key of the last message is kept in lastInputText, so the reaction
                 // below runs once per new last message. An empty list stores an empty key.
-                UiMessage lastMessage = (UiMessage) kotlin.collections.n_2.a0(list);
+                UiMessage lastMessage = (UiMessage) kotlin.collections.CollectionsKt.lastOrNull(list);
                 String lastKey = lastMessage != null ? lastMessage.getStableKey() : null;
                 if (lastKey == null) {
                     lastKey = "";
@@ -909,7 +909,7 @@ public final class MessageFragmentCallback implements ResultCallback {
             }
             case 6: {
                 List list3 = (List) obj;
-                EqualityUtil.checkNotNullParameter(list3, "deniedList");
+                Intrinsics.checkNotNullParameter(list3, "deniedList");
                 // The denied permissions go to a requester built on the fragment, and that
                 // requester is returned instead of Unit.
                 j0_2 permissionRequester = new j0_2(this.fragment);
@@ -918,17 +918,17 @@ public final class MessageFragmentCallback implements ResultCallback {
                 return permissionRequester;
             }
             case 7: {
-                EqualityUtil.checkNotNullParameter((List) obj, "it");
-                m3.a_2 viewBinding5 = this.fragment.binding;
-                EqualityUtil.checkNotNull(viewBinding5);
+                Intrinsics.checkNotNullParameter((List) obj, "it");
+                androidx.viewbinding.ViewBinding viewBinding5 = this.fragment.binding;
+                Intrinsics.checkNotNull(viewBinding5);
                 ((ConversationFragmentBinding) viewBinding5).inputPanelView.reset();
                 return Unit.INSTANCE;
             }
             case 8: {
                 List list4 = (List) obj;
-                EqualityUtil.checkNotNullParameter(list4, "deniedList");
-                m3.a_2 viewBinding6 = this.fragment.binding;
-                EqualityUtil.checkNotNull(viewBinding6);
+                Intrinsics.checkNotNullParameter(list4, "deniedList");
+                androidx.viewbinding.ViewBinding viewBinding6 = this.fragment.binding;
+                Intrinsics.checkNotNull(viewBinding6);
                 ((ConversationFragmentBinding) viewBinding6).inputPanelView.reset();
                 // Same as case 6, but the input panel is reset first.
                 j0_2 permissionRequester2 = new j0_2(this.fragment);
@@ -937,7 +937,7 @@ public final class MessageFragmentCallback implements ResultCallback {
                 return permissionRequester2;
             }
             case 9: {
-                EqualityUtil.checkNotNullParameter((List) obj, "it");
+                Intrinsics.checkNotNullParameter((List) obj, "it");
                 AtomicLong atomicLong = AudioPermissionHelper.pendingRequestId;
                 // The audio permission request and the toast go out together, without checking any
                 // result first.
@@ -947,7 +947,7 @@ public final class MessageFragmentCallback implements ResultCallback {
             }
             case 10: {
                 List list5 = (List) obj;
-                EqualityUtil.checkNotNullParameter(list5, "deniedList");
+                Intrinsics.checkNotNullParameter(list5, "deniedList");
                 ConversationFragment conversationFragment6 = this.fragment;
                 AtomicLong atomicLong2 = AudioPermissionHelper.pendingRequestId;
                 // Unlike case 9, this branch also builds and returns a requester for the denied
@@ -959,17 +959,17 @@ public final class MessageFragmentCallback implements ResultCallback {
                 return permissionRequester3;
             }
             case 11: {
-                EqualityUtil.checkNotNullParameter((List) obj, "it");
-                m3.a_2 viewBinding7 = this.fragment.binding;
-                EqualityUtil.checkNotNull(viewBinding7);
+                Intrinsics.checkNotNullParameter((List) obj, "it");
+                androidx.viewbinding.ViewBinding viewBinding7 = this.fragment.binding;
+                Intrinsics.checkNotNull(viewBinding7);
                 ((ConversationFragmentBinding) viewBinding7).inputPanelView.reset();
                 return Unit.INSTANCE;
             }
             case 12: {
                 List list6 = (List) obj;
-                EqualityUtil.checkNotNullParameter(list6, "deniedList");
-                m3.a_2 viewBinding8 = this.fragment.binding;
-                EqualityUtil.checkNotNull(viewBinding8);
+                Intrinsics.checkNotNullParameter(list6, "deniedList");
+                androidx.viewbinding.ViewBinding viewBinding8 = this.fragment.binding;
+                Intrinsics.checkNotNull(viewBinding8);
                 ((ConversationFragmentBinding) viewBinding8).inputPanelView.reset();
                 j0_2 permissionRequester4 = new j0_2(this.fragment);
                 permissionRequester4.v(list6);
@@ -982,11 +982,11 @@ public final class MessageFragmentCallback implements ResultCallback {
                 return Unit.INSTANCE;
             case 14: {
                 String str5 = (String) obj;
-                EqualityUtil.checkNotNullParameter(str5, "it");
+                Intrinsics.checkNotNullParameter(str5, "it");
                 ConversationFragment conversationFragment7 = this.fragment;
                 // This is like case 2, but for a sent message: the interrupt reason differs and
                 // the input field is not cleared.
-                if (!kotlin.text.h_2.X(str5)) {
+                if (!kotlin.text.StringsKt.isBlank(str5)) {
                     conversationFragment7.interruptPolling(SpecificMomentPollingInterruptReason.SEND_MESSAGE);
                     conversationFragment7.resetMessageState();
                     conversationFragment7.requestSuggestions(str5);
@@ -994,7 +994,7 @@ public final class MessageFragmentCallback implements ResultCallback {
                 return Unit.INSTANCE;
             }
             case 15:
-                EqualityUtil.checkNotNullParameter((String) obj, "<unused var>");
+                Intrinsics.checkNotNullParameter((String) obj, "<unused var>");
                 // The string argument is not used. Any value schedules suggestions after idle.
                 this.fragment.scheduleSuggestionsAfterIdle();
                 return Unit.INSTANCE;
@@ -1003,8 +1003,8 @@ public final class MessageFragmentCallback implements ResultCallback {
                 // only when the value is true and a polling job exists, and the post defers it to
                 // the list view's message queue.
                 if ((Boolean) obj && this.fragment.pollingJob != null) {
-                    m3.a_2 viewBinding9 = this.fragment.binding;
-                    EqualityUtil.checkNotNull(viewBinding9);
+                    androidx.viewbinding.ViewBinding viewBinding9 = this.fragment.binding;
+                    Intrinsics.checkNotNull(viewBinding9);
                     ((ConversationFragmentBinding) viewBinding9).rvMessages.post(new androidx.appcompat.app.n_2(14, this.fragment));
                 }
                 return Unit.INSTANCE;

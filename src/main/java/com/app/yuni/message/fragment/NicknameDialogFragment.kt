@@ -13,11 +13,11 @@ import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.message.R
 import com.app.yuni.mine.activity.LengthLimitFilter
 import com.bumptech.glide.Glide
-import com.bumptech.glide.b_2
+import androidx.core.os.bundleOf
 import com.core.base.vm.EmptyViewModel
 import app.base.ui.BaseDialogFragment
 import imageload.ImageTransformProvider
-import outline.Outlines
+import app.ui.placeholder.ImageLoadFailedDrawable
 
 /**
  * 修改昵称的弹窗
@@ -97,8 +97,8 @@ class NicknameDialogFragment : BaseDialogFragment<RenameFragmentBinding, EmptyVi
             val requestBuilder = requestManager.load(url ?: "")
             val viewContext = context
             requestBuilder
-                .w(Outlines.contextRequest(viewContext, "getContext(...)", viewContext, requestManager, "load(...)"))
-                .B(ImageTransformProvider.requestOptions())
+                .error(requestManager.load(ImageLoadFailedDrawable(viewContext)))
+                .transition(ImageTransformProvider.requestOptions())
                 .into(this)
         }
     }
@@ -128,9 +128,9 @@ class NicknameDialogFragment : BaseDialogFragment<RenameFragmentBinding, EmptyVi
         }
         // Reached only when every check passes; the trimmed text is sent under
         // bundle_key_message_nickname.
-        l().d0(
-            b_2.g("bundle_key_message_nickname" to input),
-            "request_key_message_rename"
+        parentFragmentManager.setFragmentResult(
+            "request_key_message_rename",
+            bundleOf("bundle_key_message_nickname" to input)
         )
     }
 

@@ -12,7 +12,7 @@ import permissions.FloatRounder;
 
 import kotlin.Pair;
 
-public final class PermissionActionCallback implements ai.a_2 {
+public final class PermissionActionCallback implements kotlin.jvm.functions.Function0 {
     public final int actionId;
     public final ConversationFragment fragment;
 
@@ -22,9 +22,9 @@ public final class PermissionActionCallback implements ai.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         boolean granted;
-        kotlin.p_2 unit = kotlin.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ConversationFragment conversationFragment = fragment;
 
         // Cases 0 and 7 return a Boolean. Every other case returns the unit value after its side
@@ -33,11 +33,11 @@ public final class PermissionActionCallback implements ai.a_2 {
             case 0:
                 // True only when both permissions report granted. The second is not checked once
                 // the first fails.
-                Context context = conversationFragment.R();
-                boolean isGranted = xd.a_2.j().k(context);
+                Context context = conversationFragment.requireContext();
+                boolean isGranted = xd.a_2.j().isGrantedPermission(context);
                 if (isGranted) {
-                    Context context2 = conversationFragment.R();
-                    isGranted = xd.a_2.f().k(context2);
+                    Context context2 = conversationFragment.requireContext();
+                    isGranted = xd.a_2.f().isGrantedPermission(context2);
                 }
                 granted = isGranted;
                 return granted;
@@ -54,7 +54,7 @@ public final class PermissionActionCallback implements ai.a_2 {
                 conversationFragment.i0();
                 return unit;
             case 3:
-                androidx.fragment.app.h0_2 activity = conversationFragment.Q();
+                androidx.fragment.app.FragmentActivity activity = conversationFragment.requireActivity();
                 // The album is opened with multi-select and crop both off.
                 String[] keys = {"enableMultiSelect", "enableCrop"};
                 ToastUtil.navigateForResult(activity, "/module_photo/PhotoAlbumActivity",
@@ -77,11 +77,11 @@ public final class PermissionActionCallback implements ai.a_2 {
                     new MessageFragmentCallback(conversationFragment, 6));
                 return unit;
             case 7:
-                Context context3 = conversationFragment.R();
-                boolean isGranted2 = xd.a_2.j().k(context3);
+                Context context3 = conversationFragment.requireContext();
+                boolean isGranted2 = xd.a_2.j().isGrantedPermission(context3);
                 if (isGranted2) {
-                    Context context4 = conversationFragment.R();
-                    isGranted2 = xd.a_2.f().k(context4);
+                    Context context4 = conversationFragment.requireContext();
+                    isGranted2 = xd.a_2.f().isGrantedPermission(context4);
                 }
                 granted = isGranted2;
                 return granted;

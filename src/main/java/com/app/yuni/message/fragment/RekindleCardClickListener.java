@@ -6,7 +6,7 @@ import android.view.View;
 import com.app.yuni.message.vm.RekindleCardViewModel;
 import com.app.yuni.libutil.ToastUtil;
 
-import bi.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by three views of RekindleCardDialogFragment: 0 calls X(), 1 opens the
@@ -27,11 +27,11 @@ public final class RekindleCardClickListener implements View.OnClickListener {
         RekindleCardDialogFragment rekindleCardDialogFragment = this.this$0;
         switch (i) {
             case 0:
-                f.e(view.getContext(), "getContext(...)");
-                rekindleCardDialogFragment.X();
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
+                rekindleCardDialogFragment.dismiss();
                 break;
             case 1: {
-                f.e(view.getContext(), "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 // The count is read at click time and passed to the guide under
                 // "arg_rekindle_card_count".
                 int cardCount = ((RekindleCardViewModel) rekindleCardDialogFragment.getViewModel()).getCardState().cardCount;
@@ -41,13 +41,13 @@ public final class RekindleCardClickListener implements View.OnClickListener {
                 guideFragment.setArguments(bundle);
                 // The guide's result under "request_key_use_rekindle_card_guide" reaches
                 // RepoCallback case 2, which calls useCard.
-                ToastUtil.showForResult(rekindleCardDialogFragment.l(), rekindleCardDialogFragment.o(), guideFragment,
+                ToastUtil.showForResult(rekindleCardDialogFragment.getParentFragmentManager(), rekindleCardDialogFragment.getViewLifecycleOwner(), guideFragment,
                         "RekindleCardGuideFragment", "request_key_use_rekindle_card_guide",
                         new RepoCallback(rekindleCardDialogFragment, 2));
                 break;
             }
             default:
-                f.e(view.getContext(), "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 rekindleCardDialogFragment.useCard();
                 break;
         }

@@ -54,7 +54,7 @@ class RekindleCardDialogFragment : HiltBaseDialogFragment<RekindleCardFragmentBi
         // is pending.
         if (hasBoundConversation) {
             // 会话变化时重置余额态
-            viewModel.mutableCardState.k(RekindleCardUiState(0))
+            viewModel.mutableCardState.value = RekindleCardUiState(0)
         }
         binding.updateCardCount(viewModel.getCardState().cardCount)
 

@@ -25,12 +25,12 @@ public final class RekindleClickListener implements View.OnClickListener {
             case 0:
                 AtomicLong atomicLong = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.checkNotNull(view, "getContext(...)");
-                rekindleGuideDialogFragment.X();
+                rekindleGuideDialogFragment.dismiss();
                 break;
             default:
                 AtomicLong atomicLong2 = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.checkNotNull(view, "getContext(...)");
-                BaseBundle baseBundle = rekindleGuideDialogFragment.f_3;
+                BaseBundle baseBundle = rekindleGuideDialogFragment.getArguments();
                 // A missing bundle, a missing key or a negative count all become 0. A count of 0
                 // makes the click do nothing.
                 int i = 0;
@@ -44,7 +44,7 @@ public final class RekindleClickListener implements View.OnClickListener {
                     // The flag is set before X() is called, and only when at least one card is
                     // available.
                     rekindleGuideDialogFragment.pendingGuideResult = true;
-                    rekindleGuideDialogFragment.X();
+                    rekindleGuideDialogFragment.dismiss();
                 }
                 break;
         }

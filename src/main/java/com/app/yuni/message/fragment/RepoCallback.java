@@ -7,7 +7,7 @@ import com.app.yuni.message.vm.RekindleCardViewModel;
 import com.app.yuni.message.vm.RekindleCardUiState;
 import com.app.yuni.libutil.ToastUtil;
 
-import bi.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.message.binding.RekindleCardFragmentBinding;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
  * $r8$classId picks the behaviour: 0 toasts an error, 1 updates the card count, 2 handles the
  * guide result by using a card, and any other value ends a failed card use.
  */
-public final class RepoCallback implements ai.b_2 {
+public final class RepoCallback implements kotlin.jvm.functions.Function1 {
     public final int $r8$classId;
     public final RekindleCardDialogFragment this$0;
 
@@ -37,21 +37,21 @@ public final class RepoCallback implements ai.b_2 {
                 // shown.
                 if (errorMsg == null) {
                     errorMsg = rekindleCardDialogFragment.getString(R.string.message_rekindle_card_use_failed);
-                    f.e(errorMsg, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(errorMsg, "getString(...)");
                 }
                 ToastUtil.showToast(errorMsg);
                 break;
             }
             case 1: {
                 final RekindleCardUiState cardState = (RekindleCardUiState) obj;
-                m3.a_2 localBinding = rekindleCardDialogFragment.binding;
+                androidx.viewbinding.ViewBinding localBinding = rekindleCardDialogFragment.binding;
                 // Case 1 expects the fragment's binding to be set when the state arrives.
-                f.c(localBinding);
+                Intrinsics.checkNotNull(localBinding);
                 rekindleCardDialogFragment.updateCardCount((RekindleCardFragmentBinding) localBinding, cardState.cardCount);
                 break;
             }
             case 2:
-                f.f((Bundle) obj, "it");
+                Intrinsics.checkNotNullParameter((Bundle) obj, "it");
                 rekindleCardDialogFragment.useCard();
                 break;
             default: {
@@ -62,7 +62,7 @@ public final class RepoCallback implements ai.b_2 {
                 ((RekindleCardViewModel) rekindleCardDialogFragment.getViewModel()).refreshCardInfo(null);
                 if (errorMsg == null) {
                     errorMsg = rekindleCardDialogFragment.getString(R.string.message_rekindle_card_use_failed);
-                    f.e(errorMsg, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(errorMsg, "getString(...)");
                 }
                 ToastUtil.showToast(errorMsg);
                 break;

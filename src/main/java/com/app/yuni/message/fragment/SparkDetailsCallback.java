@@ -18,7 +18,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-public final class SparkDetailsCallback implements ai.b_2 {
+public final class SparkDetailsCallback implements kotlin.jvm.functions.Function1 {
     public final int actionId;
     public final SparkDetailsFragment fragment;
 
@@ -34,12 +34,12 @@ public final class SparkDetailsCallback implements ai.b_2 {
         switch (actionId) {
             case 0: {
                 ImSparkEntity imSparkEntity = (ImSparkEntity) obj;
-                m3.a_2 viewBinding = sparkDetailsFragment.binding;
-                bi.f.c(viewBinding);
+                androidx.viewbinding.ViewBinding viewBinding = sparkDetailsFragment.binding;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(viewBinding);
                 HomeIdolBinding homeIdolBinding = (HomeIdolBinding) viewBinding;
-                bi.f.c(imSparkEntity);
-                String string = kotlin.text.h_2.r0(imSparkEntity.getTips()).toString();
-                boolean zIsBlank = kotlin.text.h_2.X(string);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(imSparkEntity);
+                String string = kotlin.text.StringsKt.trim((CharSequence) imSparkEntity.getTips()).toString();
+                boolean zIsBlank = kotlin.text.StringsKt.isBlank(string);
                 // hasTip also drives alignIntimacyCard, and layoutTipCard is GONE exactly when it
                 // is false.
                 boolean hasTip = !zIsBlank;
@@ -53,9 +53,9 @@ public final class SparkDetailsCallback implements ai.b_2 {
                         validSteps.add(next);
                     }
                 }
-                Iterable orderedSteps = (Iterable) kotlin.collections.n_2.l0(
-                        (Iterable) kotlin.collections.n_2.M(validSteps));
-                ArrayList<Float> progressSteps = new ArrayList<>(kotlin.collections.p_2.C(orderedSteps, 10));
+                Iterable orderedSteps = (Iterable) kotlin.collections.CollectionsKt.sorted(
+                        (Iterable) kotlin.collections.CollectionsKt.distinct(validSteps));
+                ArrayList<Float> progressSteps = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(orderedSteps, 10));
                 for (Number number : (Iterable<Number>) orderedSteps) {
                     // Steps become floats for the progress view, like the current and total
                     // values.
@@ -94,11 +94,11 @@ public final class SparkDetailsCallback implements ai.b_2 {
                 tvStreakDays.setText(String.valueOf(streakDays < 0 ? 0 : streakDays));
                 homeIdolBinding.tvSparkTip.setText(string);
                 View layoutTipCard = homeIdolBinding.layoutTipCard;
-                bi.f.e(layoutTipCard, "layoutTipCard");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layoutTipCard, "layoutTipCard");
                 layoutTipCard.setVisibility(zIsBlank ? 8 : 0);
                 SparkDetailsFragment.alignIntimacyCard(homeIdolBinding, hasTip);
                 View tvIntimacyGain = homeIdolBinding.tvIntimacyGain;
-                bi.f.e(tvIntimacyGain, "tvIntimacyGain");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvIntimacyGain, "tvIntimacyGain");
                 tvIntimacyGain.setVisibility(8);
                 homeIdolBinding.tvIntimacyGain.setText("");
                 SparkIconKind kind;
@@ -128,20 +128,20 @@ public final class SparkDetailsCallback implements ai.b_2 {
                 // When setPath returns false, the view is hidden and not played.
                 if (homeIdolBinding.pagView.setPath(pagPath)) {
                     View pagView = homeIdolBinding.pagView;
-                    bi.f.e(pagView, "pagView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pagView, "pagView");
                     pagView.setVisibility(0);
                     homeIdolBinding.pagView.play();
                 } else {
                     View pagView2 = homeIdolBinding.pagView;
-                    bi.f.e(pagView2, "pagView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pagView2, "pagView");
                     pagView2.setVisibility(8);
                 }
                 SparkProgressView sparkProgressView = homeIdolBinding.sparkProgressView;
-                bi.f.e(sparkProgressView, "sparkProgressView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sparkProgressView, "sparkProgressView");
                 // The label is formatted from the validated current value, so an invalid
                 // multiplier displays as a formatted 0.
                 String string2 = sparkDetailsFragment.decimalFormat.format(Float.valueOf(currentProgress));
-                bi.f.e(string2, "format(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "format(...)");
                 // The icon id already on the view is read here and set back unchanged after the
                 // new progress values.
                 int sparkIconResId = sparkProgressView.sparkIconResId;
@@ -154,12 +154,12 @@ public final class SparkDetailsCallback implements ai.b_2 {
             }
 
             default:
-                bi.f.f((Bundle) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Bundle) obj, "it");
                 // needsRefresh is set before the refresh is requested.
                 sparkDetailsFragment.needsRefresh = true;
                 SparkDetailsViewModel.refreshPanelData((SparkDetailsViewModel) sparkDetailsFragment.d0());
                 break;
         }
-        return kotlin.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

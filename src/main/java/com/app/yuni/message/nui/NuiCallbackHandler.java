@@ -5,9 +5,9 @@ import android.media.AudioRecord;
 import android.os.SystemClock;
 
 import androidx.activity.p_2;
-import androidx.fragment.app.c0;
+import androidx.fragment.app.Fragment;
 
-import bi.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alibaba.idst.nui.AsrResult;
 import com.alibaba.idst.nui.Constants;
@@ -17,7 +17,7 @@ import com.app.yuni.message.activity.AmplitudeUpdateRunnable;
 import com.app.yuni.message.fragment.MessageNuiCallback;
 import com.core.base.ktx.AppLogger;
 
-import kotlin.text.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Callback for the NUI speech SDK. All state is static in NuiManager, and UI work is always posted
@@ -40,8 +40,8 @@ public final class NuiCallbackHandler implements INativeNuiCallback {
         NuiListener sessionCallback = NuiManager.sessionCallback;
         if (sessionCallback != null) {
             // Any NuiListener other than MessageNuiCallback would fail this cast.
-            c0 fragment = ((MessageNuiCallback) sessionCallback).fragment;
-            Activity activity = fragment.getActivity_2();
+            Fragment fragment = ((MessageNuiCallback) sessionCallback).fragment;
+            Activity activity = fragment.getActivity();
             if (activity != null) {
                 // Nothing is posted when the fragment has no activity.
                 activity.runOnUiThread(new AmplitudeUpdateRunnable(fragment, val, 2));
@@ -93,7 +93,7 @@ public final class NuiCallbackHandler implements INativeNuiCallback {
 
     @Override // com.alibaba.idst.nui.INativeNuiCallback
     public void onNuiEventCallback(final Constants.NuiEvent event, int resultCode, int arg2, KwsResult kwsResult, AsrResult asrResult) {
-        f.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         AppLogger.debug(this, "onNuiEventCallback: event=" + event + ", resultCode=" + resultCode);
         switch (event) {
             case EVENT_ASR_ERROR:
@@ -107,8 +107,8 @@ public final class NuiCallbackHandler implements INativeNuiCallback {
                 if (sessionCallback != null) {
                     MessageNuiCallback messageNuiCallback = (MessageNuiCallback) sessionCallback;
                     AppLogger.debug(messageNuiCallback, "识别错误：" + resultCode);
-                    c0 fragment = messageNuiCallback.fragment;
-                    Activity activity = fragment.getActivity_2();
+                    Fragment fragment = messageNuiCallback.fragment;
+                    Activity activity = fragment.getActivity();
                     if (activity != null) {
                         activity.runOnUiThread(new b1.c0(resultCode, 1, fragment));
                     }
@@ -158,13 +158,13 @@ public final class NuiCallbackHandler implements INativeNuiCallback {
                 String text = (lastSentence == null ? "" : lastSentence).concat(lastText != null ? lastText : "");
                 NuiManager.lastSentence = null;
                 NuiManager.lastText = null;
-                if (!h_2.X(text)) {
+                if (!StringsKt.isBlank(text)) {
                     AppLogger.info(nuiManager, "识别最终文本：" + text);
                     NuiListener sessionCallback = NuiManager.sessionCallback;
                     if (sessionCallback != null) {
-                        c0 fragment = ((MessageNuiCallback) sessionCallback).fragment;
-                        if (!h_2.X(text)) {
-                            Activity activity = fragment.getActivity_2();
+                        Fragment fragment = ((MessageNuiCallback) sessionCallback).fragment;
+                        if (!StringsKt.isBlank(text)) {
+                            Activity activity = fragment.getActivity();
                             if (activity != null) {
                                 activity.runOnUiThread(new p_2(19, fragment, text));
                             }
@@ -218,7 +218,7 @@ public final class NuiCallbackHandler implements INativeNuiCallback {
         if (log == null) {
             log = "";
         }
-        if (h_2.X(log)) {
+        if (StringsKt.isBlank(log)) {
             return;
         }
         if (level != null) {

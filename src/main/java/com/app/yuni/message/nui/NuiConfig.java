@@ -1,6 +1,6 @@
 package com.app.yuni.message.nui;
 
-import bi.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class. Two configs are equal only when the key, model, gateway and both expiry values all
@@ -18,8 +18,8 @@ public final class NuiConfig {
      * calling it.
      */
     public NuiConfig(long expireAtSeconds, long expireInSeconds, String apiKey, String model, String gatewayUrl) {
-        f.f(apiKey, "apiKey");
-        f.f(model, "model");
+        Intrinsics.checkNotNullParameter(apiKey, "apiKey");
+        Intrinsics.checkNotNullParameter(model, "model");
         this.apiKey = apiKey;
         this.model = model;
         // gatewayUrl may be null. hashCode counts a null gatewayUrl as 0.
@@ -37,7 +37,7 @@ public final class NuiConfig {
             return false;
         }
         NuiConfig nuiConfig = (NuiConfig) other;
-        if (!f.a(this.apiKey, nuiConfig.apiKey) || !f.a(this.model, nuiConfig.model) || !f.a(this.gatewayUrl, nuiConfig.gatewayUrl) || this.expireAtSeconds != nuiConfig.expireAtSeconds || this.expireInSeconds != nuiConfig.expireInSeconds) {
+        if (!Intrinsics.areEqual(this.apiKey, nuiConfig.apiKey) || !Intrinsics.areEqual(this.model, nuiConfig.model) || !Intrinsics.areEqual(this.gatewayUrl, nuiConfig.gatewayUrl) || this.expireAtSeconds != nuiConfig.expireAtSeconds || this.expireInSeconds != nuiConfig.expireInSeconds) {
             return false;
         }
         return true;

@@ -31,15 +31,13 @@ class EffectPopup(activity: ConversationActivity) : BasePopupWindow(activity) {
     val pagListener = PopupAnimationListener(this)
 
     init {
-        j(R.layout.message_effect_popup)
-        k(false)
-        c.j(2, false)
-        h(false)
-        c.r = Gravity.CENTER
-        c.j(8, true)
-        c.C = DEFAULT_OFFSET
-        c.j(32, true)
-        c.D = DEFAULT_OFFSET
+        setContentView(R.layout.message_effect_popup)
+        setOutSideDismiss(false)
+        setOutSideTouchable(false)
+        setBackPressEnable(false)
+        setPopupGravity(Gravity.CENTER)
+        setOverlayStatusbar(true)
+        setOverlayNavigationBar(true)
     }
 
     override fun onDismiss() {

@@ -5,7 +5,7 @@ import com.app.yuni.message.entity.UiMessage;
 import com.app.yuni.message.entity.UiMessageKt;
 import com.core.base.ktx.AppLogger;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import io.rong.imlib.IRongCoreCallback;
 import io.rong.imlib.IRongCoreEnum;
@@ -22,19 +22,19 @@ public final class MediaMessageSendCallback implements IRongCoreCallback.ISendMe
 
     public final ContinuationHolder callback;
 
-    public final ResultCallback attachedCallback;
+    public final Function1 attachedCallback;
 
     public final MessageRepo messageRepo;
 
     public final String mediaPath;
 
-    public final ResultCallback updateCallback;
+    public final Function1 updateCallback;
 
     /**
      * attachedCallback sees only the first state. updateCallback receives every later change:
      * progress, success, cancel and error.
      */
-    public MediaMessageSendCallback(String targetId, ContinuationHolder callback, ResultCallback attachedCallback, MessageRepo messageRepo, String mediaPath, ResultCallback updateCallback) {
+    public MediaMessageSendCallback(String targetId, ContinuationHolder callback, Function1 attachedCallback, MessageRepo messageRepo, String mediaPath, Function1 updateCallback) {
         this.targetId = targetId;
         this.callback = callback;
         this.attachedCallback = attachedCallback;
@@ -58,7 +58,7 @@ public final class MediaMessageSendCallback implements IRongCoreCallback.ISendMe
             }
 
             // 在仓库的协程作用域中上传媒体文件
-            kotlinx.coroutines.r_2.v(messageRepo.scope, null, null, new MessageRepo$uploadImageForMediaMessage$1(message, messageRepo, mediaPath, uploader, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(messageRepo.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MessageRepo$uploadImageForMediaMessage$1(message, messageRepo, mediaPath, uploader, null));
             // The upload is launched in the repository's scope before the holder is resumed. It
             // therefore keeps its own lifetime and holds the original Message and uploader.
             callback.resume(uiMessage);

@@ -5,7 +5,7 @@ import com.app.yuni.message.entity.UiMessage;
 import com.app.yuni.message.entity.UiMessageKt;
 import com.core.base.ktx.AppLogger;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import io.rong.imlib.IRongCoreCallback;
 import io.rong.imlib.IRongCoreEnum;
@@ -22,11 +22,11 @@ public final class ResendMessageCallback implements IRongCoreCallback.ISendMessa
 
     public final ContinuationHolder callback;
 
-    public final ResultCallback attachedCallback;
+    public final Function1 attachedCallback;
 
-    public final ResultCallback resultCallback;
+    public final Function1 resultCallback;
 
-    public ResendMessageCallback(String targetId, ContinuationHolder callback, ResultCallback attachedCallback, ResultCallback resultCallback) {
+    public ResendMessageCallback(String targetId, ContinuationHolder callback, Function1 attachedCallback, Function1 resultCallback) {
         this.targetId = targetId;
         this.callback = callback;
         this.attachedCallback = attachedCallback;

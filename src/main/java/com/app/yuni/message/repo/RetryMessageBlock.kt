@@ -9,9 +9,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal class RetryMessageBlock(
     private val message: Message,
-    private val onAttached: ResultCallback,
-    private val onStatusChange: ResultCallback,
-    private val failureCallBack: ResultCallback,
+    private val onAttached: (Message) -> Unit,
+    private val onStatusChange: (Message) -> Unit,
+    private val failureCallBack: (Throwable) -> Unit,
     private val repo: MessageRepo
 ) {
     suspend operator fun invoke(collector: FlowCollector<UiMessage>) {

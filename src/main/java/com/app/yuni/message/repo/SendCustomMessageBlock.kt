@@ -11,8 +11,8 @@ internal class SendCustomMessageBlock(
     private val targetId: String,
     private val content: MessageContent,
     private val disableUpdateLastMessage: Boolean,
-    private val onAttached: ResultCallback,
-    private val onStatusChange: ResultCallback,
+    private val onAttached: (Message) -> Unit,
+    private val onStatusChange: (Message) -> Unit,
     private val repo: MessageRepo
 ) {
     suspend operator fun invoke(collector: FlowCollector<UiMessage>) {

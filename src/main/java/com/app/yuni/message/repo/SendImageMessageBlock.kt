@@ -12,9 +12,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 internal class SendImageMessageBlock(
     private val targetId: String,
     private val imageUri: Uri,
-    private val onAttached: ResultCallback,
-    private val onStatusChange: ResultCallback,
-    private val failureCallBack: ResultCallback,
+    private val onAttached: (Message) -> Unit,
+    private val onStatusChange: (Message) -> Unit,
+    private val failureCallBack: (Throwable) -> Unit,
     private val repo: MessageRepo,
     private val fallbackPath: String
 ) {

@@ -11,8 +11,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 internal class SendTextMessageBlock(
     private val targetId: String,
     private val content: String,
-    private val onAttached: ResultCallback,
-    private val onStatusChange: ResultCallback,
+    private val onAttached: (io.rong.imlib.model.Message) -> Unit,
+    private val onStatusChange: (io.rong.imlib.model.Message) -> Unit,
     private val repo: MessageRepo
 ) {
     suspend operator fun invoke(collector: FlowCollector<Unit>) {

@@ -4,13 +4,13 @@ import com.app.yuni.base.repository.BaseRepository;
 import com.app.yuni.message.api.MessageApiService;
 import com.app.yuni.message.fragment.RepoCallback;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.idol.chat.SparkRekindleCardInfoParams;
 import app.idol.chat.SparkStatusParams;
 import app.idol.chat.UseRekindleCardParams;
 
-import kotlinx.coroutines.flow.g0_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class SparkRepo extends BaseRepository {
 
@@ -30,7 +30,7 @@ public final class SparkRepo extends BaseRepository {
 
     @org.jetbrains.annotations.NotNull
 
-    public final g0_2 getSparkStatus(@org.jetbrains.annotations.NotNull
+    public final Flow getSparkStatus(@org.jetbrains.annotations.NotNull
 
     SparkStatusParams params) {
         // No callback is passed here, unlike the other two requests. The result comes only through
@@ -40,7 +40,7 @@ public final class SparkRepo extends BaseRepository {
 
     @org.jetbrains.annotations.NotNull
 
-    public final g0_2 useRekindleCard(@org.jetbrains.annotations.NotNull
+    public final Flow useRekindleCard(@org.jetbrains.annotations.NotNull
 
     UseRekindleCardParams params, @org.jetbrains.annotations.NotNull
 
@@ -52,11 +52,11 @@ public final class SparkRepo extends BaseRepository {
 
     @org.jetbrains.annotations.NotNull
 
-    public final g0_2 getSparkRekindleCardInfo(@org.jetbrains.annotations.NotNull
+    public final Flow getSparkRekindleCardInfo(@org.jetbrains.annotations.NotNull
 
     SparkRekindleCardInfoParams params, @org.jetbrains.annotations.NotNull
 
-    ResultCallback callback) {
+    Function1 callback) {
         return BaseRepository.requestFlow(new SparkRepo$getSparkRekindleCardInfo$1(params, this, null), callback);
     }
 }

@@ -4,11 +4,11 @@ import com.app.yuni.base.repository.BaseRepository;
 import com.app.yuni.message.activity.VoiceCallDispatchCallback;
 import com.app.yuni.message.api.MessageApiService;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.idol.chat.VoiceSessionStartParams;
 
-import kotlinx.coroutines.flow.g0_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class VoiceCallRepo extends BaseRepository {
 
@@ -28,7 +28,7 @@ public final class VoiceCallRepo extends BaseRepository {
 
     @org.jetbrains.annotations.NotNull
 
-    public final g0_2 startVoiceSession(@org.jetbrains.annotations.NotNull
+    public final Flow startVoiceSession(@org.jetbrains.annotations.NotNull
 
     VoiceSessionStartParams params, @org.jetbrains.annotations.NotNull
 
@@ -40,11 +40,11 @@ public final class VoiceCallRepo extends BaseRepository {
 
     @org.jetbrains.annotations.NotNull
 
-    public final g0_2 endVoiceSession(@org.jetbrains.annotations.NotNull
+    public final Flow endVoiceSession(@org.jetbrains.annotations.NotNull
 
     String sessionId, @org.jetbrains.annotations.NotNull
 
-    ResultCallback callback) {
+    Function1 callback) {
         return BaseRepository.requestFlow(new VoiceCallRepo$endVoiceSession$1(sessionId, this, null), callback);
     }
 }

@@ -1,24 +1,24 @@
 package com.app.yuni.message.view;
 
-import bi.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
-import gi.FloatRange;
+import kotlin.ranges.ClosedFloatingPointRange;
 
 /**
  * Immutable description of one glow blob: a paint type plus ranges for centre, radii, alpha,
  * rotation and palette offset. Equality, hashing and text all cover the same eight fields.
  */
 public final class BlobSpec {
-    public final FloatRange alphaRange;
-    public final FloatRange centerXRange;
-    public final FloatRange centerYRange;
-    public final FloatRange paletteOffsetRange;
+    public final ClosedFloatingPointRange alphaRange;
+    public final ClosedFloatingPointRange centerXRange;
+    public final ClosedFloatingPointRange centerYRange;
+    public final ClosedFloatingPointRange paletteOffsetRange;
     public final VoiceCallTalkingGlowView.BlobPaintType paintType;
-    public final FloatRange radiusXRange;
-    public final FloatRange radiusYRange;
-    public final FloatRange rotationRange;
+    public final ClosedFloatingPointRange radiusXRange;
+    public final ClosedFloatingPointRange radiusYRange;
+    public final ClosedFloatingPointRange rotationRange;
 
-    public BlobSpec(VoiceCallTalkingGlowView.BlobPaintType paintType, FloatRange centerXRange, FloatRange centerYRange, FloatRange radiusXRange, FloatRange radiusYRange, FloatRange alphaRange, FloatRange rotationRange, FloatRange paletteOffsetRange) {
+    public BlobSpec(VoiceCallTalkingGlowView.BlobPaintType paintType, ClosedFloatingPointRange centerXRange, ClosedFloatingPointRange centerYRange, ClosedFloatingPointRange radiusXRange, ClosedFloatingPointRange radiusYRange, ClosedFloatingPointRange alphaRange, ClosedFloatingPointRange rotationRange, ClosedFloatingPointRange paletteOffsetRange) {
         this.paintType = paintType;
         this.centerXRange = centerXRange;
         this.centerYRange = centerYRange;
@@ -41,25 +41,25 @@ public final class BlobSpec {
         if (this.paintType != blobSpec.paintType) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.centerXRange, blobSpec.centerXRange)) {
+        if (!Intrinsics.areEqual(this.centerXRange, blobSpec.centerXRange)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.centerYRange, blobSpec.centerYRange)) {
+        if (!Intrinsics.areEqual(this.centerYRange, blobSpec.centerYRange)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.radiusXRange, blobSpec.radiusXRange)) {
+        if (!Intrinsics.areEqual(this.radiusXRange, blobSpec.radiusXRange)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.radiusYRange, blobSpec.radiusYRange)) {
+        if (!Intrinsics.areEqual(this.radiusYRange, blobSpec.radiusYRange)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.alphaRange, blobSpec.alphaRange)) {
+        if (!Intrinsics.areEqual(this.alphaRange, blobSpec.alphaRange)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.rotationRange, blobSpec.rotationRange)) {
+        if (!Intrinsics.areEqual(this.rotationRange, blobSpec.rotationRange)) {
             return false;
         }
-        return EqualityUtil.areEqual(this.paletteOffsetRange, blobSpec.paletteOffsetRange);
+        return Intrinsics.areEqual(this.paletteOffsetRange, blobSpec.paletteOffsetRange);
     }
 
     /**

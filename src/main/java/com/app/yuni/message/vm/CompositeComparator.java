@@ -4,7 +4,7 @@ import com.app.yuni.message.entity.UiMessage;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import ai.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.idol.chat.UiConversation;
 
@@ -40,52 +40,52 @@ public final class CompositeComparator implements Comparator {
                 UiConversation uiConversation = (UiConversation) obj;
                 UiConversation uiConversation2 = (UiConversation) obj2;
                 int compare = ((androidx.coordinatorlayout.widget.i_2) this.delegate).compare(uiConversation, uiConversation2);
-                return compare == 0 ? com.bumptech.glide.b_2.l(Integer.valueOf(uiConversation2.getIntimacyLevel()), Integer.valueOf(uiConversation.getIntimacyLevel())) : compare;
+                return compare == 0 ? kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(uiConversation2.getIntimacyLevel()), Integer.valueOf(uiConversation.getIntimacyLevel())) : compare;
             // The updatedAt tie-break also passes the second item's value first.
             case 1:
                 UiConversation conversation = (UiConversation) obj;
                 UiConversation conversation2 = (UiConversation) obj2;
                 int compare2 = ((CompositeComparator) this.delegate).compare(conversation, conversation2);
-                return compare2 == 0 ? com.bumptech.glide.b_2.l(Long.valueOf(conversation2.getUpdatedAt()), Long.valueOf(conversation.getUpdatedAt())) : compare2;
+                return compare2 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(conversation2.getUpdatedAt()), Long.valueOf(conversation.getUpdatedAt())) : compare2;
             // The sentTime tie-break keeps the arguments in their given order.
             case 2:
                 UiMessage message = (UiMessage) obj;
                 UiMessage message2 = (UiMessage) obj2;
                 int compare3 = ((androidx.coordinatorlayout.widget.i_2) this.delegate).compare(message, message2);
-                return compare3 == 0 ? com.bumptech.glide.b_2.l(Integer.valueOf(message.getSentTime()), Integer.valueOf(message2.getSentTime())) : compare3;
+                return compare3 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(message.getSentTime()), Integer.valueOf(message2.getSentTime())) : compare3;
             case 3:
                 UiMessage comparator5 = (UiMessage) obj;
                 UiMessage comparator6 = (UiMessage) obj2;
                 int compare4 = ((CompositeComparator) this.delegate).compare(comparator5, comparator6);
-                return compare4 == 0 ? com.bumptech.glide.b_2.l(comparator5.getMessageId(), comparator6.getMessageId()) : compare4;
+                return compare4 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues(comparator5.getMessageId(), comparator6.getMessageId()) : compare4;
             // Orders by field l, then by isPressed, then by position among the group's children,
             // so buttons equal in both flags keep layout order.
             case 4:
                 MaterialButton materialButton = (MaterialButton) obj;
                 MaterialButton materialButton2 = (MaterialButton) obj2;
                 MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) this.delegate;
-                int compareTo = Boolean.valueOf(materialButton.l).compareTo(Boolean.valueOf(materialButton2.l));
+                int compareTo = Boolean.valueOf(materialButton.isChecked()).compareTo(Boolean.valueOf(materialButton2.isChecked()));
                 return compareTo == 0 ? (compareTo = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(materialButton2.isPressed()))) == 0 ? Integer.valueOf(materialButtonToggleGroup.indexOfChild(materialButton)).compareTo(Integer.valueOf(materialButtonToggleGroup.indexOfChild(materialButton2))) : compareTo : compareTo;
             // The callback runs once per item on every comparison. A null result throws
             // NullPointerException on toString.
             case 5:
                 SortableItem sortableItem = (SortableItem) obj;
-                ResultCallback resultCallback = (ResultCallback) this.delegate;
+                Function1 resultCallback = (Function1) this.delegate;
                 String obj3 = resultCallback.invoke(sortableItem).toString();
                 SortableItem sortableItem2 = (SortableItem) obj2;
-                return com.bumptech.glide.b_2.l(obj3, resultCallback.invoke(sortableItem2).toString());
+                return kotlin.comparisons.ComparisonsKt.compareValues(obj3, resultCallback.invoke(sortableItem2).toString());
             case 6:
                 IdolTouchInteractionEntity idolTouchInteractionEntity = (IdolTouchInteractionEntity) obj;
                 IdolTouchInteractionEntity idolTouchInteractionEntity2 = (IdolTouchInteractionEntity) obj2;
                 int compare5 = ((CompositeComparator) this.delegate).compare(idolTouchInteractionEntity, idolTouchInteractionEntity2);
-                return compare5 == 0 ? com.bumptech.glide.b_2.l(Integer.valueOf(idolTouchInteractionEntity.getSortOrder()), Integer.valueOf(idolTouchInteractionEntity2.getSortOrder())) : compare5;
+                return compare5 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(idolTouchInteractionEntity.getSortOrder()), Integer.valueOf(idolTouchInteractionEntity2.getSortOrder())) : compare5;
             // Any type other than 0 to 6 uses HeroRuleOrder, then the count of known params, with
             // the second item passed first.
             default:
                 IdolTouchInteractionEntity idolTouchInteractionEntity3 = (IdolTouchInteractionEntity) obj;
                 IdolTouchInteractionEntity idolTouchInteractionEntity4 = (IdolTouchInteractionEntity) obj2;
                 int compare6 = ((HeroRuleOrder) this.delegate).compare(idolTouchInteractionEntity3, idolTouchInteractionEntity4);
-                return compare6 == 0 ? com.bumptech.glide.b_2.l(Integer.valueOf(HeroRuleParams.countKnownParams(idolTouchInteractionEntity4)), Integer.valueOf(HeroRuleParams.countKnownParams(idolTouchInteractionEntity3))) : compare6;
+                return compare6 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(HeroRuleParams.countKnownParams(idolTouchInteractionEntity4)), Integer.valueOf(HeroRuleParams.countKnownParams(idolTouchInteractionEntity3))) : compare6;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.app.yuni.message.vm;
 
-import ai.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Once invoked, a later onSuccess or onError on the callback finds no continuation and resumes
  * nothing.
  */
-public final class ContinuationReleaser implements ResultCallback {
+public final class ContinuationReleaser implements Function1 {
     public final ConversationCallback conversationCallback;
 
     public ContinuationReleaser(ConversationCallback conversationCallback) {

@@ -1,8 +1,6 @@
 package com.app.yuni.message.vm;
 
-import ad.HashUtils;
-
-import ai.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.idol.chat.ReplySuggestionsResult;
 
@@ -15,7 +13,7 @@ import kotlin.collections.EmptyList;
  * Kind 0 clears reply suggestions for idolId. Any other kind logs a failed voice-call entitlement
  * refresh.
  */
-public final class ConversationRefreshCallback implements ResultCallback {
+public final class ConversationRefreshCallback implements Function1 {
     public final int kind;
     public final ConversationViewModel viewModel;
     public final long idolId;
@@ -31,7 +29,7 @@ public final class ConversationRefreshCallback implements ResultCallback {
         switch (this.kind) {
             case 0:
                 // Posts an empty list tagged with idolId, not null.
-                this.viewModel.replySuggestions.k(new ReplySuggestionsResult(EmptyList.INSTANCE, this.idolId));
+                this.viewModel.replySuggestions.setValue(new ReplySuggestionsResult(EmptyList.INSTANCE, this.idolId));
                 return Unit.INSTANCE;
             default:
                 String str = (String) obj;
@@ -39,7 +37,7 @@ public final class ConversationRefreshCallback implements ResultCallback {
                 if (str == null) {
                     str = "";
                 }
-                AppLogger.logError(this.viewModel, HashUtils.concatLongWithTexts(this.idolId, "ConversationViewModel 刷新语音通话权益失败，idolId=", ", error=", str));
+                AppLogger.logError(this.viewModel, "ConversationViewModel 刷新语音通话权益失败，idolId=" + this.idolId + ", error=" + str);
                 return Unit.INSTANCE;
         }
     }

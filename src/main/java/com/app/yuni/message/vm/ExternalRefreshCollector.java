@@ -10,7 +10,7 @@ import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.r_2;
+import kotlinx.coroutines.BuildersKt;
 
 import app.conversation.event.RefreshEvent;
 
@@ -46,7 +46,7 @@ public final class ExternalRefreshCollector implements FlowCollector {
             AppLogger.logInfo(conversationListViewModel, "ConversationListViewModel 开始单条会话刷新，reason=" + refreshReason + ", conversationType=" + conversationType + ", targetId=" + targetId);
             // The single-conversation update is handed the view model's scope, not the
             // collector's, so emit returns without waiting for it.
-            r_2.v(ViewModelKt.getViewModelScope(conversationListViewModel), null, null, new ConversationListViewModel$requestSingleConversationUpdate$1(targetId, conversationListViewModel, conversationType, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(conversationListViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConversationListViewModel$requestSingleConversationUpdate$1(targetId, conversationListViewModel, conversationType, null));
         }
         return Unit.INSTANCE;
     }

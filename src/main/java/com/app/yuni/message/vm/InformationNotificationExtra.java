@@ -1,8 +1,6 @@
 package com.app.yuni.message.vm;
 
-import bi.EqualityUtil;
-
-import text.StringBuilderUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InformationNotificationExtra {
     public final String sceneType;
@@ -21,7 +19,7 @@ public final class InformationNotificationExtra {
         if (!(other instanceof InformationNotificationExtra)) {
             return false;
         }
-        return EqualityUtil.areEqual(this.sceneType, ((InformationNotificationExtra) other).sceneType);
+        return Intrinsics.areEqual(this.sceneType, ((InformationNotificationExtra) other).sceneType);
     }
 
     /**
@@ -32,7 +30,7 @@ public final class InformationNotificationExtra {
     }
 
     public String toString() {
-        return StringBuilderUtils.concat("InformationNotificationExtra(sceneType=", this.sceneType, ")");
+        return "InformationNotificationExtra(sceneType=" + this.sceneType + ")";
     }
 
     public InformationNotificationExtra(String sceneType) {

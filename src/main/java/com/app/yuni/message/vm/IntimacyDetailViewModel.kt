@@ -1,6 +1,6 @@
 package com.app.yuni.message.vm
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.activity.ResultDispatcher
 import app.idol.chat.IntimacyDetailByIdolParams
@@ -15,7 +15,7 @@ class IntimacyDetailViewModel(
     private val intimacyRepo: IntimacyRepo
 ) : BaseViewModel() {
 
-    private val _detail = i0_2<IntimacyEntity>()
+    private val _detail = MutableLiveData<IntimacyEntity>()
     val detail = _detail
 
     /**
@@ -30,7 +30,7 @@ class IntimacyDetailViewModel(
             params = IntimacyDetailByIdolParams(idolId = idolId),
             callback = callback
         ).onEach { value ->
-            _detail.k(MathUtils.mapIntimacyDetail(value))
+            _detail.value = MathUtils.mapIntimacyDetail(value)
         }.launchIn(viewModelScope)
     }
 }

@@ -2,7 +2,7 @@ package com.app.yuni.message.vm;
 
 import com.app.yuni.message.entity.UiMessage;
 
-import ai.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * and the default derive the state through updateDeliveryState. Only kinds 2 and 4 pass true as
  * the second insertMessage argument.
  */
-public final class MessageStateHandler implements ResultCallback {
+public final class MessageStateHandler implements Function1 {
     public final int kind;
     public final ConversationViewModel viewModel;
 

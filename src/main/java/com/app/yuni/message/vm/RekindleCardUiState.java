@@ -1,6 +1,5 @@
 package com.app.yuni.message.vm;
 
-import ad.HashUtils;
 
 /**
  * Value type keyed only on cardCount. Two states with the same count are equal and hash alike.
@@ -27,6 +26,6 @@ public final class RekindleCardUiState {
     }
 
     public String toString() {
-        return HashUtils.concatIntWithText(this.cardCount, "RekindleCardUiState(cardCount=", ")");
+        return "RekindleCardUiState(cardCount=" + this.cardCount + ")";
     }
 }

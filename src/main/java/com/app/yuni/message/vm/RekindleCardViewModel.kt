@@ -1,6 +1,6 @@
 package com.app.yuni.message.vm
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.idol.chat.ImSparkEntity
 import app.idol.chat.SparkRekindleCardInfoParams
@@ -16,7 +16,7 @@ class RekindleCardViewModel(
     private val sparkRepo: SparkRepository
 ) : BaseViewModel() {
 
-    private val _cardState = i0_2(RekindleCardUiState(0))
+    private val _cardState = MutableLiveData(RekindleCardUiState(0))
     val cardState = _cardState
 
     /**
@@ -29,7 +29,7 @@ class RekindleCardViewModel(
      * Falls back to a zero-count state when the holder yields null.
      */
     val currentState: RekindleCardUiState
-        get() = _cardState.d() ?: RekindleCardUiState(0)
+        get() = _cardState.value ?: RekindleCardUiState(0)
 
     fun refreshCardInfo(callback: RepoCallback?) {
         sparkRepo.getSparkRekindleCardInfo(
@@ -38,7 +38,7 @@ class RekindleCardViewModel(
         ).onEach { value: ImSparkEntity ->
             val cardCount = value.rekindleCardCount.coerceAtLeast(0)
             // The count was clamped just above, so negative server values show as 0.
-            _cardState.k(RekindleCardUiState(cardCount = cardCount))
+            _cardState.value = RekindleCardUiState(cardCount = cardCount)
         }.launchIn(viewModelScope)
     }
 
@@ -61,7 +61,7 @@ class RekindleCardViewModel(
             // Decremented locally instead of refetching; clamped so 0 stays 0 rather than becoming
             // -1.
             val nextCount = (current.cardCount - 1).coerceAtLeast(0)
-            _cardState.k(RekindleCardUiState(cardCount = nextCount))
+            _cardState.value = RekindleCardUiState(cardCount = nextCount)
             // Invoked after the state update, so the caller sees the new count.
             successCallBack?.invoke()
         }.launchIn(viewModelScope)

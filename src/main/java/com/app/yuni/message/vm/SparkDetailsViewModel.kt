@@ -1,6 +1,6 @@
 package com.app.yuni.message.vm
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.idol.chat.SparkRekindleCardInfoParams
 import com.app.yuni.message.repo.SparkRepository
@@ -13,7 +13,7 @@ class SparkDetailsViewModel(
     private val sparkRepo: SparkRepository
 ) : BaseViewModel() {
 
-    private val _panelData = i0_2<Any>()
+    private val _panelData = MutableLiveData<Any>()
     val panelData = _panelData
 
     var sparkId: Long = 0L
@@ -26,7 +26,7 @@ class SparkDetailsViewModel(
             SparkRekindleCardInfoParams(sparkId),
             null
         ).onEach { value ->
-            _panelData.k(MathUtils.mapSparkPanelData(value))
+            _panelData.value = MathUtils.mapSparkPanelData(value)
         }.launchIn(viewModelScope)
     }
 }

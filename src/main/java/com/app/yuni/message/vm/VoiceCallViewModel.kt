@@ -10,7 +10,6 @@ import com.app.yuni.message.rong.CallTextPayload
 import com.core.base.vm.BaseViewModel
 import io.rong.imlib.model.Conversation
 import io.rong.message.InformationNotificationMessage
-import kotlin.text.h_2
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -28,7 +27,7 @@ class VoiceCallViewModel(
             // Negative durations count as 0 seconds. Example: 125 gives minute 2, second 5.
             val minute = if (result < 0L) 0L else result / 60
             val second = (if (result < 0L) 0L else result) % 60
-            minute.toString() + ":" + h_2.b0(2, second.toString())
+            minute.toString() + ":" + second.toString().padStart(2, '0')
         }
         val message = CallTextMessage.obtain(CallTextPayload(title = title, describe = desc))
         // Sender and target are both targetId, so the entry is stored as incoming from the peer.

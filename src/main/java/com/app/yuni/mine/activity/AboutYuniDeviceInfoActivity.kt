@@ -52,7 +52,7 @@ class AboutYuniDeviceInfoActivity : BaseHiltDeviceInfoActivity<AboutYuniDeviceIn
     }
 
     override fun onDestroy() {
-        popup?.c()
+        popup?.dismiss()
         popup = null
         super.onDestroy()
     }

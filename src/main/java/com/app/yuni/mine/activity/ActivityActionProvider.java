@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.app.yuni.mine.vm.CancelAccountViewModel;
 
 import app.mine.adapter.FeedbackImageAdapter;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import network.ServiceCallback;
 
@@ -14,7 +14,7 @@ import network.ServiceCallback;
  * FeedbackActivity, 1 a CancelAccountActivity, and anything else a PersonalProfileActivity. A
  * mismatched target fails the cast with ClassCastException.
  */
-public final class ActivityActionProvider implements Action {
+public final class ActivityActionProvider implements Function0 {
     public final int action;
     public final ServiceCallback target;
 
@@ -44,9 +44,9 @@ public final class ActivityActionProvider implements Action {
                     cancelAccountActivity.isCountingDown = true;
                     CancelAccountViewModel viewModel = (CancelAccountViewModel) cancelAccountActivity.getViewModel();
                     CancelAccountResultCallback resultCallback = new CancelAccountResultCallback(cancelAccountActivity, 0);
-                    androidx.lifecycle.e0_2 liveData = androidx.lifecycle.n_2.a(viewModel.repository.cancelAccount(resultCallback));
+                    androidx.lifecycle.LiveData liveData = androidx.lifecycle.FlowLiveDataConversions.asLiveData(viewModel.repository.cancelAccount(resultCallback));
                     CancelAccountResultCallback observerCallback = new CancelAccountResultCallback(cancelAccountActivity, 1);
-                    liveData.e(cancelAccountActivity, new FunctionObserver(observerCallback, 0));
+                    liveData.observe(cancelAccountActivity, new FunctionObserver(observerCallback, 0));
                 }
                 return unit;
             default:

@@ -24,7 +24,7 @@ import kotlin.collections.EmptyList;
 import app.mine.binding.PersonalProfileActivityBinding;
 import imageload.ImageRequests;
 import network.ServiceCallback;
-import result.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import transitions.ImageTransitions;
 
 /**
@@ -32,7 +32,7 @@ import transitions.ImageTransitions;
  * an avatar result to PersonalProfileActivity, and anything else returns a picked image from
  * UpdateAvatarActivity. The target must match the cast for its action.
  */
-public final class ActivityResultHandler implements ResultCallback {
+public final class ActivityResultHandler implements Function1 {
     public final int action;
     public final ServiceCallback target;
 
@@ -55,7 +55,7 @@ public final class ActivityResultHandler implements ResultCallback {
                 }
                 Intent data = result.getData();
                 // Below API 33 the list is read from the "selectedDataList" extra.
-                List parcelableArrayListExtra = Build.VERSION.SDK_INT >= 33 ? data != null ? androidx.activity.r_2.m(data) : null : data != null ? data.getParcelableArrayListExtra("selectedDataList") : null;
+                List parcelableArrayListExtra = Build.VERSION.SDK_INT >= 33 ? data != null ? data.getParcelableArrayListExtra("selectedDataList", MediaEntity.class) : null : data != null ? data.getParcelableArrayListExtra("selectedDataList") : null;
                 if (parcelableArrayListExtra == null) {
                     parcelableArrayListExtra = EmptyList.INSTANCE;
                 }
@@ -69,7 +69,7 @@ public final class ActivityResultHandler implements ResultCallback {
                 // Merge old and new selections, dropping duplicates by key
                 LinkedHashMap linkedHashMap = new LinkedHashMap<>();
                 ArrayList<MediaEntity> arrayList = feedbackActivity.selectedImages;
-                Iterator<MediaEntity> it = ((ArrayList<MediaEntity>) kotlin.collections.n_2.d0(arrayList, (Iterable) parcelableArrayListExtra)).iterator();
+                Iterator<MediaEntity> it = ((ArrayList<MediaEntity>) kotlin.collections.CollectionsKt.plus((Collection) arrayList, (Iterable) parcelableArrayListExtra)).iterator();
                 while (it.hasNext()) {
                     MediaEntity next = it.next();
                     // Putting an existing key again keeps its first position but stores the later
@@ -81,7 +81,7 @@ public final class ActivityResultHandler implements ResultCallback {
                 arrayList.clear();
                 Collection values = linkedHashMap.values();
                 // Keep at most 9 images
-                arrayList.addAll((Collection) kotlin.collections.n_2.n0((Iterable) values, 9));
+                arrayList.addAll((Collection) kotlin.collections.CollectionsKt.take((Iterable) values, 9));
                 // For example, seven kept images plus five new distinct ones give twelve entries,
                 // of which nine remain. The view is refreshed only once the list is final.
                 feedbackActivity.refreshImageList();
@@ -97,18 +97,18 @@ public final class ActivityResultHandler implements ResultCallback {
                     if (stringExtra == null) {
                         stringExtra = "";
                     }
-                    String localUri = kotlin.text.h_2.r0(stringExtra).toString();
+                    String localUri = kotlin.text.StringsKt.trim((CharSequence) stringExtra).toString();
                     Intent data3 = result2.getData();
                     String stringExtra2 = data3 != null ? data3.getStringExtra("mine_extra_avatar_local_path") : null;
                     if (stringExtra2 == null) {
                         stringExtra2 = "";
                     }
-                    String localPath = kotlin.text.h_2.r0(stringExtra2).toString();
+                    String localPath = kotlin.text.StringsKt.trim((CharSequence) stringExtra2).toString();
                     // A local uri takes precedence over a URL. In this branch avatarUrl keeps its
                     // previous value.
                     if (localUri.length() > 0) {
                         profileActivity.avatarUri = Uri.parse(localUri);
-                        if (kotlin.text.h_2.X(localPath)) {
+                        if (kotlin.text.StringsKt.isBlank(localPath)) {
                             localPath = null;
                         }
                         profileActivity.avatarMimeType = localPath;
@@ -116,11 +116,11 @@ public final class ActivityResultHandler implements ResultCallback {
                         Uri uri = profileActivity.avatarUri;
                         if (uri != null) {
                             XRoundImageView ivAvatar = ((PersonalProfileActivityBinding) profileActivity.getBinding()).ivAvatar;
-                            com.bumptech.glide.j_2 requestManager = com.bumptech.glide.a_2.c(profileActivity).h(profileActivity);
-                            com.bumptech.glide.h_2 request = requestManager.m(uri);
+                            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(profileActivity);
+                            com.bumptech.glide.RequestBuilder request = requestManager.load(uri);
                             Context context = ivAvatar.getContext();
-                            request.w(ImageRequests.placeholderRequest(context, "getContext(...)", context, requestManager, "load(...)")).B(ImageTransitions.defaultTransition())
-                                    .x(ivAvatar);
+                            request.error(ImageRequests.placeholderRequest(context, "getContext(...)", context, requestManager, "load(...)")).transition(ImageTransitions.defaultTransition())
+                                    .into(ivAvatar);
                             return;
                         }
                         return;
@@ -130,7 +130,7 @@ public final class ActivityResultHandler implements ResultCallback {
                     if (stringExtra3 == null) {
                         stringExtra3 = "";
                     }
-                    String avatarUrl = kotlin.text.h_2.r0(stringExtra3).toString();
+                    String avatarUrl = kotlin.text.StringsKt.trim((CharSequence) stringExtra3).toString();
                     // This is reached only when there is no local uri. The local uri and its
                     // companion value are cleared so only the URL stays in use.
                     if (avatarUrl.length() > 0) {
@@ -139,11 +139,11 @@ public final class ActivityResultHandler implements ResultCallback {
                         profileActivity.avatarUrl = avatarUrl;
 
                         XRoundImageView ivAvatar2 = ((PersonalProfileActivityBinding) profileActivity.getBinding()).ivAvatar;
-                        com.bumptech.glide.j_2 requestManager2 = com.bumptech.glide.a_2.c(profileActivity).h(profileActivity);
-                        com.bumptech.glide.h_2 request2 = requestManager2.o(avatarUrl);
+                        com.bumptech.glide.RequestManager requestManager2 = com.bumptech.glide.Glide.with(profileActivity);
+                        com.bumptech.glide.RequestBuilder request2 = requestManager2.load(avatarUrl);
                         Context context2 = ivAvatar2.getContext();
-                        request2.w(ImageRequests.placeholderRequest(context2, "getContext(...)", context2, requestManager2, "load(...)")).B(ImageTransitions.defaultTransition())
-                                .x(ivAvatar2);
+                        request2.error(ImageRequests.placeholderRequest(context2, "getContext(...)", context2, requestManager2, "load(...)")).transition(ImageTransitions.defaultTransition())
+                                .into(ivAvatar2);
                         return;
                     }
                     // When both extras are empty, the profile keeps its current avatar.
@@ -157,15 +157,15 @@ public final class ActivityResultHandler implements ResultCallback {
                 // A non-OK result keeps the screen open with no result set.
                 if (result3.getResultCode() == -1) {
                     Intent data5 = result3.getData();
-                    ArrayList parcelableArrayListExtra2 = Build.VERSION.SDK_INT >= 33 ? data5 != null ? androidx.activity.r_2.m(data5) : null : data5 != null ? data5.getParcelableArrayListExtra("selectedDataList") : null;
+                    ArrayList parcelableArrayListExtra2 = Build.VERSION.SDK_INT >= 33 ? data5 != null ? data5.getParcelableArrayListExtra("selectedDataList", MediaEntity.class) : null : data5 != null ? data5.getParcelableArrayListExtra("selectedDataList") : null;
                     // Only the first picked entity is used.
-                    MediaEntity mediaEntity = parcelableArrayListExtra2 != null ? (MediaEntity) kotlin.collections.n_2.T(parcelableArrayListExtra2) : null;
+                    MediaEntity mediaEntity = parcelableArrayListExtra2 != null ? (MediaEntity) kotlin.collections.CollectionsKt.firstOrNull((List) parcelableArrayListExtra2) : null;
                     Uri entityUri = mediaEntity != null ? mediaEntity.getUri() : null;
                     Uri pickedUri = entityUri;
                     // Fall back to the file path when the entity has no content uri
                     if (pickedUri == null && mediaEntity != null) {
                         String path = mediaEntity.getPath();
-                        if (path != null && !kotlin.text.h_2.X(path)) {
+                        if (path != null && !kotlin.text.StringsKt.isBlank(path)) {
                             pickedUri = Uri.fromFile(new File(path));
                         }
                     }

@@ -3,23 +3,23 @@ package com.app.yuni.mine.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import network.ServiceCallback;
 
 import com.core.base.vm.BaseViewModel;
 
-import hilt.GeneratedComponentInterface;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for activities whose Hilt injection runs through ContextAvailableListener kind 0.
  * Subclasses must be AboutYuniActivity or that listener's cast fails.
  */
-public abstract class BaseHiltActivity<VB extends LayoutBinding, VM extends BaseViewModel> extends ServiceCallback implements GeneratedComponentInterface {
-    public dagger.hilt.android.internal.managers.h_2 activityComponentManager;
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+public abstract class BaseHiltActivity<VB extends ViewBinding, VM extends BaseViewModel> extends ServiceCallback implements GeneratedComponentManager<Object> {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder activityComponentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,12 +31,12 @@ public abstract class BaseHiltActivity<VB extends LayoutBinding, VM extends Base
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().a();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public final c1_2 getDefaultViewModelProviderFactory() {
-        return kotlin.collections.x_2.h(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -44,31 +44,31 @@ public abstract class BaseHiltActivity<VB extends LayoutBinding, VM extends Base
         super.onCreate(bundle);
         // Fetched only after super.onCreate, which has already triggered injection through the
         // listener.
-        dagger.hilt.android.internal.managers.h_2 c2 = getComponentManager().c();
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder c2 = getComponentManager().getSavedStateHandleHolder();
         this.activityComponentManager = c2;
-        if (c2.a()) {
-            this.activityComponentManager.b(getDefaultViewModelCreationExtras());
+        if (c2.isInvalid()) {
+            this.activityComponentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.h_2 h_2Var = this.activityComponentManager;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder h_2Var = this.activityComponentManager;
         if (h_2Var != null) {
             // The null check covers a destroy that happens without onCreate having set the
             // manager.
-            h_2Var.a = null;
+            h_2Var.clear();
         }
     }
 
-    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking on a volatile field. Concurrent first calls still create exactly
         // one manager, and later calls skip the lock.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.b_2((Activity) this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager((Activity) this);
                 }
             }
         }

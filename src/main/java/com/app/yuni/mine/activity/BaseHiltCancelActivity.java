@@ -3,23 +3,23 @@ package com.app.yuni.mine.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import network.ServiceCallback;
 
 import com.core.base.vm.BaseViewModel;
 
-import hilt.GeneratedComponentInterface;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Hilt base for CancelAccountActivity, injected through ContextAvailableListener kind 2. Any other
  * subclass fails that listener's cast.
  */
-public abstract class BaseHiltCancelActivity<VB extends LayoutBinding, VM extends BaseViewModel> extends ServiceCallback implements GeneratedComponentInterface {
-    public dagger.hilt.android.internal.managers.h_2 activityComponentManager;
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+public abstract class BaseHiltCancelActivity<VB extends ViewBinding, VM extends BaseViewModel> extends ServiceCallback implements GeneratedComponentManager<Object> {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder activityComponentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -30,40 +30,40 @@ public abstract class BaseHiltCancelActivity<VB extends LayoutBinding, VM extend
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().a();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public final c1_2 getDefaultViewModelProviderFactory() {
-        return kotlin.collections.x_2.h(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        dagger.hilt.android.internal.managers.h_2 c2 = getComponentManager().c();
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder c2 = getComponentManager().getSavedStateHandleHolder();
         this.activityComponentManager = c2;
-        if (c2.a()) {
-            this.activityComponentManager.b(getDefaultViewModelCreationExtras());
+        if (c2.isInvalid()) {
+            this.activityComponentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.h_2 h_2Var = this.activityComponentManager;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder h_2Var = this.activityComponentManager;
         if (h_2Var != null) {
-            h_2Var.a = null;
+            h_2Var.clear();
         }
     }
 
-    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Volatile plus a second check inside the lock prevent two threads each creating a
         // manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.b_2((Activity) this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager((Activity) this);
                 }
             }
         }

@@ -3,23 +3,23 @@ package com.app.yuni.mine.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import network.ServiceCallback;
 
 import com.core.base.vm.BaseViewModel;
 
-import hilt.GeneratedComponentInterface;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Hilt base for FeedbackActivity, injected through ContextAvailableListener kind 3. Any other
  * subclass fails that listener's cast.
  */
-public abstract class BaseHiltFeedbackActivity<VB extends LayoutBinding, VM extends BaseViewModel> extends ServiceCallback implements GeneratedComponentInterface {
-    public dagger.hilt.android.internal.managers.h_2 activityComponentManager;
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+public abstract class BaseHiltFeedbackActivity<VB extends ViewBinding, VM extends BaseViewModel> extends ServiceCallback implements GeneratedComponentManager<Object> {
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder activityComponentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,40 +31,40 @@ public abstract class BaseHiltFeedbackActivity<VB extends LayoutBinding, VM exte
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().a();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public final c1_2 getDefaultViewModelProviderFactory() {
-        return kotlin.collections.x_2.h(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        dagger.hilt.android.internal.managers.h_2 c2 = getComponentManager().c();
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder c2 = getComponentManager().getSavedStateHandleHolder();
         this.activityComponentManager = c2;
-        if (c2.a()) {
-            this.activityComponentManager.b(getDefaultViewModelCreationExtras());
+        if (c2.isInvalid()) {
+            this.activityComponentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dagger.hilt.android.internal.managers.h_2 h_2Var = this.activityComponentManager;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder h_2Var = this.activityComponentManager;
         if (h_2Var != null) {
-            h_2Var.a = null;
+            h_2Var.clear();
         }
     }
 
-    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking keeps one manager per activity without taking the lock on every
         // call.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.b_2((Activity) this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager((Activity) this);
                 }
             }
         }

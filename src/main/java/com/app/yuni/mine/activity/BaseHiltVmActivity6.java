@@ -16,7 +16,7 @@ import network.ServiceCallback;
  * Hilt base activity. a() returns the component built by getComponentManager. Each sibling base
  * passes its own number to ContextAvailableListener.
  */
-public abstract class BaseHiltVmActivity6<VB extends m3.a_2, VM extends BaseViewModel> extends ServiceCallback implements ph.b_2 {
+public abstract class BaseHiltVmActivity6<VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends ServiceCallback implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public SavedStateHandleHolder activityComponentManager;
     public volatile ActivityComponentManager componentManager;
@@ -28,13 +28,13 @@ public abstract class BaseHiltVmActivity6<VB extends m3.a_2, VM extends BaseView
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kotlin.collections.x_2.h(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class BaseHiltVmActivity6<VB extends m3.a_2, VM extends BaseView
         super.onDestroy();
         // The null check covers a destroy that happens before onCreate stored the holder.
         if (activityComponentManager != null) {
-            activityComponentManager.a = null;
+            activityComponentManager.clear();
         }
     }
 

@@ -66,7 +66,7 @@ class CancelAccountActivity : BaseHiltCancelActivity<CancelAccountActivityBindin
         // Cancels the countdown without touching the popup, since the screen is closing.
         finishCountdown(resetButton = false)
         super.onDestroy()
-        popup?.c()
+        popup?.dismiss()
         popup = null
     }
 

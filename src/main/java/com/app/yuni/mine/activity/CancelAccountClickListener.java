@@ -7,7 +7,7 @@ import com.app.yuni.mine.R$string;
 import com.app.yuni.filepicker.FilePickerPopupDismissListener;
 import com.app.yuni.widget.popup.CommonPopup;
 import common.helpers.CommonUtils2;
-import intrinsics.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 import permission.AudioPermissionHelper;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -39,19 +39,19 @@ public final class CancelAccountClickListener implements View.OnClickListener {
                 // and dismiss listener are attached only at creation.
                 if (cancelAccountActivity.popup == null) {
                     String confirmText = cancelAccountActivity.getString(R$string.mine_cancel_account_popup_confirm);
-                    EqualityUtil.checkNotNullExpressionValue(confirmText, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(confirmText, "getString(...)");
                     cancelAccountActivity.userName = confirmText;
                     CommonPopup commonPopup = new CommonPopup(cancelAccountActivity);
                     String title = cancelAccountActivity.getString(R$string.mine_cancel_account_popup_title);
-                    EqualityUtil.checkNotNullExpressionValue(title, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                     commonPopup.setTitle(title);
                     String content = cancelAccountActivity.getString(R$string.mine_cancel_account_popup_content);
-                    EqualityUtil.checkNotNullExpressionValue(content, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
                     commonPopup.setContent(content, false);
                     commonPopup.setConfirmText(cancelAccountActivity.userName);
                     commonPopup.callback = new ActivityActionProvider(cancelAccountActivity, 1);
                     FilePickerPopupDismissListener filePickerPopupDismissListener = new FilePickerPopupDismissListener(1, cancelAccountActivity);
-                    commonPopup.c.o = filePickerPopupDismissListener;
+                    commonPopup.setOnDismissListener(filePickerPopupDismissListener);
                     cancelAccountActivity.popup = commonPopup;
                 }
                 // Every click stops the previous countdown before countdownJob is replaced, so
@@ -60,14 +60,14 @@ public final class CancelAccountClickListener implements View.OnClickListener {
                 // userName is reset to the confirm text on every click, not only when the popup is
                 // first built.
                 String confirmText = cancelAccountActivity.getString(R$string.mine_cancel_account_popup_confirm);
-                EqualityUtil.checkNotNullExpressionValue(confirmText, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(confirmText, "getString(...)");
                 cancelAccountActivity.userName = confirmText;
                 // The job runs in the activity's lifecycle scope, so it is cancelled when the
                 // activity is destroyed.
-                cancelAccountActivity.countdownJob = kotlinx.coroutines.r_2.v(LifecycleOwnerKt.getLifecycleScope(cancelAccountActivity), null, null, new CancelAccountActivity$startCancelAccountConfirmCountdown$1(cancelAccountActivity, null), 3);
+                cancelAccountActivity.countdownJob = kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cancelAccountActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelAccountActivity$startCancelAccountConfirmCountdown$1(cancelAccountActivity, null));
                 BasePopupWindow popup = cancelAccountActivity.popup;
                 if (popup != null) {
-                    popup.l();
+                    popup.showPopupWindow();
                     return;
                 }
                 return;

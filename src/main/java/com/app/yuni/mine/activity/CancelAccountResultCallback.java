@@ -5,7 +5,7 @@ import com.app.yuni.mine.R$string;
 
 import account.LoginState;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import stack.ActivityStack;
  * Result of the cancel-account submit. Kind 0 handles failure with an optional message and any
  * other kind handles success. Both reset submitting, so a failed submit can be retried.
  */
-public final class CancelAccountResultCallback implements ResultCallback {
+public final class CancelAccountResultCallback implements Function1 {
     public final int kind;
     public final CancelAccountActivity activity;
 

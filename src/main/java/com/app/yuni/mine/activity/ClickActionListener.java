@@ -5,7 +5,7 @@ import android.view.View;
 
 import audio.AudioPermissionHelper;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.libutil.ToastUtil;
 import com.app.yuni.mine.R;
@@ -61,7 +61,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // end, meaning no type is chosen, yields "", which triggers the type-required
                     // toast.
                     String string = (selectedIndex < 0 || selectedIndex >= feedbackTypeAdapter.items.size()) ? "" : feedbackactivity.getString(((Number) feedbackTypeAdapter.items.get(selectedIndex)).intValue());
-                    EqualityUtil.checkNotNullExpressionValue(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     FeedbackActivityBinding feedbackactivitybinding = (FeedbackActivityBinding) second;
                     Editable text = feedbackactivitybinding.etFeedbackContent.getText();
                     String contentText;
@@ -69,7 +69,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // Null text in either field becomes an empty string, so the length checks
                     // below never see null.
                     if (text != null && (contentText = text.toString()) != null) {
-                        content = kotlin.text.h_2.r0(contentText).toString();
+                        content = kotlin.text.StringsKt.trim((CharSequence) contentText).toString();
                     } else {
                         content = null;
                     }
@@ -80,7 +80,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     String contactText;
                     String trimmedContact;
                     if (text2 != null && (contactText = text2.toString()) != null) {
-                        trimmedContact = kotlin.text.h_2.r0(contactText).toString();
+                        trimmedContact = kotlin.text.StringsKt.trim((CharSequence) contactText).toString();
                     } else {
                         trimmedContact = null;
                     }
@@ -89,11 +89,11 @@ public final class ClickActionListener implements View.OnClickListener {
                     // failure shows a toast, and nothing is sent.
                     if (string.length() == 0) {
                         String string2 = feedbackactivity.getString(R.string.mine_feedback_problem_type_required_toast);
-                        EqualityUtil.checkNotNullExpressionValue(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         ToastUtil.show(string2);
                     } else if (content.length() == 0) {
                         String string3 = feedbackactivity.getString(R.string.mine_feedback_other_content_required_toast);
-                        EqualityUtil.checkNotNullExpressionValue(string3, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                         ToastUtil.show(string3);
                     } else {
                         int length = content.length();
@@ -101,14 +101,14 @@ public final class ClickActionListener implements View.OnClickListener {
                         // 1000 pass. The watcher's counter measures the raw text, not this value.
                         if (4 > length || length >= 1001) {
                             String string4 = feedbackactivity.getString(R.string.mine_feedback_other_content_length_toast);
-                            EqualityUtil.checkNotNullExpressionValue(string4, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                             ToastUtil.show(string4);
                         } else {
                             // The flag is set and the button disabled before the coroutine
                             // launches, so a second tap cannot start a duplicate request.
                             feedbackactivity.submitting = true;
                             feedbackactivitybinding.btnSubmit.setEnabled(false);
-                            kotlinx.coroutines.r_2.v(androidx.lifecycle.n_2.f(feedbackactivity), null, null, new FeedbackActivity$initView$5$1(feedbackactivity, string, content, contact, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(feedbackactivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FeedbackActivity$initView$5$1(feedbackactivity, string, content, contact, null));
                             return;
                         }
                     }

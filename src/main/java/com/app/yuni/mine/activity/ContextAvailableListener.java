@@ -2,19 +2,19 @@ package com.app.yuni.mine.activity;
 
 import network.ServiceCallback;
 
-import callbacks.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.di.ActivityComponent;
 
-import hilt.GeneratedComponentInterface;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Injection hook shared by the Hilt base activities. Kind picks the base class, component type and
  * activity that target is cast to. A mismatched kind and target throws ClassCastException.
  */
-public final class ContextAvailableListener implements ContextReadyListener {
+public final class ContextAvailableListener implements OnContextAvailableListener {
     public final ServiceCallback target;
 
     public ContextAvailableListener(ServiceCallback serviceCallback, int i) {
@@ -25,7 +25,7 @@ public final class ContextAvailableListener implements ContextReadyListener {
     public final int kind;
 
     @Override
-    public final void onContextAvailable(androidx.activity.q_2 context) {
+    public final void onContextAvailable(android.content.Context context) {
         switch (this.kind) {
             case 0: {
                 ServiceCallback serviceCallback = this.target;
@@ -37,7 +37,7 @@ public final class ContextAvailableListener implements ContextReadyListener {
                     // Calling generatedComponent builds the component lazily on first use.
                     // getClass() only forces a null check, since this component has no members to
                     // inject.
-                    MineActivityMarker mineActivityMarker = (MineActivityMarker) ((GeneratedComponentInterface) baseHiltActivity).generatedComponent();
+                    MineActivityMarker mineActivityMarker = (MineActivityMarker) ((GeneratedComponentManager<?>) baseHiltActivity).generatedComponent();
                     AboutYuniActivity aboutYuniActivity = (AboutYuniActivity) serviceCallback;
                     mineActivityMarker.getClass();
                     return;
@@ -51,7 +51,7 @@ public final class ContextAvailableListener implements ContextReadyListener {
                     baseHiltDeviceInfoActivity.injected = true;
                     // Same pattern as kind 0. The cast to the device-info activity only checks the
                     // target's type.
-                    MineActivityMarkerExtra mineActivityMarkerExtra = (MineActivityMarkerExtra) ((GeneratedComponentInterface) baseHiltDeviceInfoActivity).generatedComponent();
+                    MineActivityMarkerExtra mineActivityMarkerExtra = (MineActivityMarkerExtra) ((GeneratedComponentManager<?>) baseHiltDeviceInfoActivity).generatedComponent();
                     AboutYuniDeviceInfoActivity deviceInfoActivity = (AboutYuniDeviceInfoActivity) serviceCallback;
                     mineActivityMarkerExtra.getClass();
                     return;
@@ -65,7 +65,7 @@ public final class ContextAvailableListener implements ContextReadyListener {
                     baseHiltCancelActivity.injected = true;
                     // The CancelAccountActivity path injects no fields; it only creates the
                     // component.
-                    ActivityTag activityTag = (ActivityTag) ((GeneratedComponentInterface) baseHiltCancelActivity).generatedComponent();
+                    ActivityTag activityTag = (ActivityTag) ((GeneratedComponentManager<?>) baseHiltCancelActivity).generatedComponent();
                     CancelAccountActivity cancelAccountActivity = (CancelAccountActivity) serviceCallback;
                     activityTag.getClass();
                     return;
@@ -79,7 +79,7 @@ public final class ContextAvailableListener implements ContextReadyListener {
                     baseHiltFeedbackActivity.injected = true;
                     // FeedbackEntryPoint is empty, so FeedbackActivity gets no injected fields
                     // here.
-                    FeedbackEntryPoint feedbackEntryPoint = (FeedbackEntryPoint) ((GeneratedComponentInterface) baseHiltFeedbackActivity).generatedComponent();
+                    FeedbackEntryPoint feedbackEntryPoint = (FeedbackEntryPoint) ((GeneratedComponentManager<?>) baseHiltFeedbackActivity).generatedComponent();
                     FeedbackActivity feedbackActivity = (FeedbackActivity) serviceCallback;
                     feedbackEntryPoint.getClass();
                     return;
@@ -91,7 +91,7 @@ public final class ContextAvailableListener implements ContextReadyListener {
                 BaseHiltVmActivity4 baseHiltVmActivity4 = (BaseHiltVmActivity4) serviceCallback;
                 if (!baseHiltVmActivity4.injected) {
                     baseHiltVmActivity4.injected = true;
-                    ActivityMarker activityMarker = (ActivityMarker) ((GeneratedComponentInterface) baseHiltVmActivity4).generatedComponent();
+                    ActivityMarker activityMarker = (ActivityMarker) ((GeneratedComponentManager<?>) baseHiltVmActivity4).generatedComponent();
                     LoginProxyActivity loginProxyActivity = (LoginProxyActivity) serviceCallback;
                     activityMarker.getClass();
                     return;
@@ -103,7 +103,7 @@ public final class ContextAvailableListener implements ContextReadyListener {
                 BaseHiltVmActivity5 baseHiltVmActivity5 = (BaseHiltVmActivity5) serviceCallback;
                 if (!baseHiltVmActivity5.injected) {
                     baseHiltVmActivity5.injected = true;
-                    MineMarkerInterface mineMarkerInterface = (MineMarkerInterface) ((GeneratedComponentInterface) baseHiltVmActivity5).generatedComponent();
+                    MineMarkerInterface mineMarkerInterface = (MineMarkerInterface) ((GeneratedComponentManager<?>) baseHiltVmActivity5).generatedComponent();
                     PersonalProfileActivity personalProfileActivity = (PersonalProfileActivity) serviceCallback;
                     mineMarkerInterface.getClass();
                     return;
@@ -115,7 +115,7 @@ public final class ContextAvailableListener implements ContextReadyListener {
                 BaseHiltVmActivity6 baseHiltVmActivity6 = (BaseHiltVmActivity6) serviceCallback;
                 if (!baseHiltVmActivity6.injected) {
                     baseHiltVmActivity6.injected = true;
-                    FeedbackMarkerInterface feedbackMarkerInterface = (FeedbackMarkerInterface) ((GeneratedComponentInterface) baseHiltVmActivity6).generatedComponent();
+                    FeedbackMarkerInterface feedbackMarkerInterface = (FeedbackMarkerInterface) ((GeneratedComponentManager<?>) baseHiltVmActivity6).generatedComponent();
                     SessionProxyActivity sessionProxyActivity = (SessionProxyActivity) serviceCallback;
                     feedbackMarkerInterface.getClass();
                     return;
@@ -129,8 +129,8 @@ public final class ContextAvailableListener implements ContextReadyListener {
                 BaseHiltVmActivity7 baseHiltVmActivity7 = (BaseHiltVmActivity7) serviceCallback;
                 if (!baseHiltVmActivity7.injected) {
                     baseHiltVmActivity7.injected = true;
-                    MineEventMarkerInterface mineEventMarkerInterface = (MineEventMarkerInterface) ((GeneratedComponentInterface) baseHiltVmActivity7).generatedComponent();
-                    ((UpdateAvatarActivity) serviceCallback).okHttpClient = (HttpClient) ((ActivityComponent) mineEventMarkerInterface).appComponent.httpClientProvider.get();
+                    MineEventMarkerInterface mineEventMarkerInterface = (MineEventMarkerInterface) ((GeneratedComponentManager<?>) baseHiltVmActivity7).generatedComponent();
+                    ((UpdateAvatarActivity) serviceCallback).okHttpClient = (OkHttpClient) ((ActivityComponent) mineEventMarkerInterface).appComponent.httpClientProvider.get();
                     return;
                 }
                 return;
@@ -142,7 +142,7 @@ public final class ContextAvailableListener implements ContextReadyListener {
                     baseHiltVmActivity8.injected = true;
                     // VipCenterEntryPoint is empty. This only forces the component into existence
                     // for VipCenterActivity.
-                    VipCenterEntryPoint vipCenterEntryPoint = (VipCenterEntryPoint) ((GeneratedComponentInterface) baseHiltVmActivity8).generatedComponent();
+                    VipCenterEntryPoint vipCenterEntryPoint = (VipCenterEntryPoint) ((GeneratedComponentManager<?>) baseHiltVmActivity8).generatedComponent();
                     VipCenterActivity vipCenterActivity = (VipCenterActivity) serviceCallback;
                     vipCenterEntryPoint.getClass();
                     return;

@@ -1,12 +1,12 @@
 package com.app.yuni.mine.activity;
 
-import function.SuspendFunction3;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
 import java.util.Arrays;
 import java.util.Locale;
 
-public final class DatePickerCallback implements SuspendFunction3 {
+public final class DatePickerCallback implements Function3 {
     public final PersonalProfileActivity activity;
 
     public DatePickerCallback(PersonalProfileActivity personalProfileActivity) {

@@ -42,10 +42,10 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
                     String stored;
                     // A missing MMKV or a null stored value both fall back to an empty string,
                     // which is then trimmed.
-                    if (mmkv == null || (stored = mmkv.c("app_service_environment", "")) == null) {
+                    if (mmkv == null || (stored = mmkv.decodeString("app_service_environment", "")) == null) {
                         stored = "";
                     }
-                    String trimmed = kotlin.text.h_2.r0(stored).toString();
+                    String trimmed = kotlin.text.StringsKt.trim((CharSequence) stored).toString();
                     if (trimmed != null) {
                         s = trimmed;
                     }
@@ -90,7 +90,7 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
                     // environmentPopup only ever refers to the newest popup.
                     BasePopupWindow previousPopup = aboutYuniDeviceInfoActivity.environmentPopup;
                     if (previousPopup != null) {
-                        previousPopup.c();
+                        previousPopup.dismiss();
                     }
                     CommonPopup popup = new CommonPopup(aboutYuniDeviceInfoActivity);
                     String title = aboutYuniDeviceInfoActivity.getString(R$string.mine_about_yuni_device_info_service_environment_popup_title);
@@ -104,7 +104,7 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
                     // target computed above.
                     popup.onConfirmListener = new DeferredAction(1, aboutYuniDeviceInfoActivity, target);
                     aboutYuniDeviceInfoActivity.environmentPopup = popup;
-                    popup.l();
+                    popup.showPopupWindow();
                     return;
                 }
                 return;

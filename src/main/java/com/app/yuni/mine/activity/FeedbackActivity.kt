@@ -53,7 +53,7 @@ class FeedbackActivity : BaseHiltFeedbackActivity<FeedbackActivityBinding, Feedb
 
     /** Launcher for picking feedback screenshots. */
     val imagePickerLauncher = registerForActivityResult(
-        androidx.fragment.app.u0_2(2),
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
         ImagePickResultCallback(this)
     )
     // UI setup ----------------------------------------------------------------

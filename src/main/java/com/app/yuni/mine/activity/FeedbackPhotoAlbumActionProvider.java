@@ -5,14 +5,14 @@ import com.app.yuni.libutil.ToastUtil;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import functions.Action;
-import result.ResultLauncher;
+import kotlin.jvm.functions.Function0;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Opens the photo album for several images without cropping, capped at the maxSelectNumber given
  * at construction. The picked list comes back through imagePickerLauncher.
  */
-public final class FeedbackPhotoAlbumActionProvider implements Action {
+public final class FeedbackPhotoAlbumActionProvider implements Function0 {
     public final FeedbackActivity activity;
     public final int maxSelectNumber;
 
@@ -24,7 +24,7 @@ public final class FeedbackPhotoAlbumActionProvider implements Action {
     @Override
     public final Object invoke() {
         FeedbackActivity feedbackActivity = this.activity;
-        ResultLauncher launcher = feedbackActivity.imagePickerLauncher;
+        ActivityResultLauncher launcher = feedbackActivity.imagePickerLauncher;
         Pair[] extras = {
                 new Pair<>("enableMultiSelect", Boolean.TRUE),
                 new Pair<>("enableCrop", Boolean.FALSE),

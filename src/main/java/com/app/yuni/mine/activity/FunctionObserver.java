@@ -1,8 +1,8 @@
 package com.app.yuni.mine.activity;
 
 import androidx.lifecycle.Observer;
-import function.ResultCallback;
-import intrinsics.FunctionAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Adapts a callback to a LiveData Observer. Type 0 expects CancelAccountResultCallback, 1
@@ -11,9 +11,9 @@ import intrinsics.FunctionAdapter;
  */
 public final class FunctionObserver implements Observer, FunctionAdapter {
     public final int type;
-    public final ResultCallback delegate;
+    public final Function1 delegate;
 
-    public FunctionObserver(ResultCallback resultCallback, int type) {
+    public FunctionObserver(Function1 resultCallback, int type) {
         this.type = type;
         this.delegate = resultCallback;
     }
@@ -21,10 +21,10 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     /**
      * Exposes the wrapped callback so other adapters can compare against it in equals.
      */
-    @Override // intrinsics.FunctionAdapter
-    public final ResultCallback getFunction() {
+    @Override // kotlin.jvm.internal.FunctionAdapter
+    public final Function1 getFunctionDelegate() {
         int type = this.type;
-        ResultCallback resultCallback = this.delegate;
+        Function1 resultCallback = this.delegate;
         switch (type) {
             case 0:
                 return (CancelAccountResultCallback) resultCallback;
@@ -40,7 +40,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int type = this.type;
-        ResultCallback resultCallback = this.delegate;
+        Function1 resultCallback = this.delegate;
         switch (type) {
             case 0:
                 ((CancelAccountResultCallback) resultCallback).invoke(obj);
@@ -65,11 +65,11 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     @Override
     public final boolean equals(Object obj) {
         int type = this.type;
-        ResultCallback resultCallback = this.delegate;
+        Function1 resultCallback = this.delegate;
         switch (type) {
             case 0:
                 if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-                    if (!resultCallback.equals(((FunctionAdapter) obj).getFunction())) {
+                    if (!resultCallback.equals(((FunctionAdapter) obj).getFunctionDelegate())) {
                         return false;
                     }
                 } else {
@@ -78,7 +78,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
                 return true;
             case 1:
                 if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-                    if (!resultCallback.equals(((FunctionAdapter) obj).getFunction())) {
+                    if (!resultCallback.equals(((FunctionAdapter) obj).getFunctionDelegate())) {
                         return false;
                     }
                 } else {
@@ -87,7 +87,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
                 return true;
             case 2:
                 if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-                    if (!resultCallback.equals(((FunctionAdapter) obj).getFunction())) {
+                    if (!resultCallback.equals(((FunctionAdapter) obj).getFunctionDelegate())) {
                         return false;
                     }
                 } else {
@@ -96,7 +96,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
                 return true;
             default:
                 if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-                    if (!resultCallback.equals(((FunctionAdapter) obj).getFunction())) {
+                    if (!resultCallback.equals(((FunctionAdapter) obj).getFunctionDelegate())) {
                         return false;
                     }
                 } else {
@@ -112,7 +112,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     @Override
     public final int hashCode() {
         int type = this.type;
-        ResultCallback resultCallback = this.delegate;
+        Function1 resultCallback = this.delegate;
         switch (type) {
             case 0:
                 return resultCallback.hashCode();

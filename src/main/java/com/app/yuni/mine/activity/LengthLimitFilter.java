@@ -3,7 +3,7 @@ package com.app.yuni.mine.activity;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import intrinsics.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Types 0 and 1 cap the text at a width of 12, where Han characters count 2 and everything else 1.
@@ -30,8 +30,8 @@ public final class LengthLimitFilter implements InputFilter {
         CharSequence rejected = "";
         switch (type) {
             case 0:
-                EqualityUtil.checkNotNullParameter(source, "source");
-                EqualityUtil.checkNotNullParameter(dest, "dest");
+                Intrinsics.checkNotNullParameter(source, "source");
+                Intrinsics.checkNotNullParameter(dest, "dest");
                 if (start < end) {
                     // This is the text left after the edit: dest without the replaced range
                     // dstart..dend, so replacing a selection frees its width.
@@ -77,12 +77,12 @@ public final class LengthLimitFilter implements InputFilter {
                 }
                 return null;
             case 1:
-                EqualityUtil.checkNotNullParameter(source, "source");
-                EqualityUtil.checkNotNullParameter(dest, "dest");
+                Intrinsics.checkNotNullParameter(source, "source");
+                Intrinsics.checkNotNullParameter(dest, "dest");
                 if (start < end) {
                     String remaining = new StringBuilder().append(dest.subSequence(0, dstart))
                             .append(dest.subSequence(dend, dest.length())).toString();
-                    EqualityUtil.checkNotNullParameter(remaining, "value");
+                    Intrinsics.checkNotNullParameter(remaining, "value");
                     int usedWidth = 0;
                     for (; index < remaining.length(); index++) {
                         usedWidth += Character.UnicodeScript.of(remaining.charAt(index)) == Character.UnicodeScript.HAN ? 2 : 1;
@@ -128,7 +128,7 @@ public final class LengthLimitFilter implements InputFilter {
                     }
                     // Input that is already upper-case alphanumeric returns null and is kept as
                     // typed. For example, "a-1" becomes "A1".
-                    if (!EqualityUtil.areEqual(filtered, source.subSequence(start, end).toString())) {
+                    if (!Intrinsics.areEqual(filtered, source.subSequence(start, end).toString())) {
                         return filtered;
                     }
                 }

@@ -2,8 +2,8 @@ package com.app.yuni.mine.activity;
 
 import com.core.base.ktx.AppLogger;
 import common.helpers.CommonUtils2;
-import function.SuspendFunction2;
-import intrinsics.EqualityUtil;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import network.ServiceCallback;
 
@@ -12,7 +12,7 @@ import network.ServiceCallback;
  * types apply a value picked on the profile screen. The target must be the matching activity, or
  * the cast throws.
  */
-public final class LoginErrorHandler implements SuspendFunction2 {
+public final class LoginErrorHandler implements Function2 {
     public final int type;
     public final ServiceCallback target;
 
@@ -31,8 +31,8 @@ public final class LoginErrorHandler implements SuspendFunction2 {
                 LoginProxyActivity loginProxyActivity = (LoginProxyActivity) serviceCallback;
                 String errorCode = (String) p1;
                 String errorMsg = (String) p2;
-                EqualityUtil.checkNotNullParameter(errorCode, "errorCode");
-                EqualityUtil.checkNotNullParameter(errorMsg, "errorMsg");
+                Intrinsics.checkNotNullParameter(errorCode, "errorCode");
+                Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                 // This only marks the login as pending and logs. No page switch happens here.
                 loginProxyActivity.loginPending = true;
                 AppLogger.log(loginProxyActivity, "一键登录失败: " + errorCode + " - " + errorMsg);
@@ -41,8 +41,8 @@ public final class LoginErrorHandler implements SuspendFunction2 {
                 LoginProxyActivity loginProxyActivity2 = (LoginProxyActivity) serviceCallback;
                 String errorCode2 = (String) p1;
                 String errorMsg2 = (String) p2;
-                EqualityUtil.checkNotNullParameter(errorCode2, "errorCode");
-                EqualityUtil.checkNotNullParameter(errorMsg2, "errorMsg");
+                Intrinsics.checkNotNullParameter(errorCode2, "errorCode");
+                Intrinsics.checkNotNullParameter(errorMsg2, "errorMsg");
                 // When oneClickLoginActive is false, the close is ignored and the activity stays
                 // open. Only a close while it is active finishes the activity.
                 if (!loginProxyActivity2.oneClickLoginActive) {
@@ -58,7 +58,7 @@ public final class LoginErrorHandler implements SuspendFunction2 {
                 String value = (String) p2;
                 int requestState = PersonalProfileActivity.NO_REQUEST;
                 // A null value throws here before applySelectedValue is reached.
-                EqualityUtil.checkNotNullParameter(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 personalProfileActivity.applySelectedValue(value);
                 return unit;
         }

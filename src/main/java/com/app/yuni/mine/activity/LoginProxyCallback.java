@@ -3,7 +3,7 @@ package com.app.yuni.mine.activity;
 import android.os.Bundle;
 
 import androidx.lifecycle.LiveData;
-import app.json.date.JsonSerializer;
+import com.google.gson.Gson;
 import app.session.SessionManager;
 import app.session.auth.ForceLogoutState;
 import app.session.auth.ReLoginState;
@@ -13,8 +13,8 @@ import com.app.yuni.libutil.ToastUtil;
 import com.app.yuni.mine.vm.LoginViewModel;
 import com.core.base.ktx.AppLogger;
 import com.tencent.mmkv.MMKV;
-import function.ResultCallback;
-import intrinsics.EqualityUtil;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.Unit;
 
@@ -22,7 +22,7 @@ import kotlin.Unit;
  * The type picks the behaviour. 0 takes the one-click token, 1 takes the result bundle of the SMS
  * login screen, 2 takes a one-click failure reason, and any other value takes the logged-in user.
  */
-public final class LoginProxyCallback implements ResultCallback {
+public final class LoginProxyCallback implements Function1 {
     public final int type;
     public final LoginProxyActivity activity;
 
@@ -39,7 +39,7 @@ public final class LoginProxyCallback implements ResultCallback {
         switch (type) {
             case 0:
                 String token = (String) p1;
-                EqualityUtil.checkNotNullParameter(token, "token");
+                Intrinsics.checkNotNullParameter(token, "token");
                 AppLogger.log(loginProxyActivity, "一键登录成功");
                 // A type 2 instance is passed as the failure callback, so a failed token exchange
                 // falls back to the phone-number login page.
@@ -51,7 +51,7 @@ public final class LoginProxyCallback implements ResultCallback {
                 return unit;
             case 1:
                 Bundle bundle = (Bundle) p1;
-                EqualityUtil.checkNotNullParameter(bundle, "bundle");
+                Intrinsics.checkNotNullParameter(bundle, "bundle");
                 // sms_login_success wins if both flags are set. If neither is set, nothing
                 // happens.
                 if (bundle.getBoolean("sms_login_success", false)) {
@@ -77,7 +77,7 @@ public final class LoginProxyCallback implements ResultCallback {
                     SessionManager sessionManager = SessionManager.instance;
                     MMKV sessionStore = sessionManager.getSessionStore();
                     if (sessionStore != null) {
-                        sessionStore.d("user", new JsonSerializer().toJson(userInfoEntity));
+                        sessionStore.encode("user", new Gson().toJson(userInfoEntity));
                     }
                 }
                 // All three flags are reset before handleLoginSuccess runs, whether or not a user

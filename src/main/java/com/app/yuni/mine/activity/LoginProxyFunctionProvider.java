@@ -5,7 +5,7 @@ import android.content.Context;
 import com.app.yuni.mine.vm.LoginViewModel;
 import com.core.base.ktx.AppLogger;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ import oneclick.OneClickLoginHelper;
  * Kind 0 builds the post-login processor, kind 1 returns the one-click login helper, and any other
  * kind toggles the SMS login view.
  */
-public final class LoginProxyFunctionProvider implements Action {
+public final class LoginProxyFunctionProvider implements Function0 {
     public final int kind;
     public final LoginProxyActivity activity;
 

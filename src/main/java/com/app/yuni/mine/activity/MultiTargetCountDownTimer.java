@@ -4,17 +4,17 @@ import android.animation.AnimatorSet;
 import android.os.CountDownTimer;
 import android.widget.ImageView;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.mirror.fragment.MirrorFragment;
 import com.app.yuni.widget.VoiceRecordButton;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Arrays;
 import java.util.Iterator;
 
-import layout.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.membership.model.MembershipSkuEntity;
 
@@ -94,17 +94,17 @@ public final class MultiTargetCountDownTimer extends CountDownTimer {
                 if (animatorSet != null) {
                     animatorSet.cancel();
                 }
-                LayoutBinding viewBinding = mirrorfragment.binding;
-                EqualityUtil.checkNotNull(viewBinding);
+                ViewBinding viewBinding = mirrorfragment.binding;
+                Intrinsics.checkNotNull(viewBinding);
                 ImageView imageView = ((MirrorFragmentBinding) viewBinding).ivEye;
-                EqualityUtil.checkNotNullExpressionValue(imageView, "ivEye");
+                Intrinsics.checkNotNullExpressionValue(imageView, "ivEye");
                 imageView.clearAnimation();
                 imageView.setScaleX(1.0f);
                 imageView.setScaleY(1.0f);
                 imageView.setAlpha(1.0f);
                 imageView.setVisibility(8);
-                LayoutBinding progressBinding = mirrorfragment.binding;
-                EqualityUtil.checkNotNull(progressBinding);
+                ViewBinding progressBinding = mirrorfragment.binding;
+                Intrinsics.checkNotNull(progressBinding);
                 ((MirrorFragmentBinding) progressBinding).llProgress.setVisibility(8);
                 return;
             default:
@@ -159,7 +159,7 @@ public final class MultiTargetCountDownTimer extends CountDownTimer {
                 // Reports elapsed rather than remaining time. For example, 45,000 ms left is
                 // passed as 15,000 of 60,000.
                 long elapsed = 60000L - millisUntilFinished;
-                SuspendFunction2 onCountdownUpdate = ((VoiceRecordButton) target).getOnCountdownUpdate();
+                Function2 onCountdownUpdate = ((VoiceRecordButton) target).getOnCountdownUpdate();
                 if (onCountdownUpdate != null) {
                     onCountdownUpdate.invoke(elapsed, 60000L);
                 }

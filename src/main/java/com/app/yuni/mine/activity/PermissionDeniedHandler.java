@@ -1,7 +1,7 @@
 package com.app.yuni.mine.activity;
 
-import function.ResultCallback;
-import intrinsics.EqualityUtil;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import network.ServiceCallback;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Handles a denied-permission list for FeedbackActivity (type 0) or UpdateAvatarActivity (other
  * types). The target must be that activity, or the cast throws.
  */
-public final class PermissionDeniedHandler implements ResultCallback {
+public final class PermissionDeniedHandler implements Function1 {
     public final int type;
     public final ServiceCallback target;
 
@@ -28,7 +28,7 @@ public final class PermissionDeniedHandler implements ResultCallback {
                 FeedbackActivity feedbackActivity = (FeedbackActivity) serviceCallback;
                 List deniedList = (List) p1;
                 int initialIndex = FeedbackActivity.initialIndex;
-                EqualityUtil.checkNotNullParameter(deniedList, "deniedList");
+                Intrinsics.checkNotNullParameter(deniedList, "deniedList");
                 com.xiaomi.push.service.j0_2 deniedPrompt = new com.xiaomi.push.service.j0_2(feedbackActivity);
                 // Both types build the same prompt for their activity. The prompt object itself is
                 // returned, not Unit.
@@ -39,7 +39,7 @@ public final class PermissionDeniedHandler implements ResultCallback {
                 UpdateAvatarActivity updateAvatarActivity = (UpdateAvatarActivity) serviceCallback;
                 List deniedList2 = (List) p1;
                 int initialCode = UpdateAvatarActivity.initialCode;
-                EqualityUtil.checkNotNullParameter(deniedList2, "deniedList");
+                Intrinsics.checkNotNullParameter(deniedList2, "deniedList");
                 com.xiaomi.push.service.j0_2 deniedPrompt2 = new com.xiaomi.push.service.j0_2(updateAvatarActivity);
                 deniedPrompt2.v(deniedList2);
                 deniedPrompt2.w();

@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import com.app.yuni.common.font.SFProBodySmallTextView
 import com.app.yuni.libutil.ToastUtil
@@ -36,7 +37,7 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
     private val birthday = Calendar.getInstance()
 
     private val avatarPicker = registerForActivityResult(
-        androidx.fragment.app.u0_2(2),
+        ActivityResultContracts.PickVisualMedia(),
     ) { uri ->
         if (uri != null) {
             avatarUri = uri
@@ -45,8 +46,8 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
             avatarMimeType = contentResolver.getType(uri)
             val requestManager = Glide.with(this)
             requestManager.load(uri)
-                .w(AvatarRequests.placeholder(binding.ivAvatar.context, requestManager))
-                .B(ImageTransformProvider.avatarTransform())
+                .error(AvatarRequests.placeholder(binding.ivAvatar.context, requestManager))
+                .transition(ImageTransformProvider.avatarTransform())
                 .into(binding.ivAvatar)
         }
     }
@@ -90,9 +91,8 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
     override fun onLoadExtras() = Unit
 
     override fun observeViewModel() {
-        androidx.lifecycle.n_2.a(
-            viewModel.repo.loadProfile { message -> ToastUtil.showToast(message) },
-        ).observe(this) { profile ->
+        viewModel.repo.loadProfile { message -> ToastUtil.showToast(message) }
+            .asLiveData().observe(this) { profile ->
             bindProfile(profile)
         }
     }
@@ -106,14 +106,14 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
         avatarUri?.let {
             val requestManager = Glide.with(this)
             requestManager.load(it)
-                .w(AvatarRequests.placeholder(binding.ivAvatar.context, requestManager))
-                .B(ImageTransformProvider.avatarTransform())
+                .error(AvatarRequests.placeholder(binding.ivAvatar.context, requestManager))
+                .transition(ImageTransformProvider.avatarTransform())
                 .into(binding.ivAvatar)
         } ?: run {
             val requestManager = Glide.with(this)
             requestManager.load(avatarUrl)
-                .w(AvatarRequests.placeholder(binding.ivAvatar.context, requestManager))
-                .B(ImageTransformProvider.avatarTransform())
+                .error(AvatarRequests.placeholder(binding.ivAvatar.context, requestManager))
+                .transition(ImageTransformProvider.avatarTransform())
                 .into(binding.ivAvatar)
         }
 

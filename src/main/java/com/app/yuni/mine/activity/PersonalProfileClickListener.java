@@ -17,9 +17,9 @@ import kotlin.Pair;
 import app.mine.binding.PersonalProfileActivityBinding;
 import common.helpers.CommonUtils2;
 import helper.AudioPermissionHelper;
-import ranges.RangeUtil;
-import result.ResultLauncher;
-import util.EqualityUtil;
+import kotlin.ranges.RangesKt;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves four controls of the profile screen, chosen by action: 0 submits, 1 opens
@@ -56,7 +56,7 @@ public final class PersonalProfileClickListener implements View.OnClickListener 
                 }
                 // The value is stored on the activity before validation, so a rejected nickname
                 // still replaces the previous one.
-                activity.nickname = kotlin.text.h_2.r0(nicknameText).toString();
+                activity.nickname = kotlin.text.StringsKt.trim((CharSequence) nicknameText).toString();
                 if (activity.nickname.length() == 0) {
                     String emptyMessage = activity.getString(R.string.mine_nickname_empty_toast);
                     ToastUtil.showToast(emptyMessage);
@@ -68,7 +68,7 @@ public final class PersonalProfileClickListener implements View.OnClickListener 
                 Integer invalidNicknameResId = R.string.mine_nickname_rule_toast;
                 // When this check holds, the rule message stays selected and the nickname is
                 // rejected without running the loops below.
-                if (!kotlin.text.h_2.X(nickname)) {
+                if (!kotlin.text.StringsKt.isBlank(nickname)) {
                     boolean allDigits = true;
                     for (int i = 0; i < nickname.length(); i++) {
                         // Character.isDigit also accepts decimal digits from non-Latin scripts,
@@ -136,13 +136,13 @@ public final class PersonalProfileClickListener implements View.OnClickListener 
                 Object numericGender = valueOrNull2 == null ? "" : valueOrNull2.equals(activity.getString(R.string.mine_personal_info_gender_male)) ? 1 : valueOrNull2.equals(activity.getString(R.string.mine_personal_info_gender_female)) ? 2 : 0;
                 // Male maps to 1, female to 2, and any other non-placeholder text to 0. The
                 // nickname is not passed here because it was already stored on the activity.
-                kotlinx.coroutines.r_2.v(androidx.lifecycle.n_2.f(activity), null, null, new PersonalProfileActivity$submitProfile$2(activity, numericGender, valueOrNull, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PersonalProfileActivity$submitProfile$2(activity, numericGender, valueOrNull, null));
                 return;
             case 1:
                 PersonalProfileActivity activity2 = this.activity;
                 AtomicLong counter2 = AudioPermissionHelper.counter;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
-                ResultLauncher launcher = activity2.avatarPicker;
+                ActivityResultLauncher launcher = activity2.avatarPicker;
                 Uri avatarUri = activity2.avatarUri;
                 String localUri = avatarUri != null ? avatarUri.toString() : null;
                 // Absent values are sent as empty strings. Cropping is always enabled from this
@@ -162,7 +162,7 @@ public final class PersonalProfileClickListener implements View.OnClickListener 
                 int noRequest = PersonalProfileActivity.NO_REQUEST;
                 // Index 1 is preselected only when the stored text equals the male label. Anything
                 // else, including no choice, starts at 0.
-                int currentGenderIndex = EqualityUtil.areEqual(activity3.genderText, activity3.getString(R.string.mine_personal_info_gender_male)) ? 1 : 0;
+                int currentGenderIndex = Intrinsics.areEqual(activity3.genderText, activity3.getString(R.string.mine_personal_info_gender_male)) ? 1 : 0;
                 BottomGenderPickerDialog bottomGenderPickerDialog = new BottomGenderPickerDialog(activity3);
                 String genderLabel = activity3.getString(R.string.mine_personal_info_gender_label);
                 PersonalProfileCallback genderCallback = new PersonalProfileCallback(activity3, 2);
@@ -170,7 +170,7 @@ public final class PersonalProfileClickListener implements View.OnClickListener 
                 bottomGenderPickerDialog.onGenderSelected = genderCallback;
                 // The index is clamped with coerceIn between 0 and a bound taken from
                 // genderOptions before it is applied.
-                bottomGenderPickerDialog.selectGender(RangeUtil.coerceIn(currentGenderIndex, 0, kotlin.collections.o_2.q(bottomGenderPickerDialog.genderOptions)));
+                bottomGenderPickerDialog.selectGender(RangesKt.coerceIn(currentGenderIndex, 0, kotlin.collections.CollectionsKt.getLastIndex(bottomGenderPickerDialog.genderOptions)));
                 bottomGenderPickerDialog.showDialog();
                 return;
             default:

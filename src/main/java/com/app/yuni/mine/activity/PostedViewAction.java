@@ -2,7 +2,7 @@ package com.app.yuni.mine.activity;
 
 import android.view.View;
 
-import intrinsics.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All types bring the view into view in FeedbackActivity. Types other than 0 first require the
@@ -32,12 +32,12 @@ public final class PostedViewAction implements Runnable {
             case 1:
                 int initialIndex2 = FeedbackActivity.initialIndex;
                 // A null view throws here. Type 0 passes the view on without this check.
-                EqualityUtil.checkNotNull(targetView);
+                Intrinsics.checkNotNull(targetView);
                 feedbackActivity.ensureViewVisible(targetView);
                 return;
             default:
                 int initialIndex3 = FeedbackActivity.initialIndex;
-                EqualityUtil.checkNotNull(targetView);
+                Intrinsics.checkNotNull(targetView);
                 feedbackActivity.ensureViewVisible(targetView);
                 return;
         }

@@ -2,8 +2,8 @@ package com.app.yuni.mine.activity;
 
 import app.membership.model.UserProfileEntity;
 import com.app.yuni.libutil.ToastUtil;
-import function.ResultCallback;
-import intrinsics.EqualityUtil;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import com.app.yuni.mine.R$string;
@@ -11,7 +11,7 @@ import com.app.yuni.mine.R$string;
 /**
  * Type 0 shows a toast for a failed profile request. Any other type binds the fetched profile.
  */
-public final class ProfileCallback implements ResultCallback {
+public final class ProfileCallback implements Function1 {
     public final int type;
     public final PersonalProfileActivity activity;
 
@@ -32,7 +32,7 @@ public final class ProfileCallback implements ResultCallback {
                 // A null message falls back to the string resource, so a toast is always shown.
                 if (message == null) {
                     message = personalProfileActivity.getString(R$string.mine_profile_fetch_failed_toast);
-                    EqualityUtil.checkNotNullExpressionValue(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 }
                 ToastUtil.show(message);
                 return unit;
@@ -40,7 +40,7 @@ public final class ProfileCallback implements ResultCallback {
                 UserProfileEntity profile = (UserProfileEntity) p1;
                 int requestState2 = PersonalProfileActivity.NO_REQUEST;
                 // A null profile throws here and never reaches bindProfile.
-                EqualityUtil.checkNotNull(profile);
+                Intrinsics.checkNotNull(profile);
                 personalProfileActivity.bindProfile(profile);
                 return unit;
         }

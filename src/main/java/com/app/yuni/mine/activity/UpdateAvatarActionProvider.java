@@ -1,6 +1,6 @@
 package com.app.yuni.mine.activity;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
@@ -8,7 +8,7 @@ import kotlin.Unit;
  * the screen. UpdateAvatarClickListener passes action 0 to FloatRounder.requestPermissions
  * together with the storage permission.
  */
-public final class UpdateAvatarActionProvider implements Action {
+public final class UpdateAvatarActionProvider implements Function0 {
     public final int action;
     public final UpdateAvatarActivity activity;
 
@@ -28,7 +28,7 @@ public final class UpdateAvatarActionProvider implements Action {
                 if (updateAvatarActivity.isSaving) {
                     return unit;
                 }
-                kotlinx.coroutines.r_2.v(androidx.lifecycle.n_2.f(updateAvatarActivity), null, null, new UpdateAvatarActivity$saveAvatarToAlbum$1(updateAvatarActivity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(updateAvatarActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateAvatarActivity$saveAvatarToAlbum$1(updateAvatarActivity, null));
                 return unit;
             default:
                 UpdateAvatarActivity updateAvatarActivity2 = this.activity;

@@ -20,7 +20,7 @@ import app.activity.ResultDispatcher;
 import helper.AudioPermissionHelper;
 import permissionlist.StoragePermissions;
 import permissions.FloatRounder;
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Action 0 saves the current avatar to the album. Any other action opens the photo album for a
@@ -46,7 +46,7 @@ public final class UpdateAvatarClickListener implements View.OnClickListener {
                     return;
                 }
                 // Saving needs either a local uri or a URL that passes this check.
-                if (updateAvatarActivity.avatarUri == null && kotlin.text.h_2.X(updateAvatarActivity.avatarUrl)) {
+                if (updateAvatarActivity.avatarUri == null && kotlin.text.StringsKt.isBlank(updateAvatarActivity.avatarUrl)) {
                     String message = updateAvatarActivity.getString(R.string.mine_avatar_select_first_toast);
                     ToastUtil.showToast(message);
                     return;
@@ -60,7 +60,7 @@ public final class UpdateAvatarClickListener implements View.OnClickListener {
                     if (updateAvatarActivity.isSaving) {
                         return;
                     }
-                    kotlinx.coroutines.r_2.v(androidx.lifecycle.n_2.f(updateAvatarActivity), null, null, new UpdateAvatarActivity$saveAvatarToAlbum$1(updateAvatarActivity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(updateAvatarActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateAvatarActivity$saveAvatarToAlbum$1(updateAvatarActivity, null));
                     return;
                 } else {
                     // Without the permission, the save goes through UpdateAvatarActionProvider
@@ -72,7 +72,7 @@ public final class UpdateAvatarClickListener implements View.OnClickListener {
                 UpdateAvatarActivity updateAvatarActivity2 = this.activity;
                 AtomicLong counter2 = AudioPermissionHelper.counter;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
-                ResultLauncher launcher = updateAvatarActivity2.pickImageLauncher;
+                ActivityResultLauncher launcher = updateAvatarActivity2.pickImageLauncher;
                 // The picked image comes back through pickImageLauncher.
                 Pair[] extras = {
                         new Pair<>("enableMultiSelect", Boolean.FALSE),

@@ -4,9 +4,9 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,7 +28,7 @@ import recycler.BindingAdapter;
  * One callback for three roles, chosen by kind. 0 takes a tapped plan index, 1 takes the
  * membership home Result, and any other value forwards a View click to the activity.
  */
-public final class VipCenterAction implements ResultCallback {
+public final class VipCenterAction implements Function1 {
     public final VipCenterActivity activity;
     public final int kind;
 
@@ -40,7 +40,7 @@ public final class VipCenterAction implements ResultCallback {
     @Override
     public final Object invoke(Object o) {
         int kind = this.kind;
-        kotlin.p_2 unit = kotlin.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         VipCenterActivity activity = this.activity;
         switch (kind) {
             case 0: {
@@ -65,7 +65,7 @@ public final class VipCenterAction implements ResultCallback {
             case 1: {
                 Result result = (Result) o;
                 int initialCode = VipCenterActivity.initialCode;
-                EqualityUtil.checkNotNull(result);
+                Intrinsics.checkNotNull(result);
                 Object value = result.a;
                 // A failed result leaves the screen as it was. Only a success value is cast to
                 // MembershipHomeEntity.
@@ -82,16 +82,16 @@ public final class VipCenterAction implements ResultCallback {
                     tvSubtitle.setText(subTitle != null ? subTitle : "");
                     List planList = home.getPlanList();
                     // A null plan list is treated as empty rather than failing.
-                    MembershipPlanEntity plan = (MembershipPlanEntity) kotlin.collections.n_2.T(kotlin.collections.n_2.P((Iterable) (planList == null
-                            ? EmptyList.a : planList)));
+                    MembershipPlanEntity plan = (MembershipPlanEntity) kotlin.collections.CollectionsKt.firstOrNull((List) kotlin.collections.CollectionsKt.filterNotNull((Iterable) (planList == null
+                            ? EmptyList.INSTANCE : planList)));
                     // Without a plan, the SKU list, benefits, selection and countdown stay as they
                     // were; only the title texts change.
                     if (plan != null) {
                         List skuList = plan.getSkuList();
-                        activity.planList = kotlin.collections.n_2.P((Iterable) (skuList == null ? EmptyList.a : skuList));
+                        activity.planList = kotlin.collections.CollectionsKt.filterNotNull((Iterable) (skuList == null ? EmptyList.INSTANCE : skuList));
                         BindingAdapter privilegeAdapter = activity.privilegeAdapter;
                         List benefitList = plan.getBenefitList();
-                        privilegeAdapter.setItems(kotlin.collections.n_2.P((Iterable) (benefitList == null ? EmptyList.a : benefitList)));
+                        privilegeAdapter.setItems(kotlin.collections.CollectionsKt.filterNotNull((Iterable) (benefitList == null ? EmptyList.INSTANCE : benefitList)));
                         planAdapter.setItems((List) activity.planList);
                         // Picks the first SKU whose defaultSelected is exactly TRUE. A null flag
                         // counts as not selected. For example, flags [null, false, true] give
@@ -104,7 +104,7 @@ public final class VipCenterAction implements ResultCallback {
                                 defaultIndex = -1;
                                 break;
                             }
-                            if (EqualityUtil.areEqual(((MembershipSkuEntity) iterator.next()).getDefaultSelected(), Boolean.TRUE)) {
+                            if (Intrinsics.areEqual(((MembershipSkuEntity) iterator.next()).getDefaultSelected(), Boolean.TRUE)) {
                                 break;
                             }
                             defaultIndex++;
@@ -129,7 +129,7 @@ public final class VipCenterAction implements ResultCallback {
                         }
                         activity.refreshSubscribeButton();
                         Object currentPlans = activity.planList;
-                        MembershipSkuEntity sku = (MembershipSkuEntity) kotlin.collections.n_2.U(activity.selectedPlanIndex, (List) currentPlans);
+                        MembershipSkuEntity sku = (MembershipSkuEntity) kotlin.collections.CollectionsKt.getOrNull((List) currentPlans, activity.selectedPlanIndex);
                         long countdownSeconds = 0L;
                         Long boxedSeconds;
                         long longValue;
@@ -166,7 +166,7 @@ public final class VipCenterAction implements ResultCallback {
             default: {
                 View view = (View) o;
                 int initialCode = VipCenterActivity.initialCode;
-                EqualityUtil.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 activity.onClick(view);
                 return unit;
             }

@@ -1,14 +1,14 @@
 package com.app.yuni.mine.fragment;
 
 import databinding.FragmentLoginBinding;
-import function.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Runs when consent is given during code verification. It ticks the box, then verifies
  * phoneNumber.
  */
-public final class ConsentCheckedAction implements Action {
+public final class ConsentCheckedAction implements Function0 {
     public final LoginFragment loginFragment;
     public final String phoneNumber;
 

@@ -2,7 +2,6 @@ package com.app.yuni.mine.fragment;
 
 import java.util.Objects;
 
-import util.HashUtils;
 
 /**
  * Value type for a consent link holding a keyword, title and url. Equality compares all three.
@@ -43,13 +42,13 @@ public final class ConsentLink {
     public final int hashCode() {
         // Calls hashCode on keyword and url directly, so both must be non-null here. equals
         // accepts nulls.
-        int combined = HashUtils.combine(this.keyword.hashCode() * 31, 31, this.title);
+        int combined = (this.keyword.hashCode() * 31 + Objects.hashCode(this.title)) * 31;
         return this.url.hashCode() + combined;
     }
 
     @Override
     public final String toString() {
         // Produces, for example, "ConsentLink(keyword=k, title=t, url=u)".
-        return HashUtils.finish(HashUtils.begin("ConsentLink(keyword=", this.keyword, ", title=", this.title, ", url="), this.url, ")");
+        return "ConsentLink(keyword=" + this.keyword + ", title=" + this.title + ", url=" + this.url + ")";
     }
 }

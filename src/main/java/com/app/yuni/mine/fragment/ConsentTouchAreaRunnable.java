@@ -28,7 +28,7 @@ public final class ConsentTouchAreaRunnable implements Runnable {
         fragmentLoginBinding.cbLoginConsent.getHitRect(rect);
         // A negative inset grows the rect. At density 3.0 this is -36, which adds 36 px on each
         // side.
-        int inset = -((int) (this.loginFragment.m().getDisplayMetrics().density * 12.0f));
+        int inset = -((int) (this.loginFragment.getResources().getDisplayMetrics().density * 12.0f));
         rect.inset(inset, inset);
         // The hit rect is in the parent's coordinates, so view must be the checkbox's parent.
         this.view.setTouchDelegate(new TouchDelegate(rect, fragmentLoginBinding.cbLoginConsent));

@@ -5,60 +5,60 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.core.base.vm.BaseViewModel;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.android.internal.managers.i_2;
-import kotlin.collections.x_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.base.ui.BaseDialogFragment;
 
 /**
  * Hilt base for TokenRechargeDialogFragment. The attach methods cast this to that subclass, so
  * only it may extend this class.
  */
-public abstract class HiltBaseFragmentF<VB extends m3.a_2, VM extends BaseViewModel> extends BaseDialogFragment<VB, VM> implements ph.b_2 {
-    public volatile f componentManager;
+public abstract class HiltBaseFragmentF<VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends BaseDialogFragment<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public i_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean needsContext = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking. componentManager is volatile, so other threads see the instance
         // built under the lock.
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     public final void ensureComponentManager() {
         // The wrapper is built only once. Later calls keep the first wrapper even if the base
         // context changes.
         if (this.contextWrapper == null) {
-            Context context = super.j();
-            this.contextWrapper = new i_2(context, this);
-            this.needsContext = androidx.work.d0_2.o(super.j());
+            Context context = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.needsContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final c1_2 getDefaultViewModelProviderFactory() {
-        return x_2.i(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null only while there is no base context and needsContext is false.
-        if (super.j() == null && !this.needsContext) {
+        if (super.getContext() == null && !this.needsContext) {
             return null;
         } else {
             this.ensureComponentManager();
@@ -67,24 +67,24 @@ public abstract class HiltBaseFragmentF<VB extends m3.a_2, VM extends BaseViewMo
     }
 
     @Override
-    public final LayoutInflater F(Bundle savedInstanceState) {
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Views inflated by this fragment use a clone of the parent inflater, never the parent
         // itself.
-        LayoutInflater inflater = super.F(savedInstanceState);
-        return inflater.cloneInContext(new i_2(inflater, this));
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final void y(Activity activity) {
-        this.F = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Fails when the fragment is attached again to a different activity, so instances must not
         // be retained.
-        v0.b_2.k(this.contextWrapper == null || f.c(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         // Both attach paths can run; the injected flag keeps the entry point lookup to one run.
         if (!this.injected) {
             this.injected = true;
-            HiltEntryPointI entryPoint = (HiltEntryPointI) this.a();
+            HiltEntryPointI entryPoint = (HiltEntryPointI) this.generatedComponent();
             TokenRechargeDialogFragment fragment = (TokenRechargeDialogFragment) this;
             entryPoint.getClass();
         }
@@ -92,12 +92,12 @@ public abstract class HiltBaseFragmentF<VB extends m3.a_2, VM extends BaseViewMo
     }
 
     @Override
-    public final void z(Context context) {
-        super.z(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            HiltEntryPointI entryPoint = (HiltEntryPointI) this.a();
+            HiltEntryPointI entryPoint = (HiltEntryPointI) this.generatedComponent();
             TokenRechargeDialogFragment fragment = (TokenRechargeDialogFragment) this;
             entryPoint.getClass();
         }

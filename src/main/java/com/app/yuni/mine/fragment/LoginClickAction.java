@@ -4,14 +4,14 @@ import android.widget.CompoundButton;
 
 import databinding.FragmentLoginBinding;
 import app.mine.binding.PayCoinDialogBinding;
-import function.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * payDialogBinding holds a FragmentLoginBinding for kinds 0 and 1, but a BasePayFragment for any
  * other kind.
  */
-public final class LoginClickAction implements Action {
+public final class LoginClickAction implements Function0 {
     public final int kind;
     public final Object payDialogBinding;
 

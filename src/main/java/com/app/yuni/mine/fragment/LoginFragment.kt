@@ -98,7 +98,7 @@ class LoginFragment : HiltBaseFragmentA<LoginFragmentBinding, LoginViewModel>(),
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        privacyPopup?.c()
+        privacyPopup?.dismiss()
         privacyPopup = null
     }
 
@@ -367,6 +367,6 @@ class LoginFragment : HiltBaseFragmentA<LoginFragmentBinding, LoginViewModel>(),
         } else {
             privacyPopup?.callback = onDismiss
         }
-        privacyPopup?.l()
+        privacyPopup?.showPopupWindow()
     }
 }

@@ -1,6 +1,6 @@
 package com.app.yuni.mine.fragment;
 
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.session.auth.ForceLogoutState;
 import app.session.auth.ReLoginState;
@@ -15,8 +15,8 @@ import com.app.yuni.libutil.pay.WechatSuccess;
 import com.core.base.ktx.AppLogger;
 import com.tencent.mmkv.MMKV;
 import databinding.FragmentLoginBinding;
-import function.ResultCallback;
-import json.JsonConverter;
+import kotlin.jvm.functions.Function1;
+import com.google.gson.Gson;
 import app.session.SessionManager;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -27,7 +27,7 @@ import kotlin.Unit;
  * Dispatches by kind: 0 is a wrong code, 1 is a login success, and any other kind is a WeChat pay
  * result on a BasePayFragment.
  */
-public final class LoginResultHandler implements ResultCallback {
+public final class LoginResultHandler implements Function1 {
     public final int kind;
     public final BaseDialogFragment target;
 
@@ -67,7 +67,7 @@ public final class LoginResultHandler implements ResultCallback {
                 if (userInfoEntity != null) {
                     MMKV sessionStore = SessionManager.INSTANCE.getSessionStore();
                     if (sessionStore != null) {
-                        sessionStore.d("user", new JsonConverter().toJson(userInfoEntity));
+                        sessionStore.encode("user", new Gson().toJson(userInfoEntity));
                     }
                 }
                 // All three session flags are cleared on success so those states do not carry into
@@ -79,10 +79,10 @@ public final class LoginResultHandler implements ResultCallback {
                 loginFragment2.verifyAttempts = 0;
                 loginFragment2.lastCodeSentTime = 0L;
                 loginFragment2.finishOnDismiss = false;
-                a1_2 fragmentManager = loginFragment2.l();
+                FragmentManager fragmentManager = loginFragment2.getParentFragmentManager();
                 // Posts sms_login_success under the same request key that one-click restart uses.
-                fragmentManager.d0(com.bumptech.glide.b_2.g(new Pair[]{new Pair<>("sms_login_success", Boolean.TRUE)}), "LoginFragment_Request");
-                loginFragment2.Y(false, false);
+                fragmentManager.setFragmentResult("LoginFragment_Request", androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair<>("sms_login_success", Boolean.TRUE)}));
+                loginFragment2.dismiss();
                 break;
             default:
                 BasePayFragment basePayFragment = (BasePayFragment) this.target;

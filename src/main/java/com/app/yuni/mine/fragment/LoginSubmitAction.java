@@ -1,6 +1,6 @@
 package com.app.yuni.mine.fragment;
 
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.app.yuni.libutil.ToastUtil;
 import com.core.base.ktx.AppLogger;
@@ -8,7 +8,7 @@ import com.core.base.ktx.AppLogger;
 import java.util.Objects;
 
 import databinding.FragmentLoginBinding;
-import function.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
  * Runs one of several login-screen actions picked by the action code; codes 3 and above both tick
  * the consent box and send a code.
  */
-public final class LoginSubmitAction implements Action {
+public final class LoginSubmitAction implements Function0 {
     public final int action;
     public final LoginFragment loginFragment;
 
@@ -70,11 +70,11 @@ public final class LoginSubmitAction implements Action {
                 if (ordinal == 0) {
                     // Cleared before the result is posted and the dialog dismissed below.
                     loginFragment2.finishOnDismiss = false;
-                    a1_2 fragmentManager = loginFragment2.l();
+                    FragmentManager fragmentManager = loginFragment2.getParentFragmentManager();
                     // Delivered under the "LoginFragment_Request" key to whichever listener is
                     // registered for it.
-                    fragmentManager.d0(com.bumptech.glide.b_2.g(new Pair[]{new Pair<>("restart_one_click", Boolean.TRUE)}), "LoginFragment_Request");
-                    loginFragment2.Y(false, false);
+                    fragmentManager.setFragmentResult("LoginFragment_Request", androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair<>("restart_one_click", Boolean.TRUE)}));
+                    loginFragment2.dismiss();
                 } else if (ordinal == 1) {
                     loginFragment2.switchTo(LoginFragment.PageType.PHONE);
                     FragmentLoginBinding binding3 = (FragmentLoginBinding) loginFragment2.binding;

@@ -9,7 +9,7 @@ import kotlin.Result;
  * Handles a pay request result passed as three untyped arguments: a success flag, the pay
  * parameters string and an error message.
  */
-public final class PayResultHandler implements ai.d_2 {
+public final class PayResultHandler implements kotlin.jvm.functions.Function3 {
     public final PayCoinDialogBinding binding;
     public final BasePayFragment fragment;
     public final String payType;
@@ -21,7 +21,7 @@ public final class PayResultHandler implements ai.d_2 {
     }
 
     @Override
-    public final Object d(Object successArg, Object payParamsArg, Object errorMessageArg) {
+    public final Object invoke(Object successArg, Object payParamsArg, Object errorMessageArg) {
         boolean success = (Boolean) successArg;
         String payParams = (String) payParamsArg;
         String errorMessage = (String) errorMessageArg;
@@ -36,19 +36,19 @@ public final class PayResultHandler implements ai.d_2 {
                 BasePayFragment fragment = this.fragment;
                 // The activity is read before the launch and passed into the Alipay launcher with
                 // the payment parameters.
-                androidx.fragment.app.h0_2 activity = fragment.Q();
-                kotlinx.coroutines.r_2.v(androidx.lifecycle.n_2.f(fragment), null, null,
-                        new BasePayDialogFragment$launchAlipay$1(activity, payParams, fragment, null), 3);
+                androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new BasePayDialogFragment$launchAlipay$1(activity, payParams, fragment, null));
             } else {
                 Result.Failure parseFailure;
                 try {
                     // a non-null parse result is rejected by the cast
-                    if (new wc.f().b(PayUtils.class, payParams) != null) {
+                    if (new com.google.gson.Gson().fromJson(payParams, PayUtils.class) != null) {
                         throw new ClassCastException();
                     }
                     parseFailure = null;
                 } catch (Throwable e) {
-                    parseFailure = kotlin.f.a(e);
+                    parseFailure = (Result.Failure) kotlin.ResultKt.createFailure(e);
                 }
                 if ((parseFailure == null ? parseFailure : noFailure) != null) {
                     throw new ClassCastException();
@@ -59,6 +59,6 @@ public final class PayResultHandler implements ai.d_2 {
             ToastUtil.showToast(errorMessage);
         }
 
-        return kotlin.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

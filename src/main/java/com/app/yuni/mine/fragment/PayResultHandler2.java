@@ -1,6 +1,6 @@
 package com.app.yuni.mine.fragment;
 
-import function.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import app.membership.model.MembershipOrderCreateRes;
@@ -10,7 +10,7 @@ import app.membership.model.TokenOrderCreateResponse;
  * Kinds 0 and 2 get an error string and report failure. Kind 1 reads a membership order, and other
  * kinds read a token order.
  */
-public final class PayResultHandler2 implements ResultCallback {
+public final class PayResultHandler2 implements Function1 {
     public final int kind;
     public final PayResultHandler callback;
 

@@ -34,7 +34,7 @@ class PersonalCenterFragment : HiltBaseFragmentC<ProfileBinding, PersonalCenterV
     override fun onDestroy() {
         super.onDestroy()
         // Release the reused logout popup together with the fragment.
-        logoutPopup?.c()
+        logoutPopup?.dismiss()
         logoutPopup = null
     }
 
@@ -88,8 +88,8 @@ class PersonalCenterFragment : HiltBaseFragmentC<ProfileBinding, PersonalCenterV
         val ivPortrait = binding.ivPortrait
         val requestManager = Glide.with(context)
         requestManager.load(avatar)
-            .w(ImageRequests.fallback(ivPortrait.context, requestManager))
-            .B(ImageOptions.defaults())
+            .error(ImageRequests.fallback(ivPortrait.context, requestManager))
+            .transition(ImageOptions.defaults())
             .into(ivPortrait)
     }
 
@@ -138,7 +138,7 @@ class PersonalCenterFragment : HiltBaseFragmentC<ProfileBinding, PersonalCenterV
                         callback = ProfileActions(this@PersonalCenterFragment, 0)
                     }
                 }
-                logoutPopup?.l()
+                logoutPopup?.showPopupWindow()
             }
         }
     }

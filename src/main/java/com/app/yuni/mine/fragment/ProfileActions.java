@@ -6,7 +6,7 @@ import android.content.Intent;
 import account.AccountCleanup;
 import com.app.yuni.libim.ImConnectionCenter;
 import com.app.yuni.libutil.ToastUtil;
-import function.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import logout.LogoutHook;
 import app.session.SessionManager;
@@ -14,7 +14,7 @@ import app.session.SessionManager;
 /**
  * Kind 0 logs out. Any other kind opens this app's notification settings.
  */
-public final class ProfileActions implements Action {
+public final class ProfileActions implements Function0 {
     public final int kind;
     public final PersonalCenterFragment profileFragment;
 
@@ -34,7 +34,7 @@ public final class ProfileActions implements Action {
                 // it.
                 SessionManager.INSTANCE.clearUser();
                 ToastUtil.navigate("/module_home/AddIdolActivity");
-                Activity activity = this.profileFragment.getActivity_2();
+                Activity activity = this.profileFragment.getActivity();
                 // A null activity skips finishing, and only the navigation happens.
                 if (activity != null) {
                     activity.finish();
@@ -46,7 +46,7 @@ public final class ProfileActions implements Action {
                 Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
                 // This extra key names the package whose notification page the settings screen
                 // opens.
-                intent.putExtra("android.provider.extra.APP_PACKAGE", personalCenterFragment.R().getPackageName());
+                intent.putExtra("android.provider.extra.APP_PACKAGE", personalCenterFragment.requireContext().getPackageName());
                 personalCenterFragment.startActivity(intent);
                 return Unit.INSTANCE;
         }

@@ -11,7 +11,7 @@ import com.app.yuni.mine.R;
 import com.xiaomi.push.service.j0_2;
 
 import app.mine.binding.PersonalCenterActivityBinding;
-import function.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import image.ImageTransformProvider;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
@@ -25,7 +25,7 @@ import java.util.List;
  * Dispatches by kind: 0 is a click, 1 a fetch error, 2 a profile, 3 a promo, 4 a notification
  * refresh, and any other kind a list of denied permissions.
  */
-public final class ProfileUpdateHandler implements ResultCallback {
+public final class ProfileUpdateHandler implements Function1 {
     public final int kind;
     public final PersonalCenterFragment profileFragment;
 
@@ -48,7 +48,7 @@ public final class ProfileUpdateHandler implements ResultCallback {
                 PersonalCenterFragment personalCenterFragment = this.profileFragment;
                 if (str2 == null) {
                     // A null message falls back to the string resource.
-                    str2 = personalCenterFragment.n(R.string.mine_profile_fetch_failed_toast);
+                    str2 = personalCenterFragment.getString(R.string.mine_profile_fetch_failed_toast);
                 }
                 ToastUtil.showToast(str2);
                 break;
@@ -116,13 +116,13 @@ public final class ProfileUpdateHandler implements ResultCallback {
                 } else if (equalsIgnoreCase2) {
                     levelDrawable = R.drawable.mine_ic_side_vip_expired_level;
                 }
-                Context fragmentContext = personalCenterFragment2.R();
+                Context fragmentContext = personalCenterFragment2.requireContext();
                 Integer valueOf = Integer.valueOf(levelDrawable);
                 AppCompatImageView appCompatImageView = ((PersonalCenterActivityBinding) personalCenterFragment2.binding).ivLevel;
-                com.bumptech.glide.j_2 requestManager = com.bumptech.glide.a_2.c(fragmentContext).f(fragmentContext);
-                com.bumptech.glide.h_2 request = requestManager.n(valueOf);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(fragmentContext);
+                com.bumptech.glide.RequestBuilder request = requestManager.load(valueOf);
                 Context context = appCompatImageView.getContext();
-                request.w(HashUtils.loadWith(context, "getContext(...)", context, requestManager, "load(...)")).B(ImageTransformProvider.transformation()).x(appCompatImageView);
+                request.error(HashUtils.loadWith(context, "getContext(...)", context, requestManager, "load(...)")).transition(ImageTransformProvider.transformation()).into(appCompatImageView);
                 View view2 = ((PersonalCenterActivityBinding) personalCenterFragment2.binding).clFestivity;
                 // Both this case and the promo case set clFestivity visibility, so whichever
                 // result arrives last decides it.

@@ -4,14 +4,14 @@ import com.app.yuni.libutil.ToastUtil;
 import com.app.yuni.mine.entity.SmsEntity;
 import com.core.base.ktx.AppLogger;
 
-import function.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Runs once a code is sent to phoneNumber. It shows the code page and starts a 59-second resend
  * countdown.
  */
-public final class SmsSentCallback implements ResultCallback {
+public final class SmsSentCallback implements Function1 {
     public final LoginFragment loginFragment;
     public final String phoneNumber;
 
@@ -37,8 +37,8 @@ public final class SmsSentCallback implements ResultCallback {
         // The button label shows the same starting value of 59.
         loginFragment2.countdownSeconds = 59;
         loginFragment2.setResendButton("59s 后重新获取", false);
-        kotlinx.coroutines.r_2.v(androidx.lifecycle.n_2.f(loginFragment2.o()), null, null,
-                new LoginFragment$startCountdown$1(loginFragment2, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(loginFragment2.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new LoginFragment$startCountdown$1(loginFragment2, null));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.app.yuni.mine.fragment;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.FragmentManager;
 import app.mine.adapter.EnergyAdapter;
 import com.app.yuni.libutil.ToastUtil;
 import app.membership.model.EnergyPackEntity;
@@ -13,7 +13,7 @@ import java.util.List;
  * Lazy factory, chosen by type. Type 0 builds the pack adapter, whose clicks go to
  * TokenListCallback type 2. Any other type opens the pay dialog for the selected pack.
  */
-public final class TokenAdapterFactory implements ai.a_2 {
+public final class TokenAdapterFactory implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final TokenRechargeDialogFragment fragment;
 
@@ -23,20 +23,20 @@ public final class TokenAdapterFactory implements ai.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (type) {
             case 0:
                 return new EnergyAdapter(new TokenListCallback(fragment, 2));
             default:
                 TokenRechargeDialogFragment dialogFragment = this.fragment;
                 List packs = ((EnergyAdapter) dialogFragment.energyPackAdapter.getValue()).list;
-                EnergyPackEntity pack = (EnergyPackEntity) kotlin.collections.n_2.U(dialogFragment.selectedPosition, packs);
+                EnergyPackEntity pack = (EnergyPackEntity) kotlin.collections.CollectionsKt.getOrNull(packs, dialogFragment.selectedPosition);
                 // If there is no pack at selectedPosition, or the pack has no id, no dialog opens.
                 if (pack != null) {
                     Long id = pack.getId();
                     if (id != null) {
                         long packId = id;
-                        a1_2 fragmentManager = dialogFragment.i();
+                        FragmentManager fragmentManager = dialogFragment.getChildFragmentManager();
                         TokenRechargePayDialogFragment payDialog = new TokenRechargePayDialogFragment();
                         Bundle bundle = new Bundle();
                         bundle.putLong("token_config_id", packId);
@@ -49,7 +49,7 @@ public final class TokenAdapterFactory implements ai.a_2 {
                         ToastUtil.showDialog(fragmentManager, payDialog, "TokenRechargePayDialogFragment", false);
                     }
                 }
-                return kotlin.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

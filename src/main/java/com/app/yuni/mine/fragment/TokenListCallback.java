@@ -17,7 +17,7 @@ import kotlin.Result;
  * One callback for three cases, chosen by type. Type 0 handles the pack list result, type 1 the
  * balance summary result, and any other type the position of a clicked pack.
  */
-public final class TokenListCallback implements ai.b_2 {
+public final class TokenListCallback implements kotlin.jvm.functions.Function1 {
     public final int type;
     public final TokenRechargeDialogFragment fragment;
 
@@ -37,14 +37,14 @@ public final class TokenListCallback implements ai.b_2 {
                     // An empty list leaves the adapter contents and selectedPosition unchanged.
                     if (!((Collection) packList).isEmpty()) {
                         Iterable packs = (Iterable) packList;
-                        ArrayList selectedList = new ArrayList<>(kotlin.collections.p_2.C(packs, 10));
+                        ArrayList selectedList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(packs, 10));
                         int index = 0;
                         for (Object pack : packs) {
                             int nextIndex = index + 1;
                             // Reached only if index overflows past Integer.MAX_VALUE; this branch
                             // never returns normally.
                             if (index < 0) {
-                                kotlin.collections.o_2.y();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             // only the first pack starts selected
@@ -60,37 +60,37 @@ public final class TokenListCallback implements ai.b_2 {
                 }
 
                 // Failures are only printed; the list and balance keep their previous state.
-                Throwable error = Result.a(value);
+                Throwable error = value instanceof Result.Failure ? ((Result.Failure) value).exception : null;
                 if (error != null) {
                     error.printStackTrace();
                 }
 
-                return kotlin.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Result result = (Result) argument;
                 Object value = result.a;
                 if (!(value instanceof Result.Failure)) {
                     EnergyAssetSummaryEntity summary = (EnergyAssetSummaryEntity) value;
-                    m3.a_2 viewBinding = this.fragment.binding;
+                    androidx.viewbinding.ViewBinding viewBinding = this.fragment.binding;
                     TextView tvEnergyBalance = ((EnergyRechargeDialogBinding) viewBinding).tvEnergyBalance;
                     Long balance = summary.getBalance();
                     // A missing balance is shown as 0; for example, a null balance gives "剩余能量 0".
                     tvEnergyBalance.setText("剩余能量 " + (balance != null ? balance.longValue() : 0L));
                 }
 
-                Throwable error = Result.a(value);
+                Throwable error = value instanceof Result.Failure ? ((Result.Failure) value).exception : null;
                 if (error != null) {
                     error.printStackTrace();
                 }
 
-                return kotlin.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int position = (Integer) argument;
                 TokenRechargeDialogFragment fragment = this.fragment;
-                kotlin.e_2 adapterLazy = fragment.energyPackAdapter;
-                ArrayList list = kotlin.collections.n_2.r0((Collection) ((EnergyAdapter) adapterLazy.getValue()).list);
+                kotlin.Lazy adapterLazy = fragment.energyPackAdapter;
+                ArrayList list = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((Collection) ((EnergyAdapter) adapterLazy.getValue()).list);
                 int size = list.size();
                 int previous = fragment.selectedPosition;
                 // The previous selection is cleared only when it is still within the current list
@@ -103,7 +103,7 @@ public final class TokenListCallback implements ai.b_2 {
                 // submitList runs.
                 list.set(position, EnergyPackEntity.copyWithSelected((EnergyPackEntity) list.get(position), true));
                 ((EnergyAdapter) adapterLazy.getValue()).submitList(list);
-                return kotlin.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.message.R$drawable;
 
 import com.core.base.ktx.AppLogger;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ import app.message.holder.ImageMessageViewHolder;
  * One callback class serves two unrelated uses, chosen by variant. The fields mean different
  * things in each variant, so check the constructor before reading a field.
  */
-public final class LoginCallback implements ResultCallback {
+public final class LoginCallback implements Function1 {
     public final int variant;
     public final Object owner;
     public final String key;
@@ -41,7 +41,7 @@ public final class LoginCallback implements ResultCallback {
      * Variant 0 reports login failure. Its fields are filled in a different order from the image
      * constructor: owner holds the channel and target holds the repo.
      */
-    public LoginCallback(String pnsToken, LoginRepo loginRepo, String identifier, String channel, ResultCallback resultCallback) {
+    public LoginCallback(String pnsToken, LoginRepo loginRepo, String identifier, String channel, Function1 resultCallback) {
         this.variant = 0;
         this.key = pnsToken;
         this.target = loginRepo;
@@ -50,13 +50,13 @@ public final class LoginCallback implements ResultCallback {
         this.extra = resultCallback;
     }
 
-    @Override // functions.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
                 LoginRepo loginRepo = (LoginRepo) this.target;
                 String channel = (String) this.owner;
-                ResultCallback resultCallback = (ResultCallback) this.extra;
+                Function1 resultCallback = (Function1) this.extra;
                 String error = (String) obj;
                 // A non-empty pnsToken is logged as ALIYUN_PNS; anything else is logged as SMS.
                 boolean hasToken = this.key.length() > 0;
@@ -74,7 +74,7 @@ public final class LoginCallback implements ResultCallback {
                 // The result must be a Boolean; a null would throw when unboxed.
                 boolean success = ((Boolean) obj).booleanValue();
                 // Only touch the views if they still show the image this load was started for
-                if (EqualityUtil.areEqual(holder.cacheKey, cacheKey) && EqualityUtil.areEqual(holder.imageSource, messageId)) {
+                if (Intrinsics.areEqual(holder.cacheKey, cacheKey) && Intrinsics.areEqual(holder.imageSource, messageId)) {
                     if (!success) {
                         // After this, imageSource no longer equals messageId, so a later callback
                         // for the same message fails the check above.

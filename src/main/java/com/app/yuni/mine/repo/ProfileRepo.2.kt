@@ -2,7 +2,6 @@ package com.app.yuni.mine.repo
 
 import android.net.Uri
 import appcontext.AppContexts
-import callback.ResultCallback
 import com.app.yuni.base.manager.OssClientManager
 import com.app.yuni.base.manager.StsSnapshot
 import com.app.yuni.base.repository.BaseRepository
@@ -23,7 +22,7 @@ class ProfileRepo: BaseRepository() {
      * The API call runs through BaseRepository.request, which receives the callback and returns a
      * Flow.
      */
-    fun getCurrentUserProfile(callback: ResultCallback): Flow<UserProfileEntity> =
+    fun getCurrentUserProfile(callback: (Any?) -> Any?): Flow<UserProfileEntity> =
         request(
             block = {
                 mProfileApiService.getCurrentUserProfile()

@@ -2,7 +2,7 @@ package com.app.yuni.mirror.activity
 
 import android.graphics.Color
 
-import androidx.lifecycle.n_2
+import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.gallery.adapter.TabAdapter
@@ -58,7 +58,7 @@ class MirrorGalleryDetailActivity :
     override fun observeViewModel() {}
 
     override fun loadData() {
-        val details = n_2.a(viewModel.repo.map(MirrorDetailCallback(this, defaultFlag)))
+        val details = viewModel.repo.map(MirrorDetailCallback(this, defaultFlag)).asLiveData()
         val onDetails = MirrorDetailCallback(this, 1)
         details.observe(this) { onDetails(it) }
     }

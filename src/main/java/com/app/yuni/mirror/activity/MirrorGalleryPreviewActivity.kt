@@ -9,16 +9,15 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.media3.common.MediaItem
 
-import app.audio.routing.b0_2
-import app.audio.routing.n_2
+import androidx.media3.exoplayer.ExoPlayer
 
 import app.idol.model.GalleryType
-import image.ImageTransformProvider
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.base.activity.GalleryPreviewCallback
 import app.base.activity.GalleryPreviewClickListener
 import app.base.activity.HiltVbVmBaseActivity
 import app.mirror.binding.ImagePreviewActivityBinding
-import util.HashUtils
+import app.ui.placeholder.ImageLoadFailedDrawable
 
 import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.mirror.R
@@ -47,7 +46,7 @@ class MirrorGalleryPreviewActivity :
         set(value) {
             field = value
         }
-    var player: b0_2? = null
+    var player: ExoPlayer? = null
         set(value) {
             field = value
         }
@@ -111,12 +110,12 @@ class MirrorGalleryPreviewActivity :
                 tvTitle.text = galleryTypeTitle.ifBlank { "视频" }
                 // 地址非空时创建播放器，循环播放
                 if (url.isNotEmpty()) {
-                    val videoPlayer = n_2(this@MirrorGalleryPreviewActivity).a()
+                    val videoPlayer = ExoPlayer.Builder(this@MirrorGalleryPreviewActivity).build()
                     playerView.player = videoPlayer
-                    videoPlayer.Y(1)
-                    videoPlayer.r(MediaItem.fromUri(Uri.parse(url)))
-                    videoPlayer.Q()
-                    videoPlayer.j()
+                    videoPlayer.setRepeatMode(1)
+                    videoPlayer.setMediaItem(MediaItem.fromUri(Uri.parse(url)))
+                    videoPlayer.prepare()
+                    videoPlayer.play()
                     // Kept so onDestroy can call R() on it and clear it.
                     player = videoPlayer
                 }
@@ -143,8 +142,8 @@ class MirrorGalleryPreviewActivity :
                 val requestManager = Glide.with(this@MirrorGalleryPreviewActivity)
                 val request = requestManager.load(url)
                 val context = photoView.context
-                request.w(HashUtils.loadOptions(context, "getContext(...)", context, requestManager, "load(...)"))
-                    .B(ImageTransformProvider.provide())
+                request.error(requestManager.load(ImageLoadFailedDrawable(context)))
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(photoView)
             }
         }
@@ -240,7 +239,7 @@ class MirrorGalleryPreviewActivity :
 
     override fun onDestroy() {
         transition = null
-        player?.R()
+        player?.release()
         player = null
         binding.pagView.flush()
         super.onDestroy()

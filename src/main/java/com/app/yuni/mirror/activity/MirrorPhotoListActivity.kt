@@ -14,15 +14,16 @@ import com.app.yuni.mirror.vm.MirrorViewModel
 
 import databinding.ActivityMirrorPhotoListBinding
 
-import hg.d_2
-import hg.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import kotlin.collections.x_2
 
 /**
  * 卡组图集页 - 展示指定卡组的所有照片
  */
-class MirrorPhotoListActivity : MirrorPhotoListBaseActivity<ActivityMirrorPhotoListBinding, MirrorViewModel>(), e_2, d_2 {
+class MirrorPhotoListActivity : MirrorPhotoListBaseActivity<ActivityMirrorPhotoListBinding, MirrorViewModel>(), OnRefreshListener, OnLoadMoreListener {
 
     var idolId: Long = 0L
 
@@ -40,8 +41,8 @@ class MirrorPhotoListActivity : MirrorPhotoListBaseActivity<ActivityMirrorPhotoL
             binding.tvTitle.text = floorTitle
         }
 
-        binding.refreshLayout.m0 = this
-        binding.refreshLayout.w(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
         binding.rvPhotos.layoutManager = GridLayoutManager(this, 2)
         binding.rvPhotos.adapter = photoAdapter
     }
@@ -55,11 +56,11 @@ class MirrorPhotoListActivity : MirrorPhotoListBaseActivity<ActivityMirrorPhotoL
 
     override fun observeViewModel() {}
 
-    override fun d(refreshLayout: fg.d_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadPhotos(loadMore = false)
     }
 
-    override fun g(refreshLayout: fg.d_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadPhotos(loadMore = true)
     }
 

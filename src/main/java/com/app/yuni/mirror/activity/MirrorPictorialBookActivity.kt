@@ -14,24 +14,25 @@ import com.app.yuni.mirror.vm.MirrorViewModel
 
 import databinding.ActivityMirrorPictorialBookBinding
 
-import hg.d_2
-import hg.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import kotlin.collections.x_2
 
 /**
  * 写真集页 - 展示所有写真集列表
  */
-class MirrorPictorialBookActivity : MirrorPictorialBookBaseActivity<ActivityMirrorPictorialBookBinding, MirrorViewModel>(), e_2, d_2 {
+class MirrorPictorialBookActivity : MirrorPictorialBookBaseActivity<ActivityMirrorPictorialBookBinding, MirrorViewModel>(), OnRefreshListener, OnLoadMoreListener {
 
     private val photoAdapter by lazy { MirrorPictorialBookAdapter(this) }
 
     override fun initView(binding: ActivityMirrorPictorialBookBinding) {
         binding.ivBack.setOnClickListener { finish() }
 
-        binding.refreshLayout.m0 = this
-        binding.refreshLayout.w(this)
-        binding.refreshLayout.a(false)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
+        binding.refreshLayout.setEnableLoadMore(false)
         binding.rvPhotos.layoutManager = GridLayoutManager(this, 2)
         binding.rvPhotos.adapter = photoAdapter
     }
@@ -42,14 +43,14 @@ class MirrorPictorialBookActivity : MirrorPictorialBookBaseActivity<ActivityMirr
 
     override fun observeViewModel() {}
 
-    override fun d(refreshLayout: fg.d_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadBooks()
     }
 
     /**
      * Load-more does nothing here; every refresh replaces the whole list.
      */
-    override fun g(refreshLayout: fg.d_2) {}
+    override fun onLoadMore(refreshLayout: RefreshLayout) {}
 
     private fun loadBooks() {
         // Each refresh starts a new observation; errors are shown as a toast, and results replace

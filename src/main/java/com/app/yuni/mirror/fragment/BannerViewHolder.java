@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.mirror.R;
 
@@ -19,7 +19,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
         super(view);
         View findViewById = view.findViewById(R.id.iv_banner);
         // Fails fast if the layout lacks iv_banner, before the cast below.
-        EqualityUtil.checkValueNotNull(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.bannerImage = (ImageView) findViewById;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.audio.AudioPermissionHelper;
 import app.base.activity.GalleryPreviewActionRunnable;
 
-import common.helpers.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -29,21 +29,21 @@ public final class CancelDismissClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 AtomicLong atomicLong = AudioPermissionHelper.counter;
-                NullChecks.checkNotNullExpression(view, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view, "getContext(...)");
                 GalleryPreviewActionRunnable galleryPreviewActionRunnable = mirrorRemakeDialog.onRemakeClick;
                 if (galleryPreviewActionRunnable != null) {
                     galleryPreviewActionRunnable.run();
                 }
-                mirrorRemakeDialog.Y(false, false);
+                mirrorRemakeDialog.dismiss();
                 return;
             default:
                 AtomicLong atomicLong2 = AudioPermissionHelper.counter;
-                NullChecks.checkNotNullExpression(view, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view, "getContext(...)");
                 GalleryPreviewActionRunnable galleryPreviewActionRunnable2 = mirrorRemakeDialog.onShareClick;
                 if (galleryPreviewActionRunnable2 != null) {
                     galleryPreviewActionRunnable2.run();
                 }
-                mirrorRemakeDialog.Y(false, false);
+                mirrorRemakeDialog.dismiss();
                 return;
         }
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.audio.AudioPermissionHelper;
 
-import common.helpers.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -30,13 +30,13 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 AtomicLong atomicLong = AudioPermissionHelper.counter;
-                NullChecks.checkNotNullExpression(view, "getContext(...)");
-                dialogFragment.Y(false, false);
+                Intrinsics.checkNotNullExpressionValue(view, "getContext(...)");
+                dialogFragment.dismiss();
                 return;
             default:
                 AtomicLong atomicLong2 = AudioPermissionHelper.counter;
-                NullChecks.checkNotNullExpression(view, "getContext(...)");
-                dialogFragment.Y(false, false);
+                Intrinsics.checkNotNullExpressionValue(view, "getContext(...)");
+                dialogFragment.dismiss();
                 return;
         }
     }

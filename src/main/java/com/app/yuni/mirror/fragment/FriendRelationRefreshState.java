@@ -1,7 +1,5 @@
 package com.app.yuni.mirror.fragment;
 
-import common.hash.HashUtils;
-
 public final class FriendRelationRefreshState {
     public final MirrorFragment.FriendRelationChangeType changeType;
     public final int currentPositionBeforeRefresh;
@@ -42,7 +40,7 @@ public final class FriendRelationRefreshState {
     @Override
     public final int hashCode() {
         // changeType.hashCode() throws NullPointerException if changeType is null.
-        return Boolean.hashCode(this.wasSelectedBeforeRefresh) + HashUtils.combineInt(this.removedIndexBeforeRefresh, HashUtils.combineInt(this.currentPositionBeforeRefresh, HashUtils.combineLong(this.selectedIdBeforeRefresh, this.changeType.hashCode() * 31, 31), 31), 31);
+        return Boolean.hashCode(this.wasSelectedBeforeRefresh) + ((((this.changeType.hashCode() * 31) + Long.hashCode(this.selectedIdBeforeRefresh)) * 31 + this.currentPositionBeforeRefresh) * 31 + this.removedIndexBeforeRefresh) * 31;
     }
 
     @Override

@@ -10,20 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.core.base.vm.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 import app.base.ui.BaseDialogFragment;
 
-import ph.GeneratedComponentInterface;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import v0.PreconditionChecks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Only MirrorRemakeDialog may extend this class. Both attach paths cast this to it, and any other
  * subclass gets a ClassCastException on its first attach.
  */
-public abstract class HiltMirrorDialogFragment<VB extends m3.a_2, VM extends BaseViewModel> extends BaseDialogFragment<VB, VM> implements GeneratedComponentInterface {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class HiltMirrorDialogFragment<VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends BaseDialogFragment<VB, VM> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
 
     /**
      * Volatile so that the double-checked creation below publishes a fully constructed manager to
@@ -38,17 +38,17 @@ public abstract class HiltMirrorDialogFragment<VB extends m3.a_2, VM extends Bas
     // Wraps the host context once so Hilt can resolve fragment-scoped bindings.
     public final void inject() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.j(), this);
-            this.contextInjected = androidx.work.d0_2.o(super.j());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final LayoutInflater F(Bundle bundle) {
-        LayoutInflater inflater = super.F(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A new wrapper is made on every call, so views inflated through the clone see this
         // fragment's context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -67,16 +67,16 @@ public abstract class HiltMirrorDialogFragment<VB extends m3.a_2, VM extends Bas
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kotlin.collections.x_2.i(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public boolean contextInjected = false;
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null only when super.j() is null and contextInjected is false. Otherwise it
         // returns the wrapper, built lazily.
-        if (super.j() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.contextInjected) {
             return null;
         }
         inject();
@@ -84,12 +84,12 @@ public abstract class HiltMirrorDialogFragment<VB extends m3.a_2, VM extends Bas
     }
 
     @Override
-    public final void y(Activity activity) {
-        this.F = true;
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
         // Throws when the existing wrapper belongs to a different activity, so a retained dialog
         // cannot be attached to a new host.
-        PreconditionChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         // Guards against running injection twice, since both attach overrides reach this code.
         if (!this.injected) {
@@ -101,8 +101,8 @@ public abstract class HiltMirrorDialogFragment<VB extends m3.a_2, VM extends Bas
     }
 
     @Override
-    public final void z(Context context) {
-        super.z(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         inject();
         if (!this.injected) {
             this.injected = true;

@@ -7,22 +7,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.base.ui.BaseDialogFragment;
-import app.di.GeneratedComponentInterface;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.core.base.vm.BaseViewModel;
 
-import common.preconditions.PreconditionChecks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for MirrorGuideFragment only. Both attach paths cast this to it, so another subclass throws
  * ClassCastException.
  */
-public abstract class HiltMirrorListFragmentBase<VB extends ViewBinding, VM extends BaseViewModel> extends BaseDialogFragment<VB, VM> implements GeneratedComponentInterface {
-    public dagger.hilt.android.internal.managers.i_2 contextManager;
+public abstract class HiltMirrorListFragmentBase<VB extends ViewBinding, VM extends BaseViewModel> extends BaseDialogFragment<VB, VM> implements GeneratedComponentManager<Object> {
+    public android.content.ContextWrapper contextManager;
     public boolean contextReady;
-    public volatile dagger.hilt.android.internal.managers.f componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -37,31 +37,31 @@ public abstract class HiltMirrorListFragmentBase<VB extends ViewBinding, VM exte
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initComponentManager() {
         // Only the first call builds contextManager and sets contextReady. Subsequent calls are
         // no-ops.
         if (this.contextManager == null) {
-            this.contextManager = new dagger.hilt.android.internal.managers.i_2(super.j(), this);
-            this.contextReady = androidx.work.d0_2.o(super.j());
+            this.contextManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kotlin.collections.x_2.i(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Null is returned only when super.j() is null and contextReady has not been set true.
-        if (super.j() == null && !this.contextReady) {
+        if (super.getContext() == null && !this.contextReady) {
             return null;
         }
         initComponentManager();
@@ -69,17 +69,17 @@ public abstract class HiltMirrorListFragmentBase<VB extends ViewBinding, VM exte
     }
 
     @Override
-    public final LayoutInflater F(Bundle savedInstanceState) {
-        LayoutInflater baseLayoutInflater = super.F(savedInstanceState);
-        return baseLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.i_2(baseLayoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return baseLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @Override
-    public final void y(Activity activity) {
-        this.F = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Fails if the fragment is attached again to an activity other than the one f.c reports
         // for contextManager.
-        PreconditionChecks.checkArgument(this.contextManager == null || dagger.hilt.android.internal.managers.f.c(this.contextManager) == activity,
+        Preconditions.checkArgument(this.contextManager == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.contextManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         // Shared with z through injected, so injection happens on whichever attach path runs
@@ -94,8 +94,8 @@ public abstract class HiltMirrorListFragmentBase<VB extends ViewBinding, VM exte
     }
 
     @Override
-    public final void z(Context context) {
-        super.z(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initComponentManager();
         if (this.injected) {
             return;

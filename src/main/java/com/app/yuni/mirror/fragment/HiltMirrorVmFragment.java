@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.core.base.vm.BaseViewModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
-import ph.GeneratedComponentInterface;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import v0.PreconditionChecks;
+import dagger.hilt.internal.Preconditions;
 
 import app.filepicker.album.BaseMediaPickerFragment;
 
@@ -22,8 +22,8 @@ import app.filepicker.album.BaseMediaPickerFragment;
  * Only MirrorMakePhotoFragment may extend this class. Both attach overrides cast this to
  * MirrorMakePhotoFragment, so any other subclass throws ClassCastException on its first attach.
  */
-public abstract class HiltMirrorVmFragment<VM extends BaseViewModel> extends BaseMediaPickerFragment<VM> implements GeneratedComponentInterface {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class HiltMirrorVmFragment<VM extends BaseViewModel> extends BaseMediaPickerFragment<VM> implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
 
     /**
      * Volatile so that the double-checked creation in generatedComponent gives other threads a
@@ -38,17 +38,17 @@ public abstract class HiltMirrorVmFragment<VM extends BaseViewModel> extends Bas
     // Wraps the host context once so Hilt can resolve fragment-scoped bindings.
     public final void inject() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.j(), this);
-            this.contextInjected = androidx.work.d0_2.o(super.j());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final LayoutInflater F(Bundle bundle) {
-        LayoutInflater inflater = super.F(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A new wrapper is made on every call, so views inflated through the clone resolve this
         // fragment's context rather than the host's.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -67,16 +67,16 @@ public abstract class HiltMirrorVmFragment<VM extends BaseViewModel> extends Bas
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kotlin.collections.x_2.i(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public boolean contextInjected = false;
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Null only when super.j() is null and contextInjected is false. Every other call returns
         // the wrapper, built lazily.
-        if (super.j() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.contextInjected) {
             return null;
         }
         inject();
@@ -84,12 +84,12 @@ public abstract class HiltMirrorVmFragment<VM extends BaseViewModel> extends Bas
     }
 
     @Override
-    public final void y(Activity activity) {
-        this.F = true;
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
         // Throws if the existing wrapper belongs to a different activity, so a retained fragment
         // cannot be reattached to a new host.
-        PreconditionChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         inject();
         // Both attach overrides reach this point, and the flag limits injection to one run.
         if (!this.injected) {
@@ -101,8 +101,8 @@ public abstract class HiltMirrorVmFragment<VM extends BaseViewModel> extends Bas
     }
 
     @Override
-    public final void z(Context context) {
-        super.z(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         inject();
         if (!this.injected) {
             this.injected = true;

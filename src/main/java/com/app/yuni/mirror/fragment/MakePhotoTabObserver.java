@@ -2,11 +2,11 @@ package com.app.yuni.mirror.fragment;
 
 import java.util.List;
 
-import ai.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-public final class MakePhotoTabObserver implements ResultCallback {
+public final class MakePhotoTabObserver implements Function1 {
     public final int type;
     public final MirrorMakePhotoFragment fragment;
 

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import checks.EqualityUtil;
-import imaging.ImageTransformProvider;
-import loading.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import app.ui.placeholder.ImageLoadFailedDrawable;
 
 import com.app.yuni.filepicker.dialog.ClickActionListener;
 import com.app.yuni.mirror.R;
@@ -32,18 +32,18 @@ public final class MirrorBannerAdapter extends BannerAdapter {
     public final void onBindView(Object obj, Object obj2, int i4, int i10) {
         BannerViewHolder bannerViewHolder = (BannerViewHolder) obj;
         MirrorBanner mirrorBanner = (MirrorBanner) obj2;
-        EqualityUtil.checkParameterNotNull(bannerViewHolder, "holder");
-        EqualityUtil.checkParameterNotNull(mirrorBanner, "data");
+        Intrinsics.checkNotNullParameter(bannerViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(mirrorBanner, "data");
         Context context = bannerViewHolder.itemView.getContext();
-        EqualityUtil.checkValueNotNull(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         String coverUrl = mirrorBanner.getCoverUrl();
         ImageView bannerImage = bannerViewHolder.bannerImage;
-        com.bumptech.glide.j_2 requestManager = com.bumptech.glide.a_2.c(context).f(context);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
         // A null cover URL is loaded as an empty string, so the load call never receives null.
-        com.bumptech.glide.h_2 requestBuilder = requestManager.o(coverUrl == null ? "" : coverUrl);
+        com.bumptech.glide.RequestBuilder requestBuilder = requestManager.load(coverUrl == null ? "" : coverUrl);
         Context imageContext = bannerImage.getContext();
-        requestBuilder.w(HashUtils.buildRequest(imageContext, "getContext(...)", imageContext, requestManager, "load(...)"))
-                .B(ImageTransformProvider.defaultTransform()).x(bannerImage);
+        requestBuilder.error(requestManager.load(new ImageLoadFailedDrawable(imageContext)))
+                .transition(DrawableTransitionOptions.withCrossFade()).into(bannerImage);
         // The listener is set on every bind. It replaces the previous item's listener when a
         // holder is reused.
         bannerViewHolder.itemView.setOnClickListener(new ClickActionListener(4, mirrorBanner, this.host));
@@ -51,12 +51,12 @@ public final class MirrorBannerAdapter extends BannerAdapter {
 
     @Override
     public final Object onCreateHolder(ViewGroup viewGroup, int i4) {
-        EqualityUtil.checkParameterNotNull(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because the holder's view is added to the parent later. Attaching
         // here would add it twice.
         View inflate = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.mirror_item_mirror_banner, viewGroup, false);
-        EqualityUtil.checkNotNull(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new BannerViewHolder(inflate);
     }
 }

@@ -1,7 +1,7 @@
 package com.app.yuni.mirror.fragment
 
 import app.gallery.adapter.GalleryPhotoAdapter
-import androidx.fragment.app.u0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.activity.ListLoadCallback
@@ -25,7 +25,7 @@ class MirrorGalleryFragment : HiltMirrorSubFragment<GalleryPageFragmentBinding, 
      * Page numbers start at 1, and every non-load-more request resets to 1.
      */
     private var pageNumber = 1
-    private val pickImageLauncher = registerForActivityResult(u0_2(2)) { result ->
+    private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
     }
 
     //// 懒加载

@@ -6,7 +6,7 @@ import com.hjq.permissions.permission.base.IPermission;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import ai.Action;
+import kotlin.jvm.functions.Function0;
 
 import app.activity.ActionDispatcher;
 import app.activity.ResultDispatcher;
@@ -20,7 +20,7 @@ import xd.PermissionManager;
 
 import xl.FloatRounder;
 
-public final class MirrorGuideLauncher implements Action {
+public final class MirrorGuideLauncher implements Function0 {
     public final int type;
     public final MirrorBannerDetailFragment fragment;
 
@@ -44,7 +44,7 @@ public final class MirrorGuideLauncher implements Action {
                 MirrorBannerDetailFragment mirrorBannerDetailFragment2 = this.fragment;
                 // templateId and tokenCost are always sent. makeGuideInfo is added only when it is
                 // non-null, so the route gets two or three pairs.
-                ArrayList routeParams = kotlin.collections.o_2.v(new Pair("templateId", mirrorBannerDetailFragment2.templateId), new Pair("tokenCost", mirrorBannerDetailFragment2.tokenCost));
+                ArrayList routeParams = (ArrayList) kotlin.collections.CollectionsKt.mutableListOf(new Pair("templateId", mirrorBannerDetailFragment2.templateId), new Pair("tokenCost", mirrorBannerDetailFragment2.tokenCost));
                 MirrorMakeGuideInfo mirrorMakeGuideInfo = mirrorBannerDetailFragment2.makeGuideInfo;
                 if (mirrorMakeGuideInfo != null) {
                     routeParams.add(new Pair("makeGuideInfo", mirrorMakeGuideInfo));
@@ -53,7 +53,7 @@ public final class MirrorGuideLauncher implements Action {
                 // list's size.
                 Pair[] pairArr = (Pair[]) routeParams.toArray(new Pair[0]);
                 ToastUtil.navigate("/module_mirror/MirrorMakePhotoActivity", Arrays.copyOf(pairArr, pairArr.length));
-                mirrorBannerDetailFragment2.Y(false, false);
+                mirrorBannerDetailFragment2.dismiss();
                 break;
         }
         return unit;

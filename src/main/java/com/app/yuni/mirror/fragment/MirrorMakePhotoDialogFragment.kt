@@ -14,10 +14,10 @@ import com.app.yuni.mirror.vm.MirrorMakePhotoViewModel
 import com.bumptech.glide.Glide
 import com.core.base.ktx.clicks
 import app.mirror.binding.MakeFragmentBinding
-import imageload.getWidthHeight
+import app.ui.placeholder.ImageLoadFailedDrawable
 import app.activity.AppInitializer
 import app.session.SessionManager
-import transform.ImageTransformProvider
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.io.File
 
 /**
@@ -88,8 +88,8 @@ class MirrorMakePhotoDialogFragment : HiltMirrorDialogPageFragment<MakeFragmentB
             binding.fyLast.visibility = View.VISIBLE
             val requestManager = Glide.with(requireContext())
             requestManager.load(lastPhotoPath)
-                .w(binding.ivLastPhoto.context.getWidthHeight(requestManager))
-                .B(ImageTransformProvider.provide())
+                .error(requestManager.load(ImageLoadFailedDrawable(binding.ivLastPhoto.context)))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.ivLastPhoto)
         } else {
             binding.fyLast.visibility = View.GONE
@@ -109,8 +109,8 @@ class MirrorMakePhotoDialogFragment : HiltMirrorDialogPageFragment<MakeFragmentB
                 binding.ivCurrentPhoto.setBorderColors("#0FFFEA", "#97FEAF", "#FEFD50")
                 val requestManager = Glide.with(requireContext())
                 requestManager.load(path)
-                    .w(binding.ivCurrentPhoto.context.getWidthHeight(requestManager))
-                    .B(ImageTransformProvider.provide())
+                    .error(requestManager.load(ImageLoadFailedDrawable(binding.ivCurrentPhoto.context)))
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.ivCurrentPhoto)
                 // Stays disabled while a photo is shown. showAddPhotoPlaceholder re-enables it.
                 binding.ivCurrentPhoto.isEnabled = false

@@ -1,8 +1,8 @@
 package com.app.yuni.mirror.fragment;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 import events.MessagePayload;
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.app.yuni.libutil.ToastUtil;
 import com.app.yuni.mirror.vm.MirrorMakePhotoViewModel;
@@ -19,7 +19,7 @@ import kotlin.Result;
  * One callback for two results, chosen by kind. 0 handles the asset summary and any other value
  * handles the make result.
  */
-public final class MirrorMakeResultHandler implements ResultCallback {
+public final class MirrorMakeResultHandler implements Function1 {
     public final int kind;
     public final MirrorMakePhotoDialogFragment fragment;
 
@@ -34,7 +34,7 @@ public final class MirrorMakeResultHandler implements ResultCallback {
         Result result = (Result) obj;
         switch (i4) {
             case 0:
-                EqualityUtil.checkNotNull(result);
+                Intrinsics.checkNotNull(result);
                 Object obj2 = result.a;
                 MirrorMakePhotoDialogFragment mirrorMakePhotoDialogFragment = this.fragment;
                 if (!(obj2 instanceof Result.Failure)) {
@@ -66,7 +66,7 @@ public final class MirrorMakeResultHandler implements ResultCallback {
                         ToastUtil.navigate("/module_mine/VipCenterActivity");
                     }
                 }
-                Throwable a = Result.a(obj2);
+                Throwable a = obj2 instanceof Result.Failure ? ((Result.Failure) obj2).exception : null;
                 // A failure restores the button and shows its message, or a fixed fallback text
                 // when the message is null.
                 if (a != null) {
@@ -77,9 +77,9 @@ public final class MirrorMakeResultHandler implements ResultCallback {
                     }
                     AppLogger.show(mirrorMakePhotoDialogFragment, message);
                 }
-                return kotlin.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                EqualityUtil.checkNotNull(result);
+                Intrinsics.checkNotNull(result);
                 Object obj3 = result.a;
                 MirrorMakePhotoDialogFragment mirrorMakePhotoDialogFragment2 = this.fragment;
                 if (!(obj3 instanceof Result.Failure)) {
@@ -90,10 +90,10 @@ public final class MirrorMakeResultHandler implements ResultCallback {
                     // Subscribers read the work ID under the "workId" key.
                     MessagePayload payload = new MessagePayload(MessageEvent.MessageType.MirrorStartMakeProgress);
                     payload.extras.putLong("workId", longValue);
-                    hm.d_2.b().e(payload);
-                    mirrorMakePhotoDialogFragment2.Y(false, false);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(payload);
+                    mirrorMakePhotoDialogFragment2.dismiss();
                 }
-                Throwable a2 = Result.a(obj3);
+                Throwable a2 = obj3 instanceof Result.Failure ? ((Result.Failure) obj3).exception : null;
                 if (a2 != null) {
                     mirrorMakePhotoDialogFragment2.resetMakeButton();
                     String message2 = a2.getMessage();
@@ -104,7 +104,7 @@ public final class MirrorMakeResultHandler implements ResultCallback {
                     // AppLogger.show.
                     ToastUtil.showToast(message2);
                 }
-                return kotlin.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.app.yuni.mirror.fragment;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import com.app.yuni.mirror.activity.MirrorMakePhotoActivity;
 
@@ -8,7 +8,7 @@ import com.app.yuni.mirror.activity.MirrorMakePhotoActivity;
  * Two actions in one class, chosen by kind. 0 runs the fragment's Y(false, false) and any other
  * value calls startMake.
  */
-public final class MirrorMakeStartAction implements Action {
+public final class MirrorMakeStartAction implements Function0 {
     public final int kind;
     public final MirrorMakePhotoDialogFragment fragment;
 
@@ -18,9 +18,9 @@ public final class MirrorMakeStartAction implements Action {
     }
 
     @Override // functions.Action
-    public final Object call() {
+    public final Object invoke() {
         int i4 = this.kind;
-        kotlin.p_2 unit = kotlin.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MirrorMakePhotoDialogFragment mirrorMakePhotoDialogFragment = this.fragment;
         switch (i4) {
             case 0:
@@ -28,7 +28,7 @@ public final class MirrorMakeStartAction implements Action {
                     // Read only; the value is not used.
                     int defaultTabIndex = MirrorMakePhotoActivity.DEFAULT_TAB_INDEX;
                 }
-                mirrorMakePhotoDialogFragment.Y(false, false);
+                mirrorMakePhotoDialogFragment.dismiss();
                 return unit;
             default:
                 // Any kind other than 0 lands here, not only 1.

@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.base.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.gallery.adapter.IdolAdapter;
 import app.idol.model.MirrorUser;
 import app.mirror.binding.MirrorFragmentBinding;
-import app.util.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.mirror.vm.MirrorViewModel;
 
@@ -34,12 +34,12 @@ public final class MirrorPageChangeCallback extends ViewPager2.OnPageChangeCallb
         // workId takes the friend's name. MirrorUiCallback builds its completion text from it.
         model.workId = mirrorUser.getName();
         ViewBinding viewBinding = mirrorFragment.binding;
-        EqualityUtil.checkNotNull(viewBinding);
+        Intrinsics.checkNotNull(viewBinding);
         RecyclerView.LayoutManager layoutManager = ((MirrorFragmentBinding) viewBinding).rvUsers.getLayoutManager();
         LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
         if (linearLayoutManager != null) {
             ViewBinding viewBinding2 = mirrorFragment.binding;
-            EqualityUtil.checkNotNull(viewBinding2);
+            Intrinsics.checkNotNull(viewBinding2);
             // Places the selected user one third of the way into rvUsers. A width of 900 px gives
             // an offset of 300 px. Other layout manager types skip the scroll.
             linearLayoutManager.scrollToPositionWithOffset(i, ((MirrorFragmentBinding) viewBinding2).rvUsers.getWidth() / 3);

@@ -4,13 +4,13 @@ import android.view.ViewGroup;
 
 import com.app.yuni.mirror.vm.MirrorViewModel;
 
-import ai.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.mirror.binding.MirrorMakeProgressBinding;
 
 import kotlin.Unit;
 
-public final class MirrorProgressObserver implements ResultCallback {
+public final class MirrorProgressObserver implements Function1 {
     public final int type;
     public final MirrorProgressDialog dialog;
 
@@ -30,10 +30,10 @@ public final class MirrorProgressObserver implements ResultCallback {
                 // gives a bar of 200.
                 if (fullWidth > 0) {
                     int progressWidth = (int) ((f.floatValue() * fullWidth) / 100);
-                    m3.a_2 viewBinding = mirrorProgressDialog.binding;
+                    androidx.viewbinding.ViewBinding viewBinding = mirrorProgressDialog.binding;
                     ViewGroup.LayoutParams layoutParams = ((MirrorMakeProgressBinding) viewBinding).viewProgressBar.getLayoutParams();
                     layoutParams.width = progressWidth;
-                    m3.a_2 viewBinding2 = mirrorProgressDialog.binding;
+                    androidx.viewbinding.ViewBinding viewBinding2 = mirrorProgressDialog.binding;
                     ((MirrorMakeProgressBinding) viewBinding2).viewProgressBar.requestLayout();
                 }
                 // Remaining time in whole minutes, rounded up, at least one.
@@ -46,7 +46,7 @@ public final class MirrorProgressObserver implements ResultCallback {
                 if (minutes < 1) {
                     minutes = 1;
                 }
-                m3.a_2 viewBinding3 = mirrorProgressDialog.binding;
+                androidx.viewbinding.ViewBinding viewBinding3 = mirrorProgressDialog.binding;
                 ((MirrorMakeProgressBinding) viewBinding3).tvEstimateTime.setText(String.valueOf(minutes));
                 return Unit.INSTANCE;
             default:
@@ -57,12 +57,12 @@ public final class MirrorProgressObserver implements ResultCallback {
                     float currentProgress = 0.0f;
                     // A missing value counts as 0, so X() runs only when the flag is false and the
                     // merged progress is 100 or more.
-                    Float progress = (Float) mirrorViewModel.mergedStatus.d();
+                    Float progress = (Float) mirrorViewModel.mergedStatus.getValue();
                     if (progress != null) {
                         currentProgress = progress.floatValue();
                     }
                     if (currentProgress >= 100.0f) {
-                        mirrorProgressDialog2.X();
+                        mirrorProgressDialog2.dismiss();
                     }
                 }
                 return Unit.INSTANCE;

@@ -9,15 +9,13 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.mirror.binding.MirrorFragmentBinding;
 import app.gallery.adapter.IdolAdapter;
 import app.idol.model.MirrorFriendItemEntity;
 import app.idol.model.MirrorUser;
-import app.util.EqualityUtil;
-import app.util.functional.ResultCallback;
-
-import common.text.StringBuilderUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 import com.app.yuni.libutil.ToastUtil;
 import com.app.yuni.mine.activity.MultiTargetCountDownTimer;
@@ -34,7 +32,7 @@ import java.util.List;
  * list, 3 shows a percentage, and any other value handles a Boolean result. Every branch returns
  * Unit.
  */
-public final class MirrorUiCallback implements ResultCallback {
+public final class MirrorUiCallback implements Function1 {
     public final int mode;
     public final MirrorFragment fragment;
 
@@ -55,7 +53,7 @@ public final class MirrorUiCallback implements ResultCallback {
             case 0:
                 Float f = (Float) obj;
                 ViewBinding viewBinding = mirrorFragment.binding;
-                EqualityUtil.checkNotNull(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 ((MirrorFragmentBinding) viewBinding).llProgress.setVisibility(0);
                 return unit;
             case 1:
@@ -98,15 +96,15 @@ public final class MirrorUiCallback implements ResultCallback {
                 // and theme untouched.
                 if (!mirrorFragment.friendItems.isEmpty()) {
                     IdolAdapter friendAdapter = mirrorFragment.getFriendAdapter();
-                    friendAdapter.selectedId = ((MirrorUser) kotlin.collections.n_2.R((List) mirrorFragment.friendItems)).getId();
+                    friendAdapter.selectedId = ((MirrorUser) kotlin.collections.CollectionsKt.first((List) mirrorFragment.friendItems)).getId();
                     friendAdapter.notifyDataSetChanged();
-                    mirrorFragment.updateFriendTheme((MirrorFriendItemEntity) kotlin.collections.n_2.R(list));
+                    mirrorFragment.updateFriendTheme((MirrorFriendItemEntity) kotlin.collections.CollectionsKt.first(list));
                 }
                 return unit;
             case 3:
                 Float f2 = (Float) obj;
                 ViewBinding viewBinding2 = mirrorFragment.binding;
-                EqualityUtil.checkNotNull(viewBinding2);
+                Intrinsics.checkNotNull(viewBinding2);
                 ((MirrorFragmentBinding) viewBinding2).tvPercent.setText(((int) f2.floatValue()) + "%");
                 return unit;
             default:
@@ -114,7 +112,7 @@ public final class MirrorUiCallback implements ResultCallback {
                 // Boolean.
                 if (!((Boolean) obj).booleanValue()) {
                     ViewBinding viewBinding3 = mirrorFragment.binding;
-                    EqualityUtil.checkNotNull(viewBinding3);
+                    Intrinsics.checkNotNull(viewBinding3);
                     ((MirrorFragmentBinding) viewBinding3).tvPercent.setVisibility(8);
                     if (mirrorFragment.makeSucceeded) {
                         // Cancelling the old set and resetting scale and alpha to 1 makes each
@@ -124,9 +122,9 @@ public final class MirrorUiCallback implements ResultCallback {
                             animatorSet.cancel();
                         }
                         ViewBinding viewBinding4 = mirrorFragment.binding;
-                        EqualityUtil.checkNotNull(viewBinding4);
+                        Intrinsics.checkNotNull(viewBinding4);
                         ImageView ivEye = ((MirrorFragmentBinding) viewBinding4).ivEye;
-                        EqualityUtil.checkNotNullExpressionValue(ivEye, "ivEye");
+                        Intrinsics.checkNotNullExpressionValue(ivEye, "ivEye");
                         ivEye.clearAnimation();
                         ivEye.setScaleX(1.0f);
                         ivEye.setScaleY(1.0f);
@@ -159,9 +157,9 @@ public final class MirrorUiCallback implements ResultCallback {
                         mirrorFragment.animatorSet = animatorSet2;
                     } else {
                         ViewBinding viewBinding5 = mirrorFragment.binding;
-                        EqualityUtil.checkNotNull(viewBinding5);
+                        Intrinsics.checkNotNull(viewBinding5);
                         ImageView ivEye2 = ((MirrorFragmentBinding) viewBinding5).ivEye;
-                        EqualityUtil.checkNotNullExpressionValue(ivEye2, "ivEye");
+                        Intrinsics.checkNotNullExpressionValue(ivEye2, "ivEye");
                         ivEye2.clearAnimation();
                         ivEye2.setScaleX(1.0f);
                         ivEye2.setScaleY(1.0f);
@@ -169,21 +167,21 @@ public final class MirrorUiCallback implements ResultCallback {
                         ivEye2.setVisibility(8);
                     }
                     ViewBinding viewBinding6 = mirrorFragment.binding;
-                    EqualityUtil.checkNotNull(viewBinding6);
+                    Intrinsics.checkNotNull(viewBinding6);
                     TextView tvMakePhoto = ((MirrorFragmentBinding) viewBinding6).tvMakePhoto;
                     String str2 = mirrorFragment.failureMessage;
                     // failureMessage is shown only when non-blank. Null or blank falls back to the
                     // completion text built from workId.
                     if (str2 != null) {
-                        if (kotlin.text.h_2.X(str2)) {
+                        if (kotlin.text.StringsKt.isBlank(str2)) {
                             str2 = null;
                         }
                         if (str2 == null) {
-                            str2 = StringBuilderUtils.concat("与 ", ((MirrorViewModel) mirrorFragment.getViewModel()).workId,
-                                    " 合照 做好了！");
+                            str2 = "与 " + ((MirrorViewModel) mirrorFragment.getViewModel()).workId
+                                    + " 合照 做好了！";
                         }
                     } else {
-                        str2 = StringBuilderUtils.concat("与 ", ((MirrorViewModel) mirrorFragment.getViewModel()).workId, " 合照 做好了！");
+                        str2 = "与 " + ((MirrorViewModel) mirrorFragment.getViewModel()).workId + " 合照 做好了！";
                     }
                     tvMakePhoto.setText(str2);
                     CountDownTimer countDownTimer = mirrorFragment.countDownTimer;

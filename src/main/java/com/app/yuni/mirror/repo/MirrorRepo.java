@@ -5,8 +5,8 @@ import app.activity.ResultDispatcher;
 import app.base.activity.MirrorDetailCallback;
 import app.base.activity.PictorialBookLoadCallback;
 
-import functions.ResultCallback;
-import checks.EqualityUtil;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.base.repository.BaseRepository;
 import com.app.yuni.filepicker.MultiCaseLambda;
@@ -17,7 +17,7 @@ import com.app.yuni.message.vm.IdolErrorLogCallback;
 import com.app.yuni.mirror.api.MirrorApiService;
 import com.app.yuni.mirror.fragment.FloorAdapterCallback;
 
-import kotlinx.coroutines.flow.g0_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each method hands request() a suspend block plus a handler built from the same arguments. The
@@ -26,38 +26,38 @@ import kotlinx.coroutines.flow.g0_2;
 public final class MirrorRepo extends BaseRepository {
     public MirrorApiService apiService;
 
-    public final g0_2 deleteUserWork(int i4) {
+    public final Flow deleteUserWork(int i4) {
         return request(new MirrorRepo$deleteUserWork$1(i4, this, null), new ConversationItemAction(i4, 1, this));
     }
 
-    public final g0_2 getBannerList(long j5, FloorAdapterCallback floorAdapterCallback) {
+    public final Flow getBannerList(long j5, FloorAdapterCallback floorAdapterCallback) {
         return request(new MirrorRepo$getBannerList$1(j5, this, null), new HomeRepoErrorHandler(this, j5, floorAdapterCallback, 9));
     }
 
-    public final g0_2 getCardList(long j5, long j10, ActionDispatcher actionDispatcher) {
+    public final Flow getCardList(long j5, long j10, ActionDispatcher actionDispatcher) {
         return request(new MirrorRepo$getCardList$1(j5, j10, this, null), new HomeRepoErrorHandler(this, j5, actionDispatcher, 5));
     }
 
-    public final g0_2 getCardListWithFloors(long j5, FloorAdapterCallback floorAdapterCallback) {
+    public final Flow getCardListWithFloors(long j5, FloorAdapterCallback floorAdapterCallback) {
         return request(new MirrorRepo$getCardListWithFloors$1(j5, this, null), new HomeRepoErrorHandler(this, j5, floorAdapterCallback, 7));
     }
 
-    public final g0_2 getGalleryDetailList(String str, long j5, int i4, ActionDispatcher actionDispatcher) {
+    public final Flow getGalleryDetailList(String str, long j5, int i4, ActionDispatcher actionDispatcher) {
         // typeCode is checked before the block is built, so a null fails at the call site rather
         // than inside the request.
-        EqualityUtil.checkParameterNotNull(str, "typeCode");
+        Intrinsics.checkNotNullParameter(str, "typeCode");
         return request(new MirrorRepo$getGalleryDetailList$1(str, j5, i4, this, 12, null), new HomeRepoCallbackHandler(this, str, j5, actionDispatcher, 2));
     }
 
-    public final g0_2 getGalleryFilterTypes(MirrorDetailCallback mirrorDetailCallback) {
+    public final Flow getGalleryFilterTypes(MirrorDetailCallback mirrorDetailCallback) {
         return request(new MirrorRepo$getGalleryFilterTypes$1(this, null), new MultiCaseLambda(16, this, mirrorDetailCallback));
     }
 
-    public final g0_2 getGalleryFriends(PictorialBookLoadCallback pictorialBookLoadCallback) {
+    public final Flow getGalleryFriends(PictorialBookLoadCallback pictorialBookLoadCallback) {
         return request(new MirrorRepo$getGalleryFriends$1(this, null), new MultiCaseLambda(15, this, pictorialBookLoadCallback));
     }
 
-    public final g0_2 getHomeFriendList(ResultCallback resultCallback) {
+    public final Flow getHomeFriendList(Function1 resultCallback) {
         return request(new MirrorRepo$getHomeFriendList$1(this, null), new MultiCaseLambda(14, this, resultCallback));
     }
 
@@ -70,15 +70,15 @@ public final class MirrorRepo extends BaseRepository {
         if (mirrorApiService != null) {
             return mirrorApiService;
         }
-        EqualityUtil.throwUninitialized("mMirrorApiService");
+        Intrinsics.throwUninitializedPropertyAccessException("mMirrorApiService");
         throw null;
     }
 
-    public final g0_2 getUserWorkStatus(long j5, IdolErrorLogCallback idolErrorLogCallback) {
+    public final Flow getUserWorkStatus(long j5, IdolErrorLogCallback idolErrorLogCallback) {
         return request(new MirrorRepo$getUserWorkStatus$1(j5, this, null), new HomeRepoErrorHandler(this, j5, idolErrorLogCallback, 8));
     }
 
-    public final g0_2 remakeUserWork(long j5, ResultDispatcher resultDispatcher) {
+    public final Flow remakeUserWork(long j5, ResultDispatcher resultDispatcher) {
         return request(new MirrorRepo$remakeUserWork$1(j5, this, null), new HomeRepoErrorHandler(this, j5, resultDispatcher, 6));
     }
 }

@@ -1,8 +1,6 @@
 package com.app.yuni.mirror.vm;
 
-import checks.EqualityUtil;
-
-import text.StringBuilderUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: two errors are equal when their messages are equal, and the hash follows the
@@ -23,7 +21,7 @@ public final class MirrorErrorState extends MirrorUiState {
         if (!(obj instanceof MirrorErrorState)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.message, ((MirrorErrorState) obj).message)) {
+        if (!Intrinsics.areEqual(this.message, ((MirrorErrorState) obj).message)) {
             return false;
         }
         return true;
@@ -36,6 +34,6 @@ public final class MirrorErrorState extends MirrorUiState {
 
     @Override // java.lang.Object
     public final String toString() {
-        return StringBuilderUtils.concat("Error(message=", this.message, ")");
+        return "Error(message=" + this.message + ")";
     }
 }

@@ -1,20 +1,20 @@
 package com.app.yuni.mirror.vm;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MediatorLiveData;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.p_2;
+import kotlin.Unit;
 
 /**
  * kind follows constructor argument order: (model, data) gives 0 and (data, model) gives 1.
  */
-public final class MirrorFlagObserver implements ResultCallback {
+public final class MirrorFlagObserver implements Function1 {
     public final int kind;
-    public final h0_2 liveData;
+    public final MediatorLiveData liveData;
     public final MirrorViewModel model;
 
-    public MirrorFlagObserver(MirrorViewModel mirrorViewModel, h0_2 h0_2Var) {
+    public MirrorFlagObserver(MirrorViewModel mirrorViewModel, MediatorLiveData h0_2Var) {
         this.kind = 0;
         this.model = mirrorViewModel;
         this.liveData = h0_2Var;
@@ -26,10 +26,10 @@ public final class MirrorFlagObserver implements ResultCallback {
             case 0:
                 Float f10 = (Float) obj;
                 // The value is forwarded only while estimateSeconds.d() is null.
-                if (this.model.estimateSeconds.d() == null) {
-                    this.liveData.k(f10);
+                if (this.model.estimateSeconds.getValue() == null) {
+                    this.liveData.setValue(f10);
                 }
-                return p_2.a;
+                return Unit.INSTANCE;
             default:
                 Boolean bool = (Boolean) obj;
                 boolean z4 = true;
@@ -37,16 +37,16 @@ public final class MirrorFlagObserver implements ResultCallback {
                 // estimateSeconds.d() is null and makeStatus.d() is not.
                 if (!bool.booleanValue()) {
                     MirrorViewModel mirrorViewModel = this.model;
-                    if (mirrorViewModel.estimateSeconds.d() != null || mirrorViewModel.makeStatus.d() == null) {
+                    if (mirrorViewModel.estimateSeconds.getValue() != null || mirrorViewModel.makeStatus.getValue() == null) {
                         z4 = false;
                     }
                 }
-                this.liveData.k(Boolean.valueOf(z4));
-                return p_2.a;
+                this.liveData.setValue(Boolean.valueOf(z4));
+                return Unit.INSTANCE;
         }
     }
 
-    public MirrorFlagObserver(h0_2 h0_2Var, MirrorViewModel mirrorViewModel) {
+    public MirrorFlagObserver(MediatorLiveData h0_2Var, MirrorViewModel mirrorViewModel) {
         this.kind = 1;
         this.model = mirrorViewModel;
         this.liveData = h0_2Var;

@@ -4,22 +4,23 @@ import com.app.yuni.filepicker.entity.MediaEntity;
 import com.app.yuni.filepicker.entity.MediaFolder;
 import com.app.yuni.filepicker.query.QueryBuilder;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.collections.n_2;
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.r_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind selects the behaviour. 0 rebuilds folders for the view model, 1 adds query conditions, and
  * any other value tests membership in the owner list.
  */
-public final class MirrorLambdaHandler implements ResultCallback {
+public final class MirrorLambdaHandler implements Function1 {
     public final int kind;
     public final Object owner;
 
@@ -37,15 +38,15 @@ public final class MirrorLambdaHandler implements ResultCallback {
                 mirrorMakePhotoViewModel = (MirrorMakePhotoViewModel) this.owner;
                 List list = (List) obj;
                 mirrorMakePhotoViewModel.getClass();
-                ArrayList arrayList = new ArrayList(p_2.C((Iterable) list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10));
                 for (MediaFolder mediaFolder : (Iterable<MediaFolder>) list) {
                     // Each folder is replaced through copyWith, keeping one output entry per input
                     // folder in the same order.
-                    copyWith = MediaFolder.copyWith(mediaFolder, n_2.r0((Collection) mediaFolder.getMediaEntityList()));
+                    copyWith = MediaFolder.copyWith(mediaFolder, CollectionsKt.toMutableList((Collection) mediaFolder.getMediaEntityList()));
                     arrayList.add(copyWith);
                 }
-                r_2.v(androidx.lifecycle.n_2.h(mirrorMakePhotoViewModel), null, null, new MirrorMakePhotoViewModel$loadData$1$result$2$1(mirrorMakePhotoViewModel, arrayList, null), 3);
-                return kotlin.p_2.a;
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(mirrorMakePhotoViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MirrorMakePhotoViewModel$loadData$1$result$2$1(mirrorMakePhotoViewModel, arrayList, null));
+                return kotlin.Unit.INSTANCE;
             case 1:
                 mirrorMakePhotoViewModel = (MirrorMakePhotoViewModel) this.owner;
                 QueryBuilder queryBuilder = (QueryBuilder) obj;
@@ -55,7 +56,7 @@ public final class MirrorLambdaHandler implements ResultCallback {
                 queryBuilder.sizeGreaterThan(0L);
                 queryBuilder.appendAnd();
                 queryBuilder.excludeHidden();
-                return kotlin.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // For this kind the owner must be a List, or the cast fails.
                 return Boolean.valueOf(((List) this.owner).contains((MediaEntity) obj));

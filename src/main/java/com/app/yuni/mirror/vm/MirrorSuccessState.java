@@ -2,7 +2,7 @@ package com.app.yuni.mirror.vm;
 
 import android.net.Uri;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equal when both uri and urlType match.
@@ -13,7 +13,7 @@ public final class MirrorSuccessState extends MirrorUiState {
 
     public MirrorSuccessState(Uri uri, String str) {
         // Only urlType is checked for null; uri is stored unchecked.
-        EqualityUtil.checkParameterNotNull(str, "urlType");
+        Intrinsics.checkNotNullParameter(str, "urlType");
         this.uri = uri;
         this.urlType = str;
     }
@@ -27,10 +27,10 @@ public final class MirrorSuccessState extends MirrorUiState {
             return false;
         }
         MirrorSuccessState mirrorSuccessState = (MirrorSuccessState) obj;
-        if (!EqualityUtil.areEqual(this.uri, mirrorSuccessState.uri)) {
+        if (!Intrinsics.areEqual(this.uri, mirrorSuccessState.uri)) {
             return false;
         }
-        if (!EqualityUtil.areEqual(this.urlType, mirrorSuccessState.urlType)) {
+        if (!Intrinsics.areEqual(this.urlType, mirrorSuccessState.urlType)) {
             return false;
         }
         return true;

@@ -53,7 +53,7 @@ class MirrorViewModel(
         if (lastWorkId.isNotBlank()) {
             try {
                 val uuid = UUID.fromString(lastWorkId)
-                androidx.work.impl.utils.b_2.d(workManager, uuid)
+                workManager.cancelWorkById(uuid)
             } catch (_: Exception) {
             }
             clearWorkState()

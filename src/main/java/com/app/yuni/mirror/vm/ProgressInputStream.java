@@ -1,6 +1,6 @@
 package com.app.yuni.mirror.vm;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,7 +46,7 @@ public final class ProgressInputStream extends InputStream {
 
     @Override
     public final int read(byte[] b, int i, int i2) throws IOException {
-        EqualityUtil.checkParameterNotNull(b, "b");
+        Intrinsics.checkNotNullParameter(b, "b");
         int read = this.stream.read(b, i, i2);
         if (read != -1) {
             // A zero-byte read still reports progress with an unchanged count. Bytes skipped

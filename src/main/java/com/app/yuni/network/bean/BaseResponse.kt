@@ -4,7 +4,7 @@
  */
 package com.app.yuni.network.bean
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class BaseResponse<D>(
     val data: D,

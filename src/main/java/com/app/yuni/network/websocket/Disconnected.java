@@ -1,7 +1,6 @@
 package com.app.yuni.network.websocket;
 
-import hashing.HashUtils;
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed-socket state. code may be null, but reason must not be, because equals calls
@@ -27,14 +26,14 @@ public final class Disconnected extends WebSocketState {
         }
         Disconnected disconnected = (Disconnected) obj;
         // code is compared null-tolerantly, while reason is compared directly.
-        return EqualityUtil.equalsNullable(this.code, disconnected.code) && this.reason.equals(disconnected.reason) && this.wasManual == disconnected.wasManual;
+        return Intrinsics.areEqual(this.code, disconnected.code) && this.reason.equals(disconnected.reason) && this.wasManual == disconnected.wasManual;
     }
 
     public final int hashCode() {
         Integer num = this.code;
         // A null code hashes as 0, which keeps hashCode consistent with the null-tolerant code
         // comparison in equals.
-        return Boolean.hashCode(this.wasManual) + HashUtils.combineHash((num == null ? 0 : num.hashCode()) * 31, 31, this.reason);
+        return Boolean.hashCode(this.wasManual) + ((((num == null ? 0 : num.hashCode()) * 31) + this.reason.hashCode()) * 31);
     }
 
     public final String toString() {
@@ -43,6 +42,8 @@ public final class Disconnected extends WebSocketState {
         sb.append(", reason=");
         sb.append(this.reason);
         sb.append(", wasManual=");
-        return HashUtils.appendBoolean(sb, this.wasManual, ')');
+        sb.append(this.wasManual);
+        sb.append(')');
+        return sb.toString();
     }
 }

@@ -1,6 +1,6 @@
 package com.app.yuni.network.websocket;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure state. Two instances are equal when their throwables are equal.
@@ -19,7 +19,7 @@ public final class ErrorState extends WebSocketState {
         if (!(obj instanceof ErrorState)) {
             return false;
         }
-        return EqualityUtil.equalsNullable(this.throwable, ((ErrorState) obj).throwable);
+        return Intrinsics.areEqual(this.throwable, ((ErrorState) obj).throwable);
     }
 
     public final int hashCode() {

@@ -1,7 +1,5 @@
 package com.app.yuni.network.websocket;
 
-import hashing.HashUtils;
-
 /**
  * Reconnect state carrying its attempt number. Instances with the same attemptCount are equal, so
  * each attempt number is one distinct value.
@@ -28,6 +26,6 @@ public final class Reconnecting extends WebSocketState {
     }
 
     public final String toString() {
-        return HashUtils.appendInt(new StringBuilder("Reconnecting(attemptCount="), this.attemptCount, ')');
+        return "Reconnecting(attemptCount=" + this.attemptCount + ')';
     }
 }

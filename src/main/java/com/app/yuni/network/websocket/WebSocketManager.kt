@@ -2,10 +2,10 @@ package com.app.yuni.network.websocket
 
 import android.util.Log
 import androidx.work.impl.n_2
-import cm.g_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -13,18 +13,18 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r_2
-import ol.d0_2
-import ol.e0_2
-import ol.l0_2
-import ol.r0_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 
-class WebSocketManagerImpl(private val client: d0_2) {
+class WebSocketManagerImpl(private val client: OkHttpClient) : WebSocketListener() {
 
     internal val lock = Any()
 
     @Volatile
-    private var socket: g_2? = null
+    private var socket: WebSocket? = null
 
     @Volatile
     private var reconnectJob: Job? = null
@@ -53,7 +53,7 @@ class WebSocketManagerImpl(private val client: d0_2) {
     private val mutableMessages = MutableSharedFlow<Any>(extraBufferCapacity = 64)
     val messages: SharedFlow<Any> = mutableMessages.asSharedFlow()
 
-    private val scope = CoroutineScope(r_2.c() + Dispatchers.IO)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val socketClient = lazy(n_2(11, this))
 
@@ -63,9 +63,9 @@ class WebSocketManagerImpl(private val client: d0_2) {
             return
         }
 
-        val request = e0_2()
-        request.e(url)
-        headers.forEach { (k, v) -> request.c.a(k, v) }
+        val request = Request.Builder()
+        request.url(url)
+        headers.forEach { (k, v) -> request.addHeader(k, v) }
 
         synchronized(lock) {
             // A repeat call with the same url and headers while connected or connecting does
@@ -82,7 +82,7 @@ class WebSocketManagerImpl(private val client: d0_2) {
             if (stateFlow.value !is Reconnecting) {
                 backoff.attempt = 0
             }
-            socket?.let { it.g!!.cancel() }
+            socket?.let { it.cancel() }
             socket = null
             stateFlow.value = Connecting
         }
@@ -91,7 +91,7 @@ class WebSocketManagerImpl(private val client: d0_2) {
         // Failed and a retry is scheduled.
         val error = runCatching {
             synchronized(lock) {
-                socket = (socketClient.value as d0_2).c(request.a(), this@WebSocketManagerImpl)
+                socket = (socketClient.value as OkHttpClient).newWebSocket(request.build(), this@WebSocketManagerImpl)
             }
         }.exceptionOrNull()
         if (error != null) {
@@ -104,7 +104,7 @@ class WebSocketManagerImpl(private val client: d0_2) {
 
     fun isConnected(): Boolean = stateFlow.value is Connected
 
-    fun onClosed(webSocket: r0_2, code: Int, reason: String) {
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         var shouldReconnect = false
         synchronized(lock) {
             // Callbacks from a socket that has been replaced are ignored. Only the current socket
@@ -130,7 +130,7 @@ class WebSocketManagerImpl(private val client: d0_2) {
         }
     }
 
-    fun onClosing(webSocket: r0_2, code: Int, reason: String) {
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         var isCurrent = false
         synchronized(lock) {
             // The socket is kept here, so the later onClosed for the same socket still matches it.
@@ -141,10 +141,10 @@ class WebSocketManagerImpl(private val client: d0_2) {
         }
         if (!isCurrent) return
         Log.d("WebSocketManager", "onClosing: $code/$reason")
-        (webSocket as g_2).b(code, reason)
+        webSocket.close(code, reason)
     }
 
-    fun onFailure(webSocket: g_2, error: Exception) {
+    override fun onFailure(webSocket: WebSocket, error: Throwable, response: Response?) {
         var shouldReconnect = false
         synchronized(lock) {
             if (webSocket === socket) {
@@ -163,7 +163,7 @@ class WebSocketManagerImpl(private val client: d0_2) {
         }
     }
 
-    fun onOpen(webSocket: r0_2, response: l0_2) {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
         var connectedUrl = ""
         var stale = false
         synchronized(lock) {
@@ -182,7 +182,7 @@ class WebSocketManagerImpl(private val client: d0_2) {
             }
         }
         if (stale) {
-            (webSocket as g_2).b(1000, "stale_socket")
+            webSocket.close(1000, "stale_socket")
             return
         }
         Log.d("WebSocketManager", "onOpen: Connected to $connectedUrl")

@@ -1,8 +1,8 @@
 package com.app.yuni.photo.activity;
 
-import androidx.activity.q_2;
+import android.content.Context;
 
-import contextaware.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import network.ServiceCallback;
 
@@ -10,7 +10,7 @@ import network.ServiceCallback;
  * The host must be a BasePhotoActivity for kind 0 and a BaseCropActivity otherwise, or the casts
  * below throw.
  */
-public final class ActivityContextListener implements ContextReadyListener {
+public final class ActivityContextListener implements OnContextAvailableListener {
     public final int kind;
     public final ServiceCallback host;
 
@@ -21,7 +21,7 @@ public final class ActivityContextListener implements ContextReadyListener {
 
     // Marks the host as injected once its context is available; kind 0 is the album screen, any other the crop preview.
     @Override
-    public final void onContextReady(q_2 context) {
+    public final void onContextAvailable(Context context) {
         switch (this.kind) {
             case 0:
                 BasePhotoActivity photoActivity = (BasePhotoActivity) this.host;

@@ -3,25 +3,25 @@ package com.app.yuni.photo.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.core.base.vm.BaseViewModel;
 
-import dagger.hilt.android.internal.managers.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import kotlin.collections.x_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import network.ServiceCallback;
 
-import component.GeneratedComponentInterface;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Crop-screen base with the same lazy component setup as BasePhotoActivity, but registering the
  * listener with kind 1.
  */
-public abstract class BaseCropActivity<VB extends m3.a_2, VM extends BaseViewModel> extends ServiceCallback implements GeneratedComponentInterface {
-    public h_2 componentHolder;
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+public abstract class BaseCropActivity<VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends ServiceCallback implements GeneratedComponentManager {
+    public SavedStateHandleHolder componentHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -30,13 +30,13 @@ public abstract class BaseCropActivity<VB extends m3.a_2, VM extends BaseViewMod
         addOnContextAvailableListener(new ActivityContextListener(this, 1));
     }
 
-    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Volatile field plus lock, so only one manager is ever built even with concurrent
         // callers.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.b_2((Activity) this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -45,7 +45,7 @@ public abstract class BaseCropActivity<VB extends m3.a_2, VM extends BaseViewMod
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().a();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -53,26 +53,26 @@ public abstract class BaseCropActivity<VB extends m3.a_2, VM extends BaseViewMod
         super.onCreate(savedInstanceState);
         // Must follow super.onCreate. Extras are applied only when the holder's check returns
         // true.
-        this.componentHolder = getComponentManager().c();
-        if (this.componentHolder.a()) {
-            this.componentHolder.b(getDefaultViewModelCreationExtras());
+        this.componentHolder = getComponentManager().getSavedStateHandleHolder();
+        if (this.componentHolder.isInvalid()) {
+            this.componentHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        h_2 holder = this.componentHolder;
+        SavedStateHandleHolder holder = this.componentHolder;
         if (holder != null) {
             // Clears the holder's reference on destroy. The null check covers a destroy that
             // happens without a prior onCreate.
-            holder.a = null;
+            holder.clear();
         }
     }
 
     @Override
-    public final c1_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Decorates the inherited factory instead of replacing it.
-        return x_2.h(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,26 +3,26 @@ package com.app.yuni.photo.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.filepicker.album.AlbumPickerActivity;
 import app.media.picker.MediaPickerCallback;
 
 import com.core.base.vm.BaseViewModel;
 
-import dagger.hilt.android.internal.managers.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import kotlin.collections.x_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.GeneratedComponentInterface;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base that builds its component manager lazily and exposes its component through
  * generatedComponent.
  */
-public abstract class BasePhotoActivity<VM extends BaseViewModel> extends AlbumPickerActivity<VM> implements GeneratedComponentInterface {
-    public h_2 componentHolder;
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+public abstract class BasePhotoActivity<VM extends BaseViewModel> extends AlbumPickerActivity<VM> implements GeneratedComponentManager {
+    public SavedStateHandleHolder componentHolder;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,13 +32,13 @@ public abstract class BasePhotoActivity<VM extends BaseViewModel> extends AlbumP
         addOnContextAvailableListener(new ActivityContextListener(this, 0));
     }
 
-    public final dagger.hilt.android.internal.managers.b_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking. The field is volatile and creation happens under componentLock,
         // so concurrent callers get one manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.b_2((Activity) this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -47,7 +47,7 @@ public abstract class BasePhotoActivity<VM extends BaseViewModel> extends AlbumP
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().a();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -55,9 +55,9 @@ public abstract class BasePhotoActivity<VM extends BaseViewModel> extends AlbumP
         super.onCreate(savedInstanceState);
         // The holder is taken only after super.onCreate has run. Extras are passed in only when
         // the holder's check returns true.
-        this.componentHolder = getComponentManager().c();
-        if (this.componentHolder.a()) {
-            this.componentHolder.b(getDefaultViewModelCreationExtras());
+        this.componentHolder = getComponentManager().getSavedStateHandleHolder();
+        if (this.componentHolder.isInvalid()) {
+            this.componentHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -70,16 +70,16 @@ public abstract class BasePhotoActivity<VM extends BaseViewModel> extends AlbumP
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        h_2 holder = this.componentHolder;
+        SavedStateHandleHolder holder = this.componentHolder;
         if (holder != null) {
             // Drops the holder's reference when the activity is destroyed.
-            holder.a = null;
+            holder.clear();
         }
     }
 
     @Override
-    public final c1_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the inherited factory rather than replacing it.
-        return x_2.h(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

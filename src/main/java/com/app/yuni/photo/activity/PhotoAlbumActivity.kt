@@ -3,8 +3,8 @@ package com.app.yuni.photo.activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.fragment.app.c0
-import androidx.fragment.app.u0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
 import androidx.work.impl.p_2
 import com.app.yuni.filepicker.FilePickerUIConfig
 import com.app.yuni.filepicker.R
@@ -15,7 +15,7 @@ import com.app.yuni.photo.fragment.PhotoFragment
 import com.app.yuni.photo.vm.PhotoAlbumViewModel
 import com.hjq.permissions.permission.base.IPermission
 import com.xiaomi.push.service.j0_2
-import xd.a_2
+import com.hjq.permissions.permission.PermissionLists
 import java.io.File
 
 class PhotoAlbumActivity : BasePhotoActivity<PhotoAlbumViewModel>() {
@@ -23,7 +23,7 @@ class PhotoAlbumActivity : BasePhotoActivity<PhotoAlbumViewModel>() {
     var enableCrop = false
 
     private val cropPreviewLauncher =
-        registerForActivityResult(u0_2(2), p_2(15, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), p_2(15, this))
 
     override fun initObservers() {
         observe(viewModel.tabsLiveView, PhotoAlbumCallback(this, 0))
@@ -43,7 +43,7 @@ class PhotoAlbumActivity : BasePhotoActivity<PhotoAlbumViewModel>() {
         }
         // This runs after uiConfig is read from the intent, so the default comes from the passed
         // config when one is given.
-        viewModel.flagLive.k(viewModel.uiConfig.defaultUseOriginal)
+        viewModel.flagLive.value = viewModel.uiConfig.defaultUseOriginal
         // Negative sizes are clamped to 0. For example, a maxFileSize of -1 becomes 0.
         val validMaxFileSize = if (maxFileSize >= 0L) maxFileSize else 0L
         val validMinFileSize = if (minFileSize >= 0L) minFileSize else 0L
@@ -72,7 +72,7 @@ class PhotoAlbumActivity : BasePhotoActivity<PhotoAlbumViewModel>() {
 
     override fun requestMediaPermission() {
         val request = j0_2(this)
-        request.v(listOf<IPermission>(a_2.g(), a_2.h()))
+        request.v(listOf<IPermission>(PermissionLists.getReadMediaImagesPermission(), PermissionLists.getReadMediaVideoPermission()))
         request.w()
     }
 
@@ -119,17 +119,17 @@ class PhotoAlbumActivity : BasePhotoActivity<PhotoAlbumViewModel>() {
 
         data.putParcelableArrayListExtra("selectedDataList", arrayList)
         // A missing flag value is sent as false.
-        data.putExtra("isUseOriginal", viewModel.flagLiveView.d() ?: false)
+        data.putExtra("isUseOriginal", viewModel.flagLiveView.value ?: false)
         setResult(RESULT_OK, data)
         finish()
     }
 
     override fun toggleOriginal() {
         val flag = viewModel.flagLive
-        flag.k(!(flag.d() ?: false))
+        flag.value = !(flag.value ?: false)
     }
 
-    override fun createFragment(page: Int): c0 {
+    override fun createFragment(page: Int): Fragment {
         return PhotoFragment().apply {
             setArguments(Bundle().apply {
                 putInt("arg_tab_index", page)
@@ -139,10 +139,10 @@ class PhotoAlbumActivity : BasePhotoActivity<PhotoAlbumViewModel>() {
 
     override fun onTabSelected(index: Int) {
         val count = viewModel.countLive
-        val oldVal = count.d()
+        val oldVal = count.value
         // Only a changed index is written, so reselecting the current tab sets nothing.
         if (index != oldVal) {
-            count.k(index)
+            count.value = index
         }
     }
 
@@ -161,7 +161,7 @@ class PhotoAlbumActivity : BasePhotoActivity<PhotoAlbumViewModel>() {
                 putExtra("extra_image_uri", entity.uri?.toString())
                 putExtra("extra_enable_crop", enableCrop)
             }
-            cropPreviewLauncher.a(intent)
+            cropPreviewLauncher.launch(intent)
             overridePendingTransition(R.anim.filepicker_preview_enter_from_bottom, R.anim.filepicker_preview_exit_hold)
         } else {
             onSelectionConfirmed(arrayListOf(entity))

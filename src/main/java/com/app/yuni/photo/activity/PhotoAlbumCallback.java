@@ -4,20 +4,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import callback.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.filepicker.binding.FilepickerActivityAlbumBinding;
 import app.filepicker.model.AlbumTabItem;
 
-import checks.EqualityUtil;
-
-import kotlin.p_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback for two events, selected by kind. Kind 0 receives the tab list, and any other kind
  * receives a Boolean for the original-image checkbox.
  */
-public final class PhotoAlbumCallback implements ResultCallback {
+public final class PhotoAlbumCallback implements Function1 {
     public final int kind;
     public final PhotoAlbumActivity activity;
 
@@ -29,17 +29,17 @@ public final class PhotoAlbumCallback implements ResultCallback {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        p_2 unit = p_2.a;
+        Unit unit = Unit.INSTANCE;
         PhotoAlbumActivity photoAlbumActivity = this.activity;
         switch (kind) {
             case 0:
                 List tabs = (List) obj;
                 int defaultTab = PhotoAlbumActivity.DEFAULT_TAB;
-                EqualityUtil.checkParameter(tabs, "tabs");
+                Intrinsics.checkNotNullParameter(tabs, "tabs");
                 // An empty tab list leaves the currently bound albums untouched.
                 if (!tabs.isEmpty()) {
                     Iterable iterable = tabs;
-                    ArrayList arrayList = new ArrayList(kotlin.collections.p_2.C(iterable, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
                         // Each element must be an AlbumTabItem. Only its title is passed on.

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.filepicker.binding.FilepickerActivityImageCropPreviewBinding;
 import app.image.BitmapSource;
@@ -21,16 +21,19 @@ import com.app.yuni.libutil.ToastUtil;
 
 import viewutil.ViewUtils;
 
-import checks.EqualityUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import permission.AudioPermissionHelper;
 
 import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.Result;
-import kotlin.text.h_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.r_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared click handler for the crop screen. Kind 0 confirms, while kind 1 and every other kind
@@ -65,7 +68,7 @@ public final class PhotoImageCropClickListener implements View.OnClickListener {
                         Uri parse = null;
                         if (photoImageCropPreviewActivity.imageUri != null) {
                             String str2 = photoImageCropPreviewActivity.imageUri;
-                            if (!h_2.X(str2)) {
+                            if (!StringsKt.isBlank(str2)) {
                                 str = str2;
                             }
                             if (str != null) {
@@ -125,7 +128,7 @@ public final class PhotoImageCropClickListener implements View.OnClickListener {
                                         // ARGB_8888 costs 4 bytes per pixel, so 1080x1920 is about
                                         // 8.3 MB. An allocation failure lands in the catch.
                                         Bitmap createBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
-                                        EqualityUtil.checkNotNullExpression(createBitmap, "createBitmap(...)");
+                                        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
                                         Canvas canvas = new Canvas(createBitmap);
                                         // Bounds match the canvas so the whole drawable is
                                         // rasterised at that size.
@@ -133,7 +136,7 @@ public final class PhotoImageCropClickListener implements View.OnClickListener {
                                         drawable.draw(canvas);
                                         resultDrawapBitmap = new BitmapSource(createBitmap, true);
                                     } catch (Throwable error) {
-                                        resultDrawapBitmap = kotlin.f.a(error);
+                                        resultDrawapBitmap = ResultKt.createFailure(error);
                                     }
                                     sourceFrame = (BitmapSource) (resultDrawapBitmap instanceof Result.Failure ? null : resultDrawapBitmap);
                                 } else {
@@ -152,7 +155,7 @@ public final class PhotoImageCropClickListener implements View.OnClickListener {
                                 ((FilepickerActivityImageCropPreviewBinding) photoImageCropPreviewActivity.getViewBinding()).btnConfirm.setEnabled(false);
                                 // The save runs asynchronously with the copied matrix, the crop
                                 // rectangle and the source.
-                                r_2.v(n_2.f(photoImageCropPreviewActivity), null, null, new PhotoImageCropPreviewActivity$confirmSelection$1(matrix, cropRect, photoImageCropPreviewActivity, null, sourceFrame), 3);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(photoImageCropPreviewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoImageCropPreviewActivity$confirmSelection$1(matrix, cropRect, photoImageCropPreviewActivity, null, sourceFrame));
                             }
                         }
                     }

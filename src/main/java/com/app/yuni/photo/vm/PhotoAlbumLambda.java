@@ -1,6 +1,6 @@
 package com.app.yuni.photo.vm;
 
-import ai.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.app.yuni.filepicker.entity.MediaEntity;
 import com.app.yuni.filepicker.entity.MediaFolder;
@@ -11,13 +11,14 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.n_2;
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.r_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /** Shared callback; {@code kind} selects which of the three bodies runs. */
-public final class PhotoAlbumLambda implements ResultCallback {
+public final class PhotoAlbumLambda implements Function1 {
     /**
      * 0 runs the folder-load branch, 1 the query filter, and any other value the membership test.
      */
@@ -45,13 +46,13 @@ public final class PhotoAlbumLambda implements ResultCallback {
                 List folders = (List) arg;
                 ArrayList selectionCache = PhotoAlbumViewModel.cachedSelection;
                 Iterable<MediaFolder> folderIterable = (Iterable) folders;
-                ArrayList result = new ArrayList<>(p_2.C(folderIterable, 10));
+                ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(folderIterable, 10));
                 for (MediaFolder folder : folderIterable) {
-                    result.add(MediaFolder.copyWith(folder, n_2.r0((Collection) folder.getMediaEntityList())));
+                    result.add(MediaFolder.copyWith(folder, CollectionsKt.toMutableList((Collection) folder.getMediaEntityList())));
                 }
                 // Publishing is handed to a job built from the model and the new list; this branch
                 // returns Unit without waiting for it.
-                r_2.v(androidx.lifecycle.n_2.h(model), null, null, new PhotoAlbumViewModel$loadData$1$result$2$1(model, result, null), 3);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoAlbumViewModel$loadData$1$result$2$1(model, result, null));
                 return unit;
             case 1:
                 // Size filter for the media query.

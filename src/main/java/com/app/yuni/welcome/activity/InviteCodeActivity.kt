@@ -50,7 +50,7 @@ class InviteCodeActivity : BaseActivity<WelcomeInviteCodeActivityBinding, Welcom
     override fun initData() = Unit
 
     override fun initListener() {
-        val shouldNavigate = SessionManager.getDeviceStore()?.a("temp_invite_code_pending_activation")
+        val shouldNavigate = SessionManager.getDeviceStore()?.decodeBool("temp_invite_code_pending_activation")
         // Throws if there is no device store or the lookup yields null.
         if (shouldNavigate!!) {
             navigateToNextTarget()

@@ -169,7 +169,7 @@ class BottomWheelPickerDialog(
             // to the new length.
             dialog.binding.npYear.setOnValueChangedListener { _, _, _ -> dialog.updateDayPicker(dialog.binding.npDay.value) }
             dialog.binding.npMonth.setOnValueChangedListener { _, _, _ -> dialog.updateDayPicker(dialog.binding.npDay.value) }
-            dialog.l()
+            dialog.showPopupWindow()
         }
 
     }

@@ -1,6 +1,5 @@
 package com.app.yuni.widget.popup
 
-import ai.a_2
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -27,7 +26,7 @@ class CommonPopup : BasePopupWindow {
         TipsPopupBinding.bind(contentView)
     }
 
-    var callback: a_2? = null
+    var callback: (() -> Unit)? = null
 
     constructor(fragment: Fragment) : super(fragment) {
         initViews()

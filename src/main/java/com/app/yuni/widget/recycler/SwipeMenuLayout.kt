@@ -1,6 +1,5 @@
 package com.app.yuni.widget.recycler
 
-import ai.b_2
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -56,9 +55,9 @@ class SwipeMenuLayout @JvmOverloads constructor(
     private var isSwiping: Boolean = false
     private var isTapIntercepted: Boolean = false
 
-    var onMenuItemClickListener: b_2? = null
-    var onMenuStateChangedListener: b_2? = null
-    var onMenuViewClickListener: b_2? = null
+    var onMenuItemClickListener: ((Any?) -> Unit)? = null
+    var onMenuStateChangedListener: ((Boolean) -> Unit)? = null
+    var onMenuViewClickListener: ((View) -> Unit)? = null
 
     init {
         touchSlop = ViewConfiguration.get(context).scaledTouchSlop

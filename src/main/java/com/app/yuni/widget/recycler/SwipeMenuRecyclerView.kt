@@ -1,6 +1,5 @@
 package com.app.yuni.widget.recycler
 
-import ai.c_2
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
@@ -26,9 +25,9 @@ class SwipeMenuRecyclerView @JvmOverloads constructor(
     private var onDefaultMenuListener: OnDefaultMenuListener? = null
     private var swipeMenuEnabled = true // 菜单功能开关
 
-    private var onMenuItemClickListener: c_2? = null
+    private var onMenuItemClickListener: ((Any?, Any?) -> Unit)? = null
     private var onMenuViewClickListener: OnMenuViewClickListener? = null
-    private var onItemMenuStateChangedListener: c_2? = null
+    private var onItemMenuStateChangedListener: ((Any?, Any?) -> Unit)? = null
 
     init {
         attrs?.let {
@@ -88,7 +87,7 @@ class SwipeMenuRecyclerView @JvmOverloads constructor(
     /**
      * 设置菜单点击监听
      */
-    fun setOnMenuItemClickListener(listener: c_2) {
+    fun setOnMenuItemClickListener(listener: (Any?, Any?) -> Unit) {
         onMenuItemClickListener = listener
     }
 
@@ -113,9 +112,9 @@ class SwipeMenuRecyclerView @JvmOverloads constructor(
     /**
      * 增加菜单状态变化监听
      */
-    fun setOnItemMenuStateChangedListener(onItemMenuStateChangedListener: c_2?) {
+    fun setOnItemMenuStateChangedListener(onItemMenuStateChangedListener: ((Any?, Any?) -> Unit)?) {
         this.onItemMenuStateChangedListener = onItemMenuStateChangedListener
     }
 
-    fun getOnItemMenuStateChangedListener(): c_2? = onItemMenuStateChangedListener
+    fun getOnItemMenuStateChangedListener(): ((Any?, Any?) -> Unit)? = onItemMenuStateChangedListener
 }
