@@ -20,7 +20,7 @@ import network.ServiceCallback;
  * Hilt base activity. The component manager is created lazily on first use and then reused for the
  * activity's lifetime.
  */
-public abstract class HiltBaseActivity<VB extends ViewBinding, VM extends BaseViewModel> extends ServiceCallback implements GeneratedComponentManager {
+public abstract class HiltBaseActivity<VB extends ViewBinding, VM extends BaseViewModel> extends ServiceCallback<VB, VM> implements GeneratedComponentManager {
 
     public volatile ActivityComponentManager componentManagerCache;
 

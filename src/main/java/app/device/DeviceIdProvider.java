@@ -3,6 +3,9 @@ package app.device;
 import kotlin.jvm.internal.Intrinsics;
 import app.session.SessionManager;
 
+import android.media.MediaDrm;
+import android.os.Build;
+
 import com.tencent.mmkv.MMKV;
 
 import java.util.Locale;
@@ -23,13 +26,13 @@ public final class DeviceIdProvider {
      * fetch. Ids are trimmed and uppercased with Locale.US, which avoids locale-specific case
      * rules.
      */
-    public final String getDeviceId() {
+    public static String getDeviceId() {
         String currentId = cachedDeviceId;
         if (currentId != null) {
             return currentId;
         }
         String deviceId;
-        synchronized (this) {
+        synchronized (DeviceIdProvider.class) {
             deviceId = cachedDeviceId;
             if (deviceId == null) {
                 Object stored;
@@ -68,7 +71,7 @@ public final class DeviceIdProvider {
                     // Falls back to the Widevine id, then to a random UUID.
                     Object fetched = null;
                     try {
-                        FutureTask futureTask = new FutureTask(new io.rong.imlib.common.a_2(1));
+                        FutureTask futureTask = new FutureTask(DeviceIdProvider::fetchWidevineId);
                         try {
                             // A daemon thread keeps a hung fetch from holding the process open; on
                             // timeout or error the task is cancelled with interrupt.
@@ -108,5 +111,29 @@ public final class DeviceIdProvider {
             }
         }
         return deviceId;
+    }
+
+    private static final UUID WIDEVINE_UUID = new UUID(0xEDEF8BA979D64ACEL, 0xA3C827DCD51D21EDL);
+
+    // The Widevine DRM device id as hex, or null when the device has none.
+    private static String fetchWidevineId() throws Exception {
+        MediaDrm drm = new MediaDrm(WIDEVINE_UUID);
+        try {
+            byte[] id = drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
+            if (id == null || id.length == 0) {
+                return null;
+            }
+            StringBuilder hex = new StringBuilder(id.length * 2);
+            for (byte b : id) {
+                hex.append(String.format(Locale.US, "%02x", b));
+            }
+            return hex.toString();
+        } finally {
+            if (Build.VERSION.SDK_INT >= 28) {
+                drm.close();
+            } else {
+                drm.release();
+            }
+        }
     }
 }

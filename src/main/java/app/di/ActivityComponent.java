@@ -2,30 +2,14 @@ package app.di;
 
 import android.app.Activity;
 
-import app.base.activity.BaseActivityEvents;
-import app.base.activity.BaseActivityHooks;
-import app.base.activity.BaseActivityLifecycle;
-import app.base.activity.BaseActivityMenu;
-import app.base.activity.BaseActivityResult;
-import app.base.activity.BaseActivityState;
-import app.builders.ComponentBuilder;
-import app.component.ActivityComponentMarker;
-import app.generated.ComponentMarker;
-import app.holder.ViewModelFactoryHolder;
-import app.inject.ClassNameKeyMap;
-import app.inject.DoubleCheck;
-import app.inject.Provider;
-import app.listeners.ActivityEventListener;
-import app.listeners.ActivityOverlay;
-import app.screen.ScreenMarker;
 import com.app.yuni.home.activity.ActivityEntryPoint;
 import com.app.yuni.home.activity.ActivityMarker;
 import com.app.yuni.home.activity.AddIdolMarker;
 import com.app.yuni.home.activity.IdolProfileMarker;
 import com.app.yuni.home.activity.ImagePreviewMarker;
 import com.app.yuni.message.activity.ConversationEntryPoint;
-import com.app.yuni.message.activity.MessageActivityMarker;
-import com.app.yuni.message.activity.MessagePlaceholderMarker;
+import com.app.yuni.message.activity.IntimacyDetailEntryPoint;
+import com.app.yuni.message.activity.MessageImagePreviewEntryPoint;
 import com.app.yuni.message.activity.VoiceCallEntryPoint;
 import com.app.yuni.mine.activity.ActivityTag;
 import com.app.yuni.mine.activity.FeedbackEntryPoint;
@@ -39,16 +23,28 @@ import com.app.yuni.photo.activity.PhotoAlbumEntryPoint;
 import com.app.yuni.photo.activity.PhotoImageCropEntryPoint;
 import com.google.common.collect.ImmutableMap;
 
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
 /**
  * Activity-scoped component. It holds its parent components and the activity, and implements the
  * activity and screen interfaces it serves.
  */
-public final class ActivityComponent implements ActivityEntryPoint, ActivityMarker, AddIdolMarker, IdolProfileMarker, ImagePreviewMarker, app.activity.ActivityCallbacks, ConversationEntryPoint, MessageActivityMarker, MessagePlaceholderMarker, VoiceCallEntryPoint, MineActivityMarker, MineActivityMarkerExtra, ActivityTag, FeedbackEntryPoint, com.app.yuni.mine.activity.ActivityMarker, MineMarkerInterface, FeedbackMarkerInterface, MineEventMarkerInterface, VipCenterEntryPoint, BaseActivityLifecycle, BaseActivityEvents, BaseActivityHooks, BaseActivityState, BaseActivityResult, BaseActivityMenu, PhotoAlbumEntryPoint, PhotoImageCropEntryPoint, ScreenMarker, ActivityEventListener, ActivityOverlay, ActivityComponentMarker, dagger.hilt.android.internal.managers.g_2, ComponentMarker {
+public final class ActivityComponent implements ActivityEntryPoint, ActivityMarker, AddIdolMarker, IdolProfileMarker, ImagePreviewMarker, ConversationEntryPoint, IntimacyDetailEntryPoint, MessageImagePreviewEntryPoint, VoiceCallEntryPoint, MineActivityMarker, MineActivityMarkerExtra, ActivityTag, FeedbackEntryPoint, com.app.yuni.mine.activity.ActivityMarker, MineMarkerInterface, FeedbackMarkerInterface, MineEventMarkerInterface, VipCenterEntryPoint, PhotoAlbumEntryPoint, PhotoImageCropEntryPoint, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final ActivityComponent self = this;
     public final ActivityRetainedComponent activityRetainedComponent;
     public final AppComponentImpl appComponent;
     public final Activity activity;
-    public final Provider viewModelProvider;
+    public final Provider audioSessionHolderProvider;
 
     public ActivityComponent(AppComponentImpl appComponentImpl, ActivityRetainedComponent activityRetainedComponent, Activity activity) {
         this.appComponent = appComponentImpl;
@@ -56,16 +52,17 @@ public final class ActivityComponent implements ActivityEntryPoint, ActivityMark
         this.activity = activity;
         // DoubleCheck caches the first get(). Passing this from the constructor works because
         // get() runs only later, once the fields are set.
-        this.viewModelProvider = DoubleCheck.provider(new AudioSessionProvider(appComponentImpl, this));
+        this.audioSessionHolderProvider = DoubleCheck.provider(new AudioSessionProvider(appComponentImpl, this));
     }
 
     /**
-     * A new map and holder are built on every call. Every class-name key maps to TRUE.
+     * A new map and factory are built on every call. Every class-name key maps to TRUE.
      */
-    public final ViewModelFactoryHolder getViewModelFactory() {
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // 21 is both the checked expected size and the builder capacity, and it matches the
         // entries below. Keep all three in step when adding a view model.
-        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(21);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(21);
         Boolean enabled = Boolean.TRUE;
         builder.put("com.app.yuni.home.vm.AppReviewViewModel", enabled);
         builder.put("com.app.yuni.mine.vm.CancelAccountViewModel", enabled);
@@ -89,11 +86,23 @@ public final class ActivityComponent implements ActivityEntryPoint, ActivityMark
         builder.put("com.app.yuni.message.vm.VoiceCallViewModel", enabled);
         builder.put("com.app.yuni.welcome.vm.WelcomeVm", enabled);
         // The key map and component builder are built from this map and the parent components.
-        ImmutableMap map = builder.build();
-        ClassNameKeyMap keyMap = new ClassNameKeyMap(map, 0);
-        ActivityRetainedComponent retainedComponent = activityRetainedComponent;
+        ImmutableMap<String, Boolean> map = builder.build();
+        Map<Class<?>, Boolean> keyMap = LazyClassKeyMap.of(map);
         AppComponentImpl app = appComponent;
-        ComponentBuilder componentBuilder = new ComponentBuilder(6, app, retainedComponent);
-        return new ViewModelFactoryHolder(7, keyMap, componentBuilder);
+        ComponentBuilders.ViewModelBuilder componentBuilder = new ComponentBuilders.ViewModelBuilder(app);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap, componentBuilder);
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new ComponentBuilders.FragmentBuilder(this);
+    }
+
+    /**
+     * Field injection for the activities that androidx.appcompat.app.l_2 injects: their fields
+     * marked @Inject, with this activity in scope.
+     */
+    public void injectActivity(Object activity) {
+        appComponent.injectMembers(activity, this.activity);
     }
 }

@@ -1,9 +1,12 @@
 package app.di;
 
-import app.inject.Provider;
-import com.app.yuni.media.AudioSessionHolder;
-import com.app.yuni.media.StreamAudioPlayerFactory;
+import javax.inject.Provider;
 
+/**
+ * Provides VoiceCallActivity's com.app.yuni.media.AudioSessionHolder(activity,
+ * StreamAudioPlayerFactory). Built by name through AppComponentImpl.create, so the injection root
+ * compiles without the media package.
+ */
 public final class AudioSessionProvider implements Provider {
     public final AppComponentImpl appComponent;
     public final ActivityComponent activityComponent;
@@ -15,6 +18,13 @@ public final class AudioSessionProvider implements Provider {
 
     @Override
     public final Object get() {
-        return new AudioSessionHolder(this.activityComponent.activity, (StreamAudioPlayerFactory) this.appComponent.mediaProvider.get());
+        Class<?> holder;
+        try {
+            holder = Class.forName("com.app.yuni.media.AudioSessionHolder");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("com.app.yuni.media.AudioSessionHolder is not in the build", e);
+        }
+        // The activity is the holder's Context; the player factory is the app-wide one.
+        return appComponent.create(holder, this.activityComponent.activity, this.appComponent.mediaProvider.get());
     }
 }

@@ -1,11 +1,12 @@
 package app.di;
 
-import app.component.ServiceRegistry;
-import app.inject.Provider;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
+import javax.inject.Provider;
 
 public final class ServiceProviderFactory implements Provider {
     @Override
     public final Object get() {
-        return new ServiceRegistry();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -12,6 +12,8 @@ import com.google.gson.Gson;
 
 public final class SessionManager {
   public static final SessionManager instance = new SessionManager();
+  // Java callers name the same instance INSTANCE.
+  public static final SessionManager INSTANCE = instance;
   public static MMKV deviceStore, sessionStore;
   public static volatile MMKV userStore;
   public static volatile String currentUserId;
@@ -21,12 +23,12 @@ public final class SessionManager {
   /**
    * Double-checked so that concurrent first calls open the device store only once.
    */
-  public MMKV getDeviceStore() {
+  public static MMKV getDeviceStore() {
     if (deviceStore != null)
       return deviceStore;
 
     if (deviceStore == null) {
-      synchronized (this) {
+      synchronized (SessionManager.class) {
         if (deviceStore == null) {
           deviceStore = MMKV.mmkvWithID("device_scope");
         }
@@ -35,18 +37,18 @@ public final class SessionManager {
     return deviceStore;
   }
 
-  public boolean isAgreementAccepted() {
+  public static boolean isAgreementAccepted() {
     MMKV store = getDeviceStore();
     // Throws NullPointerException when no device store can be opened.
     return Objects.requireNonNull(store != null ? store.decodeBool("agreement") : null);
   }
 
-  public MMKV getSessionStore() {
+  public static MMKV getSessionStore() {
     if (sessionStore != null)
       return sessionStore;
 
     if (sessionStore == null) {
-      synchronized (this) {
+      synchronized (SessionManager.class) {
         if (sessionStore == null) {
           sessionStore = MMKV.mmkvWithID("session_scope");
         }
@@ -56,7 +58,7 @@ public final class SessionManager {
   }
 
   // Reopens the per-user store whenever the current user scope changes.
-  public MMKV getUserStore() {
+  public static MMKV getUserStore() {
     String currentKey = getUserScopeKey();
     String currentId = currentUserId;
 
@@ -65,7 +67,7 @@ public final class SessionManager {
     if (current != null && Objects.equals(currentId, currentKey))
       return current;
 
-    synchronized (this) {
+    synchronized (SessionManager.class) {
       // Rechecked under the lock so only one thread reopens the store after a user change.
       if (userStore == null || !Objects.equals(currentUserId, currentKey)) {
         currentUserId = currentKey;
@@ -75,7 +77,7 @@ public final class SessionManager {
     }
   }
 
-  public String getUserScopeKey() {
+  public static String getUserScopeKey() {
     Number userId = null;
 
     // The in-memory user wins; otherwise the saved session is parsed.
@@ -101,19 +103,19 @@ public final class SessionManager {
     return value != null ? value : "";
   }
 
-  public void putSessionString(String key, String value) {
+  public static void putSessionString(String key, String value) {
     MMKV store = getUserStore();
     if (store != null)
       store.encode(key, value);
   }
 
-  public Object loadUserInfo() {
+  public static UserInfoEntity loadUserInfo() {
     MMKV store = getSessionStore();
     String json = store != null ? store.decodeString("user") : null;
     return new Gson().fromJson(json, UserInfoEntity.class);
   }
 
-  public boolean hasUserInfo() {
+  public static boolean hasUserInfo() {
     if (d0_2.d != null)
       return true;
 
@@ -126,18 +128,51 @@ public final class SessionManager {
     return false;
   }
 
-  public void clearUser() {
+  public static void clearUser() {
     d0_2.d = null;
 
     MMKV user = getSessionStore();
     if (user != null)
-      user.remove("user");
+      user.removeValueForKey("user");
 
     // Reset under the lock so the next getUserStore reopens for the new scope.
-    synchronized (this) {
+    synchronized (SessionManager.class) {
       currentUserId = null;
       userStore = null;
     }
   }
 
+  // Names that callers use for the members above.
+
+  public static boolean isLoggedIn() {
+    return hasUserInfo();
+  }
+
+  /** The stored user, as loadUserInfo. */
+  public static UserInfoEntity getUserInfo() {
+    return loadUserInfo();
+  }
+
+  /** The user in memory, else the stored one. */
+  public static UserInfoEntity currentUser() {
+    UserInfoEntity user = d0_2.d;
+    return user != null ? user : loadUserInfo();
+  }
+
+  public static String getString(String key) {
+    return getSessionString(key);
+  }
+
+  public static void putString(String key, String value) {
+    putSessionString(key, value);
+  }
+
+  /** The device store, where the service environment is kept. */
+  public static MMKV getMmkv() {
+    return getDeviceStore();
+  }
+
+  public static void clear() {
+    clearUser();
+  }
 }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import network.ServiceCallback;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltVbVmScreenActivity<VB extends ViewBinding, VM extends BaseViewModel> extends ServiceCallback implements GeneratedComponentManager {
+public abstract class HiltVbVmScreenActivity<VB extends ViewBinding, VM extends BaseViewModel> extends ServiceCallback<VB, VM> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public SavedStateHandleHolder hiltDelegate;
     public final Object componentLock = new Object();

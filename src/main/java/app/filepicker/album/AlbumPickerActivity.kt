@@ -39,7 +39,7 @@ import network.ServiceCallback
  * Shared logic for the album-browsing screen that hosts the ViewPager2 + TabLayout.
  * Concrete subclasses provide the fragment used for each tab page via [createFragment].
  */
-abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<VM, FilepickerActivityAlbumBinding>(), ItemPickListener {
+abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<FilepickerActivityAlbumBinding, VM>(), ItemPickListener {
 
     companion object {
         const val INITIAL_INDEX = 0

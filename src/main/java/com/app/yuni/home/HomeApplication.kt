@@ -2,7 +2,7 @@ package com.app.yuni.home
 
 import android.app.Application
 import android.content.Context
-import startup.AppInitializer
+import appinit.AppInitializer
 
 /**
  * Every hook is a no-op, and initSafeTask returns an empty list.

@@ -3,7 +3,7 @@ package com.app.yuni.libutil
 import appinit.AppInitializer
 import android.app.Application
 import android.content.Context
-import apptask.AppDelayTask
+import app.activity.AppInitializer as AppDelayTask
 import com.tencent.bugly.crashreport.CrashReport
 import kotlin.collections.o_2
 import kotlin.text.i_2

@@ -9,7 +9,7 @@ import io.rong.imlib.RongCoreClient
 import io.rong.imlib.model.InitOption
 import io.rong.push.RongPushPlugin
 import kotlin.NoWhenBranchMatchedException
-import startup.AppInitializer
+import appinit.AppInitializer
 
 class MessageApplication : AppInitializer {
 

@@ -1,6 +1,6 @@
 package com.app.yuni.photo
 
-import ab.AppInitializer
+import appinit.AppInitializer
 import android.app.Application
 import android.content.Context
 

@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.g0_2;
 
 /**
  * Repository 层基类，提供统一的请求方法
@@ -18,7 +17,7 @@ public abstract class BaseRepository {
      * @param block    请求代码块
      * @param callback 请求回调
      */
-    public static g0_2 request(Function2 block, Function1 callback) {
+    public static Flow request(Function2 block, Function1 callback) {
         // Builds the upstream flow from block, moves it onto BackgroundScheduler.dispatcher, and
         // returns the final stage that reports to callback.
         Flow flow = FlowKt.flow(block);
@@ -32,7 +31,6 @@ public abstract class BaseRepository {
         Flow secondStage = FlowKt.onEach(firstStage, secondAction);
         BaseRepository$request$7 thirdAction = new BaseRepository$request$7(3, null);
         Flow thirdStage = FlowKt.onCompletion(secondStage, thirdAction);
-        BaseRepository$request$8 callbackAction = new BaseRepository$request$8(callback, null);
-        return new g0_2(thirdStage, callbackAction);
+        return RequestCatch.catchFailure(thirdStage, callback);
     }
 }

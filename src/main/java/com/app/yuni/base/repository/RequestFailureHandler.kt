@@ -7,7 +7,7 @@ import java.io.IOException
 
 internal class RequestFailureHandler(
     private val failureCallBack: ((String?) -> Unit)?
-) : suspend FlowCollector<Any?>.(Throwable) -> Unit {
+) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
     override suspend fun invoke(p1: FlowCollector<Any?>, p2: Throwable) {
         // && binds tighter than ||. Coroutine cancellation throws
         // java.util.concurrent.CancellationException, so it is neither logged nor reported.

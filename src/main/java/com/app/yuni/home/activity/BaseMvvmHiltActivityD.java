@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
  * registers a context-available listener, built with 11, that runs before onCreate.
  */
 public abstract class BaseMvvmHiltActivityD<VB extends ViewBinding, VM extends BaseViewModel>
-        extends ServiceCallback
+        extends ServiceCallback<VB, VM>
         implements GeneratedComponentManager {
 
     public dagger.hilt.android.internal.managers.SavedStateHandleHolder hiltManager;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
  * registers a context-available listener, built with 12, that runs before onCreate.
  */
 public abstract class BaseMvvmHiltActivityE<VB extends ViewBinding, VM extends BaseViewModel>
-        extends ServiceCallback
+        extends ServiceCallback<VB, VM>
         implements GeneratedComponentManager {
 
     public dagger.hilt.android.internal.managers.SavedStateHandleHolder hiltManager;

@@ -13,7 +13,7 @@ import transition.TransitionFactory;
 import com.app.yuni.home.entity.IdolPageInfoEntity;
 import com.app.yuni.libim.ImEventReporter;
 import com.app.yuni.libutil.ToastUtil;
-import com.core.base.event.MessageEvent$MessageType;
+import com.core.base.event.MessageEvent;
 import com.core.base.ktx.AppLogger;
 
 /**
@@ -122,7 +122,7 @@ public final class IdolProfileCallback implements kotlin.jvm.functions.Function1
                 long idolId = idolProfileActivity.idolId;
                 // AddIdolNotify is posted only for a positive idolId.
                 if (idolId > 0) {
-                    EventMessage eventMessage = new EventMessage(MessageEvent$MessageType.AddIdolNotify);
+                    EventMessage eventMessage = new EventMessage(MessageEvent.MessageType.AddIdolNotify);
                     eventMessage.extras.putLong("idolId", idolId);
                     org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
                 }

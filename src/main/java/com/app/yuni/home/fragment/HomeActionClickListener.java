@@ -4,10 +4,9 @@ import android.os.BaseBundle;
 import android.view.View;
 
 import com.app.yuni.libutil.ToastUtil;
-import com.core.base.event.MessageEvent$MessageType;
+import com.core.base.event.MessageEvent;
 
 import app.home.data.HomeFriendItemEntity;
-import event.MessageEvent;
 import common.helpers.CommonUtils2;
 import kotlin.Pair;
 
@@ -36,7 +35,7 @@ public final class HomeActionClickListener
                 CommonUtils2.setupViewContext(v, "getContext(...)");
                 // Receivers read tab index 2 from key_int and the current idol id from
                 // message_extra_idol_id.
-                MessageEvent event = new MessageEvent(MessageEvent$MessageType.SwitchMainTab);
+                MessageEvent event = new MessageEvent(MessageEvent.MessageType.SwitchMainTab);
                 BaseBundle extras = event.extras;
                 extras.putInt("key_int", 2);
                 extras.putLong("message_extra_idol_id", fragment.selectedIdolId);

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 import perm.PermissionProvider
 import request.PermissionCompat
 import res.getDrawableCompat
-import store.UserInfoStore
+import app.session.SessionManager as UserInfoStore
 import ui.HomeIdolUiBinder
 
 /** Home screen with friend list, idol asset and flash state. */

@@ -4,9 +4,8 @@ import android.view.View;
 
 import com.app.yuni.libutil.ToastUtil;
 import com.app.yuni.mine.fragment.TokenRechargeDialogFragment;
-import com.core.base.event.MessageEvent$MessageType;
+import com.core.base.event.MessageEvent;
 
-import event.MessageEvent;
 import common.helpers.CommonUtils2;
 import kotlin.Pair;
 import permission.AudioPermissionHelper;
@@ -43,7 +42,7 @@ public final class HomeNavClickListener
 
             case 1:
                 AudioPermissionHelper.ensurePermission(v.getContext());
-                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageEvent$MessageType.OpenPersonalCenterDrawer));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageEvent.MessageType.OpenPersonalCenterDrawer));
                 return;
 
             case 2:

@@ -13,7 +13,7 @@ import network.ServiceCallback;
  * ConversationActivity 的 Hilt 基类：
  * 注册注入回调，懒创建组件管理器，并在 onCreate / onDestroy 中维护组件管理器提供的状态持有者。
  */
-public abstract class HiltConversationBaseActivity<VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends ServiceCallback implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltConversationBaseActivity<VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends ServiceCallback<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public final Object lock = new Object();
     /**

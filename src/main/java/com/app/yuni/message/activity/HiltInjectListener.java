@@ -3,7 +3,7 @@ package com.app.yuni.message.activity;
 import com.app.yuni.media.AudioSessionHolder;
 import com.app.yuni.network.websocket.WebSocketManager;
 
-import di.ActivityComponentImpl;
+import app.di.ActivityComponent;
 
 import network.ServiceCallback;
 
@@ -69,11 +69,11 @@ public final class HiltInjectListener implements androidx.activity.contextaware.
                     VoiceCallEntryPoint entryPoint = (VoiceCallEntryPoint) host3.generatedComponent();
                     VoiceCallActivity activity = (VoiceCallActivity) host3;
                     // Voice call is the only page that receives fields, and its entry point must
-                    // be an ActivityComponentImpl.
-                    ActivityComponentImpl component = (ActivityComponentImpl) entryPoint;
+                    // be an ActivityComponent.
+                    ActivityComponent component = (ActivityComponent) entryPoint;
                     // WebSocketManager comes through the singleton component, while
                     // AudioSessionHolder comes from the activity component's own provider.
-                    activity.webSocket = (WebSocketManager) component.singletonComponent.webSocketManagerProvider.get();
+                    activity.webSocket = (WebSocketManager) component.appComponent.webSocketManagerProvider.get();
                     activity.audioSession = (AudioSessionHolder) component.audioSessionHolderProvider.get();
                 }
                 break;

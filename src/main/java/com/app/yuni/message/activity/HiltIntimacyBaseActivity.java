@@ -13,7 +13,7 @@ import network.ServiceCallback;
  * Hilt base for IntimacyDetailActivity. It mirrors the conversation base but registers injection
  * kind 1.
  */
-public abstract class HiltIntimacyBaseActivity<VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends ServiceCallback implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltIntimacyBaseActivity<VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends ServiceCallback<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public final Object lock = new Object();
     /**

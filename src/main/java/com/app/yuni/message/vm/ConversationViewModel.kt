@@ -1,6 +1,6 @@
 package com.app.yuni.message.vm
 
-import account.UserManager
+import app.session.SessionManager as UserManager
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.LiveData

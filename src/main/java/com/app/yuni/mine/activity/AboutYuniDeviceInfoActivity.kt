@@ -200,7 +200,7 @@ class AboutYuniDeviceInfoActivity : BaseHiltDeviceInfoActivity<AboutYuniDeviceIn
         binding.tvAvailableMemoryValue.text = deviceMemoryText
 
         // 用户信息：手机号 / 用户ID。
-        val cachedUserInfo = d0_2.d ?: SessionManager.instance.loadUserInfo()
+        val cachedUserInfo = d0_2.d ?: SessionManager.loadUserInfo()
         setInfoRow(binding.tvPhoneValue, R.string.mine_about_yuni_device_info_phone, cachedUserInfo?.phone ?: "")
         setInfoRow(binding.tvUserIdValue, R.string.mine_about_yuni_device_info_user_id, cachedUserInfo?.userId?.toString() ?: "")
 
@@ -215,7 +215,7 @@ class AboutYuniDeviceInfoActivity : BaseHiltDeviceInfoActivity<AboutYuniDeviceIn
         setInfoRow(binding.tvDeviceIdValue, R.string.mine_about_yuni_device_info_device_id, deviceId)
 
         // 服务环境：未保存时默认 RELEASE，开关表示当前是否为 RELEASE。
-        val serviceEnvUnifiedValue = SessionManager.instance.getDeviceStore()
+        val serviceEnvUnifiedValue = SessionManager.getDeviceStore()
             ?.decodeString("app_service_environment", "")
             .orEmpty()
             .trim()

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
  * Base for activities whose Hilt injection runs through ContextAvailableListener kind 0.
  * Subclasses must be AboutYuniActivity or that listener's cast fails.
  */
-public abstract class BaseHiltActivity<VB extends ViewBinding, VM extends BaseViewModel> extends ServiceCallback implements GeneratedComponentManager<Object> {
+public abstract class BaseHiltActivity<VB extends ViewBinding, VM extends BaseViewModel> extends ServiceCallback<VB, VM> implements GeneratedComponentManager<Object> {
     public dagger.hilt.android.internal.managers.SavedStateHandleHolder activityComponentManager;
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();

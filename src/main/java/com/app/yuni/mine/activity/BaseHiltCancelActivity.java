@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
  * Hilt base for CancelAccountActivity, injected through ContextAvailableListener kind 2. Any other
  * subclass fails that listener's cast.
  */
-public abstract class BaseHiltCancelActivity<VB extends ViewBinding, VM extends BaseViewModel> extends ServiceCallback implements GeneratedComponentManager<Object> {
+public abstract class BaseHiltCancelActivity<VB extends ViewBinding, VM extends BaseViewModel> extends ServiceCallback<VB, VM> implements GeneratedComponentManager<Object> {
     public dagger.hilt.android.internal.managers.SavedStateHandleHolder activityComponentManager;
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();

@@ -16,7 +16,7 @@ import network.ServiceCallback;
  * Hilt base activity. a() returns the component built by getComponentManager. Each sibling base
  * passes its own number to ContextAvailableListener.
  */
-public abstract class BaseHiltVmActivity8<VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends ServiceCallback implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class BaseHiltVmActivity8<VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends ServiceCallback<VB, VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public SavedStateHandleHolder activityComponentManager;
     public volatile ActivityComponentManager componentManager;

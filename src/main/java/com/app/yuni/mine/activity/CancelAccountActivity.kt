@@ -42,9 +42,9 @@ class CancelAccountActivity : BaseHiltCancelActivity<CancelAccountActivityBindin
             }
             // The name is resolved on every tap: a non-blank d0_2.d name first, then the stored
             // user name, then empty.
-            userName = d0_2.d?.userName
+            userName = d0_2.d?.username
                 ?.takeIf { it.isNotBlank() }
-                ?: SessionManager.instance.loadUserInfo()?.userName
+                ?: SessionManager.loadUserInfo()?.username
                 ?: ""
             popup?.show(
                 desc = getString(R.string.mine_cancel_account_desc),

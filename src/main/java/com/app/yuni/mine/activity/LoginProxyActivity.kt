@@ -71,7 +71,7 @@ class LoginProxyActivity : BaseHiltVmActivity4<LoginProxyActivityBinding, LoginV
         // starts.
         processor.onSuccess()
         // The !! throws if the device store or its stored value is null.
-        val hasPendingInvite = SessionManager.instance.deviceStore?.decodeBool("temp_invite_code_pending_activation")!!
+        val hasPendingInvite = SessionManager.getDeviceStore()?.decodeBool("temp_invite_code_pending_activation")!!
         // Observed against the activity lifecycle, so results arriving after destroy are dropped.
         processor.viewModel.repository.requestFlow(MultiCaseLambda(18, processor, loginType))
             .asLiveData()

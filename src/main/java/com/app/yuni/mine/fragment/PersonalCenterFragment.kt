@@ -40,7 +40,7 @@ class PersonalCenterFragment : HiltBaseFragmentC<ProfileBinding, PersonalCenterV
 
     override fun onResume() {
         super.onResume()
-        (SessionManager.instance.getUserInfo() as UserInfoEntity?)?.let { bindUserInfo(it.getUsername(), it.getAvatarUrl()) }
+        (SessionManager.getUserInfo() as UserInfoEntity?)?.let { bindUserInfo(it.username, it.avatarUrl) }
         refreshNotifyStatus()
         viewModel.repo.fetchUserInfo(ProfileUpdateHandler(this, 1)).asLiveData().observe(viewLifecycleOwner, Observer(ProfileUpdateHandler(this, 2)))
     }

@@ -20,7 +20,7 @@ import com.google.android.material.sidesheet.a_2
 import errorutil.toMsgString
 import org.json.JSONArray
 import org.json.JSONObject
-import userstore.UserInfoStore
+import app.session.SessionManager as UserInfoStore
 import java.util.Locale
 
 class FeedbackRepo: BaseRepository() {

@@ -20,7 +20,7 @@ import com.app.yuni.mirror.vm.MirrorMakePhotoViewModel
 
 import java.io.File
 
-import store.SessionStore
+import app.session.SessionManager as SessionStore
 
 /**
  * 制作镜像 - 选图，选图后弹出制作对话框

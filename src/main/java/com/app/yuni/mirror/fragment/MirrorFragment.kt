@@ -40,7 +40,7 @@ import app.idol.model.MirrorUser
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import page.TabPage
-import storage.MmkvStore
+import app.session.SessionManager as MmkvStore
 import app.ui.theme.ThemeColors
 import util.ResourceUtils
 
@@ -72,7 +72,7 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
                     (viewModel as MirrorViewModel).repository
                         .getWorkDetail(pendingWorkId) { }
                         .firstOrNull()?.let { detail ->
-                            MmkvStore.mmkv?.remove("mirror_pending_work_id")
+                            MmkvStore.getUserStore()?.removeValueForKey("mirror_pending_work_id")
                             onMakeResult(detail.content.message, detail.content.success)
                         }
                 }

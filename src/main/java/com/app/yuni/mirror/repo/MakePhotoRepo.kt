@@ -90,7 +90,7 @@ class MakePhotoRepo : BaseRepository() {
             // either way, including 0 or below.
             if (workId > 0) {
                 //保存
-                SessionManager.instance.putSessionString("mirror_pending_work_id", workId.toString())
+                SessionManager.putSessionString("mirror_pending_work_id", workId.toString())
             }
             response.data.id
         } catch (e: Exception) {

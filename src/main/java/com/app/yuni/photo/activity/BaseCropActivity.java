@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Crop-screen base with the same lazy component setup as BasePhotoActivity, but registering the
  * listener with kind 1.
  */
-public abstract class BaseCropActivity<VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends ServiceCallback implements GeneratedComponentManager {
+public abstract class BaseCropActivity<VB extends androidx.viewbinding.ViewBinding, VM extends BaseViewModel> extends ServiceCallback<VB, VM> implements GeneratedComponentManager {
     public SavedStateHandleHolder componentHolder;
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();

@@ -19,7 +19,7 @@ import com.core.base.vm.EmptyViewModel
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.R.layout
 import com.just.agentweb.WebParentLayout
-import webbase.BaseActivity
+import network.ServiceCallback
 import app.web.ui.WebActivityBinding
 import webcore.ErrorPageController
 import webcore.LoadingIndicator
@@ -29,7 +29,7 @@ import app.web.chrome.WebViewBridge
 import webcore.WebViewController
 import java.lang.ref.WeakReference
 
-class WebActivity : BaseActivity<WebActivityBinding, EmptyViewModel>() {
+class WebActivity : ServiceCallback<WebActivityBinding, EmptyViewModel>() {
 
     private var agentWeb: WebViewBridge? = null
 

@@ -11,10 +11,10 @@ import com.core.base.ktx.onListener
 import app.device.DeviceIdProvider
 import kotlin.collections.x_2
 import app.session.SessionManager
-import welcomebase.BaseActivity
+import network.ServiceCallback
 import app.welcome.binding.WelcomeInviteCodeActivityBinding
 
-class InviteCodeActivity : BaseActivity<WelcomeInviteCodeActivityBinding, WelcomeVm>() {
+class InviteCodeActivity : ServiceCallback<WelcomeInviteCodeActivityBinding, WelcomeVm>() {
     private var inviteCode = ""
     @JvmField
     var nextTarget = "search_idol"

@@ -4,13 +4,13 @@ import com.app.yuni.home.activity.BackPressCallback
 import com.app.yuni.message.activity.DeferredAction
 import com.app.yuni.welcome.vm.WelcomeVm
 import com.core.base.ktx.runWhenReady
-import welcomebase.BaseTitleActivity
+import network.ServiceCallback
 import app.welcome.binding.WelcomeActivityBinding
 
 /**
  * Has no data or listeners, so all setup happens in initView.
  */
-class WelcomeActivity : BaseTitleActivity<WelcomeActivityBinding, WelcomeVm>() {
+class WelcomeActivity : ServiceCallback<WelcomeActivityBinding, WelcomeVm>() {
 
     companion object {
         private const val DEFAULT_MODE = 0

@@ -1,0 +1,9 @@
+// Stand-in for the Rong IM SDK (io.rong.*: native and server-bound, can't run here): the high-quality voice
+// message body type, only so that the app's type checks compile. Nothing here makes or receives
+// one (the app sends no high-quality voice messages), so the type is abstract.
+package io.rong.message;
+
+import io.rong.imlib.model.MessageContent;
+
+public abstract class HQVoiceMessage extends MessageContent {
+}
