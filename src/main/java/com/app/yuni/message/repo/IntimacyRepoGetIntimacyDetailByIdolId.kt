@@ -1,7 +1,7 @@
 package com.app.yuni.message.repo
 
 import com.core.base.ktx.log
-import com.google.android.material.sidesheet.u
+import com.google.android.material.sidesheet.a_2.u
 import app.idol.chat.IntimacyDetailByIdolParams
 import app.idol.chat.IntimacyEntity
 import kotlinx.coroutines.flow.flow
