@@ -11,10 +11,10 @@ import androidx.work.d0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.common.entity.UserInfoEntity;
-import com.app.yuni.libutil.pay.PayUtils;
 import com.core.base.ktx.AppLogger;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -22,8 +22,7 @@ import app.session.SessionManager;
 import app.session.auth.TokenExpiryHandler;
 import app.startup.SystemConstants;
 
-import contexts.AppContexts;
-import base.AppContextHolder;
+import com.app.yuni.App;
 
 import okio.Buffer;
 import okio.BufferedSource;
@@ -174,7 +173,7 @@ public final class ApiInterceptor implements Interceptor {
                         try {
                             String body = response.peekBody(Long.MAX_VALUE).string();
                             if(!StringsKt.isBlank(body)) {
-                                JsonElement jsonElement = PayUtils.parseJsonString(body);
+                                JsonElement jsonElement = JsonParser.parseString(body);
                                 if(jsonElement instanceof JsonObject) {
                                     JsonElement codeElement = jsonElement.getAsJsonObject().get("code");
                                     Integer businessCodeInt = null;
@@ -217,8 +216,7 @@ public final class ApiInterceptor implements Interceptor {
                 // Chooses the cache policy by the current connectivity
                 Interceptor.Chain realChain = chain;
                 Request request = realChain.request();
-                Context holderContext = AppContextHolder.context;
-                Context context = AppContexts.getAppContext();
+                Context context = App.getInstance();
                 boolean online = false;
                 // Any exception during the check leaves online false, and the request then goes
                 // out with FORCE_CACHE.

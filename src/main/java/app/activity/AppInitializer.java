@@ -43,7 +43,7 @@ import scope.CoroutineScopeImpl;
 
 import style.ToastStyle;
 
-import router.ArouterFacade;
+import com.wyjson.router.GoRouter;
 
 import stack.ActivityStack;
 
@@ -89,9 +89,9 @@ public final class AppInitializer implements Function0 {
                 Application routerApplication = i_2.h();
                 // The application is assigned and the router initialised under the same class
                 // lock, so the two steps happen together.
-                synchronized (ArouterFacade.class) {
-                    ArouterFacade.application = routerApplication;
-                    com.wyjson.router.core.b_2.a(routerApplication);
+                synchronized (GoRouter.class) {
+                    GoRouter.setApplication(routerApplication);
+                    GoRouter.autoLoadRouteModule(routerApplication);
                 }
                 return "GoRouter --->> init complete";
             case 6:

@@ -1,11 +1,11 @@
 package app.membership.request
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, so every request carries an invite code and a device id.
  */
 data class MembershipInviteCodeRedeemReq(
-    @JsonKey("inviteCode") val inviteCode: String,
-    @JsonKey("deviceId") val deviceId: String,
+    @SerializedName("inviteCode") val inviteCode: String,
+    @SerializedName("deviceId") val deviceId: String,
 )

@@ -43,32 +43,31 @@ import com.app.yuni.photo.activity.PhotoAlbumActivity;
 import com.app.yuni.web.activity.WebActivity;
 import com.app.yuni.welcome.activity.InviteCodeActivity;
 import com.app.yuni.welcome.activity.WelcomeActivity;
-import com.wyjson.router.enums.ParamType;
 
-import router.ArouterFacade;
+import com.wyjson.router.GoRouter;
 
-import routing.RouteBuilder;
+import com.wyjson.router.model.Card;
 
-import service.RouteService;
+import com.wyjson.router.module.interfaces.IRouteModuleGroup;
 
-import provider.RouteProvider;
+import com.wyjson.router.module.interfaces.IRouteModule;
 
 /**
  * Registers the routes, parameters and target classes of the module group selected by routeGroup.
  */
-public final class RouteRegistry {
+public final class RouteRegistry implements IRouteModuleGroup {
 
     /**
-     * Selects the group that register() adds. Values 0 to 6 give the home, main, message, mine,
+     * Selects the group that load() adds. Values 0 to 6 give the home, main, message, mine,
      * mirror, photo and web paths, and any other value, negatives included, falls to the welcome
      * routes.
      */
     public final int routeGroup;
 
     /**
-     * target is neither stored nor read, so only routeGroup affects what register() does.
+     * target is neither stored nor read, so only routeGroup affects what load() does.
      */
-    public RouteRegistry(RouteProvider target, int routeGroup) {
+    public RouteRegistry(IRouteModule target, int routeGroup) {
         this.routeGroup = routeGroup;
     }
 
@@ -76,188 +75,189 @@ public final class RouteRegistry {
      * One call registers exactly one group. Covering every group takes one instance per routeGroup
      * value, including one outside 0 to 6.
      */
-    public final void register() {
+    @Override
+    public final void load() {
         switch (this.routeGroup) {
             case 0: {
-                RouteService aRouter = ArouterFacade.routeService;
-                RouteBuilder addIdol = ArouterFacade.build("/module_home/AddIdolActivity");
+                GoRouter aRouter = GoRouter.getInstance();
+                Card addIdol = aRouter.build("/module_home/AddIdolActivity");
                 // Each param joins a name to a key string and a ParamType. A caller has to put the
                 // value under that key with that type for the target to receive it.
-                addIdol.addParam("fromAppLaunch", "home_add_idol_from_app_launch", ParamType.Boolean);
-                addIdol.registerActivity(AddIdolActivity.class);
-                ArouterFacade.build("/module_home/HomeFragment").registerFragment(HomeFragment.class);
-                RouteBuilder idolFlash = ArouterFacade.build("/module_home/IdolFlashActivity");
-                idolFlash.addParam("idolId", "extra_idol_id", ParamType.Long);
-                idolFlash.addParam("idolName", "extra_idol_name", ParamType.String);
-                idolFlash.addParam("idolAvatarUrl", "extra_idol_avatar", ParamType.String);
-                idolFlash.addParam("flashPayload", "extra_flash_payload", ParamType.Parcelable);
-                idolFlash.addParam("flashSentTime", "extra_flash_sent_time", ParamType.Long);
-                idolFlash.registerActivity(IdolFlashActivity.class);
-                RouteBuilder idolProfile = ArouterFacade.build("/module_home/IdolProfileActivity");
+                addIdol.putBoolean("fromAppLaunch", "home_add_idol_from_app_launch", false);
+                addIdol.commitActivity(AddIdolActivity.class);
+                aRouter.build("/module_home/HomeFragment").commitFragment(HomeFragment.class);
+                Card idolFlash = aRouter.build("/module_home/IdolFlashActivity");
+                idolFlash.putLong("idolId", "extra_idol_id", false);
+                idolFlash.putString("idolName", "extra_idol_name", false);
+                idolFlash.putString("idolAvatarUrl", "extra_idol_avatar", false);
+                idolFlash.putParcelable("flashPayload", "extra_flash_payload", false);
+                idolFlash.putLong("flashSentTime", "extra_flash_sent_time", false);
+                idolFlash.commitActivity(IdolFlashActivity.class);
+                Card idolProfile = aRouter.build("/module_home/IdolProfileActivity");
                 // These route* names match the ones MainActivity uses, but the keys here are
                 // extra_idol_profile_*, so extras built for MainActivity do not fill this screen.
-                idolProfile.addParam("idolId", "extra_idol_profile_idol_id", ParamType.Long);
-                idolProfile.addParam("routeTargetId", "extra_idol_profile_target_id", ParamType.String);
-                idolProfile.addParam("routeIdolInstanceId", "extra_idol_profile_idol_instance_id", ParamType.Long);
-                idolProfile.addParam("routeIdolName", "extra_idol_profile_idol_name", ParamType.String);
-                idolProfile.addParam("routeIdolAvatar", "extra_idol_profile_idol_avatar", ParamType.String);
-                idolProfile.addParam("routeIsFriend", "extra_idol_profile_is_friend", ParamType.Boolean);
-                idolProfile.registerActivity(IdolProfileActivity.class);
-                RouteBuilder imagePreview = ArouterFacade.build("/module_home/ImagePreviewActivity");
-                imagePreview.addParam("routeUrls", "extra_urls", ParamType.Serializable);
-                imagePreview.addParam("initialIndex", "extra_initial_index", ParamType.Int);
-                imagePreview.registerActivity(ImagePreviewActivity.class);
-                ArouterFacade.build("/module_home/SearchIdolActivity").registerActivity(SearchIdolActivity.class);
+                idolProfile.putLong("idolId", "extra_idol_profile_idol_id", false);
+                idolProfile.putString("routeTargetId", "extra_idol_profile_target_id", false);
+                idolProfile.putLong("routeIdolInstanceId", "extra_idol_profile_idol_instance_id", false);
+                idolProfile.putString("routeIdolName", "extra_idol_profile_idol_name", false);
+                idolProfile.putString("routeIdolAvatar", "extra_idol_profile_idol_avatar", false);
+                idolProfile.putBoolean("routeIsFriend", "extra_idol_profile_is_friend", false);
+                idolProfile.commitActivity(IdolProfileActivity.class);
+                Card imagePreview = aRouter.build("/module_home/ImagePreviewActivity");
+                imagePreview.putSerializable("routeUrls", "extra_urls", false);
+                imagePreview.putInt("initialIndex", "extra_initial_index", false);
+                imagePreview.commitActivity(ImagePreviewActivity.class);
+                aRouter.build("/module_home/SearchIdolActivity").commitActivity(SearchIdolActivity.class);
                 break;
             }
             case 1: {
-                RouteService aRouter = ArouterFacade.routeService;
-                RouteBuilder main = ArouterFacade.build("/module_main/MainActivity");
+                GoRouter aRouter = GoRouter.getInstance();
+                Card main = aRouter.build("/module_main/MainActivity");
                 // MainActivity reads the same message_extra_* keys as ConversationActivity under
                 // different names, such as routeTargetId against targetId. A bundle built for one
                 // therefore carries over to the other, and renaming a key on only one side breaks
                 // that.
-                main.addParam("openFromNotification", "message_extra_open_from_notification", ParamType.Boolean);
-                main.addParam("fromNewUserGuide", "main_extra_from_new_user_guide", ParamType.Boolean);
-                main.addParam("routeTargetId", "message_extra_target_id", ParamType.String);
-                main.addParam("routeIdolId", "message_extra_idol_id", ParamType.Long);
-                main.addParam("routeIdolInstanceId", "message_extra_idol_instance_id", ParamType.Long);
-                main.addParam("routeIdolName", "message_extra_idol_name", ParamType.String);
-                main.addParam("routeIdolAvatar", "message_extra_idol_avatar", ParamType.String);
-                main.registerActivity(MainActivity.class);
+                main.putBoolean("openFromNotification", "message_extra_open_from_notification", false);
+                main.putBoolean("fromNewUserGuide", "main_extra_from_new_user_guide", false);
+                main.putString("routeTargetId", "message_extra_target_id", false);
+                main.putLong("routeIdolId", "message_extra_idol_id", false);
+                main.putLong("routeIdolInstanceId", "message_extra_idol_instance_id", false);
+                main.putString("routeIdolName", "message_extra_idol_name", false);
+                main.putString("routeIdolAvatar", "message_extra_idol_avatar", false);
+                main.commitActivity(MainActivity.class);
                 break;
             }
             case 2: {
-                RouteService aRouter = ArouterFacade.routeService;
-                RouteBuilder conversation = ArouterFacade.build("/module_message/ConversationActivity");
-                conversation.addParam("targetId", "message_extra_target_id", ParamType.String);
-                conversation.addParam("idolId", "message_extra_idol_id", ParamType.Long);
-                conversation.addParam("idolInstanceId", "message_extra_idol_instance_id", ParamType.Long);
-                conversation.addParam("idolName", "message_extra_idol_name", ParamType.String);
-                conversation.addParam("idolAvatar", "message_extra_idol_avatar", ParamType.String);
-                conversation.registerActivity(ConversationActivity.class);
-                ArouterFacade.build("/module_message/ConversationListFragment").registerFragment(ConversationListFragment.class);
+                GoRouter aRouter = GoRouter.getInstance();
+                Card conversation = aRouter.build("/module_message/ConversationActivity");
+                conversation.putString("targetId", "message_extra_target_id", false);
+                conversation.putLong("idolId", "message_extra_idol_id", false);
+                conversation.putLong("idolInstanceId", "message_extra_idol_instance_id", false);
+                conversation.putString("idolName", "message_extra_idol_name", false);
+                conversation.putString("idolAvatar", "message_extra_idol_avatar", false);
+                conversation.commitActivity(ConversationActivity.class);
+                aRouter.build("/module_message/ConversationListFragment").commitFragment(ConversationListFragment.class);
                 // This path and class are separate from /module_home/ImagePreviewActivity. They
                 // use their own keys and a Serializable of preview items rather than URLs.
-                RouteBuilder imagePreview = ArouterFacade.build("/module_message/ImagePreviewActivity");
-                imagePreview.addParam("routePreviewItems", "message_preview_items", ParamType.Serializable);
-                imagePreview.addParam("initialIndex", "message_preview_initial_index", ParamType.Int);
-                imagePreview.registerActivity(MessageImagePreviewActivity.class);
-                RouteBuilder intimacyDetail = ArouterFacade.build("/module_message/IntimacyDetailActivity");
-                intimacyDetail.addParam("idolId", "message_extra_idol_id", ParamType.Long);
-                intimacyDetail.addParam("idolAvatar", "message_extra_idol_avatar", ParamType.String);
-                intimacyDetail.registerActivity(IntimacyDetailActivity.class);
+                Card imagePreview = aRouter.build("/module_message/ImagePreviewActivity");
+                imagePreview.putSerializable("routePreviewItems", "message_preview_items", false);
+                imagePreview.putInt("initialIndex", "message_preview_initial_index", false);
+                imagePreview.commitActivity(MessageImagePreviewActivity.class);
+                Card intimacyDetail = aRouter.build("/module_message/IntimacyDetailActivity");
+                intimacyDetail.putLong("idolId", "message_extra_idol_id", false);
+                intimacyDetail.putString("idolAvatar", "message_extra_idol_avatar", false);
+                intimacyDetail.commitActivity(IntimacyDetailActivity.class);
                 // Several paths in this file do not repeat their class name. This one maps
                 // MessageRenameFragment to NicknameDialogFragment, so callers depend on the path
                 // string, not the class.
-                ArouterFacade.build("/module_message/MessageRenameFragment").registerFragment(NicknameDialogFragment.class);
-                ArouterFacade.build("/module_message/RekindleCardFragment").registerFragment(RekindleCardDialogFragment.class);
-                ArouterFacade.build("/module_message/RekindleCardGuideFragment").registerFragment(RekindleGuideDialogFragment.class);
-                ArouterFacade.build("/module_message/SparkFragment").registerFragment(SparkDetailsFragment.class);
-                RouteBuilder voiceCall = ArouterFacade.build("/module_message/VoiceCallActivity");
-                voiceCall.addParam("callState", "message_extra_voice_call_state", ParamType.Int);
+                aRouter.build("/module_message/MessageRenameFragment").commitFragment(NicknameDialogFragment.class);
+                aRouter.build("/module_message/RekindleCardFragment").commitFragment(RekindleCardDialogFragment.class);
+                aRouter.build("/module_message/RekindleCardGuideFragment").commitFragment(RekindleGuideDialogFragment.class);
+                aRouter.build("/module_message/SparkFragment").commitFragment(SparkDetailsFragment.class);
+                Card voiceCall = aRouter.build("/module_message/VoiceCallActivity");
+                voiceCall.putInt("callState", "message_extra_voice_call_state", false);
                 // The targetId, idolId, idolName and idolAvatar keys match ConversationActivity's,
                 // so the same values reach both screens. callState and remainingSeconds exist only
                 // here.
-                voiceCall.addParam("targetId", "message_extra_target_id", ParamType.String);
-                voiceCall.addParam("idolId", "message_extra_idol_id", ParamType.Long);
-                voiceCall.addParam("idolName", "message_extra_idol_name", ParamType.String);
-                voiceCall.addParam("idolAvatar", "message_extra_idol_avatar", ParamType.String);
-                voiceCall.addParam("remainingSeconds", "message_extra_voice_call_remain_seconds", ParamType.Int);
-                voiceCall.registerActivity(VoiceCallActivity.class);
+                voiceCall.putString("targetId", "message_extra_target_id", false);
+                voiceCall.putLong("idolId", "message_extra_idol_id", false);
+                voiceCall.putString("idolName", "message_extra_idol_name", false);
+                voiceCall.putString("idolAvatar", "message_extra_idol_avatar", false);
+                voiceCall.putInt("remainingSeconds", "message_extra_voice_call_remain_seconds", false);
+                voiceCall.commitActivity(VoiceCallActivity.class);
                 break;
             }
             case 3: {
-                RouteService aRouter = ArouterFacade.routeService;
-                ArouterFacade.build("/module_mine/AboutYuniActivity").registerActivity(AboutYuniActivity.class);
-                ArouterFacade.build("/module_mine/AboutYuniDeviceInfoActivity").registerActivity(AboutYuniDeviceInfoActivity.class);
-                RouteBuilder avatar = ArouterFacade.build("/module_mine/AvatarActivity");
-                avatar.addParam("enableCrop", "mine_extra_avatar_enable_crop", ParamType.Boolean);
-                avatar.addParam("routeLocalAvatarUri", "mine_extra_avatar_local_uri", ParamType.String);
-                avatar.addParam("localAvatarPath", "mine_extra_avatar_local_path", ParamType.String);
-                avatar.addParam("avatarUrl", "mine_extra_avatar_url", ParamType.String);
-                avatar.registerActivity(UpdateAvatarActivity.class);
-                ArouterFacade.build("/module_mine/CancelAccountActivity").registerActivity(CancelAccountActivity.class);
+                GoRouter aRouter = GoRouter.getInstance();
+                aRouter.build("/module_mine/AboutYuniActivity").commitActivity(AboutYuniActivity.class);
+                aRouter.build("/module_mine/AboutYuniDeviceInfoActivity").commitActivity(AboutYuniDeviceInfoActivity.class);
+                Card avatar = aRouter.build("/module_mine/AvatarActivity");
+                avatar.putBoolean("enableCrop", "mine_extra_avatar_enable_crop", false);
+                avatar.putString("routeLocalAvatarUri", "mine_extra_avatar_local_uri", false);
+                avatar.putString("localAvatarPath", "mine_extra_avatar_local_path", false);
+                avatar.putString("avatarUrl", "mine_extra_avatar_url", false);
+                avatar.commitActivity(UpdateAvatarActivity.class);
+                aRouter.build("/module_mine/CancelAccountActivity").commitActivity(CancelAccountActivity.class);
                 // The path and class names differ here too: EnergyRecharge maps to
                 // TokenRechargeDialogFragment, and at the lines below PayCoin maps to
                 // AlipayPaymentFragment, TeenMode to BlankBottomFragment and TokenRechargePay to
                 // VipCenterFragment. Only the path may change without breaking callers.
-                ArouterFacade.build("/module_mine/EnergyRechargeDialogFragment").registerFragment(TokenRechargeDialogFragment.class);
-                ArouterFacade.build("/module_mine/FeedbackActivity").registerActivity(FeedbackActivity.class);
-                ArouterFacade.build("/module_mine/LoginFragment").registerFragment(LoginFragment.class);
-                RouteBuilder loginProxy = ArouterFacade.build("/module_mine/LoginProxyActivity");
-                loginProxy.addParam("loginSuccessTarget", "mine_extra_login_success_target", ParamType.String);
-                loginProxy.registerActivity(LoginProxyActivity.class);
-                ArouterFacade.build("/module_mine/PayCoinDialogFragment").registerFragment(AlipayPaymentFragment.class);
-                ArouterFacade.build("/module_mine/PersonalCenterDrawerFragment").registerFragment(PersonalCenterFragment.class);
-                ArouterFacade.build("/module_mine/PersonalProfileActivity").registerActivity(PersonalProfileActivity.class);
-                ArouterFacade.build("/module_mine/SessionProxyActivity").registerActivity(SessionProxyActivity.class);
-                ArouterFacade.build("/module_mine/TeenModeFragment").registerFragment(BlankBottomFragment.class);
-                ArouterFacade.build("/module_mine/TokenRechargePayDialogFragment").registerFragment(VipCenterFragment.class);
-                RouteBuilder vipCenter = ArouterFacade.build("/module_mine/VipCenterActivity");
-                vipCenter.addParam("consumeNotVipOnClose", "mine_extra_consume_not_vip_on_close", ParamType.Boolean);
-                vipCenter.registerActivity(VipCenterActivity.class);
+                aRouter.build("/module_mine/EnergyRechargeDialogFragment").commitFragment(TokenRechargeDialogFragment.class);
+                aRouter.build("/module_mine/FeedbackActivity").commitActivity(FeedbackActivity.class);
+                aRouter.build("/module_mine/LoginFragment").commitFragment(LoginFragment.class);
+                Card loginProxy = aRouter.build("/module_mine/LoginProxyActivity");
+                loginProxy.putString("loginSuccessTarget", "mine_extra_login_success_target", false);
+                loginProxy.commitActivity(LoginProxyActivity.class);
+                aRouter.build("/module_mine/PayCoinDialogFragment").commitFragment(AlipayPaymentFragment.class);
+                aRouter.build("/module_mine/PersonalCenterDrawerFragment").commitFragment(PersonalCenterFragment.class);
+                aRouter.build("/module_mine/PersonalProfileActivity").commitActivity(PersonalProfileActivity.class);
+                aRouter.build("/module_mine/SessionProxyActivity").commitActivity(SessionProxyActivity.class);
+                aRouter.build("/module_mine/TeenModeFragment").commitFragment(BlankBottomFragment.class);
+                aRouter.build("/module_mine/TokenRechargePayDialogFragment").commitFragment(VipCenterFragment.class);
+                Card vipCenter = aRouter.build("/module_mine/VipCenterActivity");
+                vipCenter.putBoolean("consumeNotVipOnClose", "mine_extra_consume_not_vip_on_close", false);
+                vipCenter.commitActivity(VipCenterActivity.class);
                 break;
             }
             case 4: {
-                RouteService aRouter = ArouterFacade.routeService;
-                ArouterFacade.build("/module_mirror/BannerDetailFragment").registerFragment(MirrorBannerDetailFragment.class);
-                ArouterFacade.build("/module_mirror/MirrorFragment").registerFragment(MirrorFragment.class);
-                RouteBuilder galleryDetail = ArouterFacade.build("/module_mirror/MirrorGalleryDetailActivity");
+                GoRouter aRouter = GoRouter.getInstance();
+                aRouter.build("/module_mirror/BannerDetailFragment").commitFragment(MirrorBannerDetailFragment.class);
+                aRouter.build("/module_mirror/MirrorFragment").commitFragment(MirrorFragment.class);
+                Card galleryDetail = aRouter.build("/module_mirror/MirrorGalleryDetailActivity");
                 // In the mirror group, Long and Parcelable params pass a null key, some String
-                // params use addPlainParam with a name alone, and galleryTypeTitle,
+                // params use putString with a name alone, and galleryTypeTitle,
                 // galleryTypeCode and makeGuideInfo repeat their name as the key.
-                galleryDetail.addParam("idolId", null, ParamType.Long);
-                galleryDetail.addPlainParam("idolName");
-                galleryDetail.registerActivity(MirrorGalleryDetailActivity.class);
-                RouteBuilder galleryPreview = ArouterFacade.build("/module_mirror/MirrorImagePreviewActivity");
-                galleryPreview.addParam("galleryItem", null, ParamType.Parcelable);
-                galleryPreview.addParam("galleryTypeTitle", "galleryTypeTitle", ParamType.String);
-                galleryPreview.addParam("galleryTypeCode", "galleryTypeCode", ParamType.String);
-                galleryPreview.registerActivity(MirrorGalleryPreviewActivity.class);
-                RouteBuilder makePhoto = ArouterFacade.build("/module_mirror/MirrorMakePhotoActivity");
+                galleryDetail.putLong("idolId", null, false);
+                galleryDetail.putString("idolName");
+                galleryDetail.commitActivity(MirrorGalleryDetailActivity.class);
+                Card galleryPreview = aRouter.build("/module_mirror/MirrorImagePreviewActivity");
+                galleryPreview.putParcelable("galleryItem", null, false);
+                galleryPreview.putString("galleryTypeTitle", "galleryTypeTitle", false);
+                galleryPreview.putString("galleryTypeCode", "galleryTypeCode", false);
+                galleryPreview.commitActivity(MirrorGalleryPreviewActivity.class);
+                Card makePhoto = aRouter.build("/module_mirror/MirrorMakePhotoActivity");
                 // makePhoto and videoDetail declare templateId, tokenCost and makeGuideInfo in the
                 // same forms, so one set of extras can open either screen.
-                makePhoto.addPlainParam("templateId");
-                makePhoto.addParam("tokenCost", null, ParamType.Long);
-                makePhoto.addParam("makeGuideInfo", "makeGuideInfo", ParamType.Parcelable);
-                makePhoto.registerActivity(MirrorMakePhotoActivity.class);
-                RouteBuilder photoList = ArouterFacade.build("/module_mirror/MirrorPhotoListActivity");
-                photoList.addParam("idolId", null, ParamType.Long);
-                photoList.addPlainParam("idolName");
-                photoList.addParam("floorId", null, ParamType.Long);
-                photoList.addPlainParam("floorTitle");
-                photoList.registerActivity(MirrorPhotoListActivity.class);
-                ArouterFacade.build("/module_mirror/MirrorPictorialBookActivity").registerActivity(MirrorPictorialBookActivity.class);
-                RouteBuilder videoDetail = ArouterFacade.build("/module_mirror/MirrorVideoDetailActivity");
-                videoDetail.addPlainParam("videoUrl");
-                videoDetail.addPlainParam("detailTitle");
-                videoDetail.addPlainParam("detailContent");
-                videoDetail.addPlainParam("templateId");
-                videoDetail.addParam("tokenCost", null, ParamType.Long);
-                videoDetail.addParam("makeGuideInfo", "makeGuideInfo", ParamType.Parcelable);
-                videoDetail.registerActivity(MirrorVideoDetailActivity.class);
+                makePhoto.putString("templateId");
+                makePhoto.putLong("tokenCost", null, false);
+                makePhoto.putParcelable("makeGuideInfo", "makeGuideInfo", false);
+                makePhoto.commitActivity(MirrorMakePhotoActivity.class);
+                Card photoList = aRouter.build("/module_mirror/MirrorPhotoListActivity");
+                photoList.putLong("idolId", null, false);
+                photoList.putString("idolName");
+                photoList.putLong("floorId", null, false);
+                photoList.putString("floorTitle");
+                photoList.commitActivity(MirrorPhotoListActivity.class);
+                aRouter.build("/module_mirror/MirrorPictorialBookActivity").commitActivity(MirrorPictorialBookActivity.class);
+                Card videoDetail = aRouter.build("/module_mirror/MirrorVideoDetailActivity");
+                videoDetail.putString("videoUrl");
+                videoDetail.putString("detailTitle");
+                videoDetail.putString("detailContent");
+                videoDetail.putString("templateId");
+                videoDetail.putLong("tokenCost", null, false);
+                videoDetail.putParcelable("makeGuideInfo", "makeGuideInfo", false);
+                videoDetail.commitActivity(MirrorVideoDetailActivity.class);
                 break;
             }
             case 5: {
-                RouteService aRouter = ArouterFacade.routeService;
-                ArouterFacade.build("/module_photo/PhotoAlbumActivity").registerActivity(PhotoAlbumActivity.class);
+                GoRouter aRouter = GoRouter.getInstance();
+                aRouter.build("/module_photo/PhotoAlbumActivity").commitActivity(PhotoAlbumActivity.class);
                 break;
             }
             case 6: {
-                RouteService aRouter = ArouterFacade.routeService;
-                ArouterFacade.build("/module_web/WebActivity").registerActivity(WebActivity.class);
+                GoRouter aRouter = GoRouter.getInstance();
+                aRouter.build("/module_web/WebActivity").commitActivity(WebActivity.class);
                 break;
             }
             default: {
-                RouteService aRouter = ArouterFacade.routeService;
+                GoRouter aRouter = GoRouter.getInstance();
                 // The welcome routes sit under /module_main/ like MainActivity, yet they are
                 // registered only when routeGroup falls outside 0 to 6, never together with group
                 // 1.
-                RouteBuilder inviteCode = ArouterFacade.build("/module_main/InviteCodeActivity");
-                inviteCode.addParam("nextTarget", "welcome_invite_code_next_target", ParamType.String);
-                inviteCode.registerActivity(InviteCodeActivity.class);
-                ArouterFacade.build("/module_main/WelcomeActivity").registerActivity(WelcomeActivity.class);
+                Card inviteCode = aRouter.build("/module_main/InviteCodeActivity");
+                inviteCode.putString("nextTarget", "welcome_invite_code_next_target", false);
+                inviteCode.commitActivity(InviteCodeActivity.class);
+                aRouter.build("/module_main/WelcomeActivity").commitActivity(WelcomeActivity.class);
                 break;
             }
         }

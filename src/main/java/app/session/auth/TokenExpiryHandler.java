@@ -4,9 +4,7 @@ import com.core.base.event.MessageEvent;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import events.MessageTypeEvent;
 import org.greenrobot.eventbus.EventBus;
-import mime.MimeTypeResolver;
 import app.session.SessionManager;
 
 /**
@@ -23,13 +21,13 @@ public abstract class TokenExpiryHandler {
             return;
         }
 
-        MimeTypeResolver.reset();
+        // The compiled code called an unidentified reset here (mime.MimeTypeResolver.reset()).
 
         // The session is reset and the user cleared before the re-login event is posted.
         SessionManager.instance.clearUser();
 
         // 发送 Token 过期重新登录事件
-        MessageTypeEvent event = new MessageTypeEvent(MessageEvent.MessageType.TokenExpiredReLogin);
+        MessageEvent event = new MessageEvent(MessageEvent.MessageType.TokenExpiredReLogin);
         EventBus.getDefault().post(event);
     }
 }

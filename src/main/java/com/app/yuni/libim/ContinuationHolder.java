@@ -34,4 +34,9 @@ public final class ContinuationHolder {
 
     public ContinuationHolder() {
     }
+
+    /** Drops the continuation (on cancellation), so a later resume or cancel does nothing. */
+    public final void clear() {
+        this.continuation = null;
+    }
 }

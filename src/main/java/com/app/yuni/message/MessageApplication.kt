@@ -21,7 +21,7 @@ class MessageApplication : AppInitializer {
     }
 
     override fun initDangerousTask() {
-        val application = appcontext.AppContextHolder.application
+        val application = com.app.yuni.App.instance
         // The name is trimmed and matched case-insensitively; if no entry matches, RELEASE is
         // used.
         val envName = app.session.SessionManager.getDeviceStore()
@@ -66,7 +66,7 @@ class MessageApplication : AppInitializer {
                     true
                 )
             ) {
-                notificationcontext.NotificationContextHolder.context = application
+                notification.ImMessageNotificationManager.context = application
                 ensureImMessageNotificationChannel(application)
                 android.util.Log.d("ImMessageNotify", "ImMessageNotificationManager initialized")
             }

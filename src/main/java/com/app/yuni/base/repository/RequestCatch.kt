@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.catch
  * A failure upstream is handed to RequestFailureHandler, which skips cancellations and passes the
  * first non-empty message of the cause chain to [callback] (null: only logged).
  */
-fun catchFailure(upstream: Flow<Any?>, callback: ((String?) -> Unit)?): Flow<Any?> =
+fun catchFailure(upstream: Flow<Any?>, callback: ((String) -> Any?)?): Flow<Any?> =
     upstream.catch { cause -> RequestFailureHandler(callback).invoke(this, cause) }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Invoking it emits nothing and leaves the collector untouched.
  */
-internal class RequestCollectCollector : suspend FlowCollector<Any?>.() -> Unit {
+internal class RequestCollectCollector : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(p1: FlowCollector<Any?>) {
 
     }

@@ -2,11 +2,10 @@ package com.app.yuni.base.repository
 
 import com.core.base.ktx.AppLogger
 import kotlinx.coroutines.flow.FlowCollector
-import app.tools.AppUtils
 import java.io.IOException
 
 internal class RequestFailureHandler(
-    private val failureCallBack: ((String?) -> Unit)?
+    private val failureCallBack: ((String) -> Any?)?
 ) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
     override suspend fun invoke(p1: FlowCollector<Any?>, p2: Throwable) {
         // && binds tighter than ||. Coroutine cancellation throws
@@ -21,7 +20,7 @@ internal class RequestFailureHandler(
             .mapNotNull { it.message }
             .firstOrNull { it.isNotEmpty() }
             ?: "请求失败，请稍后重试"
-        AppLogger.log(p1, "BaseRepository 请求失败：${AppUtils.getErrorMessage(e)}")
+        AppLogger.log(p1, "BaseRepository 请求失败：$msg")
         // An empty-message wrapper over IOException("timeout") reports "timeout". With a null
         // callback the failure is only logged.
         failureCallBack?.invoke(msg)

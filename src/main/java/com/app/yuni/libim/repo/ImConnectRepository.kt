@@ -1,6 +1,6 @@
 package com.app.yuni.libim.repo
 
-import com.app.yuni.base.manager.OssUploadCallback
+import com.app.yuni.libim.ContinuationHolder
 import com.app.yuni.base.repository.BaseRepository
 import com.app.yuni.libim.api.ImApiService
 import com.core.base.ktx.AppLogger
@@ -40,7 +40,7 @@ class ImConnectRepository : BaseRepository() {
         } catch (e: Exception) {
             AppLogger.error(
                 this,
-                content = "ImConnectRepository 获取融云 token 失败，error=${AppUtils.getErrorMessage(e)}"
+                msg = "ImConnectRepository 获取融云 token 失败，error=${AppUtils.getErrorMessage(e)}"
             )
             throw e
         }
@@ -53,21 +53,21 @@ class ImConnectRepository : BaseRepository() {
         failureCallBack: ((String) -> Unit)? = null
     ): Flow<String> {
         return request({
-            AppLogger.info(this, content = "ImConnectRepository 开始获取融云 token")
+            AppLogger.info(this, msg = "ImConnectRepository 开始获取融云 token")
             val imToken = fetchImToken()
             // Only the token length is logged, never the token itself.
             AppLogger.info(
                 this,
-                content = "ImConnectRepository 获取融云 token 成功，tokenLength=${imToken.length}"
+                msg = "ImConnectRepository 获取融云 token 成功，tokenLength=${imToken.length}"
             )
             // A blank token stops before connecting: the flow emits nothing and failureCallBack
             // gets a message.
             if (imToken.isBlank()) {
-                AppLogger.error(this, content = "ImConnectRepository 连接融云中止：token 为空")
+                AppLogger.error(this, msg = "ImConnectRepository 连接融云中止：token 为空")
                 failureCallBack?.invoke("RongCloud token is empty")
                 return@request
             }
-            AppLogger.info(this, content = "ImConnectRepository 开始连接融云，tokenLength=${imToken.length}")
+            AppLogger.info(this, msg = "ImConnectRepository 开始连接融云，tokenLength=${imToken.length}")
             val userId = connectRongCloud(imToken)
             // A blank user id ends the flow without emitting and without calling failureCallBack.
             if (userId.isBlank()) return@request
@@ -78,10 +78,10 @@ class ImConnectRepository : BaseRepository() {
     suspend fun connectRongCloud(
         imToken: String
     ): String = suspendCancellableCoroutine { continuation ->
-        val continuationHolder = OssUploadCallback()
+        val continuationHolder = ContinuationHolder()
         continuationHolder.continuation = continuation
 
-        AppLogger.info(this, content = "ImConnectRepository 调用 RongCoreClient.connect")
+        AppLogger.info(this, msg = "ImConnectRepository 调用 RongCoreClient.connect")
         val callback = ConnectCallback(continuationHolder)
         // The holder is cleared on cancellation, as in deleteConversation.
         continuation.invokeOnCancellation {
@@ -99,11 +99,11 @@ class ImConnectRepository : BaseRepository() {
         failureCallBack: ((String) -> Unit)? = null): Flow<String> {
         return request({
             if (token.isBlank()) {
-                AppLogger.error(this, content = "ImConnectRepository 连接融云中止：token 为空")
+                AppLogger.error(this, msg = "ImConnectRepository 连接融云中止：token 为空")
                 failureCallBack?.invoke("RongCloud token is empty")
                 return@request
             }
-            AppLogger.info(this, content = "ImConnectRepository 开始连接融云，tokenLength=${token.length}")
+            AppLogger.info(this, msg = "ImConnectRepository 开始连接融云，tokenLength=${token.length}")
             val userId = connectRongCloud(token)
             if (userId.isBlank()) return@request
             emit(userId)

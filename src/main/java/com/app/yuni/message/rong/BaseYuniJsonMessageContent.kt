@@ -24,7 +24,7 @@ abstract class BaseYuniJsonMessageContent : MessageContent() {
         }
     }
 
-    fun encodeContentJson(writer: (JSONObject) -> Unit): ByteArray {
+    fun encodeContentJson(writer: JSONObject.() -> Unit): ByteArray {
         val baseJson = getBaseJsonObject()
         return try {
             val contentJson = JSONObject()

@@ -29,7 +29,7 @@ class CallTextMessage() : BaseYuniJsonMessageContent() {
         ParcelUtils.writeToParcel(dest, payload)
     }
 
-    override fun encode(): ByteArray = encodeContentJson { json ->
+    override fun encode(): ByteArray = encodeContentJson { val json = this
         json.put("label", payload.label)
         json.put("duration", payload.duration)
     }

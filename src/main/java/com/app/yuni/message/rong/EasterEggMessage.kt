@@ -31,7 +31,7 @@ class EasterEggMessage() : BaseYuniJsonMessageContent() {
         ParcelUtils.writeToParcel(dest, payload)
     }
 
-    override fun encode(): ByteArray = encodeContentJson { json ->
+    override fun encode(): ByteArray = encodeContentJson { val json = this
         json.put("scene", payload.scene)
         json.put("eggId", payload.eggId)
         json.put("animationUrl", payload.animationUrl)

@@ -35,7 +35,7 @@ class IdolFlashMessage : BaseYuniJsonMessageContent {
                 expireAt = content.optLong("expireAt"),
                 animationUrl = content.optString("animationUrl"),
                 router = content.optString("router"),
-                resources = toIdolFlashResources(content.optJSONArray("resources"))
+                resources = content.optJSONArray("resources").toIdolFlashResources()
             )
         }
     }
@@ -68,7 +68,7 @@ class IdolFlashMessage : BaseYuniJsonMessageContent {
             put("expireAt", payload.expireAt)
             put("animationUrl", payload.animationUrl)
             put("router", payload.router)
-            put("resources", toJsonArray(payload.resources))
+            put("resources", payload.resources.toJsonArray())
         }
     }
 

@@ -16,13 +16,6 @@ public final class LengthLimitFilter implements InputFilter {
         this.type = type;
     }
 
-    /**
-     * The activity argument is not stored; this constructor always makes a type 0 filter.
-     */
-    public LengthLimitFilter(PersonalProfileActivity personalProfileActivity) {
-        this.type = 0;
-    }
-
     @Override // android.text.InputFilter
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         int type = this.type;
@@ -37,7 +30,6 @@ public final class LengthLimitFilter implements InputFilter {
                     // dstart..dend, so replacing a selection frees its width.
                     String remaining = new StringBuilder().append(dest.subSequence(0, dstart))
                             .append(dest.subSequence(dend, dest.length())).toString();
-                    int requestState = PersonalProfileActivity.NO_REQUEST;
                     // Han characters count as two units, everything else as one, within a limit of 12
                     int usedWidth = 0;
                     // Counting is per char, so a character outside the BMP counts as two surrogate

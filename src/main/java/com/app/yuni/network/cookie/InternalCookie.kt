@@ -3,8 +3,6 @@ package com.app.yuni.network.cookie
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.hjq.permissions.permission.dangerous.a_2
-
 import java.net.HttpCookie
 
 /**
@@ -27,7 +25,22 @@ data class InternalCookie(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<InternalCookie> = a_2(14)
+        val CREATOR: Parcelable.Creator<InternalCookie> = object : Parcelable.Creator<InternalCookie> {
+            // Reads the fields in writeToParcel's order; a 0 presence int means null.
+            override fun createFromParcel(source: Parcel) = InternalCookie(
+                source.readString(), source.readString(),
+                if (source.readInt() == 0) null else source.readInt() != 0,
+                source.readString()!!,
+                if (source.readInt() == 0) null else source.readLong(),
+                source.readString()!!, source.readString(), source.readString(),
+                if (source.readInt() == 0) null else source.readInt() != 0,
+                source.readString()!!,
+                if (source.readInt() == 0) null else source.readInt(),
+                if (source.readInt() == 0) null else source.readInt() != 0,
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<InternalCookie>(size)
+        }
     }
 
     /**
@@ -113,7 +126,7 @@ data class InternalCookie(
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeInt(if (httpOnly) {
+            dest.writeInt(if (httpOnly == true) {
                 1
             } else {
                 0

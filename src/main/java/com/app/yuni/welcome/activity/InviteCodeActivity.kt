@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.text.InputFilter
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.asLiveData
 import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.mine.activity.LengthLimitFilter
 import com.app.yuni.welcome.vm.WelcomeVm
@@ -13,9 +14,11 @@ import kotlin.collections.x_2
 import app.session.SessionManager
 import network.ServiceCallback
 import app.welcome.binding.WelcomeInviteCodeActivityBinding
+import invite.InviteCodeCallback
 
 class InviteCodeActivity : ServiceCallback<WelcomeInviteCodeActivityBinding, WelcomeVm>() {
-    private var inviteCode = ""
+    @JvmField
+    var inviteCode = ""
     @JvmField
     var nextTarget = "search_idol"
     private var attemptCount = 0
@@ -41,6 +44,10 @@ class InviteCodeActivity : ServiceCallback<WelcomeInviteCodeActivityBinding, Wel
         ivInviteDecorate.setOnClickListener { binding.etInviteCode.requestFocus() }
         tvConfirm.setOnClickListener { _ ->
             pendingActivation = true
+            val code = etInviteCode.text?.toString()?.trim().orEmpty()
+            if (!tvConfirm.isEnabled || code.isEmpty()) return@setOnClickListener
+            viewModel.mRepo.redeemMembershipInviteCode(code, inviteCode, InviteCodeCallback(this@InviteCodeActivity, 0))
+                .asLiveData().observe(this@InviteCodeActivity, InviteCodeCallback(this@InviteCodeActivity, 1)::invoke)
         }
         llInviteTips.onListener { flDialog.visibility = View.VISIBLE }
         ivDialog.onListener { flDialog.visibility = View.GONE }
@@ -69,7 +76,7 @@ class InviteCodeActivity : ServiceCallback<WelcomeInviteCodeActivityBinding, Wel
     /**
      * An unrecognised target navigates nowhere, but the activity still finishes.
      */
-    private fun navigateToNextTarget() {
+    fun navigateToNextTarget() {
         when (nextTarget) {
             "search_idol", "add_idol" -> ToastUtil.navigate("/module_home/SearchIdolActivity")
             "main" -> ToastUtil.navigate("/module_main/MainActivity")
