@@ -2,6 +2,7 @@ package com.app.yuni.message.repo
 
 import com.app.yuni.base.manager.OssUploadCallback
 import com.app.yuni.libim.ImConversationManager
+import com.app.yuni.libim.repo.ConnectCallback
 import com.app.yuni.message.api.MessageApiService
 import com.core.base.ktx.logD
 import com.core.base.ktx.logW
@@ -42,7 +43,7 @@ class ConversationRepo @Inject constructor() {
         logD("MessageHomeRepo 开始连接融云，tokenLength=${token.length}")
         val userId = suspendCancellableCoroutine<String> { cont ->
             val callback = OssUploadCallback(cont)
-            val connectCallback = MessageHomeConnectCallback(callback)
+            val connectCallback = ConnectCallback(callback)
             // The hook is registered before connect starts, so a cancellation after the call still
             // reaches the callback.
             cont.invokeOnCancellation { callback.manager = null }
