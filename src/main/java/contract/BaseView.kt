@@ -3,12 +3,16 @@ package contract
 import androidx.viewbinding.ViewBinding
 
 /**
- * The hooks that BaseFragment and BaseDialogFragment call on their screens.
+ * The hooks that BaseFragment and BaseDialogFragment call on their screens, in this order:
+ * initView, observeViewModel, loadData (BaseFragment: once started), initListener.
  */
-interface BaseView {
+interface BaseView<VB : ViewBinding> {
 
     /** Sets up the views of [binding], the screen's inflated binding. */
-    fun initView(binding: ViewBinding)
+    fun initView(binding: VB)
+
+    /** Starts observing the view model. Runs after initView. */
+    fun observeViewModel() {}
 
     fun initListener() {}
 

@@ -28,7 +28,7 @@ import defaults.DefaultTracer;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.text.i_2;
+import com.app.yuni.App;
 
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.SupervisorKt;
@@ -86,7 +86,7 @@ public final class AppInitializer implements Function0 {
             case 4:
                 return new WorkYearAdapter();
             case 5:
-                Application routerApplication = i_2.h();
+                Application routerApplication = App.getInstance();
                 // The application is assigned and the router initialised under the same class
                 // lock, so the two steps happen together.
                 synchronized (GoRouter.class) {
@@ -95,7 +95,7 @@ public final class AppInitializer implements Function0 {
                 }
                 return "GoRouter --->> init complete";
             case 6:
-                Application toastApplication = i_2.h();
+                Application toastApplication = App.getInstance();
                 ToastStyle toastStyle = Toaster.defaultStyle;
                 // Setup runs again only if any of the three fields is missing. An existing style
                 // is kept; ToastStyle(2) is used only when none is set.
@@ -113,7 +113,7 @@ public final class AppInitializer implements Function0 {
                 }
                 return "Toast -->> init Toast";
             case 7:
-                Application notificationApplication = i_2.h();
+                Application notificationApplication = App.getInstance();
                 NotificationLifecycle notificationLifecycle = NotificationLifecycle.INSTANCE;
                 // Double-checked flag, so the lifecycle callbacks are registered at most once.
                 // NotificationHelper.application is still reassigned on every call.

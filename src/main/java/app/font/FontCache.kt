@@ -2,6 +2,7 @@ package app.font
 
 import android.content.Context
 import android.graphics.Typeface
+import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.app.yuni.common.font.FontManager.FontFamily
 import com.app.yuni.common.font.FontManager.FontStyle
@@ -28,6 +29,12 @@ object FontCache {
             ?: load(appContext, "${family.resourcePrefix}_600_semi_bold")
         synchronized(cache) { cache[key] = typeface }
         return typeface
+    }
+
+    /** Sets the font of family, weight and style on textView; keeps its typeface when none loads. */
+    @JvmStatic
+    fun setFont(textView: TextView, family: FontFamily, weight: FontWeight, style: FontStyle) {
+        getTypeface(textView.context, family, weight, style)?.let { textView.typeface = it }
     }
 
     private fun resourceName(family: FontFamily, weight: FontWeight, style: FontStyle): String {

@@ -24,7 +24,7 @@ import network.BundleParcel
  * 封装 ViewBinding 与 ViewModel 的 DialogFragment 基类
  */
 abstract class BaseDialogFragment<VB : ViewBinding, VM : BaseViewModel> :
-    DialogFragment(), BaseView, FragmentKtx {
+    DialogFragment(), BaseView<VB>, FragmentKtx {
 
     var binding: VB? = null
     lateinit var viewModel: VM
@@ -86,6 +86,7 @@ abstract class BaseDialogFragment<VB : ViewBinding, VM : BaseViewModel> :
         // binding is non-null here because onCreateView always sets it. onDestroyView clears it
         // again.
         initView(binding!!)
+        observeViewModel()
         initListener()
         loadData()
     }

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
  * 封装 ViewBinding 与 ViewModel 的 Fragment 基类
  */
 abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment(),
-    BaseView, FragmentKtx {
+    BaseView<VB>, FragmentKtx {
 
     var binding: VB? = null
     lateinit var viewModel: VM
@@ -99,6 +99,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment(),
             EventBus.getDefault().register(this)
         }
         initView(binding!!)
+        observeViewModel()
 
         // loadData runs once, from whichever of onViewCreated or onResume first sees STARTED with
         // needLoad set. Setting needLoad back to true lets the next onResume load again.

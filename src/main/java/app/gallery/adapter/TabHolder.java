@@ -1,5 +1,6 @@
 package app.gallery.adapter;
 
+import app.font.FontCache;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,7 @@ public final class TabHolder extends RecyclerView.ViewHolder {
         galleryTabBinding.tvTab.setTextSize(z ? 16.0f : 14.0f);
         SFProBodyMediumTextView sFProBodyMediumTextView = galleryTabBinding.tvTab;
         Intrinsics.checkNotNullExpressionValue(sFProBodyMediumTextView, "tvTab");
-        kotlin.text.i_2.z(sFProBodyMediumTextView, FontManager.FontFamily.SF_PRO_DISPLAY, z ? FontManager.FontWeight.BOLD : FontManager.FontWeight.REGULAR, FontManager.FontStyle.NORMAL);
+        FontCache.setFont(sFProBodyMediumTextView, FontManager.FontFamily.SF_PRO_DISPLAY, z ? FontManager.FontWeight.BOLD : FontManager.FontWeight.REGULAR, FontManager.FontStyle.NORMAL);
         galleryTabBinding.tvTab.setTextColor(ContextCompat.getColor(galleryTabBinding.getRoot().getContext(), z ? R.color.colorBlack : R.color.colorBlack2));
         galleryTabBinding.viewTabIndicator.setVisibility(z ? 0 : 8);
     }

@@ -5,8 +5,10 @@ import android.app.Application
 import android.content.Context
 import app.activity.AppInitializer as AppDelayTask
 import com.tencent.bugly.crashreport.CrashReport
-import kotlin.collections.o_2
-import kotlin.text.i_2
+import android.app.ActivityManager
+import android.os.Build
+import android.os.Process
+import com.app.yuni.App
 
 class UtilApplication : AppInitializer {
 
@@ -16,10 +18,10 @@ class UtilApplication : AppInitializer {
     override fun onTerminate(app: Application) {
     }
     override fun initSafeTask(): List<*> {
-        // Returns an empty list unless o_2.r accepts the context from i_2.h().
+        // Returns an empty list outside the app's main process.
         val list = mutableListOf<Any?>()
         //安全的初始化
-        if (o_2.r(i_2.h())) {
+        if (isMainProcess(App.instance)) {
             // Tasks 5, 6 and 7 are added in this order.
             list.add(AppDelayTask(this, 5))
             list.add(AppDelayTask(this, 6))
@@ -32,6 +34,19 @@ class UtilApplication : AppInitializer {
      * Crash reporting starts here, apart from the safe task list.
      */
     override fun initDangerousTask() {
-        CrashReport.initCrashReport(i_2.h(), "YOUR_BUGLY_APP_ID", true)
+        CrashReport.initCrashReport(App.instance, "YOUR_BUGLY_APP_ID", true)
+    }
+
+    /**
+     * True when the current process is the main one, named as the package. A process whose name
+     * can't be found is taken as the main one.
+     */
+    private fun isMainProcess(context: Context): Boolean {
+        var processName: String? = if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() else null
+        if (processName.isNullOrEmpty()) {
+            val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+            processName = manager?.runningAppProcesses?.firstOrNull { it.pid == Process.myPid() }?.processName
+        }
+        return processName.isNullOrEmpty() || processName == context.packageName
     }
 }

@@ -1,5 +1,6 @@
 package com.app.yuni.widget
 
+import app.font.FontCache
 import android.animation.ValueAnimator
 import android.content.Context
 import android.os.CountDownTimer
@@ -19,7 +20,6 @@ import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.message.fragment.ConversationFragment
 import com.app.yuni.message.nui.NuiManager
 import com.app.yuni.mine.activity.MultiTargetCountDownTimer
-import kotlin.text.i_2
 import app.text.cue.RecordCallback
 import app.tools.AppUtils
 
@@ -50,7 +50,7 @@ class VoiceRecordButton @JvmOverloads constructor(
         text = "按住 说话"
         gravity = Gravity.CENTER
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        i_2.z(this, FontFamily.SF_PRO_DISPLAY, FontWeight.MEDIUM, FontStyle.NORMAL)
+        FontCache.setFont(this, FontFamily.SF_PRO_DISPLAY, FontWeight.MEDIUM, FontStyle.NORMAL)
     }
 
     /**

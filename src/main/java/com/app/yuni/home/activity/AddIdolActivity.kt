@@ -1,5 +1,6 @@
 package com.app.yuni.home.activity
 
+import com.core.base.ktx.SystemBars
 import androidx.lifecycle.asLiveData
 import android.graphics.Color
 import android.view.KeyEvent
@@ -268,7 +269,7 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
     }
 
     override fun setStatusBarColor() {
-        kotlin.collections.x_2.c(this, binding.root, Color.parseColor("#DAF4FF"), 110)
+        SystemBars.setColor(this, binding.root, Color.parseColor("#DAF4FF"), 110)
     }
 
     private fun applyInitialEntrySceneState() {

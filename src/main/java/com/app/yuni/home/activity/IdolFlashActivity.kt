@@ -1,5 +1,6 @@
 package com.app.yuni.home.activity
 
+import com.core.base.ktx.SystemBars
 import app.home.adapter.FlashItemAdapter
 import analytics.AnalyticsEvent
 import android.graphics.Color
@@ -14,7 +15,6 @@ import com.core.base.vm.EmptyViewModel
 import app.home.binding.HomeIdolFlashActivityBinding
 import imaging.ImageTransformProvider
 import kotlin.LazyThreadSafetyMode
-import kotlin.collections.x_2
 import math.MathUtils
 import utils.HashUtils
 import app.toast.i_2
@@ -179,7 +179,7 @@ class IdolFlashActivity : BaseMvvmHiltActivityB<HomeIdolFlashActivityBinding, Em
     }
 
     override fun applyStatusBar() {
-        x_2.c(this, binding.root, Color.BLACK, 110)
+        SystemBars.setColor(this, binding.root, Color.BLACK, 110)
     }
 
     fun onPageSelected(position: Int) {

@@ -1,5 +1,6 @@
 package com.app.yuni.message.activity
 
+import com.core.base.ktx.SystemBars
 import app.message.list.IntimacyLevelAdapter
 import android.graphics.Color
 import android.view.View
@@ -78,7 +79,7 @@ class IntimacyDetailActivity : HiltIntimacyBaseActivity<IntimacyDetailBinding, I
     }
 
     override fun setStatusBar() {
-        kotlin.collections.x_2.c(this, binding.root, Color.parseColor("#F4FCFF"), 110)
+        SystemBars.setColor(this, binding.root, Color.parseColor("#F4FCFF"), 110)
     }
 
     /**

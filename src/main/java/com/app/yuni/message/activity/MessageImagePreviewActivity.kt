@@ -1,5 +1,6 @@
 package com.app.yuni.message.activity
 
+import com.core.base.ktx.SystemBars
 import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -46,7 +47,7 @@ class MessageImagePreviewActivity : HiltInjectedActivityBase<ImagePreviewActivit
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun setStatusBar() {
-        kotlin.collections.x_2.c(this, binding.root, Color.BLACK, 70)
+        SystemBars.setColor(this, binding.root, Color.BLACK, 70)
     }
 
     override fun observeData() = Unit

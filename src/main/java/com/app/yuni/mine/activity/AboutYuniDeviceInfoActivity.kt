@@ -1,5 +1,6 @@
 package com.app.yuni.mine.activity
 
+import com.core.base.ktx.SystemBars
 import android.app.ActivityManager
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -63,7 +64,7 @@ class AboutYuniDeviceInfoActivity : BaseHiltDeviceInfoActivity<AboutYuniDeviceIn
     }
 
     override fun initView() {
-        kotlin.collections.x_2.c(
+        SystemBars.setColor(
             this,
             binding.root,
             Color.parseColor("#F3FBFF"),

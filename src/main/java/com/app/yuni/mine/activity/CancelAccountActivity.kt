@@ -1,5 +1,6 @@
 package com.app.yuni.mine.activity
 
+import com.core.base.ktx.SystemBars
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
@@ -71,7 +72,7 @@ class CancelAccountActivity : BaseHiltCancelActivity<CancelAccountActivityBindin
     }
 
     override fun initView() {
-        kotlin.collections.x_2.c(
+        SystemBars.setColor(
             this,
             binding.root,
             Color.parseColor("#F3FBFF"),

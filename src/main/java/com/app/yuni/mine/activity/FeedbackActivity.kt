@@ -1,5 +1,6 @@
 package com.app.yuni.mine.activity
 
+import com.core.base.ktx.SystemBars
 import adapter.AddImageItem
 import app.mine.adapter.FeedbackImageAdapter
 import app.mine.adapter.FeedbackTypeAdapter
@@ -150,7 +151,7 @@ class FeedbackActivity : BaseHiltFeedbackActivity<FeedbackActivityBinding, Feedb
     // Status bar --------------------------------------------------------------
     /** Applies the feedback page status-bar appearance. */
     override fun setStatusBar() {
-        kotlin.collections.x_2.c(this, binding.root, Color.parseColor("#F3FBFF"), 110)
+        SystemBars.setColor(this, binding.root, Color.parseColor("#F3FBFF"), 110)
     }
     // Feedback area -----------------------------------------------------------
     /** Refreshes the screenshot list and keeps the add button visible only when possible. */

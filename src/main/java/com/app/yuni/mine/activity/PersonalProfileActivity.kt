@@ -1,5 +1,6 @@
 package com.app.yuni.mine.activity
 
+import com.core.base.ktx.SystemBars
 import android.app.DatePickerDialog
 import android.graphics.Color
 import android.net.Uri
@@ -53,7 +54,7 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
     }
 
     override fun setupStatusBar() {
-        kotlin.collections.x_2.c(this, binding.root, Color.parseColor("#F3FBFF"), 110)
+        SystemBars.setColor(this, binding.root, Color.parseColor("#F3FBFF"), 110)
     }
 
     override fun setupViews(binding: PersonalProfileActivityBinding) {

@@ -1,5 +1,6 @@
 package com.app.yuni.mine.activity
 
+import com.core.base.ktx.SystemBars
 import android.annotation.SuppressLint
 import android.content.ContentResolver
 import android.content.res.ColorStateList
@@ -125,7 +126,7 @@ class UpdateAvatarActivity : BaseHiltVmActivity7<MineUpdateAvatarBinding, EmptyV
 
     override fun initWindowInsets() {
         // 沉浸式布局，根布局底色为黑色
-        kotlin.collections.x_2.c(this, requireBinding().root, Color.BLACK, 70)
+        SystemBars.setColor(this, requireBinding().root, Color.BLACK, 70)
     }
 
     // ==================== 业务逻辑 ====================

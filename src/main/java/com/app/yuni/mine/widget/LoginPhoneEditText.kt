@@ -1,5 +1,6 @@
 package com.app.yuni.mine.widget
 
+import app.font.FontCache
 import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
@@ -10,7 +11,6 @@ import androidx.appcompat.widget.AppCompatEditText
 
 import com.app.yuni.common.font.FontManager
 
-import kotlin.text.i_2
 
 /**
  * Phone input that shows an 11-digit number grouped 3-4-4 with spaces, while rawPhoneNumber
@@ -28,7 +28,7 @@ class LoginPhoneEditText @JvmOverloads constructor(
         }
 
     init {
-        i_2.z(
+        FontCache.setFont(
             this,
             FontManager.FontFamily.D_DIN_PRO,
             FontManager.FontWeight.MEDIUM,

@@ -1,5 +1,6 @@
 package com.app.yuni.mirror.activity
 
+import com.core.base.ktx.SystemBars
 import android.graphics.Color
 
 import androidx.lifecycle.asLiveData
@@ -15,7 +16,6 @@ import app.mirror.binding.GalleryDetailActivityBinding
 import com.app.yuni.mirror.entity.GalleryDetailItem
 import com.app.yuni.mirror.vm.GalleryViewModel
 
-import kotlin.collections.x_2
 
 class MirrorGalleryDetailActivity :
     HiltVbVmActivity<GalleryDetailActivityBinding, GalleryViewModel>() {
@@ -64,7 +64,7 @@ class MirrorGalleryDetailActivity :
     }
 
     override fun applyStatusBar() {
-        x_2.c(
+        SystemBars.setColor(
             this,
             binding.root,
             Color.parseColor("#F3FBFF"),

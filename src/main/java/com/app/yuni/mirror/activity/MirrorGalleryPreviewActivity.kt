@@ -1,5 +1,6 @@
 package com.app.yuni.mirror.activity
 
+import com.core.base.ktx.SystemBars
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.TransitionDrawable
@@ -25,7 +26,6 @@ import com.app.yuni.mirror.entity.GalleryDetailItem
 import com.app.yuni.mirror.vm.GalleryViewModel
 import com.bumptech.glide.Glide
 
-import kotlin.collections.x_2
 
 /**
  * Full-screen preview of one gallery item as an image, a video or a PAG animation. Moment cards
@@ -266,7 +266,7 @@ class MirrorGalleryPreviewActivity :
     }
 
     override fun applyStatusBar() {
-        x_2.c(
+        SystemBars.setColor(
             this,
             binding.root,
             Color.BLACK,

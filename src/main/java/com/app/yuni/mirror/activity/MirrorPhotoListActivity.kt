@@ -1,5 +1,6 @@
 package com.app.yuni.mirror.activity
 
+import com.core.base.ktx.SystemBars
 import android.graphics.Color
 
 import androidx.lifecycle.asLiveData
@@ -18,7 +19,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-import kotlin.collections.x_2
 
 /**
  * 卡组图集页 - 展示指定卡组的所有照片
@@ -83,7 +83,7 @@ class MirrorPhotoListActivity : MirrorPhotoListBaseActivity<ActivityMirrorPhotoL
     }
 
     override fun setStatusBarColor() {
-        x_2.c(this, binding.root, Color.parseColor("#F3FBFF"), 110)
+        SystemBars.setColor(this, binding.root, Color.parseColor("#F3FBFF"), 110)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.app.yuni.mirror.activity
 
+import com.core.base.ktx.SystemBars
 import android.graphics.Color
 
 import androidx.lifecycle.asLiveData
@@ -18,7 +19,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-import kotlin.collections.x_2
 
 /**
  * 写真集页 - 展示所有写真集列表
@@ -63,7 +63,7 @@ class MirrorPictorialBookActivity : MirrorPictorialBookBaseActivity<ActivityMirr
     }
 
     override fun setStatusBarColor() {
-        x_2.c(this, binding.root, Color.parseColor("#F3FBFF"), 110)
+        SystemBars.setColor(this, binding.root, Color.parseColor("#F3FBFF"), 110)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.app.yuni.mirror.activity
 
+import com.core.base.ktx.SystemBars
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -16,7 +17,6 @@ import com.app.yuni.mirror.vm.MirrorViewModel
 
 import databinding.ActivityMirrorVideoDetailBinding
 
-import kotlin.collections.x_2
 
 /**
  * 视频卡组详情页 - 播放视频卡组，支持制作镜像
@@ -67,7 +67,7 @@ class MirrorVideoDetailActivity : MirrorVideoDetailBaseActivity<ActivityMirrorVi
     override fun loadData() {}
 
     override fun setStatusBarColor() {
-        x_2.c(this, binding.root, Color.BLACK, 70)
+        SystemBars.setColor(this, binding.root, Color.BLACK, 70)
     }
 
     override fun onDestroy() {

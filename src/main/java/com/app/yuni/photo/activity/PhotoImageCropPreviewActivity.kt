@@ -1,5 +1,6 @@
 package com.app.yuni.photo.activity
 
+import com.core.base.ktx.SystemBars
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.Uri
@@ -13,7 +14,6 @@ import com.app.yuni.libutil.ToastUtil
 import com.core.base.vm.EmptyViewModel
 import app.imageload.ImageLoader
 import java.io.File
-import kotlin.collections.x_2
 
 internal class PhotoImageCropPreviewActivity : BaseCropActivity<FilepickerActivityImageCropPreviewBinding, EmptyViewModel>() {
 
@@ -87,6 +87,6 @@ internal class PhotoImageCropPreviewActivity : BaseCropActivity<FilepickerActivi
     override fun initData() = Unit
 
     override fun onPageShown() {
-        x_2.c(this, binding.root, Color.BLACK, 70)
+        SystemBars.setColor(this, binding.root, Color.BLACK, 70)
     }
 }

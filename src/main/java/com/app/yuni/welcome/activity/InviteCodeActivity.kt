@@ -1,5 +1,6 @@
 package com.app.yuni.welcome.activity
 
+import com.core.base.ktx.SystemBars
 import android.graphics.Color
 import android.text.InputFilter
 import android.view.View
@@ -10,7 +11,6 @@ import com.app.yuni.mine.activity.LengthLimitFilter
 import com.app.yuni.welcome.vm.WelcomeVm
 import com.core.base.ktx.onListener
 import app.device.DeviceIdProvider
-import kotlin.collections.x_2
 import app.session.SessionManager
 import network.ServiceCallback
 import app.welcome.binding.WelcomeInviteCodeActivityBinding
@@ -70,7 +70,7 @@ class InviteCodeActivity : ServiceCallback<WelcomeInviteCodeActivityBinding, Wel
     }
 
     override fun setStatusBar() {
-        x_2.c(this, binding.root, Color.parseColor("#DAF4FF"), 110)
+        SystemBars.setColor(this, binding.root, Color.parseColor("#DAF4FF"), 110)
     }
 
     /**
