@@ -19,7 +19,8 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 MODULE_PACKAGES = ['com.app.yuni.home', 'com.app.yuni.message', 'com.app.yuni.mine', 'com.app.yuni.mirror',
                    'com.app.yuni.filepicker', 'com.app.yuni.widget', 'com.app.yuni.common', 'com.app.yuni.welcome',
                    'com.app.yuni.web', 'com.app.yuni.main', 'com.app.yuni.photo', 'com.app.yuni.libim',
-                   'com.app.yuni.base', 'com.app.yuni.libutil', 'com.core.base', 'com.calvilia.xwidget']
+                   'com.app.yuni.base', 'com.app.yuni.libutil', 'com.core.base', 'com.calvilia.xwidget',
+                   'com.just.agentweb']
 
 
 def unzip_classes(jar, dest):

@@ -7,8 +7,9 @@
  * code 4002. Tests and the start command call start(), point the app at baseUrl (the system
  * property yuni.api.baseUrl, see AppServiceEnvironment) and call stop() at the end.
  *
- * Endpoints so far: the welcome screens' (WelcomeEndpoints.kt). A module's endpoints join with
- * one register(...) line in the init block below.
+ * Endpoints so far: the welcome screens' (WelcomeEndpoints.kt), SMS login (AccountEndpoints.kt) and
+ * the IM server with its token endpoint (ImEndpoints.kt).
+ * A module's endpoints join with one register(...) line in the init block below.
  */
 package server
 
@@ -21,6 +22,7 @@ import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import io.rong.imlib.RongCoreClient
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -31,6 +33,8 @@ import java.util.concurrent.Executors
 class BackendServer {
     val sessions = Sessions()
     val inviteCodes = InviteCodes()
+    val accounts = Accounts(sessions)
+    val im = ImServer()
 
     private val router = Router()
     private val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -39,6 +43,8 @@ class BackendServer {
 
     init {
         WelcomeEndpoints.register(router, inviteCodes)
+        AccountEndpoints.register(router, accounts, inviteCodes)
+        ImEndpoints.register(router, im)
     }
 
     /** The port while running, else -1. */
@@ -68,6 +74,7 @@ class BackendServer {
         http.start()
         server = http
         executor = pool
+        RongCoreClient.setPeer(im)
         return http.address.port
     }
 
@@ -75,6 +82,7 @@ class BackendServer {
     @Synchronized
     fun stop() {
         server?.stop(0)
+        RongCoreClient.setPeer(null)
         executor?.shutdownNow()
         server = null
         executor = null
@@ -91,6 +99,9 @@ class BackendServer {
 
     /** Ends [token]; later requests that need a session answer 4002. */
     fun expireToken(token: String) = sessions.expire(token)
+
+    /** The text messages (SMS codes) sent to [phone], oldest first: what the phone's owner reads. */
+    fun textsTo(phone: String): List<String> = accounts.textsTo(phone)
 
     private fun handle(exchange: HttpExchange) {
         val (status, reply) = try {

@@ -23,6 +23,12 @@ object Codes {
     const val INVITE_CODE_INVALID = 4101
     /** Invite code that was already redeemed. */
     const val INVITE_CODE_USED = 4102
+    /** Login of a kind the stand-in doesn't offer (one-tap). */
+    const val LOGIN_REFUSED = 4201
+    /** Wrong SMS code. */
+    const val OTP_WRONG = 4202
+    /** No SMS code sent to the phone, or it ran out. */
+    const val OTP_EXPIRED = 4203
 }
 
 /** What a handler gets: the parsed request and, when the bearer token is known, its user. */

@@ -44,6 +44,12 @@ class InviteCodes {
         return null
     }
 
+    /** Binds the codes that [deviceId] redeemed before sign-in to [userId]. */
+    @Synchronized
+    fun activatePending(deviceId: String, userId: Long) {
+        invites.values.filter { it.redeemedByDevice == deviceId && it.redeemedByUser == null }.forEach { it.redeemedByUser = userId }
+    }
+
     private fun normalize(code: String) = code.trim().uppercase()
 
     private companion object {

@@ -2,13 +2,11 @@ package network;
 
 import android.os.Bundle;
 
-import app.push.PushUtils;
-
 /**
- * Adds nothing of its own; the bundle goes straight to the PushUtils constructor.
+ * Every instance built from a Bundle marks that bundle with "recreate" set to true.
  */
-public final class BundleParcel extends PushUtils {
+public final class BundleParcel {
   public BundleParcel(Bundle bundle) {
-    super(bundle);
+    bundle.putBoolean("recreate", true);
   }
 }

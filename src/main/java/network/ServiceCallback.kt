@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.core.base.ktx.ViewModelKtx
@@ -60,6 +61,13 @@ abstract class ServiceCallback<VB : ViewBinding, VM : BaseViewModel> : AppCompat
     open fun inflateBinding(inflater: LayoutInflater): VB {
         val method = bindingClass().getMethod("inflate", LayoutInflater::class.java)
         return method.invoke(null, inflater) as VB
+    }
+
+    fun requireBinding(): VB = binding
+
+    /** Observes [liveData] for as long as this activity lives. */
+    fun <T> observeLiveData(liveData: LiveData<T>, observer: (T) -> Any?) {
+        liveData.observe(this) { observer(it) }
     }
 
     /** Reads the intent's extras. Runs before the binding is set as the content view. */

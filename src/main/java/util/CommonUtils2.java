@@ -33,20 +33,14 @@ import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import annotation.AnnotationEntry;
-import annotation.AnnotationSet;
-import biz.WorkCleanupTask;
 import kotlin.jvm.internal.Intrinsics;
 import app.codec.Base642;
-import config.LongValueProvider;
 import crypto.TripleDes;
-import naming.QualifiedName;
 import app.ui.placeholder.ImageLoadFailedDrawable;
-import app.push.PushUtils;
 
 import okhttp3.TlsVersion;
 
-import transform.BitmapTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Only static helpers live here, and the class is abstract so it cannot be instantiated directly.
@@ -316,32 +310,6 @@ public abstract class CommonUtils2 {
     }
 
     // ─────────────────────────────────────────────────────────────────────────
-    //  Qualified-name / annotation look-up helpers
-    // ─────────────────────────────────────────────────────────────────────────
-
-    /** Finds the first annotation whose qualified name equals fqName, or null. */
-    public static AnnotationEntry findByFqName(AnnotationSet annotations, QualifiedName fqName) {
-        // Iteration order decides which entry wins when several share the name. An empty set gives
-        // null.
-        Iterator it = annotations.iterator();
-        while (true) {
-            if (it.hasNext()) {
-                Object next = it.next();
-                if (Intrinsics.areEqual(((AnnotationEntry) next).getFqName(), fqName)) {
-                    return (AnnotationEntry) next;
-                }
-            } else {
-                return null;
-            }
-        }
-    }
-
-    /** Whether an annotation with the given qualified name exists. */
-    public static boolean containsFqName(AnnotationSet annotations, QualifiedName fqName) {
-        return annotations.findAnnotation(fqName) != null;
-    }
-
-    // ─────────────────────────────────────────────────────────────────────────
     //  Debug / Error logging
     // ─────────────────────────────────────────────────────────────────────────
 
@@ -386,7 +354,7 @@ public abstract class CommonUtils2 {
             try {
                 packageName = context.getApplicationContext().getPackageName();
             } catch (Throwable th) {
-                com.bumptech.glide.c_2.b(th);
+                Log.w("CommonUtils2", th);
                 packageName = "";
             }
             cacheKey = (packageName + "0000000000000000000000000000").substring(0, 24);
@@ -399,7 +367,7 @@ public abstract class CommonUtils2 {
      * The default str2 is treated like a stored value and also goes through Base64 and decryption.
      * The result is null when nothing is stored or decryption fails.
      */
-    public static synchronized String readSecurePreference(Context context, WorkCleanupTask task, String str, String str2) {
+    public static synchronized String readSecurePreference(Context context, Object task, String str, String str2) {
         String str3 = null;
         try {
             String values = PreferenceManager.getDefaultSharedPreferences(context).getString(str, str2);
@@ -418,10 +386,10 @@ public abstract class CommonUtils2 {
             // This is logged only when something was stored but nothing usable came out. The log
             // carries the key and the stored text.
             if (!TextUtils.isEmpty(values) && TextUtils.isEmpty(str3)) {
-                PushUtils.logWithTag(task, "cp", "TriDesEncryptError", str + "," + values);
+                Log.w("CommonUtils2", "TriDesEncryptError " + str + "," + values);
             }
         } catch (Exception e2) {
-            com.bumptech.glide.c_2.b(e2);
+            Log.w("CommonUtils2", e2);
         }
         return str3;
     }
@@ -430,7 +398,7 @@ public abstract class CommonUtils2 {
      * A null str2 or a failed encryption leaves strEncode null. putString with null removes the
      * key, so a failed save also drops any earlier value.
      */
-    public static synchronized void saveSecurePreference(Context context, WorkCleanupTask task, String str, String str2) {
+    public static synchronized void saveSecurePreference(Context context, Object task, String str, String str2) {
         String strEncode = null;
         try {
             try {
@@ -441,12 +409,12 @@ public abstract class CommonUtils2 {
             }
             // Only a failed encryption of non-empty text is reported. A null or empty str2 is not.
             if (!TextUtils.isEmpty(str2) && TextUtils.isEmpty(strEncode)) {
-                PushUtils.logWithTag(task, "cp", "TriDesDecryptError", str);
+                Log.w("CommonUtils2", "TriDesDecryptError " + str);
             }
             // apply() writes to disk asynchronously, but the in-memory preferences change at once.
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString(str, strEncode).apply();
         } catch (Throwable th) {
-            com.bumptech.glide.c_2.b(th);
+            Log.w("CommonUtils2", th);
         }
     }
 
@@ -467,25 +435,8 @@ public abstract class CommonUtils2 {
             return "?";
         } catch (Throwable th) {
             // A null source also ends here and yields "?".
-            com.bumptech.glide.c_2.b(th);
+            Log.w("CommonUtils2", th);
             return "?";
-        }
-    }
-
-    /** Parses the result, falling back to a map with status 6001 when parsing fails. */
-    public static HashMap parseResultOrDefault(WorkCleanupTask task, String result) {
-        com.alipay.sdk.m.j.c_2 status = com.alipay.sdk.m.j.c_2.a(6001);
-        HashMap fallback = new HashMap<>();
-        fallback.put("resultStatus", Integer.toString(status.a));
-        fallback.put("memo", status.b);
-        fallback.put("result", "");
-        // Any failure in parseResult, including null or empty input, returns the fallback map
-        // instead of throwing.
-        try {
-            return parseResult(result);
-        } catch (Throwable th) {
-            PushUtils.logException(task, "biz", "FormatResultEx", th);
-            return fallback;
         }
     }
 
@@ -506,28 +457,13 @@ public abstract class CommonUtils2 {
         return map;
     }
 
-    /** Returns the provider's value when positive, otherwise 3000. */
-    public static final long positiveOrDefault(LongValueProvider provider) {
-        // Zero and negative values fall back to 3000. Example: 0 or -5 give 3000, while 1500 gives
-        // 1500.
-        long value = provider.getValue();
-        Long positive = value;
-        if (value <= 0L) {
-            positive = null;
-        }
-        if (positive != null) {
-            return positive;
-        }
-        return 3000L;
-    }
-
     // ─────────────────────────────────────────────────────────────────────────
     //  Bitmap / Glide helpers
     // ─────────────────────────────────────────────────────────────────────────
 
     /** Builds request options with a bitmap transformation, sized to the view once it has been laid out. */
     public static RequestOptions getBitmapTransformOptions(ImageView imageView) {
-        BitmapTransform bitmapTransform = new BitmapTransform();
+        CenterCrop bitmapTransform = new CenterCrop();
         RequestOptions options = (RequestOptions) new RequestOptions().transform(bitmapTransform);
         // Before layout the view reports 0×0, so no override is set and sizing is left to the
         // request.
@@ -538,8 +474,8 @@ public abstract class CommonUtils2 {
         return options;
     }
 
-    public static RequestBuilder buildGlideRequest(RequestManager requestManager, Context context, RequestOptions requestOptions) {
-        RequestBuilder requestBuilder = requestManager.load(new ImageLoadFailedDrawable(context));
+    public static RequestBuilder<Drawable> buildGlideRequest(RequestManager requestManager, Context context, RequestOptions requestOptions) {
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(new ImageLoadFailedDrawable(context));
         // A null requestOptions leaves the builder as created.
         if (requestOptions != null) {
             requestBuilder = requestBuilder.apply(requestOptions);

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.alibaba.idst.nui.NativeNui;
 import com.app.yuni.home.entity.HomeHeroInteractionPreset;
-import com.app.yuni.libutil.ActivityTracker;
 import com.app.yuni.libutil.ToastUtil;
 import com.app.yuni.libutil.UtilApplication;
 
@@ -16,8 +15,7 @@ import app.message.list.ConversationListAdapter;
 import app.message.list.IntimacyLevelAdapter;
 import app.mine.adapter.FeedbackTypeAdapter;
 import app.session.SessionManager;
-import app.toast.ToastHandler;
-import app.toast.Toaster;
+import com.hjq.toast.Toaster;
 
 import defaults.DefaultClock;
 import defaults.DefaultLogger;
@@ -38,18 +36,14 @@ import kotlin.jvm.functions.Function0;
 import java.util.LinkedHashMap;
 import java.util.ServiceLoader;
 
-import scope.CoroutineConfig;
-import scope.CoroutineScopeImpl;
-
-import style.ToastStyle;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import com.wyjson.router.GoRouter;
 
 import stack.ActivityStack;
 
 import startup.LibraryInitializer;
-
-import coroutine.CoroutineUtils;
 
 import registry.ServiceRegistry;
 
@@ -96,21 +90,8 @@ public final class AppInitializer implements Function0 {
                 return "GoRouter --->> init complete";
             case 6:
                 Application toastApplication = App.getInstance();
-                ToastStyle toastStyle = Toaster.defaultStyle;
-                // Setup runs again only if any of the three fields is missing. An existing style
-                // is kept; ToastStyle(2) is used only when none is set.
-                if (Toaster.application == null || Toaster.defaultHandler == null || toastStyle == null) {
-                    Toaster.application = toastApplication;
-                    toastApplication.registerActivityLifecycleCallbacks(new ActivityTracker(0));
-                    ToastHandler toastHandler = new ToastHandler();
-                    Toaster.defaultHandler = toastHandler;
-                    Application handlerApplication = Toaster.application;
-                    toastHandler.application = handlerApplication;
-                    if (toastStyle == null) {
-                        toastStyle = new ToastStyle(2);
-                    }
-                    Toaster.defaultStyle = toastStyle;
-                }
+                // The toast library's init, which sets it up only once.
+                Toaster.init(toastApplication);
                 return "Toast -->> init Toast";
             case 7:
                 Application notificationApplication = App.getInstance();
@@ -142,7 +123,7 @@ public final class AppInitializer implements Function0 {
             case 13:
                 // Order matters here. Libraries are set up and the user cleared first. Then the
                 // ActivityStack singleton is created if needed and every tracked activity is
-                // closed. Navigation to the welcome screen comes last, so clearAll cannot close
+                // closed. Navigation to the welcome screen comes last, so finishAll cannot close
                 // it.
                 LibraryInitializer.init();
                 SessionManager.INSTANCE.clearUser();
@@ -154,7 +135,7 @@ public final class AppInitializer implements Function0 {
                     }
                 }
                 ActivityStack activityStack = ActivityStack.instance;
-                activityStack.clearAll();
+                activityStack.finishAll();
                 ToastUtil.navigate("/module_main/WelcomeActivity");
                 return Unit.INSTANCE;
             case 14:
@@ -169,8 +150,8 @@ public final class AppInitializer implements Function0 {
                 return DefaultClock.INSTANCE;
             case 19:
                 CompletableJob job = SupervisorKt.SupervisorJob(null);
-                CoroutineContext context = CoroutineUtils.plus(job, CoroutineConfig.dispatcher);
-                return new CoroutineScopeImpl(context);
+                CoroutineContext context = job.plus(Dispatchers.getMain());
+                return CoroutineScopeKt.CoroutineScope(context);
             case 20:
                 ServiceRegistry serviceRegistry = new ServiceRegistry();
                 // Each call creates a new registry with its own loader. ServiceLoader instantiates

@@ -7,18 +7,9 @@ import androidx.work.WorkInfo;
 import com.app.yuni.filepicker.entity.MediaEntity;
 import com.app.yuni.filepicker.entity.MediaFolder;
 import com.app.yuni.filepicker.query.QueryType;
-import com.app.yuni.home.activity.IdolProfileActivity;
 import com.app.yuni.libutil.ToastUtil;
-import com.app.yuni.main.activity.MainActivity;
-import com.app.yuni.message.activity.ConversationActivity;
-import com.app.yuni.message.activity.IntimacyDetailActivity;
-import com.app.yuni.message.activity.VoiceCallActivity;
-import com.app.yuni.mine.activity.FeedbackActivity;
-import com.app.yuni.mine.activity.UpdateAvatarActivity;
-import com.app.yuni.mirror.activity.MirrorGalleryPreviewActivity;
 import com.app.yuni.mirror.vm.MirrorViewModel;
-import com.app.yuni.mirror.vm.WorkStateMappings;
-import com.app.yuni.photo.vm.PhotoAlbumViewModel;
+import com.app.yuni.mirror.vm.WorkStateSwitchMap;
 import com.core.base.event.MessageEvent;
 
 import kotlin.jvm.functions.Function1;
@@ -29,9 +20,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import app.media.RecentUsedMediaCacheItem;
-import va.EventBusMessage;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,19 +43,16 @@ public final class ResultDispatcher implements Function1 {
             // throws instead of being ignored.
             case 0:
                 List list = (List) obj;
-                int marker = MainActivity.initMarker;
                 Intrinsics.checkNotNullParameter(list, "it");
                 return Unit.INSTANCE;
             case 1:
                 List list2 = (List) obj;
-                int marker2 = MainActivity.initMarker;
                 Intrinsics.checkNotNullParameter(list2, "it");
                 return Unit.INSTANCE;
             // A null message falls back to a fixed failure text, so a toast is always shown. Cases
             // 7, 8, 11 and 20 follow the same rule with their own texts.
             case 2:
                 String str = (String) obj;
-                int marker3 = MirrorGalleryPreviewActivity.initMarker;
                 if (str == null) {
                     str = "重新制作失败";
                 }
@@ -74,8 +60,7 @@ public final class ResultDispatcher implements Function1 {
                 return Unit.INSTANCE;
             case 3:
                 Long workId = (Long) obj;
-                int marker4 = MirrorGalleryPreviewActivity.initMarker;
-                EventBusMessage eventBusMessage = new EventBusMessage(MessageEvent.MessageType.MirrorStartMakeProgress);
+                MessageEvent eventBusMessage = new MessageEvent(MessageEvent.MessageType.MirrorStartMakeProgress);
                 // The message is built before this check, but a null id throws before anything is
                 // posted, so subscribers never see a message without "workId".
                 Intrinsics.checkNotNull(workId);
@@ -85,7 +70,6 @@ public final class ResultDispatcher implements Function1 {
                 return Unit.INSTANCE;
             case 4:
                 List list3 = (List) obj;
-                int marker5 = MirrorGalleryPreviewActivity.initMarker;
                 Intrinsics.checkNotNullParameter(list3, "it");
                 return Unit.INSTANCE;
             case 5:
@@ -94,7 +78,6 @@ public final class ResultDispatcher implements Function1 {
                 return ((QueryType) obj).getType();
             case 7:
                 String str2 = (String) obj;
-                int marker6 = IdolProfileActivity.initMarker;
                 if (str2 == null) {
                     str2 = "获取会话信息失败";
                 }
@@ -102,7 +85,6 @@ public final class ResultDispatcher implements Function1 {
                 return Unit.INSTANCE;
             case 8:
                 String str3 = (String) obj;
-                int marker7 = IdolProfileActivity.initMarker;
                 if (str3 == null) {
                     str3 = "获取明星信息失败";
                 }
@@ -115,14 +97,12 @@ public final class ResultDispatcher implements Function1 {
             // true. Cases 15 and 17 share this rule.
             case 10:
                 String str5 = (String) obj;
-                int marker8 = ConversationActivity.initMarker;
                 if (str5 != null && !StringsKt.isBlank(str5)) {
                     ToastUtil.show(str5);
                 }
                 return Unit.INSTANCE;
             case 11:
                 String str6 = (String) obj;
-                DecimalFormat decimalFormat = IntimacyDetailActivity.decimalFormat;
                 if (str6 == null) {
                     str6 = "获取亲密度详情失败";
                 }
@@ -130,16 +110,13 @@ public final class ResultDispatcher implements Function1 {
                 return Unit.INSTANCE;
             case 12:
                 String str7 = (String) obj;
-                int marker9 = VoiceCallActivity.initMarker;
                 return Unit.INSTANCE;
             case 13:
                 String str8 = (String) obj;
-                int marker10 = VoiceCallActivity.initMarker;
                 Intrinsics.checkNotNullParameter(str8, "it");
                 return Unit.INSTANCE;
             case 14:
                 String str9 = (String) obj;
-                int marker11 = VoiceCallActivity.initMarker;
                 Intrinsics.checkNotNullParameter(str9, "it");
                 return Unit.INSTANCE;
             case 15:
@@ -159,12 +136,10 @@ public final class ResultDispatcher implements Function1 {
                 return Unit.INSTANCE;
             case 18:
                 List list4 = (List) obj;
-                int marker12 = FeedbackActivity.initMarker;
                 Intrinsics.checkNotNullParameter(list4, "it");
                 return Unit.INSTANCE;
             case 19:
                 List list5 = (List) obj;
-                int marker13 = UpdateAvatarActivity.initMarker;
                 Intrinsics.checkNotNullParameter(list5, "it");
                 return Unit.INSTANCE;
             case 20:
@@ -186,7 +161,7 @@ public final class ResultDispatcher implements Function1 {
                 float noProgress = 0.0f;
                 // A null WorkInfo or state maps to -1, which hits no branch and yields 0.0f.
                 WorkInfo.State state = workInfo != null ? workInfo.getState() : null;
-                switch (state == null ? -1 : WorkStateMappings.$SwitchMap$androidx$work$WorkInfo$State[state.ordinal()]) {
+                switch (state == null ? -1 : WorkStateSwitchMap.$SwitchMap$androidx$work$WorkInfo$State[state.ordinal()]) {
                     case 1:
                         // A missing or non-Float "progress" value reads as 0.0f.
                         Object progressValue = workInfo.getProgress().getKeyValueMap().get("progress");
@@ -218,7 +193,6 @@ public final class ResultDispatcher implements Function1 {
                 return Boolean.valueOf(((workInfo2 != null ? workInfo2.getState() : null) == WorkInfo.State.RUNNING || (workInfo2 != null ? workInfo2.getState() : null) == WorkInfo.State.ENQUEUED) ? true : false);
             case 25:
                 MediaFolder mediaFolder2 = (MediaFolder) obj;
-                ArrayList arrayList = PhotoAlbumViewModel.cachedSelection;
                 Intrinsics.checkNotNullParameter(mediaFolder2, "it");
                 return CollectionsKt.asSequence(mediaFolder2.getMediaEntityList());
             case 26:

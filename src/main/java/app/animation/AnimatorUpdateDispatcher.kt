@@ -2,6 +2,9 @@ package app.animation
 
 import android.animation.ValueAnimator
 import android.os.SystemClock
+import android.graphics.Color
+import android.graphics.Rect
+import androidx.core.graphics.ColorUtils
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.media3.ui.DefaultTimeBar
 import app.message.effects.DateHeaderDecoration
@@ -14,15 +17,15 @@ import com.app.yuni.message.view.VoiceCallWaveLoadingView
 import com.app.yuni.widget.recycler.SwipeMenuLayout
 import com.app.yuni.widget.refresh.YuniRefreshLoadingView
 import com.core.base.view.LoadSirLoadingView
+import com.google.android.material.animation.AnimationUtils
 import com.google.android.material.internal.ClippableRoundedCornerLayout
+import com.google.android.material.internal.CollapsingTextHelper
 import com.calvilia.xwidget.pressedscale.XPressScaleConstraintLayout
 import com.calvilia.xwidget.pressedscale.XPressScaleFrameLayout
 import com.calvilia.xwidget.pressedscale.XPressScaleLinearLayout
 import drawable.ProgressDrawable
-import graphics.ColorHelper
 import indicator.FadingIndicator
-import math.Easing
-import motion.MotionMath
+import common.helpers.scaleOffset
 
 /**
  * Forwards animator updates to one of several targets, chosen by [kind].
@@ -41,17 +44,18 @@ class AnimatorUpdateDispatcher(
         when (kind) {
             0 -> {
                 val bar = base as DefaultTimeBar
-                bar.F = animation.animatedValue as Float
-                bar.invalidate(bar.a)
+                // scrubberScale and seekBounds are private to the published DefaultTimeBar.
+                setPrivateField(bar, "scrubberScale", animation.animatedValue as Float)
+                bar.invalidate(privateField(bar, "seekBounds") as Rect)
             }
             1 -> {
                 val drawer = base as DrawerLayout
                 // The scrim alpha follows animatedFraction, not animatedValue, so the animator's
                 // value range does not matter here.
-                val scrimAlpha = com.google.android.material.navigation.a_2.a
+                val scrimAlpha = Color.alpha(-1728053248)
                 // -1728053248 is 0x99000000, a translucent black scrim
                 drawer.setScrimColor(
-                    ColorHelper.withAlpha(-1728053248, MotionMath.lerp(animation.animatedFraction, scrimAlpha, 0))
+                    ColorUtils.setAlphaComponent(-1728053248, AnimationUtils.lerp(scrimAlpha, 0, animation.animatedFraction))
                 )
             }
             2 -> {
@@ -64,21 +68,20 @@ class AnimatorUpdateDispatcher(
                     drawable.invalidateSelf()
                 }
             }
-            3 -> (base as com.google.android.material.internal.e_2).a(animation.animatedValue as Float)
+            3 -> (base as CollapsingTextHelper).setExpansionFraction(animation.animatedValue as Float)
             4 -> {
-                val delegate: com.google.android.material.textfield.l_2 =
-                    base as com.google.android.material.textfield.h_2
+                // base is a material end-icon delegate (package-private); its endIconView fades.
                 val value = animation.animatedValue as Float
-                delegate.d.setAlpha(value)
+                (privateField(base, "endIconView") as android.view.View).setAlpha(value)
             }
             5 -> {
                 val layout = base as ClippableRoundedCornerLayout
                 val value = animation.animatedValue as Float
-                layout.a(layout.left, layout.top, layout.right, layout.bottom, value)
+                layout.updateClipBoundsAndCornerRadius(layout.left.toFloat(), layout.top.toFloat(), layout.right.toFloat(), layout.bottom.toFloat(), value)
             }
             6 -> {
                 val layout = base as SwipeMenuLayout
-                layout.menuOffset = animation.animatedValue as Int
+                layout.scrollOffset = animation.animatedValue as Int
                 // A changed offset moves the menu, so a layout pass is requested rather than only
                 // a redraw.
                 layout.requestLayout()
@@ -129,7 +132,7 @@ class AnimatorUpdateDispatcher(
                 // it is.
                 val target = if (!view.silenced) view.targetAmplitude else 0f
                 val current = view.currentAmplitude
-                view.currentAmplitude = Easing.stepToward(target, current, 0.2f, current)
+                view.currentAmplitude = scaleOffset(target, current, 0.2f, current)
                 // Phase advances a fixed 0.04 per frame, whatever the amplitude.
                 view.phase += 0.04f
                 view.invalidate()
@@ -156,11 +159,28 @@ class AnimatorUpdateDispatcher(
                 view.animationProgress = animation.animatedValue as Float
                 view.invalidate()
             }
-            // Kinds 17, 18 and any unlisted kind pass the whole animator to static helpers. An
+            // Kinds 17, 18 and any unlisted kind pass the whole animator to the layout. An
             // unlisted kind must carry an XPressScaleLinearLayout.
-            17 -> XPressScaleConstraintLayout.b(base as XPressScaleConstraintLayout, animation)
-            18 -> XPressScaleFrameLayout.a(base as XPressScaleFrameLayout, animation)
-            else -> XPressScaleLinearLayout.b(base as XPressScaleLinearLayout, animation)
+            17 -> (base as XPressScaleConstraintLayout).updateScaleFromAnimator(animation)
+            18 -> (base as XPressScaleFrameLayout).updateScaleFromAnimator(animation)
+            else -> (base as XPressScaleLinearLayout).updateScaleFromAnimator(animation)
         }
+    }
+
+    /** Reads a private field of a library object, looked up by its published name. */
+    private fun privateField(target: Any, name: String): Any? = findField(target.javaClass, name).get(target)
+
+    private fun setPrivateField(target: Any, name: String, value: Any?) = findField(target.javaClass, name).set(target, value)
+
+    private fun findField(type: Class<*>, name: String): java.lang.reflect.Field {
+        var c: Class<*>? = type
+        while (c != null) {
+            try {
+                return c.getDeclaredField(name).apply { isAccessible = true }
+            } catch (e: NoSuchFieldException) {
+                c = c.superclass
+            }
+        }
+        throw NoSuchFieldException(name)
     }
 }

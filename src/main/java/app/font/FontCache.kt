@@ -10,8 +10,8 @@ import com.app.yuni.common.font.FontManager.FontWeight
 
 /**
  * Loads the app's font resources (res/font) once and keeps them. A weight missing from the build
- * falls back to the family's other weights (regular, medium, bold), then to its semi-bold file;
- * null when the family has none.
+ * falls back to the family's other weights (regular, medium, bold), then to its semi-bold file, then
+ * to a single file named after the family (kksj); null when the family has none.
  */
 object FontCache {
 
@@ -27,6 +27,7 @@ object FontCache {
         val appContext = context.applicationContext ?: context
         val typeface = candidates.firstNotNullOfOrNull { load(appContext, resourceName(family, it, style)) }
             ?: load(appContext, "${family.resourcePrefix}_600_semi_bold")
+            ?: load(appContext, family.resourcePrefix)
         synchronized(cache) { cache[key] = typeface }
         return typeface
     }

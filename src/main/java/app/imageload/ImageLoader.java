@@ -15,18 +15,17 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.calvilia.xwidget.view.XImageView;
 
 import kotlin.text.StringsKt;
 
 import kotlin.ranges.RangesKt;
 
-import y9.g_2;
 
 /**
  * 全局图片加载封装类
@@ -78,7 +77,7 @@ public abstract class ImageLoader {
     }
 
     public static void loadImage(Uri uri, ImageView imageView) {
-        Glide.with(imageView).load(uri).e().set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
+        Glide.with(imageView).load(uri).dontAnimate().set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
                 .placeholder(createPlaceholder(imageView)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .error(buildRequest(imageView, null)).into(imageView);
     }
@@ -102,7 +101,7 @@ public abstract class ImageLoader {
         if (mimeType.equalsIgnoreCase("image/gif")) {
             Glide.with(imageView).as(GifDrawable.class).apply(RequestOptions.decodeTypeOf(GifDrawable.class).lock()).load(photoUrl)
                     .placeholder(createPlaceholder(imageView)).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    .z(new ImageViewTask(0, imageView)).into(imageView);
+                    .listener(new ImageViewTask(0, imageView)).into(imageView);
             return;
         }
         if (StringsKt.startsWith(mimeType, "image/", true)) {
@@ -111,7 +110,7 @@ public abstract class ImageLoader {
         }
         if (StringsKt.startsWith(mimeType, "video/", true)) {
             // Video frames use a fixed width of 280 instead of getTargetSize.
-            Glide.with(imageView).load(photoUrl).e().placeholder(createPlaceholder(imageView)).override(280, -1)
+            Glide.with(imageView).load(photoUrl).dontAnimate().placeholder(createPlaceholder(imageView)).override(280, -1)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(buildRequest(imageView, null)).into(imageView);
             return;
         }
@@ -126,7 +125,7 @@ public abstract class ImageLoader {
     /**
      * Every branch here except GIF builds the same sized Drawable request.
      */
-    public static void loadXImage(Uri photoUrl, String mimeType, XImageView imageView) {
+    public static void loadXImage(Uri photoUrl, String mimeType, ImageView imageView) {
         if (photoUrl == null) {
             imageView.setVisibility(0);
             imageView.setImageDrawable(createPlaceholder(imageView));
@@ -188,7 +187,7 @@ public abstract class ImageLoader {
     static {
         // Turns off GIF animation and decodes both bitmaps and GIF frames as RGB_565. At 2 bytes
         // per pixel instead of 4, a 420x420 image takes 352,800 bytes rather than 705,600.
-        RequestOptions options = new RequestOptions().q(new g_2()).set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE).set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565).set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565).set(DownsampleStrategy.OPTION, DownsampleStrategy.b).set(Downsampler.i, Boolean.FALSE).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        RequestOptions options = new RequestOptions().transform(new CenterCrop()).set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE).set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565).set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565).set(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_OUTSIDE).set(Downsampler.ALLOW_HARDWARE_CONFIG, Boolean.FALSE).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         defaultOptions = options;
     }
 }

@@ -2,6 +2,11 @@ package app.imageload;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import kotlin.jvm.functions.Function1;
 
 import com.app.yuni.message.activity.ImageLoadCallback;
@@ -11,7 +16,7 @@ import com.app.yuni.message.activity.ImageLoadCallback;
  * ImageView, 1 a ResultCallback, and anything else an ImageLoadCallback. A mismatch throws
  * ClassCastException.
  */
-public final class ImageViewTask {
+public final class ImageViewTask implements RequestListener {
 
     public final int kind;
     public final Object target;
@@ -40,5 +45,16 @@ public final class ImageViewTask {
                 ((ImageLoadCallback) target).invoke(Boolean.FALSE);
                 return false;
         }
+    }
+
+    // A failed load runs the kind's action; a loaded resource is left to the target.
+    @Override
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+        return execute();
+    }
+
+    @Override
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        return false;
     }
 }

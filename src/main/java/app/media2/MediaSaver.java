@@ -10,9 +10,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
-import app.tools.AppUtils;
+import kotlin.io.CloseableKt;
 
-import fileutil.FileUtils;
+import kotlin.io.FilesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -102,7 +102,7 @@ public final class MediaSaver {
 
     /**
      * Chooses the storage path by API level. inputStream is closed exactly once: on success after
-     * the save, and on failure through AppUtils.closeWithSuppressed before the original error
+     * the save, and on failure through CloseableKt.closeFinally before the original error
      * propagates.
      */
     public static final SaveResult saveMedia(Context context, InputStream inputStream, String displayName, String mimeType, String relativePath) throws IOException {
@@ -118,7 +118,7 @@ public final class MediaSaver {
             try {
                 throw error;
             } finally {
-                AppUtils.closeWithSuppressed(inputStream, error);
+                CloseableKt.closeFinally(inputStream, error);
             }
         }
         inputStream.close();
@@ -145,7 +145,7 @@ public final class MediaSaver {
         File file = new File(externalStoragePublicDirectory, displayName);
         if (file.exists()) {
             // Append _1, _2, ... until the name is free
-            String extension = FileUtils.getExtension(file);
+            String extension = FilesKt.getExtension(file);
             String name = file.getName();
             Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             String baseName = StringsKt.substringBeforeLast(name, '.', name);
@@ -173,7 +173,7 @@ public final class MediaSaver {
                 try {
                     throw error;
                 } catch (Throwable rethrown) {
-                    AppUtils.closeWithSuppressed(fileOutputStream, error);
+                    CloseableKt.closeFinally(fileOutputStream, error);
                     throw rethrown;
                 }
             }
@@ -268,7 +268,7 @@ public final class MediaSaver {
                 try {
                     throw error;
                 } catch (Throwable rethrown) {
-                    AppUtils.closeWithSuppressed(openOutputStream, error);
+                    CloseableKt.closeFinally(openOutputStream, error);
                     throw rethrown;
                 }
             }

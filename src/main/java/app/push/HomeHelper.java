@@ -2,55 +2,44 @@ package app.push;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.work.g_2;
 
-import annotations.LazyAnnotationSet;
 
 import app.home.binding.HomeFragmentBinding;
 
 import app.spark.decision.SparkDisplayDecision;
 
-import app.util2.CommonUtils2;
+import util.CommonUtils2;
 
-import builtins.SpecialBuiltinMembers;
 
 import com.app.yuni.common.font.KKSJTextView;
 import com.app.yuni.common.font.SFProBodyLargeTextView;
 import com.app.yuni.home.R;
 import com.app.yuni.libim.spark.SparkIconKind;
 import com.app.yuni.libim.spark.SparkState;
-import com.huawei.hms.framework.common.ExceptionCode;
-import com.huawei.hms.framework.common.Logger;
-import com.huawei.hms.framework.common.StringUtils;
-import com.huawei.hms.framework.common.hianalytics.LinkedHashMapPack;
 
-import descriptors.CallableMember;
 
 import drawables.YuniThemeDrawable;
 
-import graphics.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import holders.ValueHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reflection.PropertyRef;
 
-import report.HttpTaskInfo;
 
-import resolve.BuiltinChecks;
 
-import structure.AnnotationOwner;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -76,51 +65,16 @@ public abstract class HomeHelper {
 
 
     // 读取收银台埋点记录
-    public static synchronized g_2 loadCashierRecord(Context ctx) {
+    public static synchronized CashierRecord loadCashierRecord(Context ctx) {
         try {
             String json = CommonUtils2.readSecurePreference(ctx, null, CASHIER_STATISTIC_RECORD_KEY, null);
-            // A missing or empty stored value and any read failure both give new g_2(3), so
+            // A missing or empty stored value and any read failure both give new CashierRecord(3), so
             // callers never get null.
-            return TextUtils.isEmpty(json) ? new g_2(3) : new g_2(json);
+            return TextUtils.isEmpty(json) ? new CashierRecord(3) : new CashierRecord(json);
         } catch (Throwable throwable) {
-            com.bumptech.glide.c_2.b(throwable);
-            return new g_2(3);
+            Log.w("HomeHelper", throwable);
+            return new CashierRecord(3);
         }
-    }
-
-    /**
-     * 判断是否为预置重写
-     */
-    public static boolean isBuiltinOverride(CallableMember descriptor) {
-        Intrinsics.checkNotNullParameter(descriptor, "callableMemberDescriptor");
-        // The short-name check is the cheap filter and rejects most members before any fully
-        // qualified name is built.
-        if (!SpecialBuiltinMembers.SHORT_NAMES.contains(descriptor.getName())) {
-            return false;
-        }
-        if (CollectionsKt.contains(SpecialBuiltinMembers.FQ_NAMES,
-                kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.a_2.c(descriptor))
-                && descriptor.getValueParameters().isEmpty()) {
-            return true;
-        }
-        // A member that is not itself built in never qualifies through its overrides. Otherwise
-        // the check recurses up every overridden member, and any match is enough.
-        if (!BuiltinChecks.isBuiltIn(descriptor)) {
-            return false;
-        }
-        Collection overridden = descriptor.getOverriddenDescriptors();
-        Intrinsics.checkNotNullExpressionValue(overridden, "getOverriddenDescriptors(...)");
-        if (!overridden.isEmpty()) {
-            Iterator it = overridden.iterator();
-            while (it.hasNext()) {
-                CallableMember overriddenDescriptor = (CallableMember) it.next();
-                Intrinsics.checkNotNull(overriddenDescriptor);
-                if (isBuiltinOverride(overriddenDescriptor)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     // 按 SparkState 的序号选择图标
@@ -199,7 +153,7 @@ public abstract class HomeHelper {
         if (ctx == null || TextUtils.isEmpty(mtxid)) {
             return;
         }
-        g_2 record = loadCashierRecord(ctx);
+        CashierRecord record = loadCashierRecord(ctx);
         // With nothing stored there is nothing to remove, so nothing is written back.
         if (record.a.isEmpty()) {
             return;
@@ -220,17 +174,10 @@ public abstract class HomeHelper {
             saveCashierRecord(ctx, record);
             removeKeys.size();
         } catch (Throwable throwable) {
-            com.bumptech.glide.c_2.b(throwable);
+            Log.w("HomeHelper", throwable);
             record.a.size();
-            saveCashierRecord(ctx, new g_2(3));
+            saveCashierRecord(ctx, new CashierRecord(3));
         }
-    }
-
-    public static final LazyAnnotationSet createLazyAnnotations(androidx.work.impl.model.i_2 resolveContext, AnnotationOwner annotationsOwner) {
-        Intrinsics.checkNotNullParameter(resolveContext, "<this>");
-        Intrinsics.checkNotNullParameter(annotationsOwner, "annotationsOwner");
-
-        return new LazyAnnotationSet(resolveContext, annotationsOwner, false);
     }
 
     // 加入收银台埋点记录（mtxid）
@@ -243,7 +190,7 @@ public abstract class HomeHelper {
         if (TextUtils.isEmpty(key)) {
             key = UUID.randomUUID().toString();
         }
-        g_2 record = loadCashierRecord(ctx);
+        CashierRecord record = loadCashierRecord(ctx);
         // The whole history is dropped, not trimmed, once it holds more than 20 entries. With 20
         // stored, this add makes 21; the next add clears them and leaves only its own entry.
         if (record.a.size() > 20) {
@@ -254,38 +201,13 @@ public abstract class HomeHelper {
     }
 
     // 保存
-    public static synchronized void saveCashierRecord(Context ctx, g_2 record) {
+    public static synchronized void saveCashierRecord(Context ctx, CashierRecord record) {
         try {
             // A failed write is only logged, so callers cannot tell the record was not saved.
             CommonUtils2.saveSecurePreference(ctx, null, CASHIER_STATISTIC_RECORD_KEY, record.a());
         } catch (Throwable throwable) {
-            com.bumptech.glide.c_2.b(throwable);
+            Log.w("HomeHelper", throwable);
         }
-    }
-
-    public static LinkedHashMap buildRequestReport(HttpTaskInfo info) {
-        LinkedHashMapPack request = new LinkedHashMapPack();
-        IOException iOException = info.exception;
-        // A captured exception takes priority over errorCode and exceptionName on the info, and
-        // only this path adds a message.
-        if (iOException != null) {
-            request.put("error_code", ExceptionCode.getErrorCodeFromException(iOException));
-            request.put("exception_name", iOException.getClass().getSimpleName());
-            request.put("message", StringUtils.anonymizeMessage(iOException.getMessage()));
-        } else {
-            request.put("error_code", info.errorCode);
-            request.put("exception_name", info.exceptionName);
-        }
-        try {
-            request.put("domain", new URL(info.url).getHost());
-        } catch (MalformedURLException e) {
-            Logger.w("HaReportHelper", "report host MalformedURLException", e);
-        }
-
-        request.put("req_start_time", info.reqStartTime);
-        request.put("req_end_time", info.reqEndTime);
-        request.put("req_total_time", info.reqTotalTime);
-        return request.getAll();
     }
 
     public static final String getBuildChannel(Context context) {
@@ -293,7 +215,7 @@ public abstract class HomeHelper {
         try {
             // Below API 33 the flag 128 is PackageManager.GET_META_DATA, which metaData needs in
             // order to be filled.
-            ApplicationInfo applicationInfo = Build.VERSION.SDK_INT >= 33 ? context.getPackageManager().getApplicationInfo(context.getPackageName(), androidx.activity.r_2.b()) : context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            ApplicationInfo applicationInfo = Build.VERSION.SDK_INT >= 33 ? context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.ApplicationInfoFlags.of(128L)) : context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
             Intrinsics.checkNotNull(applicationInfo);
             BaseBundle metaData = applicationInfo.metaData;
             String raw = metaData != null ? metaData.getString("BUILD_CHANNEL") : null;
@@ -313,13 +235,6 @@ public abstract class HomeHelper {
         return result == null ? "DEFAULT" : result;
     }
 
-    public static final Object resolveValue(ValueHolder holder, PropertyRef p) {
-        Intrinsics.checkNotNullParameter(holder, "<this>");
-        Intrinsics.checkNotNullParameter(p, "p");
-        // p is only null-checked; the value comes from the holder alone.
-        return holder.getValue();
-    }
-
     public static void applyHomeThemeColor(final HomeFragmentBinding homeFragmentBinding, Context context, int themeColorInt) {
         homeFragmentBinding.tvIdolName.setTextColor(themeColorInt);
         homeFragmentBinding.tvAccompanyDay.setTextColor(themeColorInt);
@@ -337,7 +252,7 @@ public abstract class HomeHelper {
             if (drawableMutate != null) {
                 Drawable drawableMutate2 = drawableMutate.mutate();
                 Intrinsics.checkNotNullExpressionValue(drawableMutate2, "mutate(...)");
-                DrawableTint.setTint(drawableMutate2, themeColorInt);
+                DrawableCompat.setTint(drawableMutate2, themeColorInt);
                 kksjTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableMutate2, null);
             }
         }
@@ -372,7 +287,7 @@ public abstract class HomeHelper {
         } else {
             Drawable drawableMutate = drawableCompatDrawable.mutate();
             Intrinsics.checkNotNullExpressionValue(drawableMutate, "mutate(...)");
-            DrawableTint.setTint(drawableMutate, themeColorInt);
+            DrawableCompat.setTint(drawableMutate, themeColorInt);
             drawable = drawableMutate;
             Drawable drawableCompatDrawable2 = CommonUtils2.getCompatDrawable(context, iconResId);
             if (drawableCompatDrawable2 != null) {

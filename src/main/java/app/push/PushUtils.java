@@ -58,7 +58,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 
-import logging.CommonUtils2;
+import util.CommonUtils2;
 
 import mode.CommandMessage;
 

@@ -19,10 +19,7 @@ import androidx.room.RoomDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.app.yuni.libutil.pay.PayUtils;
-import com.bumptech.glide.c_2;
 
-import common.helpers.CommonUtils2;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 
@@ -34,14 +31,11 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import kotlin.collections.ArraysKt;
-import kotlin.k_2;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import java.util.Iterator;
 
-import numbers.FloatRounder;
 
-import app.toast.Toaster;
 
 /**
  * Static helpers for text views, closing, error text, dp conversion, URL hosts, cursor copying and
@@ -52,28 +46,6 @@ public abstract class AppUtils {
     public static final int DEFAULT_MODE         = 0;
     public static final int DEFAULT_FLAG         = 0;
 
-
-    /**
-     * Stores the token only in its hex-encrypted form, under "umidtk". Synchronized, so concurrent
-     * calls write one at a time. A null context stores nothing. Any failure in encryption or
-     * storage is swallowed, so the caller never learns whether the value was saved.
-     */
-    public static synchronized void cacheUmidToken(Context context, String str) {
-        if (PayUtils.isBlank("xxxwww_v2") || PayUtils.isBlank("umidtk")) {
-            return;
-        }
-        if (context == null) {
-            return;
-        }
-        try {
-            str = Toaster.encryptToHex(Toaster.buildChars(), str);
-
-            Map<String, String> hashMap = new HashMap<>();
-            hashMap.put("umidtk", str);
-            c_2.a(context, "xxxwww_v2", hashMap);
-        } catch (Throwable ignored) {
-        }
-    }
 
     /**
      * The default applies unless the layout sets android:textColor itself. A null attributeSet
@@ -136,7 +108,7 @@ public abstract class AppUtils {
     public static String getErrorMessage(@NonNull Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "<this>");
         String[] candidates = {throwable.getMessage(), throwable.getCause() != null ? throwable.getCause().getMessage() : null};
-        Sequence messages = SequencesKt.filter(ArraysKt.asSequence(candidates), new filters.CauseSelector(9));
+        Sequence messages = SequencesKt.filter(ArraysKt.asSequence(candidates), (kotlin.jvm.functions.Function1<String, Boolean>) message -> message != null);
         String str = null;
         Iterator iterator = messages.iterator();
         while (true) {
@@ -164,7 +136,7 @@ public abstract class AppUtils {
         if (className == null) {
             className = throwable.getClass().getName();
         }
-        return CommonUtils2.concatThree(className, ", fallbackMessage=", "请求失败，请稍后重试");
+        return className + ", fallbackMessage=" + "请求失败，请稍后重试";
     }
 
 
@@ -189,22 +161,21 @@ public abstract class AppUtils {
         // Null or empty input comes back unchanged, so this case may return null. Every other
         // failure returns "".
         if (TextUtils.isEmpty(str)) {
-            Pattern pattern = logging.LogUtil.PATTERN;
             if (TextUtils.isEmpty("url is null")) {
                 return str;
             }
-            Log.i("UriUtil", logging.LogUtil.formatMessage("url is null"));
+            Log.i("UriUtil", "url is null");
             return str;
         }
         try {
             if (!URLUtil.isNetworkUrl(str)) {
-                logging.LogUtil.log("UriUtil", "url don't starts with http or https");
+                Log.i("UriUtil", "url don't starts with http or https");
                 return "";
             }
             return new URL(str.replaceAll("[\\\\#]", "/")).getHost();
 
         } catch (MalformedURLException e) {
-            logging.LogUtil.log("UriUtil", "getHostByURI error  MalformedURLException : " + e.getMessage());
+            Log.i("UriUtil", "getHostByURI error  MalformedURLException : " + e.getMessage());
             return "";
         }
     }
@@ -276,34 +247,13 @@ public abstract class AppUtils {
 
 
     /**
-     * A leading '.' is stripped before the name is split, and its presence becomes the ClassId's
-     * third argument.
-     */
-    @NonNull
-    public static names.ClassId parseClassId(@NonNull String str) {
-        String str2;
-        boolean leadingDot = kotlin.text.StringsKt.startsWith(str, ".", false);
-        if (leadingDot) {
-            str2 = str.substring(1);
-            Intrinsics.checkNotNullExpressionValue(str2, "substring(...)");
-        } else {
-            str2 = str;
-        }
-        return new names.ClassId(
-                new names.QualifiedName(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.substringBeforeLast(str2, '/', ""), '/', '.', false)),
-                new names.QualifiedName(kotlin.text.StringsKt.substringAfterLast(str2, '/', str2)),
-                leadingDot);
-    }
-
-
-    /**
      * Decimal only. Accepts an optional leading '+'. Returns null for empty input, a lone '+',
      * '-', any non-digit, and anything above 4294967295 rather than wrapping.
      */
     @Nullable
-    public static final kotlin.i_2 parseUIntOrNull(@NonNull String str) {
+    public static final kotlin.UInt parseUIntOrNull(@NonNull String str) {
         int start;
-        FloatRounder.checkRadix(10);
+        kotlin.text.CharsKt.checkRadix(10);
         int length = str.length();
         if (length != 0) {
             char charAt = str.charAt(0);
@@ -345,7 +295,7 @@ public abstract class AppUtils {
                     return null;
                 }
             }
-            return new kotlin.i_2(result);
+            return kotlin.text.UStringsKt.toUIntOrNull(Integer.toUnsignedString(result));
         }
         return null;
     }
@@ -357,9 +307,9 @@ public abstract class AppUtils {
      * value; "18446744073709551616" returns null.
      */
     @Nullable
-    public static k_2 parseULongOrNull(@NonNull String str) {
+    public static kotlin.ULong parseULongOrNull(@NonNull String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        FloatRounder.checkRadix(10);
+        kotlin.text.CharsKt.checkRadix(10);
         int length = str.length();
         if (length != 0) {
             int start = 0;
@@ -397,7 +347,7 @@ public abstract class AppUtils {
                     return null;
                 }
             }
-            return new k_2(result);
+            return kotlin.text.UStringsKt.toULongOrNull(Long.toUnsignedString(result));
         }
         return null;
     }

@@ -1,10 +1,10 @@
+@file:JvmName("CommonUtils2")
+
 package common.helpers
 
 import android.view.View
-import androidx.media3.common.o_2
-import androidx.media3.common.p_2
 import com.huawei.hms.support.log.HMSLog
-import com.vivo.push.util.t_2
+import android.util.Log
 import io.rong.common.rlog.RLog
 import io.rong.imlib.IRongCoreEnum
 import io.rong.imlib.RongIMClient
@@ -38,7 +38,7 @@ fun logHmsError(e: Exception, stringBuilder: StringBuilder, tag: String?) {
 // Функция для логгирования Vivo ошибок
 fun logVivoError(e: Exception, stringBuilder: StringBuilder, tag: String?) {
     stringBuilder.append(e.message)
-    t_2.a(tag, stringBuilder.toString())
+    Log.e(tag, stringBuilder.toString())
 }
 
 // Функция для вычисления смещения
@@ -193,13 +193,13 @@ fun logDebugWithCode(code: Int, tag: String, message: String?) {
 fun setupViewContext(view: View, firstPart: String?) {
     // Only the view's context is passed on.
     val context = view.context
-    AudioPermissionHelper.check(context)
+    AudioPermissionHelper.performClickFeedback(context)
 }
 
 // Передача обёрнутого значения получателю
-fun bindMediaItem(mediaItem: o_2, sessionToken: MediaEventSink) {
-    val convertToMediaItem = p_2(mediaItem)
-    sessionToken.send(convertToMediaItem)
+fun bindMediaItem(mediaItem: Any?, sessionToken: MediaEventSink) {
+    // The compiled code wrapped the item in a media3-internal holder first; it is handed on as is.
+    sessionToken.send(mediaItem)
 }
 
 // Функция для обработки ошибки

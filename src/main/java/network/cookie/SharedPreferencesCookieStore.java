@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.app.yuni.network.cookie.InternalCookie;
-import com.app.yuni.network.cookie.SharedPreferencesCookieStore$parseCookies$listType$1;
-import com.app.yuni.network.cookie.SharedPreferencesCookieStore$toJson$listType$1;
+import com.app.yuni.network.cookie.ParseCookiesListType;
+import com.app.yuni.network.cookie.ToJsonListType;
 import com.google.gson.Gson;
 import app.session.SessionManager;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ import kotlin.text.StringsKt;
 public final class SharedPreferencesCookieStore extends InMemoryCookieStore {
     @Deprecated
     public static final String COOKIE_SEGMENT_SEPARATOR = "::";
-    private static final CookieStoreCompanion Companion = new CookieStoreCompanion();
+    private static final Object Companion = new Object();
     private final Gson gson;
     /**
      * Account whose entries are currently in the index. It is set only after a load finishes, so a
@@ -106,7 +106,7 @@ public final class SharedPreferencesCookieStore extends InMemoryCookieStore {
     }
 
     public final ArrayList parseCookies(Object json) {
-        Type listType = (Type) new SharedPreferencesCookieStore$parseCookies$listType$1().getType();
+        Type listType = (Type) new ParseCookiesListType().getType();
         // The stored value is converted with String.valueOf. A null parse result is treated as no
         // cookies.
         List parsed = (List) this.gson.fromJson(String.valueOf(json), listType);
@@ -233,7 +233,7 @@ public final class SharedPreferencesCookieStore extends InMemoryCookieStore {
             internalCookie.setHttpOnly(cookie.isHttpOnly());
             internalCookies.add(internalCookie);
         }
-        Type listType = (Type) new SharedPreferencesCookieStore$toJson$listType$1().getType();
+        Type listType = (Type) new ToJsonListType().getType();
         return this.gson.toJson(internalCookies, listType);
     }
 }

@@ -2,7 +2,7 @@ package ui.reveal;
 
 import android.animation.TypeEvaluator;
 
-import app.util2.CommonUtils2;
+import util.CommonUtils2;
 import ui.reveal.d_2;
 
 public final class CircularRevealEvaluator implements TypeEvaluator {

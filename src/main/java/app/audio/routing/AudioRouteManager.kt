@@ -33,7 +33,8 @@ class AudioRouteManager(
     /**
      * SPEAKER is only a placeholder until start() resolves the real route.
      */
-    private var currentRoute: AudioRoute = AudioRoute.SPEAKER
+    var currentRoute: AudioRoute = AudioRoute.SPEAKER
+        private set
     var preferredRoute: AudioRoute? = null
     var listener: AudioRouteListener? = null
 
@@ -299,7 +300,7 @@ class AudioRouteManager(
         }
     }
 
-    private fun buildRouteInfo(route: AudioRoute): AudioRouteSnapshot {
+    fun buildRouteInfo(route: AudioRoute): AudioRouteSnapshot {
         // 获取已连接蓝牙设备的实际名称
         val bluetoothName = if (hasBluetoothConnectPermission()) {
             runCatching {
@@ -327,7 +328,7 @@ class AudioRouteManager(
             AudioRoute.BLUETOOTH -> displayName.ifBlank { "蓝牙耳机" }
         }
         return AudioRouteSnapshot(route, label,
-            deviceName = displayName)
+            bluetoothDeviceName = displayName)
     }
 
     companion object {

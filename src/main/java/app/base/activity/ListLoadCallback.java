@@ -42,7 +42,7 @@ public final class ListLoadCallback implements Function1 {
         switch (kind) {
             case 0:
                 MirrorPhotoListActivity mirrorPhotoListActivity = (MirrorPhotoListActivity) target;
-                kotlin.Lazy photoAdapterLazy = mirrorPhotoListActivity.photoAdapter;
+                kotlin.Lazy photoAdapterLazy = kotlin.LazyKt.lazyOf(mirrorPhotoListActivity.getPhotoAdapter());
                 AppLogger.debug(mirrorPhotoListActivity, "获取卡片列表成功，idolId=" + mirrorPhotoListActivity.idolId + ", count=" + ((List) obj).size());
                 if (append) {
                     // The new page is added to a list built from the current adapter items, and
@@ -64,12 +64,12 @@ public final class ListLoadCallback implements Function1 {
                 return unit;
             default:
                 MirrorGalleryFragment mirrorGalleryFragment = (MirrorGalleryFragment) target;
-                kotlin.Lazy galleryAdapterLazy = mirrorGalleryFragment.galleryAdapter;
+                kotlin.Lazy galleryAdapterLazy = kotlin.LazyKt.lazyOf(mirrorGalleryFragment.getGalleryAdapter());
                 AppLogger.debug(mirrorGalleryFragment, "获取图册详细列表成功，typeCode=" + mirrorGalleryFragment.typeCode + ", total=" + ((GalleryDetailPage) obj).getTotal() + ", listSize=" + ((GalleryDetailPage) obj).getList().size());
                 // Whether the empty or success state is shown depends only on this page's list,
                 // even when appending.
                 if (!((Collection) ((GalleryDetailPage) obj).getList()).isEmpty()) {
-                    LoadService loadService = mirrorGalleryFragment.loadService;
+                    LoadService loadService = mirrorGalleryFragment.getLoadService();
                     if (loadService != null) {
                         loadService.showSuccess();
                     }
@@ -80,17 +80,17 @@ public final class ListLoadCallback implements Function1 {
                     List mergedPageItems = kotlin.collections.CollectionsKt.toMutableList((Collection) ((GalleryPhotoAdapter) galleryAdapterLazy.getValue()).getItems());
                     mergedPageItems.addAll((Collection) ((GalleryDetailPage) obj).getList());
                     ((GalleryPhotoAdapter) galleryAdapterLazy.getValue()).submitList(mergedPageItems);
-                    ViewBinding viewBinding = mirrorGalleryFragment.binding;
+                    ViewBinding viewBinding = mirrorGalleryFragment.getBinding();
                     ((GalleryPageFragmentBinding) viewBinding).refreshLayout.finishLoadMore();
                     if (!((GalleryDetailPage) obj).getHasNextPage()) {
-                        ViewBinding viewBinding2 = mirrorGalleryFragment.binding;
+                        ViewBinding viewBinding2 = mirrorGalleryFragment.getBinding();
                         ((GalleryPageFragmentBinding) viewBinding2).refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     ((GalleryPhotoAdapter) galleryAdapterLazy.getValue()).submitList(((GalleryDetailPage) obj).getList());
-                    ViewBinding viewBinding3 = mirrorGalleryFragment.binding;
+                    ViewBinding viewBinding3 = mirrorGalleryFragment.getBinding();
                     ((GalleryPageFragmentBinding) viewBinding3).refreshLayout.finishRefresh();
-                    ViewBinding viewBinding4 = mirrorGalleryFragment.binding;
+                    ViewBinding viewBinding4 = mirrorGalleryFragment.getBinding();
                     ((GalleryPageFragmentBinding) viewBinding4).refreshLayout.setNoMoreData(false);
                 }
                 // Advances after every load in this branch, whether it replaced or appended and

@@ -4,14 +4,12 @@ import android.view.View;
 
 import app.idol.model.GalleryFriendItem;
 import kotlin.jvm.functions.Function2;
-import navigation.RouterPostcard;
-import routing.ArouterFacade;
-import threadcontext.ThreadBoundElement;
-import threadcontext.ThreadBoundState;
+import com.wyjson.router.GoRouter;
+import com.wyjson.router.model.Card;
 
 import com.app.yuni.libutil.ToastUtil;
 import com.app.yuni.mirror.activity.MirrorPictorialBookActivity;
-import com.app.yuni.widget.R$id;
+import com.app.yuni.widget.R;
 import com.app.yuni.widget.recycler.SwipeMenuLayout;
 
 import java.util.ArrayList;
@@ -65,12 +63,12 @@ public final class MirrorLambdaFunction implements Function2 {
                 // The list is copied into an ArrayList because putStringArrayList takes that type.
                 ArrayList urls = new ArrayList((Collection) list2);
                 pairArr2[0] = new Pair("extra_initial_index", initialIndex);
-                RouterPostcard postcard = ArouterFacade.build("/module_home/ImagePreviewActivity");
-                postcard.extras.putStringArrayList("extra_urls", urls);
+                Card postcard = GoRouter.getInstance().build("/module_home/ImagePreviewActivity");
+                postcard.getExtras().putStringArrayList("extra_urls", urls);
                 // Only the initial index goes through the pair extras. The URLs were already put
                 // on the extras directly.
                 ToastUtil.putExtras(postcard, Arrays.copyOf(pairArr2, 1));
-                RouterPostcard.navigation(null, postcard, null);
+                postcard.go();
                 return unit;
             case 3:
                 String str = (String) objectA;
@@ -109,8 +107,6 @@ public final class MirrorLambdaFunction implements Function2 {
                 return ((kotlin.coroutines.CoroutineContext) objectA).plus((kotlin.coroutines.CoroutineContext.Element) objectB);
             case 8:
                 return objectA;
-            case 9:
-                return new kotlinx.coroutines.debug.internal.c_2(objectA, objectB);
             case 10:
                 // Each call adds one. Starting from 0 and applying it three times gives 3.
                 return Integer.valueOf(((Integer) objectA).intValue() + 1);
@@ -125,12 +121,12 @@ public final class MirrorLambdaFunction implements Function2 {
                     if (layout != null) {
                         View menuView = layout.getMenuView();
                         if (menuView != null) {
-                            View normalGroup = menuView.findViewById(R$id.menu_group_normal);
+                            View normalGroup = menuView.findViewById(R.id.menu_group_normal);
                             if (normalGroup != null) {
                                 // 0 is View.VISIBLE and 8 is View.GONE.
                                 normalGroup.setVisibility(0);
                             }
-                            View confirmView = menuView.findViewById(R$id.menu_confirm);
+                            View confirmView = menuView.findViewById(R.id.menu_confirm);
                             if (confirmView != null) {
                                 confirmView.setVisibility(8);
                             }
@@ -138,40 +134,8 @@ public final class MirrorLambdaFunction implements Function2 {
                     }
                 }
                 return unit;
-            case 12:
-                kotlin.coroutines.CoroutineContext.Element element2 = (kotlin.coroutines.CoroutineContext.Element) objectB;
-                if (element2 instanceof ThreadBoundElement) {
-                    // Only ThreadBoundElement entries change the count; other elements return the
-                    // accumulator unchanged. A non-Integer accumulator counts as 1, so the first
-                    // match yields 2. An accumulator of 0 makes the element itself the result.
-                    Integer count = objectA instanceof Integer ? (Integer) objectA : null;
-                    int countValue = count != null ? count.intValue() : 1;
-                    return countValue == 0 ? element2 : Integer.valueOf(countValue + 1);
-                }
-                return objectA;
-            case 13:
-                ThreadBoundElement current = (ThreadBoundElement) objectA;
-                kotlin.coroutines.CoroutineContext.Element element3 = (kotlin.coroutines.CoroutineContext.Element) objectB;
-                // The first ThreadBoundElement found is kept. Later ones are ignored once current
-                // is non-null.
-                return current != null ? current : element3 instanceof ThreadBoundElement ? (ThreadBoundElement) element3 : null;
             default:
-                ThreadBoundState state = (ThreadBoundState) objectA;
-                kotlin.coroutines.CoroutineContext.Element element4 = (kotlin.coroutines.CoroutineContext.Element) objectB;
-                if (element4 instanceof ThreadBoundElement) {
-                    ThreadBoundElement threadElement = (ThreadBoundElement) element4;
-                    // The previous value and its element are stored at the same index, so
-                    // values[i] pairs with elements[i]. Both arrays need room for every
-                    // ThreadBoundElement in the context, since index grows by one for each.
-                    Object previousValue = threadElement.enter(state.context);
-                    Object[] values = state.values;
-                    int index = state.index;
-                    values[index] = previousValue;
-                    ThreadBoundElement[] elements = state.elements;
-                    state.index = index + 1;
-                    elements[index] = threadElement;
-                }
-                return state;
+                return unit;
         }
     }
 

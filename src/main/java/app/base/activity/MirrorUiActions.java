@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.activity.ActionDispatcher;
 import app.home.data.IdolEntity;
 import app.idol.model.GalleryFilterType;
-import app.idol.model.MirrorMakeGuideMapper;
+import app.idol.model.MirrorMakeGuideMapperKt;
 import app.idol.model.MirrorUser;
 import app.message.binding.ConversationFragmentBinding;
 import app.message.holder.TextTtsPayload;
@@ -24,14 +24,8 @@ import app.mirror.binding.GalleryDetailActivityBinding;
 import com.app.yuni.filepicker.MultiCaseLambda;
 import com.app.yuni.filepicker.R;
 import com.app.yuni.filepicker.dialog.FilePickerFinalPreviewDialog;
-import com.app.yuni.filepicker.dialog.FilePickerFinalPreviewDialog$initSelectedRecyclerView$lambda$0$$inlined$addType$1;
-import com.app.yuni.filepicker.dialog.FilePickerFinalPreviewDialog$initSelectedRecyclerView$lambda$0$$inlined$addType$2;
 import com.app.yuni.filepicker.dialog.FilePickerPreviewDialog;
-import com.app.yuni.filepicker.dialog.FilePickerPreviewDialog$initSelectedRecyclerView$lambda$0$$inlined$addType$1;
-import com.app.yuni.filepicker.dialog.FilePickerPreviewDialog$initSelectedRecyclerView$lambda$0$$inlined$addType$2;
 import com.app.yuni.filepicker.dialog.FolderChooseDialog;
-import com.app.yuni.filepicker.dialog.FolderChooseDialog$initRecycler$lambda$1$$inlined$addType$1;
-import com.app.yuni.filepicker.dialog.FolderChooseDialog$initRecycler$lambda$1$$inlined$addType$2;
 import com.app.yuni.filepicker.entity.FilePickerTempSelected;
 import com.app.yuni.filepicker.entity.MediaEntity;
 import com.app.yuni.filepicker.entity.MediaFolder;
@@ -109,11 +103,11 @@ public final class MirrorUiActions implements Function2 {
                 if (photoMediaType == 1) {
                     MirrorBannerDetailFragment photoDetailFragment = new MirrorBannerDetailFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString("mirror_photo_url", mirrorPhoto.getPhotoUrl());
-                    bundle.putString("mirror_idol_name", mirrorPhotoListActivity.idolName);
+                    bundle.putString("mirror_photo_url", mirrorPhoto.getImageUrl());
+                    bundle.putString("mirror_idol_name", mirrorPhotoListActivity.getIdolName());
                     bundle.putString("mirror_template_Id", String.valueOf(mirrorPhoto.getTemplateId()));
                     bundle.putLong("mirror_token_cost", mirrorPhoto.getTokenCost());
-                    bundle.putParcelable("makeGuideInfo", MirrorMakeGuideMapper.toMakeGuideInfo(mirrorPhoto));
+                    bundle.putParcelable("makeGuideInfo", MirrorMakeGuideMapperKt.photoToGuideInfo(mirrorPhoto));
                     photoDetailFragment.setArguments(bundle);
                     FragmentManager supportFragmentManager = mirrorPhotoListActivity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
@@ -128,7 +122,7 @@ public final class MirrorUiActions implements Function2 {
                             new Pair<>("detailContent", mirrorPhoto.getDetailContent()),
                             new Pair<>("templateId", String.valueOf(mirrorPhoto.getTemplateId())),
                             new Pair<>("tokenCost", mirrorPhoto.getTokenCost()),
-                            new Pair<>("makeGuideInfo", MirrorMakeGuideMapper.toMakeGuideInfo(mirrorPhoto)));
+                            new Pair<>("makeGuideInfo", MirrorMakeGuideMapperKt.photoToGuideInfo(mirrorPhoto)));
                 }
                 return unit;
             case 2:
@@ -141,9 +135,9 @@ public final class MirrorUiActions implements Function2 {
                 // Interface types are registered in h and concrete classes in g, each with the
                 // same item layout.
                 if (Modifier.isInterface(FilePickerTempSelected.class.getModifiers())) {
-                    finalPreviewAdapter.getInterfacePool().put(Reflection.typeOf(FilePickerTempSelected.class), new FilePickerFinalPreviewDialog$initSelectedRecyclerView$lambda$0$$inlined$addType$1(finalPreviewLayout));
+                    finalPreviewAdapter.getInterfacePool().put(Reflection.typeOf(FilePickerTempSelected.class), (Function2<Object, Integer, Integer>) (model, position) -> finalPreviewLayout);
                 } else {
-                    finalPreviewAdapter.getTypePool().put(Reflection.typeOf(FilePickerTempSelected.class), new FilePickerFinalPreviewDialog$initSelectedRecyclerView$lambda$0$$inlined$addType$2(finalPreviewLayout));
+                    finalPreviewAdapter.getTypePool().put(Reflection.typeOf(FilePickerTempSelected.class), (Function2<Object, Integer, Integer>) (model, position) -> finalPreviewLayout);
                 }
                 // This must be assigned after the type is registered, on the same adapter passed
                 // as first.
@@ -158,9 +152,9 @@ public final class MirrorUiActions implements Function2 {
                 int previewLayout = R.layout.file_picker_item_rv_album_selected;
                 // Same registration as case 2, but with MediaEntity and the selected-item layout.
                 if (Modifier.isInterface(MediaEntity.class.getModifiers())) {
-                    previewAdapter.getInterfacePool().put(Reflection.typeOf(MediaEntity.class), new FilePickerPreviewDialog$initSelectedRecyclerView$lambda$0$$inlined$addType$1(previewLayout));
+                    previewAdapter.getInterfacePool().put(Reflection.typeOf(MediaEntity.class), (Function2<Object, Integer, Integer>) (model, position) -> previewLayout);
                 } else {
-                    previewAdapter.getTypePool().put(Reflection.typeOf(MediaEntity.class), new FilePickerPreviewDialog$initSelectedRecyclerView$lambda$0$$inlined$addType$2(previewLayout));
+                    previewAdapter.getTypePool().put(Reflection.typeOf(MediaEntity.class), (Function2<Object, Integer, Integer>) (model, position) -> previewLayout);
                 }
                 previewAdapter.onBind(new MultiCaseLambda(2, filePickerPreviewDialog, previewAdapter));
                 return unit;
@@ -174,9 +168,9 @@ public final class MirrorUiActions implements Function2 {
                 // Same registration as cases 2 and 3, with MediaFolder. The d handler here is an
                 // ActionDispatcher rather than a MultiCaseLambda.
                 if (Modifier.isInterface(MediaFolder.class.getModifiers())) {
-                    folderAdapter.getInterfacePool().put(Reflection.typeOf(MediaFolder.class), new FolderChooseDialog$initRecycler$lambda$1$$inlined$addType$1(folderLayout));
+                    folderAdapter.getInterfacePool().put(Reflection.typeOf(MediaFolder.class), (Function2<Object, Integer, Integer>) (model, position) -> folderLayout);
                 } else {
-                    folderAdapter.getTypePool().put(Reflection.typeOf(MediaFolder.class), new FolderChooseDialog$initRecycler$lambda$1$$inlined$addType$2(folderLayout));
+                    folderAdapter.getTypePool().put(Reflection.typeOf(MediaFolder.class), (Function2<Object, Integer, Integer>) (model, position) -> folderLayout);
                 }
                 folderAdapter.onBind(new ActionDispatcher(5, folderChooseDialog));
                 return unit;
@@ -205,7 +199,7 @@ public final class MirrorUiActions implements Function2 {
                 ((Integer) second).intValue();
                 Intrinsics.checkNotNullParameter(galleryDetailItem, "item");
                 ToastUtil.navigateForResult(
-                        mirrorGalleryFragment.Q(),
+                        mirrorGalleryFragment.requireActivity(),
                         "/module_mirror/MirrorImagePreviewActivity",
                         mirrorGalleryFragment.pickImageLauncher,
                         new Pair<>("galleryItem", galleryDetailItem),
@@ -220,12 +214,12 @@ public final class MirrorUiActions implements Function2 {
                 // 1 — фото, 2 — видео
                 int bannerMediaType = bannerPhoto.getMediaType();
                 if (bannerMediaType == 1) {
-                    mirrorBannerFragment.navigateToBannerDetail(bannerPhoto.getPhotoUrl(), String.valueOf(bannerPhoto.getTemplateId()),
-                            bannerPhoto.getTokenCost(), MirrorMakeGuideMapper.toMakeGuideInfo(bannerPhoto));
+                    mirrorBannerFragment.navigateToBannerDetail(bannerPhoto.getImageUrl(), String.valueOf(bannerPhoto.getTemplateId()),
+                            bannerPhoto.getTokenCost(), MirrorMakeGuideMapperKt.photoToGuideInfo(bannerPhoto));
                 } else if (bannerMediaType == 2) {
                     MirrorBannerFragment.navigateToVideoDetail(bannerPhoto.getVideoUrl(), String.valueOf(bannerPhoto.getTemplateId()),
                             bannerPhoto.getDetailTitle(), bannerPhoto.getDetailContent(), bannerPhoto.getTokenCost(),
-                            MirrorMakeGuideMapper.toMakeGuideInfo(bannerPhoto));
+                            MirrorMakeGuideMapperKt.photoToGuideInfo(bannerPhoto));
                 }
                 return unit;
             case 9:
@@ -234,7 +228,7 @@ public final class MirrorUiActions implements Function2 {
                 TextTtsPayload textTtsPayload = (TextTtsPayload) second;
                 Intrinsics.checkNotNullParameter(uiMessage, "uiMessage");
                 Intrinsics.checkNotNullParameter(textTtsPayload, "ttsPayload");
-                messageAdapter.ttsController.playTts(uiMessage, textTtsPayload.text, textTtsPayload.voice);
+                messageAdapter.ttsController.play(uiMessage, textTtsPayload.ttsUrl, textTtsPayload.playSampleRate);
                 return unit;
             case 10:
                 char[] delimiterChars = (char[]) target;
@@ -353,7 +347,7 @@ public final class MirrorUiActions implements Function2 {
                 return count;
             default:
                 // Unboxing a null position here throws NullPointerException.
-                HomeAddIdolCurveRecyclerView.dispatchCenteredItem((HomeAddIdolCurveRecyclerView) target, (Integer) first, (IdolEntity) second);
+                ((HomeAddIdolCurveRecyclerView) target).dispatchCenteredItem((Integer) first, (IdolEntity) second);
                 return unit;
         }
     }

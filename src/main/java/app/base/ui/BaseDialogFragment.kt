@@ -19,6 +19,7 @@ import com.core.base.vm.BaseViewModel
 import contract.BaseView
 import reflect.BindingInflater
 import network.BundleParcel
+import app.webui.BackKeyListener
 
 /**
  * 封装 ViewBinding 与 ViewModel 的 DialogFragment 基类
@@ -26,6 +27,7 @@ import network.BundleParcel
 abstract class BaseDialogFragment<VB : ViewBinding, VM : BaseViewModel> :
     DialogFragment(), BaseView<VB>, FragmentKtx {
 
+    @JvmField
     var binding: VB? = null
     lateinit var viewModel: VM
     var stateHelper: BundleParcel? = null

@@ -11,15 +11,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBinding
 import bus.RegisterBus
+import com.app.yuni.libutil.ToastUtil
 import com.core.base.loadsir.EmptyCallBack
 import com.core.base.ktx.FragmentKtx
 import com.core.base.ktx.ViewModelKtx
 import com.core.base.vm.BaseViewModel
 import com.kingja.loadsir.core.LoadService
 import contract.BaseView
-import event.RefreshEvent
+import app.conversation.event.RefreshEvent
 import reflect.BindingInflater
-import router.ArouterFacade
+import com.wyjson.router.GoRouter
 import network.BundleParcel
 import org.greenrobot.eventbus.EventBus
 
@@ -29,9 +30,11 @@ import org.greenrobot.eventbus.EventBus
 abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment(),
     BaseView<VB>, FragmentKtx {
 
+    @JvmField
     var binding: VB? = null
     lateinit var viewModel: VM
     var stateHelper: BundleParcel? = null
+    @JvmField
     var loadService: LoadService<Any?>? = null
     var needLoad = true
 
@@ -86,7 +89,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment(),
 
         // Injection failures are printed and ignored, so the view still initializes.
         try {
-            ArouterFacade.inject(this)
+            GoRouter.getInstance().inject(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -116,7 +119,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment(),
             }
         }
         viewModel.messageLiveData.observe(this) {
-            MessageHelper.handleMessage(it)
+            ToastUtil.showToast(it)
         }
         initListener()
     }

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.z_2
 import androidx.viewpager2.widget.ViewPager2
 
 import com.app.yuni.filepicker.R
@@ -72,7 +71,7 @@ abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<Filepic
     var albumAdapter: AlbumPagerAdapter? = null
     var pageChangeListener: PageChangeListener? = null
     var tabListenerAttached = false
-    var scrollListener: z_2? = null
+    var scrollListener: PickerScrollListener? = null
 
     val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
@@ -175,22 +174,22 @@ abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<Filepic
         val state = getSelectionState()
         // The count combines k() with the size of a(). For example, k() = 2 and a() holding 1 item
         // gives labels ending in "(3)".
-        val total = state.k() + state.a().size
+        val total = state.getMaxCount() + state.getSelectedItems().size
         if (total > 0) {
             binding.llPreview.isEnabled = true
             binding.tvPreview.isEnabled = true
             binding.btnConfirm.isEnabled = true
-            binding.btnConfirm.text = "${state.b().d()}($total)"
-            binding.tvPreview.text = "${state.b().h()}($total)"
-            if (state.p()) binding.rvSelected.isVisible = true
+            binding.btnConfirm.text = "${state.getUiConfig().confirmText()}($total)"
+            binding.tvPreview.text = "${state.getUiConfig().previewText()}($total)"
+            if (state.isMultiSelect()) binding.rvSelected.isVisible = true
             // The list shows e() followed by a(), in that order.
-            binding.rvSelected.models = state.e() + state.a()
+            binding.rvSelected.models = state.getMediaList() + state.getSelectedItems()
         } else {
             binding.llPreview.isEnabled = false
             binding.tvPreview.isEnabled = false
             binding.btnConfirm.isEnabled = false
-            binding.btnConfirm.text = state.b().d()
-            binding.tvPreview.text = state.b().h()
+            binding.btnConfirm.text = state.getUiConfig().confirmText()
+            binding.tvPreview.text = state.getUiConfig().previewText()
             // An empty list clears the selection row before it is hidden.
             binding.rvSelected.models = ArrayList<Any>()
             binding.rvSelected.isVisible = false
@@ -204,7 +203,7 @@ abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<Filepic
         // BaseMediaPickerFragment, nothing is refreshed.
         val tag = "f${binding.viewPager.currentItem}"
         val fragment = supportFragmentManager.findFragmentByTag(tag)
-        (fragment as? BaseMediaPickerFragment<*>)?.refresh()
+        (fragment as? BaseMediaPickerFragment<*>)?.reloadData()
     }
 
     /** Show a Toast indicating storage permission is required. */
@@ -213,7 +212,7 @@ abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<Filepic
     }
 
     /** Shared setup for the title bar, click listeners and the selection bar. */
-    final override fun bindView(binding: FilepickerActivityAlbumBinding) {
+    final override fun FilepickerActivityAlbumBinding.initView() = with(this@AlbumPickerActivity) {
         binding.baseStatusBarView.baseTvNavTitle.text = "相册"
         binding.baseStatusBarView.baseIvBack.setOnClickListener(CancelClickListener(this, 0))
 
@@ -228,15 +227,17 @@ abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<Filepic
         val selVs = getSelectionState()
         val rvSelected = binding.rvSelected
         rvSelected.linear(RecyclerView.HORIZONTAL)
-        rvSelected.setup(SetupCallback(selVs, this, 0)).models = selVs.e()
+        rvSelected.setup(SetupCallback(selVs, this, 0)).models = selVs.getMediaList()
         val selectedAdapter = binding.rvSelected.bindingAdapter
         val dragCallback = DragCallback(selectedAdapter, selVs, LoadingAnimatorTask(2, this))
         ItemTouchHelper(dragCallback).attachToRecyclerView(binding.rvSelected)
-        scrollListener = z_2(6, this)
+        scrollListener = PickerScrollListener(6, this)
         binding.rvSelected.addOnScrollListener(scrollListener!!)
 
         onSetupComplete()
     }
+
+    override fun initListener() {}
 
     override fun initData() {
         val sdkInt = Build.VERSION.SDK_INT
@@ -266,7 +267,7 @@ abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<Filepic
     final override fun inflateBinding(inflater: LayoutInflater): FilepickerActivityAlbumBinding =
         FilepickerActivityAlbumBinding.inflate(inflater)
 
-    /** Called at the end of [bindView] so subclasses can run extra setup. */
+    /** Called at the end of [initView] so subclasses can run extra setup. */
     open fun onSetupComplete() {}
 
     open fun onRefresh() {}
@@ -278,24 +279,24 @@ abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<Filepic
     fun updateButtons() {
         val state = getSelectionState()
         // Only k() is counted here when enabling the buttons and building their labels.
-        if (state.k() > 0) {
+        if (state.getMaxCount() > 0) {
             binding.btnConfirm.isEnabled = true
             binding.llPreview.isEnabled = true
             binding.tvPreview.isEnabled = true
-            binding.btnConfirm.text = "${state.b().d()}(${state.k()})"
-            binding.tvPreview.text = "${state.b().h()}(${state.k()})"
+            binding.btnConfirm.text = "${state.getUiConfig().confirmText()}(${state.getMaxCount()})"
+            binding.tvPreview.text = "${state.getUiConfig().previewText()}(${state.getMaxCount()})"
         } else {
-            binding.btnConfirm.text = state.b().d()
-            binding.tvPreview.text = state.b().h()
+            binding.btnConfirm.text = state.getUiConfig().confirmText()
+            binding.tvPreview.text = state.getUiConfig().previewText()
             binding.btnConfirm.isEnabled = false
             binding.llPreview.isEnabled = false
             binding.tvPreview.isEnabled = false
         }
-        binding.llOriginal.isVisible = state.b().u()
-        binding.llPreview.isVisible = state.b().s()
-        binding.tvOriginal.text = state.b().f()
+        binding.llOriginal.isVisible = state.getUiConfig().showOriginal()
+        binding.llPreview.isVisible = state.getUiConfig().showPreview()
+        binding.tvOriginal.text = state.getUiConfig().originalText()
         // The bottom bar is hidden whenever o() is true, regardless of the selection count.
-        binding.llBottomBar.isVisible = !state.o()
+        binding.llBottomBar.isVisible = !state.isPreviewEnabled()
     }
 
     /**

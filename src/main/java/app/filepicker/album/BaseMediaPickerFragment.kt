@@ -5,7 +5,6 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.z_2
 
 import com.app.yuni.filepicker.R
 import com.app.yuni.filepicker.entity.MediaEntity
@@ -14,7 +13,6 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import com.xiaomi.push.service.t0_2
 
 import app.filepicker.binding.FilePickerAlbumBinding
 import app.imageload.ImageLoader
@@ -30,14 +28,14 @@ abstract class BaseMediaPickerFragment<VM : BaseViewModel> : BaseFragment<FilePi
     /**
      * Set from getMediaCount in reloadData. Paging stops once mediaList reaches this size.
      */
-    var totalCount: Int = 0
+    @JvmField var totalCount: Int = 0
 
     /**
      * Blocks a second loadMedia call from starting while one is running.
      */
     var isLoading: Boolean = false
 
-    var scrollListener: z_2? = null
+    var scrollListener: PickerScrollListener? = null
 
     var attachStateListener: CoverImageDetachListener? = null
 
@@ -58,7 +56,7 @@ abstract class BaseMediaPickerFragment<VM : BaseViewModel> : BaseFragment<FilePi
 
     abstract fun getSelectionManager(): MediaPickerCallback
 
-    abstract fun createListAdapter(): ItemPickListener
+    abstract fun createListAdapter(): ItemPickListener?
 
     abstract fun canLoadMedia(): Boolean
 
@@ -66,7 +64,7 @@ abstract class BaseMediaPickerFragment<VM : BaseViewModel> : BaseFragment<FilePi
 
     abstract fun queryMedia(offset: Int, limit: Int): List<MediaEntity>
 
-    override fun onResume2() {
+    override fun observeViewModel() {
     }
 
     override fun initListener() {
@@ -102,7 +100,7 @@ abstract class BaseMediaPickerFragment<VM : BaseViewModel> : BaseFragment<FilePi
         super.onDestroyView()
     }
 
-    override fun FilePickerAlbumBinding.setupRecyclerView() {
+    override fun initView(binding: FilePickerAlbumBinding) {
         val callback = getSelectionManager()
         val currentBinding = binding!!
         val recyclerView = currentBinding.recyclerView
@@ -113,7 +111,7 @@ abstract class BaseMediaPickerFragment<VM : BaseViewModel> : BaseFragment<FilePi
         // With no view cache, off-screen views go straight to the shared pool and are rebound when
         // they are reused.
         recyclerView.setItemViewCacheSize(0)
-        recyclerView.recycledViewPool = recycledViewPool
+        recyclerView.setRecycledViewPool(recycledViewPool)
 
         // Removed before re-adding, so running setup again never leaves two listeners registered.
         attachStateListener?.let { binding!!.recyclerView.removeOnChildAttachStateChangeListener(it) }
@@ -123,15 +121,8 @@ abstract class BaseMediaPickerFragment<VM : BaseViewModel> : BaseFragment<FilePi
         // Configure grid layout and adapter
         binding!!.recyclerView.run {
             // The 3 here matches the span-count fallback in calculatePageSize.
-            grid(3).setup {
-                addType<MediaEntity>(R.layout.item_media_square)
-                onBind {
-                    val media = getModel<MediaEntity>()
-                    // Reads selectedPaths at bind time. A row only changes after that set is
-                    // updated and the row is rebound.
-                    itemView.isSelected = media.path in selectedPaths
-                }
-            }
+            // The grid cells use the album item layout and its binder (SetupCallback kind 1).
+            grid(3).setup(SetupCallback(callback, this@BaseMediaPickerFragment, 1))
         }
 
         (binding!!.recyclerView.layoutManager as? GridLayoutManager)?.let { manager ->
@@ -141,9 +132,9 @@ abstract class BaseMediaPickerFragment<VM : BaseViewModel> : BaseFragment<FilePi
 
         // Same rule as the attach listener: only one scroll listener stays registered.
         scrollListener?.let { binding!!.recyclerView.removeOnScrollListener(it) }
-        scrollListener = z_2(7, this@BaseMediaPickerFragment)
+        scrollListener = PickerScrollListener(7, this@BaseMediaPickerFragment)
         binding!!.recyclerView.addOnScrollListener(scrollListener!!)
-        binding!!.recyclerView.setMaxSelectNumber(callback.getMaxSelectNumber())
+        binding!!.recyclerView.setMaxSelectNumber(callback.getSelectedCount())
         // A provider is used so the count is read live from the selection manager, not copied
         // once.
         binding!!.recyclerView.setCurrentSelectedCountProvider {
@@ -154,7 +145,7 @@ abstract class BaseMediaPickerFragment<VM : BaseViewModel> : BaseFragment<FilePi
         if (getSelectionManager().canSelectMore()) {
             // Attached only if more items could be selected at the time of setup.
             binding!!.recyclerView.setOnItemSelectionChangedListener(
-                t0_2(getSelectionManager(), this@BaseMediaPickerFragment)
+                DragSelectionListener(getSelectionManager(), this@BaseMediaPickerFragment)
             )
         }
     }

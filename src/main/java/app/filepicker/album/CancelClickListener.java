@@ -26,16 +26,16 @@ public final class CancelClickListener implements View.OnClickListener
         AlbumPickerActivity host = this.host;
         switch(kind) {
             case 0:
-                AtomicLong flag = AudioPermissionHelper.clickCounter;
+                AtomicLong flag = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(v, "getContext(...)");
                 // A result of 0 is Activity.RESULT_CANCELED, so the caller receives no selection.
                 host.setResult(0);
                 host.finish();
                 break;
             default:
-                AtomicLong flag2 = AudioPermissionHelper.clickCounter;
+                AtomicLong flag2 = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(v, "getContext(...)");
-                host.onAlbumsLoaded();
+                host.onRefresh();
         }
     }
 }

@@ -37,19 +37,19 @@ public final class ConfirmClickListener implements View.OnClickListener {
         MediaPickerCallback selection = this.selection;
         switch(kind) {
             case 0:
-                AtomicLong flag0 = AudioPermissionHelper.clickCounter;
+                AtomicLong flag0 = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(v, "getContext(...)");
                 // Passes a copy, so later edits to the selection do not change the list already
                 // handed to the host.
                 host.onSelectionConfirmed(new ArrayList(selection.getMediaList()));
                 break;
             default:
-                AtomicLong flag1 = AudioPermissionHelper.clickCounter;
+                AtomicLong flag1 = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(v, "getContext(...)");
                 // With items selected, kind 1 does nothing. The toast's duration 0 is
                 // Toast.LENGTH_SHORT.
                 if (selection.getMediaList().isEmpty()) {
-                    (Toast.makeText(host, selection.getUiConfig().getEmptySelectionMessage(), 0)).show();
+                    (Toast.makeText(host, selection.getUiConfig().getEmptySelectionTip(), 0)).show();
                 }
         }
 

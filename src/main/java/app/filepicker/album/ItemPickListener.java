@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Receives picker results: the confirmed selection list and single items opened for preview.
  */
 public interface ItemPickListener {
-    void onSelectionConfirmed(ArrayList selected);
+    void onSelectionConfirmed(ArrayList<MediaEntity> selected);
 
     void onMediaClicked(MediaEntity entity);
 }

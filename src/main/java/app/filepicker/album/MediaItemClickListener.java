@@ -37,7 +37,7 @@ public final class MediaItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        AtomicLong flag = AudioPermissionHelper.clickCounter;
+        AtomicLong flag = AudioPermissionHelper.lastClickTime;
         CommonUtils2.setupViewContext(v, "getContext(...)");
         if (selection.isPreviewEnabled()) {
             Context ctx = v.getContext();
@@ -94,7 +94,7 @@ public final class MediaItemClickListener implements View.OnClickListener {
                 int extraCount = manager.getMaxCount();
                 boolean limitReached = manager.isSelectable(manager.getSelectedItems().size() + extraCount);
                 if (limitReached) {
-                    (Toast.makeText(fragment.requireContext(), manager.getUiConfig().getLimitReachedMessage(), 0)).show();
+                    (Toast.makeText(fragment.requireContext(), manager.getUiConfig().getLimitMessage(), 0)).show();
                     return;
                 }
 

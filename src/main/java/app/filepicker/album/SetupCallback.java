@@ -3,10 +3,10 @@ package app.filepicker.album;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.yuni.filepicker.R;
-import com.app.yuni.filepicker.album.BaseAlbumActivity$initSelectedRecyclerView$lambda$0$$inlined$addType$1;
-import com.app.yuni.filepicker.album.BaseAlbumActivity$initSelectedRecyclerView$lambda$0$$inlined$addType$2;
-import com.app.yuni.filepicker.album.BaseAlbumFragment$initGridRecycler$lambda$1$$inlined$addType$1;
-import com.app.yuni.filepicker.album.BaseAlbumFragment$initGridRecycler$lambda$1$$inlined$addType$2;
+import com.app.yuni.filepicker.album.BaseAlbumActivityInitSelectedRecyclerViewLambda0AddType1;
+import com.app.yuni.filepicker.album.BaseAlbumActivityInitSelectedRecyclerViewLambda0AddType2;
+import com.app.yuni.filepicker.album.BaseAlbumFragmentInitGridRecyclerLambda1AddType1;
+import com.app.yuni.filepicker.album.BaseAlbumFragmentInitGridRecyclerLambda1AddType2;
 import com.app.yuni.filepicker.entity.MediaEntity;
 import com.app.yuni.filepicker.MultiCaseLambda;
 import com.app.yuni.home.activity.LambdaHandler;
@@ -48,14 +48,14 @@ public final class SetupCallback implements Function2
                 AlbumPickerActivity activity = (AlbumPickerActivity)captured;
                 com.drake.brv.BindingAdapter adapter = (com.drake.brv.BindingAdapter)adapterObj;
                 RecyclerView recyclerView = (RecyclerView)rv;
-                int flags = AlbumPickerActivity.flags;
+                int flags = AlbumPickerActivity.INITIAL_INDEX;
                 int layoutId = R.layout.file_picker_item_rv_album_selected;
                 // Interface types are registered in adapter.h and concrete types in adapter.g.
                 // MediaEntity's modifiers are fixed, so the same branch runs on every call.
                 if (Modifier.isInterface(MediaEntity.class.getModifiers())) {
-                    adapter.getInterfacePool().put(Reflection.typeOf(MediaEntity.class), new BaseAlbumActivity$initSelectedRecyclerView$lambda$0$$inlined$addType$1(layoutId));
+                    adapter.getInterfacePool().put(Reflection.typeOf(MediaEntity.class), new BaseAlbumActivityInitSelectedRecyclerViewLambda0AddType1(layoutId));
                 } else {
-                    adapter.getTypePool().put(Reflection.typeOf(MediaEntity.class), new BaseAlbumActivity$initSelectedRecyclerView$lambda$0$$inlined$addType$2(layoutId));
+                    adapter.getTypePool().put(Reflection.typeOf(MediaEntity.class), new BaseAlbumActivityInitSelectedRecyclerViewLambda0AddType2(layoutId));
                 }
 
                 // Replaces any earlier adapter.d, so calling this again keeps only the latest
@@ -71,9 +71,9 @@ public final class SetupCallback implements Function2
                 // Same interface versus concrete split as the selected strip, but with the grid
                 // item layout.
                 if (Modifier.isInterface(MediaEntity.class.getModifiers())) {
-                    adapter.getInterfacePool().put(Reflection.typeOf(MediaEntity.class), new BaseAlbumFragment$initGridRecycler$lambda$1$$inlined$addType$1(layoutId));
+                    adapter.getInterfacePool().put(Reflection.typeOf(MediaEntity.class), new BaseAlbumFragmentInitGridRecyclerLambda1AddType1(layoutId));
                 } else {
-                    adapter.getTypePool().put(Reflection.typeOf(MediaEntity.class), new BaseAlbumFragment$initGridRecycler$lambda$1$$inlined$addType$2(layoutId));
+                    adapter.getTypePool().put(Reflection.typeOf(MediaEntity.class), new BaseAlbumFragmentInitGridRecyclerLambda1AddType2(layoutId));
                 }
 
                 // The grid handler gets the adapter as well as the selection and fragment.

@@ -28,13 +28,13 @@ public final class VideoClickListener implements View.OnClickListener {
 
     private static void onClick0(View view, FilePickerVideoPlayerView player) {
         Intrinsics.checkNotNullExpressionValue(view, "getContext(...)");
-        int i = FilePickerVideoPlayerView.marker;
+        int i = FilePickerVideoPlayerView.defaultState;
         player.handleControlClick();
     }
 
     private static void onClick1(View view, FilePickerVideoPlayerView player) {
         Intrinsics.checkNotNullExpressionValue(view, "getContext(...)");
-        int i = FilePickerVideoPlayerView.marker;
+        int i = FilePickerVideoPlayerView.defaultState;
         player.handleControlClick();
     }
 }

@@ -27,7 +27,7 @@ public final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
         // Stops the progress updater during the drag. onStopTrackingTouch posts it again.
-        player.handler.removeCallbacks(player.progressUpdater);
+        player.progressHandler.removeCallbacks(player.progressUpdater);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListen
         }
         // An existing player receives the dropped position, and then the updater resumes.
         player2.seekTo(filePickerVideoPlayerBinding.controller.exoProgress.getProgress());
-        player.handler.post(player.progressUpdater);
+        player.progressHandler.post(player.progressUpdater);
     }
 }

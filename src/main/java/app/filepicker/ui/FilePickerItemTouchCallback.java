@@ -47,7 +47,7 @@ public final class FilePickerItemTouchCallback extends ItemTouchHelper.Callback 
         int toPosition = target.getAbsoluteAdapterPosition();
         // The list is swapped before the adapter is notified so that data and views agree. Each
         // call moves the item one step, so a long drag is a series of adjacent swaps.
-        Collections.swap(viewModel.selectedEntities, fromPosition, toPosition);
+        Collections.swap(viewModel.getSelectedEntities(), fromPosition, toPosition);
         adapter.notifyItemMoved(fromPosition, toPosition);
         return true;
     }

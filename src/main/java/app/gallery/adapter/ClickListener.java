@@ -19,7 +19,7 @@ import com.app.yuni.message.entity.UiMessage;
 import com.app.yuni.mirror.entity.GalleryDetailItem;
 import com.app.yuni.mirror.entity.MirrorPhoto;
 
-import common.helpers.CommonUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -48,7 +48,7 @@ public final class ClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 AtomicLong lastClick = AudioPermissionHelper.lastClickTime;
-                CommonUtils2.checkContext(view, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 // The position is read at click time, not bind time, so a moved item reports its
                 // current index. A value of -1 (RecyclerView.NO_POSITION) means the holder has no
                 // adapter position, and the click is dropped.
@@ -61,7 +61,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 1: {
                 AtomicLong lastClick = AudioPermissionHelper.lastClickTime;
-                CommonUtils2.checkContext(view, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 int bindingAdapterPosition2 = ((TabHolder) this.holder).getBindingAdapterPosition();
                 if (bindingAdapterPosition2 != -1) {
                     ((kotlin.jvm.functions.Function2) this.owner).invoke((GalleryFilterType) this.data, bindingAdapterPosition2);
@@ -71,7 +71,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 2: {
                 AtomicLong lastClick = AudioPermissionHelper.lastClickTime;
-                CommonUtils2.checkContext(view, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 int bindingAdapterPosition3 = ((PhotoHolder) this.holder).getBindingAdapterPosition();
                 if (bindingAdapterPosition3 != -1) {
                     ((PhotoAdapter) this.owner).clickHandler.invoke((MirrorPhoto) this.data, bindingAdapterPosition3);
@@ -81,7 +81,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 3: {
                 AtomicLong lastClick = AudioPermissionHelper.lastClickTime;
-                CommonUtils2.checkContext(view, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 int bindingAdapterPosition4 = ((ItemHolder) this.holder).getBindingAdapterPosition();
                 if (bindingAdapterPosition4 != -1) {
                     ((MirrorPhotoAdapter) this.owner).listener.invoke((MirrorPhoto) this.data, bindingAdapterPosition4);
@@ -91,7 +91,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 4: {
                 AtomicLong lastClick = AudioPermissionHelper.lastClickTime;
-                CommonUtils2.checkContext(view, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 int bindingAdapterPosition5 = ((PhotoViewHolder) this.holder).getBindingAdapterPosition();
                 if (bindingAdapterPosition5 != -1) {
                     ((ImageAdapter) this.owner).listener.invoke((GalleryFriendItem) this.data, bindingAdapterPosition5);
@@ -101,7 +101,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 5: {
                 AtomicLong lastClick = AudioPermissionHelper.lastClickTime;
-                CommonUtils2.checkContext(view, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 int bindingAdapterPosition6 = ((IdolViewHolder) this.holder).getBindingAdapterPosition();
                 if (bindingAdapterPosition6 != -1) {
                     ((IdolAdapter) this.owner).listener.invoke((MirrorUser) this.data, bindingAdapterPosition6);
@@ -111,7 +111,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 6: {
                 AtomicLong lastClick = AudioPermissionHelper.lastClickTime;
-                CommonUtils2.checkContext(view, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 // Here owner is the message and data is the payload. A null playbackListener drops
                 // the click.
                 MirrorUiActions mirrorUiActions = ((TextTtsViewHolder) this.holder).playbackListener;
@@ -123,7 +123,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 7: {
                 AtomicLong lastClick = AudioPermissionHelper.lastClickTime;
-                CommonUtils2.checkContext(view, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 int bindingAdapterPosition7 = ((AvatarViewHolder) this.holder).getBindingAdapterPosition();
                 if (bindingAdapterPosition7 != -1) {
                     ((kotlin.jvm.functions.Function2) this.owner).invoke(((AvatarAdapter) this.data).items.get(bindingAdapterPosition7), Integer.valueOf(bindingAdapterPosition7));
@@ -133,7 +133,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             default: {
                 AtomicLong lastClick = AudioPermissionHelper.lastClickTime;
-                CommonUtils2.checkContext(view, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 ((MediaPickerCallback) this.holder).removeMedia((MediaEntity) this.owner);
                 AlbumPickerActivity albumPickerActivity = (AlbumPickerActivity) this.data;
                 albumPickerActivity.refreshCurrentFragment();

@@ -10,14 +10,13 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.activity.MirrorUiActions;
-import app.image.ImageTransformProvider;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.mirror.binding.GalleryDetailBinding;
-import app.util.HashUtils;
+import app.ui.placeholder.ImageLoadFailedDrawable;
 
 import com.app.yuni.mirror.R;
 import com.app.yuni.mirror.entity.GalleryDetailItem;
 
-import common.helpers.CommonUtils2;
 
 import java.util.LinkedHashSet;
 
@@ -67,7 +66,7 @@ public final class GalleryPhotoAdapter extends BaseQuickAdapter {
             Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
             com.bumptech.glide.RequestBuilder request = requestManager.load(string2);
             Context context2 = appCompatImageView.getContext();
-            request.error(HashUtils.loadOptions(context2, "getContext(...)", context2, requestManager, "load(...)")).transition(ImageTransformProvider.transition()).into(appCompatImageView);
+            request.error(requestManager.load(new ImageLoadFailedDrawable(context2))).transition(DrawableTransitionOptions.withCrossFade()).into(appCompatImageView);
         } else {
             // Clears any image left by the previous item on a reused holder.
             binding.ivGalleryPhoto.setImageDrawable(null);
@@ -83,18 +82,18 @@ public final class GalleryPhotoAdapter extends BaseQuickAdapter {
         GalleryDetailBinding binding = holder.binding;
         if (item != null) {
             holder.item = item;
-            if (com.wyjson.router.core.a_2.c(item)) {
-                String path = com.wyjson.router.core.a_2.u(item);
+            if (GalleryItems.isPag(item)) {
+                String path = GalleryItems.mediaUrl(item);
 
                 // Key priority is a positive bizId, then the PAG path, then the cover, then the
                 // type code. Distinct prefixes keep keys from different sources apart even when
                 // the raw values match.
                 if (item.getBizId() > 0L) {
-                    playKey = CommonUtils2.prefixed(item.getBizId(), "biz:");
-                } else if (!kotlin.text.StringsKt.isBlank(com.wyjson.router.core.a_2.u(item))) {
-                    playKey = "url:" + com.wyjson.router.core.a_2.u(item);
-                } else if (!kotlin.text.StringsKt.isBlank(com.wyjson.router.core.a_2.t(item))) {
-                    playKey = "cover:" + com.wyjson.router.core.a_2.t(item);
+                    playKey = "biz:" + item.getBizId();
+                } else if (!kotlin.text.StringsKt.isBlank(GalleryItems.mediaUrl(item))) {
+                    playKey = "url:" + GalleryItems.mediaUrl(item);
+                } else if (!kotlin.text.StringsKt.isBlank(GalleryItems.coverUrl(item))) {
+                    playKey = "cover:" + GalleryItems.coverUrl(item);
                 } else {
                     String typeCode = item.getTypeCode();
                     playKey = "type:" + kotlin.text.StringsKt.trim(typeCode == null ? "" : typeCode).toString();
@@ -105,13 +104,13 @@ public final class GalleryPhotoAdapter extends BaseQuickAdapter {
                 boolean containsKey = linkedHashSet.contains(playKey);
 
                 if (kotlin.text.StringsKt.isBlank(path)) {
-                    loadCover(holder, com.wyjson.router.core.a_2.t(item));
+                    loadCover(holder, GalleryItems.coverUrl(item));
                 } else {
                     PAGImageView pAGImageView = binding.pagGalleryPhoto;
                     Intrinsics.checkNotNullExpressionValue(pAGImageView, "pagGalleryPhoto");
                     binding.ivGalleryPhoto.setVisibility(8);
                     pAGImageView.setVisibility(0);
-                    pAGImageView.setBackgroundColor((this.useBackground && com.wyjson.router.core.a_2.c(item)) ? ContextCompat.getColor(binding.getRoot().getContext(), R.color.mirror_moment_pag_background) : 0);
+                    pAGImageView.setBackgroundColor((this.useBackground && GalleryItems.isPag(item)) ? ContextCompat.getColor(binding.getRoot().getContext(), R.color.mirror_moment_pag_background) : 0);
                     // Each play runs the animation once.
                     pAGImageView.setRepeatCount(1);
                     // Set only when the mode differs.
@@ -139,11 +138,11 @@ public final class GalleryPhotoAdapter extends BaseQuickAdapter {
                     }
                 }
             } else {
-                String path = com.wyjson.router.core.a_2.u(item);
+                String path = GalleryItems.mediaUrl(item);
 
                 if (kotlin.text.StringsKt.isBlank(path)) {
                     // Without a PAG path the cover is shown.
-                    path = com.wyjson.router.core.a_2.t(item);
+                    path = GalleryItems.coverUrl(item);
                 }
 
                 loadCover(holder, path);

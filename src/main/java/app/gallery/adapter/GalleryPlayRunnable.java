@@ -38,12 +38,12 @@ public final class GalleryPlayRunnable implements Runnable {
         if (Intrinsics.areEqual(holder.path, path)) {
             GalleryDetailItem galleryDetailItem = holder.item;
             // holder.item is null after such a reset.
-            if (galleryDetailItem == null || !com.wyjson.router.core.a_2.c(galleryDetailItem)) {
+            if (galleryDetailItem == null || !GalleryItems.isPag(galleryDetailItem)) {
                 return;
             }
             if (file == null) {
                 // A null file shows the cover of the item captured when the load started.
-                String t = com.wyjson.router.core.a_2.t(item);
+                String t = GalleryItems.coverUrl(item);
                 GalleryPhotoAdapter.loadCover(holder, t);
                 return;
             }

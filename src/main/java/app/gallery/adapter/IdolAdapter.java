@@ -12,11 +12,11 @@ import com.app.yuni.mirror.R;
 
 import app.base.activity.MirrorUiActions;
 import com.chad.library.adapter4.BaseQuickAdapter;
-import app.graphics.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 import app.idol.model.MirrorUser;
 import app.mirror.binding.UserItemBinding;
 import app.ui.theme.ThemeColors;
-import app.util2.CommonUtils2;
+import util.CommonUtils2;
 
 /**
  * Lists users and marks the one whose id equals selectedId. Row clicks pass click kind 5 to
@@ -54,7 +54,7 @@ public final class IdolAdapter extends BaseQuickAdapter {
             Drawable drawable = CommonUtils2.getCompatDrawable(context, R.drawable.mirror_shape_idol_line);
             if (drawable != null) {
                 background = drawable.mutate();
-                DrawableTint.setTint(background, selectionColor);
+                DrawableCompat.setTint(background, selectionColor);
             }
             flSel.setBackground(background);
             // Both branches set size, bold and visibility, so a recycled row never keeps the

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.activity.MirrorLambdaFunction;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import app.idol.model.GalleryFriendItem;
-import app.image.transition.ImageTransformProvider;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.mirror.binding.PictorialBookBinding;
-import app.util.HashUtils;
+import app.ui.placeholder.ImageLoadFailedDrawable;
 
 import com.app.yuni.mirror.widget.GradientBorderImageView;
 import com.bumptech.glide.Glide;
@@ -45,7 +45,7 @@ public final class ImageAdapter extends BaseQuickAdapter {
             // A null album cover URL is loaded as an empty string.
             RequestBuilder builder = with.load(photoUrl == null ? "" : photoUrl);
             Context imageContext = imageView.getContext();
-            builder.error(HashUtils.requestOptions(imageContext, "getContext(...)", imageContext, with, "load(...)")).transition(ImageTransformProvider.defaultTransition()).into(imageView);
+            builder.error(with.load(new ImageLoadFailedDrawable(imageContext))).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
             binding.tvTitle.setText(photo.getIdolName());
             binding.getRoot().setOnClickListener(new ItemClickListener(viewHolder, this, photo, 4));
         }

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.activity.MirrorUiActions;
 import com.chad.library.adapter4.BaseQuickAdapter;
-import app.image.transition.ImageTransformProvider;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.mirror.binding.PhotoWithTextBinding;
-import app.util.HashUtils;
+import app.ui.placeholder.ImageLoadFailedDrawable;
 
 import com.app.yuni.mirror.entity.MirrorPhoto;
 import com.app.yuni.mirror.widget.GradientBorderImageView;
@@ -48,7 +48,7 @@ public final class MirrorPhotoAdapter extends BaseQuickAdapter {
             // model.
             RequestBuilder builder = with.load(photoUrl == null ? "" : photoUrl);
             Context imageContext = imageView.getContext();
-            builder.error(HashUtils.requestOptions(imageContext, "getContext(...)", imageContext, with, "load(...)")).transition(ImageTransformProvider.defaultTransition()).into(imageView);
+            builder.error(with.load(new ImageLoadFailedDrawable(imageContext))).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
             binding.tvTitle.setText(photo.getContent());
             binding.tvTag.setText(photo.getFootnote());
 

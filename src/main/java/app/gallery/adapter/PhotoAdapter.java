@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.activity.MirrorUiActions;
-import app.image.ImageTransformProvider;
+import app.ui.placeholder.ImageLoadFailedDrawable;
 import app.mirror.binding.PhotoItemBinding;
 import app.mirror.binding.PhotoMoreBinding;
-import app.util.HashUtils;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.app.yuni.message.activity.DeferredAction;
 import com.app.yuni.mirror.entity.MirrorPhoto;
@@ -75,7 +75,7 @@ public final class PhotoAdapter extends BaseQuickAdapter {
                     Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
                     com.bumptech.glide.RequestBuilder request = requestManager.load(coverUrl);
                     Context context2 = xRoundImageView.getContext();
-                    request.error(HashUtils.loadOptions(context2, "getContext(...)", context2, requestManager, "load(...)")).transition(ImageTransformProvider.transition()).into(xRoundImageView);
+                    request.error(requestManager.load(new ImageLoadFailedDrawable(context2))).transition(DrawableTransitionOptions.withCrossFade()).into(xRoundImageView);
                     binding.tvTitle.setText(photo.getContent());
                     binding.tvTag.setText(photo.getFootnote());
                     View root = binding.getRoot();
@@ -88,7 +88,7 @@ public final class PhotoAdapter extends BaseQuickAdapter {
         } else if (viewHolder instanceof FooterHolder) {
             View root = ((FooterHolder) viewHolder).binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-            root.setOnClickListener(new androidx.appcompat.app.c_2(8, this));
+            root.setOnClickListener(v -> this.actionListener.invoke());
             return;
         }
     }

@@ -12,7 +12,7 @@ import app.home.binding.ItemIdolTabBinding;
 import app.home.data.HomeFriendItemEntity;
 import app.util2.CommonUtils2;
 
-import base.BindingAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import com.app.yuni.home.fragment.HomeLabelHandler;
 import com.calvilia.xwidget.roundview.XCircleImageView;
@@ -25,7 +25,7 @@ import java.util.List;
  * Avatar tabs whose stable ids come from getIdolId, so each idol id should appear only once in the
  * list.
  */
-public final class AvatarAdapter extends BindingAdapter<HomeFriendItemEntity, ItemIdolTabBinding, AvatarViewHolder> {
+public final class AvatarAdapter extends BaseQuickAdapter<HomeFriendItemEntity, AvatarViewHolder> {
     public final HomeLabelHandler onClick;
     /**
      * Idol id of the selected tab. The checked mark shows only for this id.
@@ -39,23 +39,23 @@ public final class AvatarAdapter extends BindingAdapter<HomeFriendItemEntity, It
 
     @NonNull
     @Override
-    public final AvatarViewHolder createItemViewHolder(android.content.Context context, @NonNull ViewGroup parent, int viewType) {
+    public final AvatarViewHolder onCreateViewHolder(android.content.Context context, @NonNull ViewGroup parent, int viewType) {
         ItemIdolTabBinding binding = ItemIdolTabBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new AvatarViewHolder(this, binding);
     }
 
     @Override
-    public final void bindItem(AvatarViewHolder holder, int position, HomeFriendItemEntity entity) {
+    public final void onBindViewHolder(AvatarViewHolder holder, int position, HomeFriendItemEntity entity) {
         ItemIdolTabBinding binding = holder.binding;
         if (entity != null) {
             boolean selected = entity.getIdolId() == selectedId;
-            boolean hasFlash = entity.isHasFlashMessage();
+            boolean hasFlash = entity.getHasFlashMessage();
             HomeLabelHandler onClick = this.onClick;
             binding.flChecked.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
             // The flash halo is hidden on the selected tab even when it has a flash message.
             binding.vFlashHalo.setFlashActive(hasFlash && !selected);
             Context imageContext = binding.getRoot().getContext();
-            String avatarUrl = entity.getAvatarUrl();
+            String avatarUrl = entity.getIdolAvatarUrl();
             XCircleImageView ivAvatar = binding.ivAvatar;
             com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(imageContext);
             RequestOptions options = CommonUtils2.avatarOptions(ivAvatar);
@@ -69,25 +69,25 @@ public final class AvatarAdapter extends BindingAdapter<HomeFriendItemEntity, It
     }
 
     @Override
-    public final void bindItemWithPayloads(AvatarViewHolder holder, int position, HomeFriendItemEntity entity, List<Object> payloads) {
+    public final void onBindViewHolder(AvatarViewHolder holder, int position, HomeFriendItemEntity entity, List<? extends Object> payloads) {
         // Selection or flash payloads redraw only the check mark and halo and skip the avatar
         // reload. Any other payload does a full bind.
         if (payloads.contains("selection_state") || payloads.contains("flash_state")) {
             if (entity != null) {
                 boolean selected = entity.getIdolId() == selectedId;
-                boolean hasFlash = entity.isHasFlashMessage();
+                boolean hasFlash = entity.getHasFlashMessage();
                 ItemIdolTabBinding binding = holder.binding;
                 binding.flChecked.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
                 binding.vFlashHalo.setFlashActive(hasFlash && !selected);
             }
         } else {
-            bindItem(holder, position, entity);
+            onBindViewHolder(holder, position, entity);
         }
     }
 
     @Override
     public final long getItemId(int position) {
-        return ((HomeFriendItemEntity) items.get(position)).getIdolId();
+        return ((HomeFriendItemEntity) getItems().get(position)).getIdolId();
     }
 
     /**
@@ -96,7 +96,7 @@ public final class AvatarAdapter extends BindingAdapter<HomeFriendItemEntity, It
      */
     public final void setSelectedId(long newSelectedId) {
         if (selectedId != newSelectedId) {
-            List<HomeFriendItemEntity> list = (List<HomeFriendItemEntity>) this.items;
+            List<HomeFriendItemEntity> list = (List<HomeFriendItemEntity>) this.getItems();
 
             // 找到旧位置
             int oldIndex = -1;

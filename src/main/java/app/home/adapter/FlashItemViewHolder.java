@@ -171,11 +171,11 @@ public final class FlashItemViewHolder extends RecyclerView.ViewHolder {
                             pagView.play();
                         } else {
                             // Otherwise the view is paused and the file is loaded asynchronously.
-                            // BoundCallback gets the view, this holder and the item as it was when
+                            // FlashPagLoadListener gets the view, this holder and the item as it was when
                             // the load was requested.
                             this.currentUrl = this.item.getMediaUrl();
                             pagView.pause();
-                            pagView.setPathAsync(this.item.getMediaUrl(), new BoundCallback(pagView, this, item));
+                            pagView.setPathAsync(this.item.getMediaUrl(), new FlashPagLoadListener(pagView, this, item));
                         }
                     }
                 }

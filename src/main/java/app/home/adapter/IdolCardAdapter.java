@@ -9,29 +9,28 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.yuni.filepicker.dialog.ClickActionListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.app.yuni.home.R;
 
-import app.base.activity.MirrorUiActions;
+import kotlin.jvm.functions.Function2;
 import app.home.binding.AddIdolCurveItemBinding;
 import app.home.data.IdolEntity;
-import app.util2.CommonUtils2;
+import util.CommonUtils2;
 
 import java.util.List;
 
 /**
  * Idol card adapter whose items repeat endlessly.
  */
-public final class IdolCardAdapter extends BaseQuickAdapter {
+public final class IdolCardAdapter extends BaseQuickAdapter<IdolEntity, RecyclerView.ViewHolder> {
 
     public static final int INITIAL_POSITION = 0;
-    public MirrorUiActions helper;
+    public Function2 helper;
 
     /**
      * An empty list yields zero positions. Any other list yields Integer.MAX_VALUE positions, all
-     * mapped back by getItem.
+     * mapped back by getLoopItem.
      */
     @Override
     public final int getItemCount(List itemList) {
@@ -43,11 +42,11 @@ public final class IdolCardAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, Object data) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, IdolEntity data) {
         IdolCardViewHolder holder = (IdolCardViewHolder) viewHolder;
         AddIdolCurveItemBinding binding = holder.binding;
 
-        IdolEntity idol = getItem(i);
+        IdolEntity idol = getLoopItem(i);
         if (idol == null) {
             return;
         }
@@ -66,7 +65,17 @@ public final class IdolCardAdapter extends BaseQuickAdapter {
         }
         binding.tvIdolName.setText(idolName);
 
-        binding.getRoot().setOnClickListener(new ClickActionListener(9, holder, this));
+        binding.getRoot().setOnClickListener(view -> {
+            // A tap at a stale position or on a missing item is ignored; the helper is optional.
+            int bindingAdapterPosition = holder.getBindingAdapterPosition();
+            if (bindingAdapterPosition == -1) {
+                return;
+            }
+            IdolEntity item = getLoopItem(bindingAdapterPosition);
+            if (item != null && helper != null) {
+                helper.invoke(bindingAdapterPosition, item);
+            }
+        });
 
         String avatarUrl = kotlin.text.StringsKt.trim(idol.getAvatarUrl()).toString();
         AppCompatImageView imageView = binding.ivAvatar;
@@ -94,7 +103,7 @@ public final class IdolCardAdapter extends BaseQuickAdapter {
      * Maps any adapter position onto the source list. The double modulo keeps negative positions
      * in range: i = -1 with 3 items gives index 2.
      */
-    public final IdolEntity getItem(int i) {
+    public final IdolEntity getLoopItem(int i) {
         if (getItems().isEmpty()) {
             return null;
         }
@@ -125,7 +134,7 @@ public final class IdolCardAdapter extends BaseQuickAdapter {
         int target = index >= 0 ? index : 0;
         int sourceSize = sourceItems.size();
         // Starts near the middle so the user can scroll both ways. With 4 items, 1073741823 % 4 =
-        // 3, so target 0 maps to 1073741820, which getItem resolves to index 0.
+        // 3, so target 0 maps to 1073741820, which getLoopItem resolves to index 0.
         int center = Integer.MAX_VALUE / 2;
         int centeredDirection = ((center % sourceSize) + sourceSize) % sourceSize;
         return center - centeredDirection + target;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.base.activity.MirrorLambdaFunction;
 import app.home.binding.ItemIdolProfileLookBinding;
 
-import base.BindingAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import com.app.yuni.home.fragment.ClickDispatchListener;
 
@@ -17,18 +17,18 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  * Shows a list of image URLs. A tap passes the bound position and this adapter to
  * ClickDispatchListener.
  */
-public final class LookAdapter extends BindingAdapter<String, ItemIdolProfileLookBinding, LookViewHolder> {
+public final class LookAdapter extends BaseQuickAdapter<String, LookViewHolder> {
     public MirrorLambdaFunction listener;
 
     @NonNull
     @Override
-    public final LookViewHolder createItemViewHolder(android.content.Context context, @NonNull android.view.ViewGroup parent, int viewType) {
+    public final LookViewHolder onCreateViewHolder(android.content.Context context, @NonNull android.view.ViewGroup parent, int viewType) {
         ItemIdolProfileLookBinding binding = ItemIdolProfileLookBinding.inflate(android.view.LayoutInflater.from(parent.getContext()), parent, false);
         return new LookViewHolder(binding.getRoot(), binding);
     }
 
     @Override
-    public final void bindItem(LookViewHolder holder, int position, String value) {
+    public final void onBindViewHolder(LookViewHolder holder, int position, String value) {
         ItemIdolProfileLookBinding binding = holder.binding;
         // A null entry loads nothing and sets no click listener.
         if (value == null) return;

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.yuni.common.font.SFProBodySmallTextView;
-import com.app.yuni.filepicker.dialog.ClickActionListener;
 import com.app.yuni.home.R;
 import com.chad.library.adapter4.BaseQuickAdapter;
 
@@ -20,7 +19,7 @@ import java.util.LinkedHashSet;
 /**
  * App review label adapter.
  */
-public final class ReviewLabelAdapter extends BaseQuickAdapter {
+public final class ReviewLabelAdapter extends BaseQuickAdapter<AppReviewConfigItemEntity, RecyclerView.ViewHolder> {
 
     /**
      * Insertion-ordered and duplicate-free. Binding reads membership here to pick the selected
@@ -29,7 +28,7 @@ public final class ReviewLabelAdapter extends BaseQuickAdapter {
     public final LinkedHashSet<Long> selectedIds = new LinkedHashSet<>();
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, Object data) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, AppReviewConfigItemEntity data) {
         LabelViewHolder holder = (LabelViewHolder) viewHolder;
         AppReviewConfigItemEntity item = (AppReviewConfigItemEntity) data;
         AppReviewLabelItemBinding binding = holder.binding;
@@ -51,7 +50,22 @@ public final class ReviewLabelAdapter extends BaseQuickAdapter {
                 : Color.parseColor("#808080"));
 
         // Set again on every bind, so the listener always carries this holder.
-        holder.itemView.setOnClickListener(new ClickActionListener(8, holder, this));
+        holder.itemView.setOnClickListener(view -> {
+            // A holder no longer bound to a position, or a position without an item, is dropped.
+            int bindingAdapterPosition = holder.getBindingAdapterPosition();
+            if (bindingAdapterPosition == -1) {
+                return;
+            }
+            AppReviewConfigItemEntity tapped = kotlin.collections.CollectionsKt.getOrNull(getItems(), bindingAdapterPosition);
+            if (tapped == null) {
+                return;
+            }
+            // A second tap on a selected label removes it; only the tapped row is rebound.
+            if (!selectedIds.add(tapped.getId())) {
+                selectedIds.remove(tapped.getId());
+            }
+            notifyItemChanged(bindingAdapterPosition);
+        });
     }
 
     @Override

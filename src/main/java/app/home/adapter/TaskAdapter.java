@@ -74,7 +74,7 @@ public final class TaskAdapter extends BaseQuickAdapter {
 
         // Checked before the plain completed case. Otherwise a mandatory completed task would show
         // the "done" label instead of "tomorrow".
-        if (item.isCompleted() && item.isMandatory()) {
+        if (item.getCompleted() && item.getMandatory()) {
             String tomorrow = context.getString(R.string.home_page_task_action_tomorrow);
             applyActionButton(binding, tomorrow, false,
                     R.drawable.home_shape_task_btn_complete_bg,
@@ -82,7 +82,7 @@ public final class TaskAdapter extends BaseQuickAdapter {
             return;
         }
 
-        if (item.isCompleted()) {
+        if (item.getCompleted()) {
             String done = context.getString(R.string.home_page_task_action_done);
             applyActionButton(binding, done, false,
                     R.drawable.home_shape_task_btn_complete_bg,

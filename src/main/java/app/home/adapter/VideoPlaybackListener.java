@@ -4,7 +4,7 @@ import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.home.data.HomeIdolFlashPageUiModel;
-import app.home.flash.FlashCallback;
+import callbacks.FlashCallback;
 import app.util2.CommonUtils2;
 
 import com.app.yuni.home.entity.HomeIdolFlashMediaType;
@@ -40,7 +40,7 @@ public final class VideoPlaybackListener implements Player.Listener {
                 // Stores the resolved duration before reporting it, so the holder and the callback
                 // agree.
                 holder.lastPosition = j;
-                flashCallback.onDurationReady(holder.position, j);
+                flashCallback.onFlashProgress(holder.position, j);
                 ExoPlayer mediaPlayer2 = holder.player;
                 if (mediaPlayer2 != null) {
                     // Runs only after the duration has been reported. It is skipped when the

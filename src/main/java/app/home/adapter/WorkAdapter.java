@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.home.binding.ItemIdolProfileWorkBinding;
 
-import base.BindingAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import com.app.yuni.home.entity.IdolWorkItem;
 
@@ -18,17 +18,17 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 /**
  * Rows for the works of one year group, bound from IdolWorkItem without click handling.
  */
-public final class WorkAdapter extends BindingAdapter<IdolWorkItem, ItemIdolProfileWorkBinding, WorkViewHolder> {
+public final class WorkAdapter extends BaseQuickAdapter<IdolWorkItem, WorkViewHolder> {
 
     @NonNull
     @Override
-    public final WorkViewHolder createItemViewHolder(android.content.Context context, @NonNull ViewGroup parent, int viewType) {
+    public final WorkViewHolder onCreateViewHolder(android.content.Context context, @NonNull ViewGroup parent, int viewType) {
         ItemIdolProfileWorkBinding binding = ItemIdolProfileWorkBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new WorkViewHolder(binding.getRoot(), binding);
     }
 
     @Override
-    public final void bindItem(WorkViewHolder holder, int position, IdolWorkItem item) {
+    public final void onBindViewHolder(WorkViewHolder holder, int position, IdolWorkItem item) {
         ItemIdolProfileWorkBinding binding = holder.binding;
         // A null item returns before any view is touched, leaving the row as last bound.
         if (item == null) return;

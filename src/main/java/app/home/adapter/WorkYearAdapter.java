@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.binding.ItemIdolProfileWorkYearBinding;
 
-import base.BindingAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import com.app.yuni.home.entity.IdolWorkYearGroup;
 
-public final class WorkYearAdapter extends BindingAdapter<IdolWorkYearGroup, ItemIdolProfileWorkYearBinding, WorkYearViewHolder> {
+public final class WorkYearAdapter extends BaseQuickAdapter<IdolWorkYearGroup, WorkYearViewHolder> {
 
     /**
      * Given to every nested works list as its recycled view pool, so work rows can be shared
@@ -24,7 +24,7 @@ public final class WorkYearAdapter extends BindingAdapter<IdolWorkYearGroup, Ite
 
     @NonNull
     @Override
-    public final WorkYearViewHolder createItemViewHolder(android.content.Context context, @NonNull ViewGroup parent, int viewType) {
+    public final WorkYearViewHolder onCreateViewHolder(android.content.Context context, @NonNull ViewGroup parent, int viewType) {
         ItemIdolProfileWorkYearBinding binding = ItemIdolProfileWorkYearBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         
         WorkAdapter worksAdapter = new WorkAdapter();
@@ -40,7 +40,7 @@ public final class WorkYearAdapter extends BindingAdapter<IdolWorkYearGroup, Ite
     }
 
     @Override
-    public final void bindItem(WorkYearViewHolder holder, int position, IdolWorkYearGroup item) {
+    public final void onBindViewHolder(WorkYearViewHolder holder, int position, IdolWorkYearGroup item) {
         ItemIdolProfileWorkYearBinding binding = holder.binding;
         if (item == null) return;
         

@@ -33,7 +33,7 @@ internal fun HomeFriendItemEntity.sanitizeHomeEntity(): HomeFriendItemEntity {
         idolAvatarUrl = cleanIdolAvatarUrl,
         targetRongUserId = cleanTargetRongUserId,
         configJson = cleanConfigJson,
-        isHasFlashMessage = false
+        hasFlashMessage = false
     )
 }
 

@@ -19,14 +19,12 @@ public final class CurveRecyclerTask implements Runnable {
         // centered item. Other kinds only refresh.
         switch (kind) {
             case 0: {
-                int offset = HomeAddIdolCurveRecyclerView.defaultOffset;
                 homeAddIdolCurveRecyclerView.refreshCurve();
                 homeAddIdolCurveRecyclerView.programmaticScroll = false;
                 homeAddIdolCurveRecyclerView.notifyCenteredItem();
                 return;
             }
             default: {
-                int offset = HomeAddIdolCurveRecyclerView.defaultOffset;
                 homeAddIdolCurveRecyclerView.refreshCurve();
                 return;
             }

@@ -20,7 +20,7 @@ public final class HomeHeroTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        this.dragListener.onDragEnd();
+        this.dragListener.invoke();
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class HomeHeroTouchCallback extends ItemTouchHelper.Callback {
         if (absoluteAdapterPosition == -1 || targetPosition == -1) {
             return false;
         }
-        this.adapter.moveItem(Integer.valueOf(absoluteAdapterPosition), Integer.valueOf(targetPosition));
+        this.adapter.invoke(Integer.valueOf(absoluteAdapterPosition), Integer.valueOf(targetPosition));
         return true;
     }
 

@@ -2,12 +2,8 @@ package app.home.listeners;
 
 import android.view.View;
 
-import app.permission.AudioPermissionHelper;
-
 import com.app.yuni.home.activity.RemoveFriendAction;
 import com.app.yuni.home.popup.HomeDeleteFriendPopup;
-
-import java.util.concurrent.atomic.AtomicLong;
 
 public final class HomeDeleteFriendClickListener implements View.OnClickListener {
     public final int mode;
@@ -26,16 +22,14 @@ public final class HomeDeleteFriendClickListener implements View.OnClickListener
         HomeDeleteFriendPopup popup = this.popup;
         switch (mode) {
             case 0: {
-                AtomicLong counter = AudioPermissionHelper.counter;
                 popup.dismiss();
                 return;
             }
             default: {
-                AtomicLong counter = AudioPermissionHelper.counter;
                 RemoveFriendAction removeFriendAction = popup.host;
                 // A popup without a host still dismisses; only the removal step is skipped.
                 if (removeFriendAction != null) {
-                    removeFriendAction.execute();
+                    removeFriendAction.invoke();
                 }
                 popup.dismiss();
                 return;

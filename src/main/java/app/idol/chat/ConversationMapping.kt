@@ -7,19 +7,19 @@ import io.rong.imlib.model.Conversation
  * become empty strings.
  */
 fun Conversation.toUiConversation(
-    idolRepo: IntimacyRepo
+    idolRepo: ImConversationEntity
 ): UiConversation {
     return UiConversation(
         conversation = this,
-        userId = idolRepo.getUserId(),
-        idolId = idolRepo.getIdolId(),
-        serverIdolName = idolRepo.getIdolName().orEmpty(),
-        serverIdolAvatar = idolRepo.getIdolAvatar().orEmpty(),
-        intimacyLevel = idolRepo.getIntimacyLevel(),
-        sparkVisible = idolRepo.isSparkVisible(),
-        sparkDisplayText = idolRepo.getSparkDisplayText().orEmpty(),
-        sparkState = idolRepo.getSparkState().orEmpty(),
-        targetRongUserId = idolRepo.getTargetRongUserId().orEmpty()
+        userId = idolRepo.userId,
+        idolId = idolRepo.idolId,
+        serverIdolName = idolRepo.idolName.orEmpty(),
+        serverIdolAvatar = idolRepo.idolAvatar.orEmpty(),
+        intimacyLevel = idolRepo.intimacyLevel,
+        sparkVisible = idolRepo.sparkVisible,
+        sparkDisplayText = idolRepo.sparkDisplayText.orEmpty(),
+        sparkState = idolRepo.sparkState.orEmpty(),
+        targetRongUserId = idolRepo.targetRongUserId.orEmpty()
 
     )
 }

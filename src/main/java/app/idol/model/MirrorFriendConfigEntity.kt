@@ -9,4 +9,5 @@ data class MirrorFriendConfigEntity(
     var nicknameGuideMessages: List<NicknameGuideMessage>,
     var themeCorlor: String,
     var welcomeMessages: List<WelcomeMessage>,
+    var style: MirrorFriendStyle = MirrorFriendStyle(),
 )

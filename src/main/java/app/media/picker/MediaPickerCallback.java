@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public interface MediaPickerCallback {
 
-    List getMediaList();
+    List<MediaEntity> getMediaList();
 
     int getMaxCount();
 
@@ -36,11 +36,11 @@ public interface MediaPickerCallback {
 
     boolean isLoading();
 
-    void setMediaList(List list);
+    void setMediaList(List<MediaEntity> list);
 
-    void replaceMediaList(List list);
+    void replaceMediaList(List<MediaEntity> list);
 
     int indexOfMedia(MediaEntity mediaEntity);
 
-    CopyOnWriteArrayList getSelectedItems();
+    CopyOnWriteArrayList<MediaEntity> getSelectedItems();
 }

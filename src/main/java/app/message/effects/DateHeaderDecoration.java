@@ -4,7 +4,7 @@
  * onDrawOver paints a sticky copy for the first visible message at the top edge. All three read
  * the list through getMessages, so they agree on which rows carry a label. The sticky copy is
  * drawn only while stickyPaint's alpha is above zero, and animateStickyAlpha moves that alpha.
- * onDraw also binds a z_2 scroll listener to whichever RecyclerView it is drawing for.
+ * onDraw also binds a DateHeaderScrollListener to whichever RecyclerView it is drawing for.
  */
 package app.message.effects;
 
@@ -20,7 +20,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z_2;
 
 import app.animation.AnimatorUpdateDispatcher;
 import app.font.FontCache;
@@ -108,7 +107,7 @@ public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
      * Kept so it can be removed from the old RecyclerView when the decoration starts drawing for a
      * different one.
      */
-    public z_2 scrollListener;
+    public DateHeaderScrollListener scrollListener;
     /**
      * Held so that a new fade, or a rebind to another list, can cancel a running one before
      * replacing it.
@@ -200,7 +199,7 @@ public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
             // The initial atTop comes from the scroll position at bind time, not from a scroll
             // event.
             atTop = !parent.canScrollVertically(-1);
-            z_2 listener = new z_2(4, this);
+            DateHeaderScrollListener listener = new DateHeaderScrollListener(this);
             parent.addOnScrollListener(listener);
             scrollListener = listener;
         }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.app.yuni.message.view.EmojiPanelView;
 
-import audio.AudioPermissionHelper;
+import permission.AudioPermissionHelper;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import common.helpers.CommonUtils2;
 
 /**
  * kind 0 forwards the click to the panel's delete listener, and any other value to its send
@@ -29,7 +29,7 @@ public final class EmojiPanelClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AtomicLong clickTime = AudioPermissionHelper.lastClickTime;
-                CommonUtils2.requireContext(view, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 EmojiPanelView emojiPanelView = this.panelView;
                 // The listener is read at click time, so one set after construction still takes
                 // effect.
@@ -41,7 +41,7 @@ public final class EmojiPanelClickListener implements View.OnClickListener {
                 return;
             default:
                 AtomicLong clickTime2 = AudioPermissionHelper.lastClickTime;
-                CommonUtils2.requireContext(view, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 EmojiPanelView emojiPanelView2 = this.panelView;
                 Function0 action2 = emojiPanelView2.sendClickListener;
                 if (action2 != null) {

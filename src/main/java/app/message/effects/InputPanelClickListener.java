@@ -12,9 +12,8 @@ import com.app.yuni.message.view.EmojiPanelView;
 import actions.DelayedAction;
 import app.message.binding.ChatInputBinding;
 import app.message.binding.ConversationInputPanelBinding;
-import audio.AudioPermissionHelper;
+import permission.AudioPermissionHelper;
 import kotlin.jvm.internal.Intrinsics;
-import common.helpers.CommonUtils2;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -36,7 +35,7 @@ public final class InputPanelClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AtomicLong clickTime = AudioPermissionHelper.lastClickTime;
-                CommonUtils2.requireContext(view, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 // voiceMode is flipped first, so the branch below acts on the new mode.
                 boolean z = !this.panelView.voiceMode;
                 ConversationInputPanelView conversationInputPanelView = this.panelView;
@@ -65,7 +64,7 @@ public final class InputPanelClickListener implements View.OnClickListener {
                 return;
             case 1:
                 AtomicLong clickTime2 = AudioPermissionHelper.lastClickTime;
-                CommonUtils2.requireContext(view, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 // The emoji panel is closed before the photo callback runs.
                 this.panelView.hideEmojiPanel();
                 PermissionActionCallback photoCallback = this.panelView.photoListener;
@@ -76,7 +75,7 @@ public final class InputPanelClickListener implements View.OnClickListener {
                 return;
             case 2:
                 AtomicLong clickTime3 = AudioPermissionHelper.lastClickTime;
-                CommonUtils2.requireContext(view, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 ConversationInputPanelView conversationInputPanelView2 = this.panelView;
                 ConversationInputPanelBinding conversationInputPanelBinding = conversationInputPanelView2.binding;
                 // 0 is View.VISIBLE. A tap while the panel shows refocuses the text field instead
@@ -162,7 +161,7 @@ public final class InputPanelClickListener implements View.OnClickListener {
                 return;
             case 3:
                 AtomicLong clickTime4 = AudioPermissionHelper.lastClickTime;
-                CommonUtils2.requireContext(view, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 ConversationInputPanelView conversationInputPanelView3 = this.panelView;
                 ConversationInputPanelBinding conversationInputPanelBinding2 = conversationInputPanelView3.binding;
                 if (conversationInputPanelBinding2.emojiPanelView.getVisibility() == 0) {
@@ -178,7 +177,7 @@ public final class InputPanelClickListener implements View.OnClickListener {
                 return;
             default:
                 AtomicLong clickTime5 = AudioPermissionHelper.lastClickTime;
-                CommonUtils2.requireContext(view, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 // With no camera listener set, the click is ignored.
                 PermissionActionCallback cameraCallback = this.panelView.cameraListener;
                 if (cameraCallback != null) {

@@ -2,8 +2,6 @@ package app.message.holder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.helpers.CommonUtils2;
-
 /**
  * Value type compared and hashed on both fields. The no-arg constructor uses empty strings.
  */
@@ -40,6 +38,6 @@ public final class InfoMessageExtra {
     }
 
     public String toString() {
-        return CommonUtils2.concatFive("InfoMessageExtra(sceneType=", sceneType, ", linkText=", linkText, ")");
+        return "InfoMessageExtra(sceneType=" + sceneType + ", linkText=" + linkText + ")";
     }
 }

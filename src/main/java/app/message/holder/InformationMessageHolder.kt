@@ -49,10 +49,10 @@ class InformationMessageHolder(
                     runCatching {
                         val json = JSONObject(extra)
                         InfoMessageExtra(
-                            sceneType = json.optString("sceneType").ifBlank {
+                            json.optString("sceneType").ifBlank {
                                 json.optString("scene")
                             },
-                            linkText = json.optString("linkText")
+                            json.optString("linkText")
                         )
                     }.getOrDefault(InfoMessageExtra())
                 } ?: InfoMessageExtra()

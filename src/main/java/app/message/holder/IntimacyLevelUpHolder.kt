@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.c_2
-import androidx.work.impl.n_2
 import app.message.effects.MessageRecyclerViewCallback
 import app.message.list.MessageViewHolder
 import com.app.yuni.message.R
@@ -19,7 +17,7 @@ import com.app.yuni.message.rong.IntimacyLevelUpMessage
 class IntimacyLevelUpHolder(
     parent: ViewGroup,
     callback: MessageRecyclerViewCallback,
-    action: n_2
+    action: () -> Any?
 ) : MessageViewHolder(parent, callback) {
 
     @JvmField
@@ -67,7 +65,7 @@ class IntimacyLevelUpHolder(
         actionBtn.text = binding.root.context.getString(R.string.message_intimacy_up_call_action)
         actionBtn.setOnClickListener(null)
         if (showAction) {
-            actionBtn.setOnClickListener(c_2(21, this))
+            actionBtn.setOnClickListener { this.action() }
         }
         binding.flContent.addView(view)
 

@@ -2,7 +2,6 @@ package app.message.list;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.app.yuni.message.entity.UiMessage;
-import common.helpers.CommonUtils2;
 
 /**
  * Value type in which message, TTS URL and sample rate all take part in equality.
@@ -48,6 +47,6 @@ public final class AutoPlayTtsMessage {
         sb.append(", ttsUrl=");
         sb.append(this.ttsUrl);
         sb.append(", playSampleRate=");
-        return CommonUtils2.appendIntAndString(sb, this.playSampleRate, ")");
+        return sb.append(this.playSampleRate).append(")").toString();
     }
 }

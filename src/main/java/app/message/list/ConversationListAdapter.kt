@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BindingAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.idol.chat.UiConversation
 import app.message.binding.ConversationItemBinding
 import app.push.HomeHelper
@@ -31,7 +31,7 @@ import java.util.Locale
 import spark.SparkIconResolver
 import swipe.SwipeMenuClickListener
 
-class ConversationListAdapter : BindingAdapter<UiConversation?>() {
+class ConversationListAdapter : BaseQuickAdapter<UiConversation, RecyclerView.ViewHolder>() {
     /**
      * Patterns use the default locale read once when the adapter is created, and the same
      * formatter instances serve every row.
@@ -40,7 +40,7 @@ class ConversationListAdapter : BindingAdapter<UiConversation?>() {
     val dateTimeFormat = SimpleDateFormat("M月d日 HH:mm", Locale.getDefault())
     val dateFormat = SimpleDateFormat("yyyy年M月d日", Locale.getDefault())
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: UiConversation?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: UiConversation?) {
         val vh = holder as ItemViewHolder
         // A null item returns before any view is touched, so the row keeps whatever it showed
         // last.
@@ -53,7 +53,7 @@ class ConversationListAdapter : BindingAdapter<UiConversation?>() {
         // The menu exists only when createViewHolder wrapped the row in a SwipeMenuLayout; plain
         // rows skip this block.
         swipeMenuLayout?.also { sml ->
-            sml.getMenuView()?.also { menuView ->
+            sml.menuView?.also { menuView ->
                 menuView.findViewById<View?>(WidgetR.id.menu_group_normal)?.isVisible = true
                 menuView.findViewById<View?>(WidgetR.id.menu_confirm)?.isVisible = false
                 menuView.findViewById<TextView?>(WidgetR.id.menu_pin)?.also { pin ->
@@ -118,7 +118,7 @@ class ConversationListAdapter : BindingAdapter<UiConversation?>() {
                     append(draft)
                 }
             } else {
-                val latestMsg = conv.getLatestMessage()
+                val latestMsg = conv.latestMessage
                 when (latestMsg) {
                     is CallTextMessage -> "[语音通话]"
 
@@ -137,7 +137,7 @@ class ConversationListAdapter : BindingAdapter<UiConversation?>() {
 
         // 未读
         binding.tvUnreadCount.apply {
-            val cnt = conv.unreadCount
+            val cnt = conv.unreadMessageCount
             // Zero or negative counts hide the badge; larger counts print in full with no cap.
             if (cnt > 0) {
                 visibility = View.VISIBLE
@@ -152,11 +152,11 @@ class ConversationListAdapter : BindingAdapter<UiConversation?>() {
         // 底部-时间（右）
         binding.tvTime.text = formatMsgSentTime(conv.sentTime)
 
-        val spark = HomeHelper.toSparkIcon(conv.sparkState, conv.isSparkVisible)
+        val spark = HomeHelper.toSparkIcon(conv.sparkState, conv.sparkVisible)
         val sparkUi = spark?.let {
             SparkUiState(
-                iconResId = SparkIconResolver.resolve(it.iconKind),
-                displayText = conv.sparkDisplayText,
+                SparkIconResolver.resolve(it.iconKind),
+                conv.sparkDisplayText,
             )
         }
         // No spark state hides both icon and text; with an icon shown, the text still hides when
@@ -216,7 +216,7 @@ class ConversationListAdapter : BindingAdapter<UiConversation?>() {
         }
     }
 
-    override fun createViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
         val viewBinding = ConversationItemBinding.inflate(LayoutInflater.from(context), parent, false)
         val swipeMenuEnabled = parent as? SwipeMenuRecyclerView
@@ -234,12 +234,12 @@ class ConversationListAdapter : BindingAdapter<UiConversation?>() {
             // A non-zero layout resource takes precedence over menu items.
             if (menuLayoutResId != 0) {
                 itemView.setMenuLayout(menuLayoutResId)
-                itemView.setOnMenuViewClickListener(SwipeMenuClickListener(swipeMenuEnabled, itemView, 0))
+                itemView.onMenuViewClickListener = SwipeMenuClickListener(swipeMenuEnabled, itemView, 0)
             } else {
                 itemView.setMenuItems(swipeMenuEnabled.menuItems)
-                itemView.setOnMenuItemClickListener(SwipeMenuClickListener(swipeMenuEnabled, itemView, 1))
+                itemView.onMenuItemClickListener = SwipeMenuClickListener(swipeMenuEnabled, itemView, 1)
             }
-            itemView.setOnMenuStateChangedListener(SwipeMenuClickListener(swipeMenuEnabled, itemView, 2))
+            itemView.onMenuStateChangedListener = SwipeMenuClickListener(swipeMenuEnabled, itemView, 2)
         }
 
         // The binding is passed separately because the item view may be the wrapper rather than

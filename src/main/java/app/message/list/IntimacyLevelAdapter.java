@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BindingAdapter;
-import app.idol.chat.IntimacyPrivilegeEntity;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import app.idol.chat.ImIntimacyPrivilegeEntity;
 import app.message.binding.IntimacyPrivilegeItemBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.app.yuni.message.R$string;
+import com.app.yuni.message.R;
 
-public final class IntimacyLevelAdapter extends BindingAdapter {
+public final class IntimacyLevelAdapter extends BaseQuickAdapter {
     /**
      * Position of the last item. The divider line shows only there, and only when that item is
      * unlocked.
@@ -28,7 +28,7 @@ public final class IntimacyLevelAdapter extends BindingAdapter {
     @Override // adapter.BindingAdapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, Object obj) {
         LevelViewHolder levelViewHolder = (LevelViewHolder) viewHolder;
-        IntimacyPrivilegeEntity entity = (IntimacyPrivilegeEntity) obj;
+        ImIntimacyPrivilegeEntity entity = (ImIntimacyPrivilegeEntity) obj;
         Intrinsics.checkNotNullParameter(levelViewHolder, "holder");
         IntimacyPrivilegeItemBinding binding = levelViewHolder.binding;
         // A null item returns early, so a recycled row keeps whatever it showed before.
@@ -41,7 +41,7 @@ public final class IntimacyLevelAdapter extends BindingAdapter {
         if (!(level.intValue() > 0)) {
             level = null;
         }
-        String string = level != null ? viewHolder.itemView.getContext().getString(R$string.message_intimacy_detail_level_value, level.intValue()) : null;
+        String string = level != null ? viewHolder.itemView.getContext().getString(R.string.message_intimacy_detail_level_value, level.intValue()) : null;
         if (string == null) {
             string = "";
         }
@@ -66,9 +66,9 @@ public final class IntimacyLevelAdapter extends BindingAdapter {
         descView.setText(desc);
         // Locked items show the lock layout and text at alpha 0x4D, about 30%. Unlocked items use
         // 0xCC, about 80%.
-        binding.layoutLockState.setVisibility(entity.isUnlocked() ? 8 : 0);
-        binding.tvItemDesc.setTextColor(entity.isUnlocked() ? Color.parseColor("#CC000000") : Color.parseColor("#4D000000"));
-        binding.line.setVisibility(entity.isUnlocked() && position == this.lastIndex ? 0 : 8);
+        binding.layoutLockState.setVisibility(entity.getUnlocked() ? 8 : 0);
+        binding.tvItemDesc.setTextColor(entity.getUnlocked() ? Color.parseColor("#CC000000") : Color.parseColor("#4D000000"));
+        binding.line.setVisibility(entity.getUnlocked() && position == this.lastIndex ? 0 : 8);
     }
 
     @Override // adapter.BindingAdapter

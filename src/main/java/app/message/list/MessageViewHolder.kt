@@ -11,7 +11,7 @@ import com.app.yuni.filepicker.dialog.ClickActionListener
 import com.app.yuni.message.R
 import com.app.yuni.message.entity.UiMessage
 
-abstract class MessageViewHolder private constructor(val callback: (Any?) -> Any?, val binding: MessageListItemBinding) : RecyclerView.ViewHolder(binding.root) {
+abstract class MessageViewHolder private constructor(@JvmField val callback: (Any?) -> Any?, @JvmField val binding: MessageListItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     constructor(parent: ViewGroup, callback: (Any?) -> Any?) : this(
         callback,

@@ -13,19 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.membership.model.MembershipBenefitEntity;
 import app.mine.binding.ItemVipPrivilegeBinding;
-import base.BindingAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * 会员权益 Adapter
  */
-public final class BenefitAdapter extends BindingAdapter {
+public final class BenefitAdapter extends BaseQuickAdapter {
     public BenefitAdapter() {
         super();
     }
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(final Context context, @NonNull final ViewGroup parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final Context context, @NonNull final ViewGroup parent, final int viewType) {
         final ItemVipPrivilegeBinding binding = ItemVipPrivilegeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         final LinearLayout itemView = binding.getRoot();
         return new BenefitViewHolder(itemView, binding);
@@ -33,7 +33,7 @@ public final class BenefitAdapter extends BindingAdapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onBindItem(@NonNull final RecyclerView.ViewHolder holder, final int position, @Nullable final Object data) {
+    public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position, @Nullable final Object data) {
         final @NonNull BenefitViewHolder bh = (BenefitViewHolder)holder;
         final MembershipBenefitEntity it = (MembershipBenefitEntity)data;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mine.binding.EnergyPackItemBinding;
 import app.membership.model.EnergyPackEntity;
-import base.BindingAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.app.yuni.home.fragment.ClickDispatchListener;
 import com.app.yuni.mine.R;
 import com.app.yuni.mine.fragment.TokenListCallback;
@@ -20,7 +20,7 @@ import com.app.yuni.mine.fragment.TokenListCallback;
 /**
  * 能量卡 Adapter
  */
-public final class EnergyAdapter extends BindingAdapter {
+public final class EnergyAdapter extends BaseQuickAdapter {
 
     public final TokenListCallback fragment;
 
@@ -43,14 +43,14 @@ public final class EnergyAdapter extends BindingAdapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(@Nullable Context context, @NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@Nullable Context context, @NonNull ViewGroup parent, int viewType) {
         EnergyPackItemBinding binding = EnergyPackItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new EnergyViewHolder(binding.getRoot(), binding);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindItem(@NonNull RecyclerView.ViewHolder holder, int position, @Nullable Object data) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @Nullable Object data) {
         EnergyViewHolder energyHolder = (EnergyViewHolder) holder;
         EnergyPackItemBinding binding = energyHolder.binding;
         EnergyPackEntity entity = (EnergyPackEntity) data;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mine.binding.FeedbackAddImageItemBinding;
 import app.mine.binding.ItemFeedbackSelectedImageBinding;
-import base.BindingAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.app.yuni.filepicker.entity.MediaEntity;
 import com.app.yuni.mine.R;
 import com.bumptech.glide.Glide;
@@ -34,7 +34,7 @@ import kotlin.text.StringsKt;
 /**
  * 反馈图片适配器
  */
-public final class FeedbackImageAdapter extends BindingAdapter {
+public final class FeedbackImageAdapter extends BaseQuickAdapter {
     /**
      * The adapter only invokes the three callbacks. Adding and removing items is up to the caller.
      */
@@ -71,7 +71,7 @@ public final class FeedbackImageAdapter extends BindingAdapter {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(final Context context, @NonNull final ViewGroup parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final Context context, @NonNull final ViewGroup parent, final int viewType) {
         // Every type other than 1 inflates the image layout.
         if (viewType != 1) {
             ItemFeedbackSelectedImageBinding binding = ItemFeedbackSelectedImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
@@ -84,7 +84,7 @@ public final class FeedbackImageAdapter extends BindingAdapter {
     }
 
     @Override
-    public final void onBindItem(@NonNull final RecyclerView.ViewHolder holder, final int position, @Nullable final Object data) {
+    public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position, @Nullable final Object data) {
         final @NonNull BaseViewHolder bvh = (BaseViewHolder)holder;
         final FeedbackItem it = (FeedbackItem)data;
 

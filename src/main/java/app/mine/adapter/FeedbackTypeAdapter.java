@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.mine.binding.ItemFeedbackProblemTypeBinding;
-import base.BindingAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.app.yuni.filepicker.dialog.ClickActionListener;
 import com.app.yuni.mine.R;
 import com.calvilia.xwidget.roundview.XRoundFrameLayout;
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * 反馈类型适配器
  */
-public final class FeedbackTypeAdapter extends BindingAdapter {
+public final class FeedbackTypeAdapter extends BaseQuickAdapter {
     @NonNull
     public final Function1 items;
 
@@ -53,14 +53,14 @@ public final class FeedbackTypeAdapter extends BindingAdapter {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(final Context context, @NonNull final ViewGroup parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final Context context, @NonNull final ViewGroup parent, final int viewType) {
         ItemFeedbackProblemTypeBinding binding = ItemFeedbackProblemTypeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         final XRoundFrameLayout itemView = binding.getRoot();
         return new TypeViewHolder(itemView, binding);
     }
 
     @Override
-    public final void onBindItem(@NonNull final RecyclerView.ViewHolder holder, int position, @Nullable final Object data) {
+    public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position, @Nullable final Object data) {
         final @NonNull TypeViewHolder bh = (TypeViewHolder)holder;
         final Integer it = (Integer)data;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.membership.model.MembershipSkuEntity;
 import app.mine.binding.ItemVipPlanCardBinding;
-import base.BindingAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.app.yuni.mine.activity.VipCenterAction;
 import com.app.yuni.mine.widget.VipPlanCardView;
 
@@ -22,13 +22,13 @@ import kotlin.text.StringsKt;
 /**
  * 会员套餐适配器（横滑）
  */
-public final class VipPlanAdapter extends BindingAdapter {
-    public VipPlanAdapter(VipCenterAction activity) {
+public final class VipPlanAdapter extends BaseQuickAdapter {
+    public VipPlanAdapter(kotlin.jvm.functions.Function1<Integer, kotlin.Unit> activity) {
         this.activity = activity;
         
     }
 
-    public final VipCenterAction activity;
+    public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> activity;
 
     /**
      * This defaults to 0, so the first card starts out selected.
@@ -37,7 +37,7 @@ public final class VipPlanAdapter extends BindingAdapter {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(final Context context, @NonNull final ViewGroup parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final Context context, @NonNull final ViewGroup parent, final int viewType) {
         final ItemVipPlanCardBinding binding = ItemVipPlanCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         final VipPlanCardView itemView = binding.getRoot();
         return new VipPlanViewHolder(itemView, binding);
@@ -45,7 +45,7 @@ public final class VipPlanAdapter extends BindingAdapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onBindItem(@NonNull final RecyclerView.ViewHolder holder, final int position, @Nullable final Object data) {
+    public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position, @Nullable final Object data) {
         final @NonNull VipPlanViewHolder bh = (VipPlanViewHolder)holder;
         final MembershipSkuEntity it = (MembershipSkuEntity)data;
 

@@ -24,7 +24,7 @@ import app.filepicker.album.BaseMediaPickerFragment;
 
 public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends BaseMediaPickerFragment<VM> implements GeneratedComponentManager
 {
-	public ViewComponentManager.FragmentContextWrapper componentManager;
+	public android.content.ContextWrapper componentManager;
 	public boolean injected = false;
 	public final Object componentManagerLock = new Object();
 	public boolean useDirectBoot = false;
@@ -36,7 +36,7 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends Ba
 		LayoutInflater result = super.onGetLayoutInflater(bundle);
 		// Inflates views with the fragment's wrapper context, so inflated views reach the
 		// fragment's component.
-		return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+		return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends Ba
 		// The wrapper is created once, from the first context seen. useDirectBoot is recorded at
 		// the same time.
 		if (componentManager == null) {
-			componentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+			componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			useDirectBoot = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
@@ -85,10 +85,8 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends Ba
 	@Override
 	public final void onAttach(Activity activity)
 	{
-		// Sets the flag the fragment framework checks after onAttach without calling
-		// super.onAttach(Activity).
-		mCalled = true;
-		ViewComponentManager.FragmentContextWrapper wrappedContext = componentManager;
+		super.onAttach(activity);
+		android.content.ContextWrapper wrappedContext = componentManager;
 		// A later attach to a different activity fails this check, because the wrapper still holds
 		// the first one.
 		Preconditions.checkState(

@@ -26,7 +26,7 @@ public final class PhotoFragmentCallback implements Function1 {
                 // is marked loaded.
                 List<Integer> tabs = (List<Integer>) o;
                 if (!tabs.isEmpty()) {
-                    fragment.totalCount = fragment.getViewModel3().getTabItems(fragment.tabIndex).size();
+                    fragment.totalCount = fragment.getViewModel().getEntitiesForTab(fragment.tabIndex).size();
                     if (fragment.dataLoaded) {
                         fragment.reloadData();
                     }
@@ -42,12 +42,12 @@ public final class PhotoFragmentCallback implements Function1 {
                     fragment.dataLoaded = selected;
                     if (selected) {
                         // On selection, an empty tab with no cached items skips the reload.
-                        if ((fragment.totalCount = fragment.getViewModel3().getTabItems(fragment.tabIndex).size()) > 0
-                                || !fragment.cachedItems.isEmpty()) {
+                        if ((fragment.totalCount = fragment.getViewModel().getEntitiesForTab(fragment.tabIndex).size()) > 0
+                                || !fragment.getMediaList().isEmpty()) {
                             fragment.reloadData();
                         }
                     } else {
-                        fragment.onTabDeselected();
+                        fragment.clearList();
                     }
                 }
                 return Unit.INSTANCE;

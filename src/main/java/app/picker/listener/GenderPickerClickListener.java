@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 import common.helpers.CommonUtils2;
-import audio.AudioPermissionHelper;
+import permission.AudioPermissionHelper;
 
 /**
  * One class serves several views, and index picks the branch. 0 and 1 close the dialog, 2
@@ -30,17 +30,17 @@ public final class GenderPickerClickListener implements View.OnClickListener {
         BottomGenderPickerDialog dialog = this.dialog;
         switch (index) {
             case 0:
-                AtomicLong audioPermission = AudioPermissionHelper.timestamp;
+                AtomicLong audioPermission = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
                 dialog.dismiss();
                 return;
             case 1:
-                AtomicLong audioPermission2 = AudioPermissionHelper.timestamp;
+                AtomicLong audioPermission2 = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
                 dialog.dismiss();
                 return;
             case 2:
-                AtomicLong audioPermission3 = AudioPermissionHelper.timestamp;
+                AtomicLong audioPermission3 = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
                 List genderOptions = dialog.genderOptions;
                 int selectedGender = dialog.selectedGender;
@@ -58,7 +58,7 @@ public final class GenderPickerClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 3:
-                AtomicLong audioPermission4 = AudioPermissionHelper.timestamp;
+                AtomicLong audioPermission4 = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
                 int sentinel = BottomGenderPickerDialog.sentinel;
                 // Options 3 and the default branch change the selection without closing the
@@ -66,7 +66,7 @@ public final class GenderPickerClickListener implements View.OnClickListener {
                 dialog.selectGender(0);
                 return;
             default:
-                AtomicLong audioPermission5 = AudioPermissionHelper.timestamp;
+                AtomicLong audioPermission5 = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
                 int sentinel2 = BottomGenderPickerDialog.sentinel;
                 dialog.selectGender(1);

@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 
 import common.helpers.CommonUtils2;
 import kotlin.ranges.RangesKt;
-import audio.AudioPermissionHelper;
+import permission.AudioPermissionHelper;
 
 /**
  * action 0 and 1 only close the dialog. Any other value confirms according to pickerMode.
@@ -33,17 +33,17 @@ public final class WheelPickerConfirmListener implements View.OnClickListener {
         BottomWheelPickerDialog dialog = this.dialog;
         switch (action) {
             case 0:
-                AtomicLong audioPermission = AudioPermissionHelper.timestamp;
+                AtomicLong audioPermission = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
                 dialog.dismiss();
                 return;
             case 1:
-                AtomicLong audioPermission2 = AudioPermissionHelper.timestamp;
+                AtomicLong audioPermission2 = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
                 dialog.dismiss();
                 return;
             default:
-                AtomicLong audioPermission3 = AudioPermissionHelper.timestamp;
+                AtomicLong audioPermission3 = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
                 EmptyList options = dialog.options;
                 // Ordinal 0 reads npOption and ordinal 1 reads the year, month and day wheels.

@@ -2,7 +2,7 @@ package app.text.cue
 
 import android.animation.ValueAnimator
 import com.app.yuni.widget.VoiceRecordWaveView
-import common.helpers.CommonUtils2
+import common.helpers.scaleOffset
 
 /** 波形动画监听器 */
 class WaveAnimatorListener(
@@ -21,7 +21,7 @@ class WaveAnimatorListener(
         when (mode) {
             MODE_INBUILT_ANIMATION -> {
                 // amplitude 采用平滑的缩放系数更新（避免瞬时跳变）
-                waveView.amplitude = CommonUtils2.scaleOffset(
+                waveView.amplitude = scaleOffset(
                     waveView.level,
                     waveView.amplitude,
                     0.2f,

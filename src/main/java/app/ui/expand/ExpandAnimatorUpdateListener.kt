@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.routing.FriendHeaderAnimator
-import numeric.FloatRounder
+import kotlin.math.roundToInt
 
 class ExpandAnimatorUpdateListener(
     val startHeight: Int,
@@ -22,7 +22,7 @@ class ExpandAnimatorUpdateListener(
         val fraction = animation.animatedFraction
         // Height is interpolated from the fraction. For example, start 100, end 300 and fraction
         // 0.25 give 100 + round(50) = 150.
-        val next = startHeight + FloatRounder.round((endHeight - startHeight) * fraction)
+        val next = startHeight + ((endHeight - startHeight) * fraction).roundToInt()
         container.layoutParams = container.layoutParams.apply { height = next }
         // The list fades out while expanding and fades in while collapsing.
         recyclerView.alpha = if (expanding) (1f - fraction) else fraction

@@ -16,8 +16,8 @@ import com.app.yuni.common.font.FontManager.FontFamily;
 import com.app.yuni.common.font.FontManager.FontStyle;
 import com.app.yuni.common.font.FontManager.FontWeight;
 
-import fonts.FontCache;
-import numbers.FloatRounder;
+import app.font.FontCache;
+import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
 
 /**
@@ -67,8 +67,8 @@ public final class ImageLoadFailedDrawable extends Drawable
 		int clamped = RangesKt.coerceIn(alpha, 0, 255);
 		// Scales each color's own alpha instead of replacing it. For example, color alpha 128 with
 		// setAlpha(128) gives round(64.25) = 64.
-		backgroundPaint.setAlpha(FloatRounder.roundToInt(Color.alpha(backgroundColor) * clamped / 255f));
-		textPaint.setAlpha(FloatRounder.roundToInt(Color.alpha(textColor) * clamped / 255f));
+		backgroundPaint.setAlpha(MathKt.roundToInt(Color.alpha(backgroundColor) * clamped / 255f));
+		textPaint.setAlpha(MathKt.roundToInt(Color.alpha(textColor) * clamped / 255f));
 		invalidateSelf();
 	}
 

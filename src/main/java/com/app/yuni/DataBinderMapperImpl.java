@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import app.di.MapHolder;
+import app.registry.Registry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public final int getLayoutId(String tag) {
         // A tag missing from the cache yields null. Returning 0 avoids unboxing null, so an
         // unknown tag maps to layout ID 0.
-        Integer tmpVal = MapHolder.cache.get(tag);
+        Integer tmpVal = (Integer) Registry.entries.get(tag);
         return tmpVal == null ? 0 : tmpVal;
     }
 

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import audio.AudioPermissionHelper;
+import permission.AudioPermissionHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import clicks.ClickHelper;
+import common.helpers.CommonUtils2;
 
 import java.util.ArrayList;
 
@@ -29,14 +29,14 @@ public final class FilePickerActionClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ClickHelper.notifyClick(view, "getContext(...)");
+                CommonUtils2.setupViewContext(view, "getContext(...)");
                 Activity activity = this.fragment.getActivity();
                 // With no attached activity the click is ignored.
                 if (activity != null) {
                     Intent intent = new Intent();
                     // recentDataList is static, so it is cleared here or its entries would remain
                     // for the next picker session.
-                    FilePickerViewModel.recentDataList.clear();
+                    FilePickerViewModel.Companion.getRecentEntities().clear();
                     // Result code 0 is Activity.RESULT_CANCELED; the empty Intent carries no data.
                     activity.setResult(0, intent);
                     activity.finish();
@@ -46,17 +46,17 @@ public final class FilePickerActionClickListener implements View.OnClickListener
             default:
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                AudioPermissionHelper.notifyClick(context);
+                AudioPermissionHelper.performClickFeedback(context);
                 FilePickerFragment fragment = this.fragment;
                 StringBuilder sb = new StringBuilder("selectedData:");
-                sb.append(fragment.getViewModel().selectedDataList.size());
+                sb.append(fragment.getViewModel().getSelectedEntities().size());
                 sb.append(",selectType:");
-                sb.append((String) fragment.getViewModel().selectType.getValue());
+                sb.append((String) fragment.getViewModel().getMediaTypeFilter().getValue());
                 String msg = sb.toString();
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 // Passes a copy, so later edits to selectedDataList do not change the confirmed
                 // list.
-                fragment.confirmSelection(new ArrayList(fragment.getViewModel().selectedDataList));
+                fragment.confirmSelection(new ArrayList(fragment.getViewModel().getSelectedEntities()));
                 return;
         }
     }

@@ -27,12 +27,12 @@ public final class FilePickerClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 FilePickerFragment fragment = this.fragment;
-                String msg = "Preview clicked, selectedDataList size: " + fragment.getViewModel().selectedDataList.size();
+                String msg = "Preview clicked, selectedDataList size: " + fragment.getViewModel().getSelectedEntities().size();
                 Intrinsics.checkNotNullParameter(msg, "msg");
                 // An empty selection shows the creator's tip and opens no dialog.
-                if (fragment.getViewModel().selectedDataList.isEmpty()) {
+                if (fragment.getViewModel().getSelectedEntities().isEmpty()) {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(fragment.requireContext(), fragment.getViewModel().fragmentCreator.getEmptyTip(), 0).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getViewModel().getUiConfig().getEmptySelectionTip(), 0).show();
                     return;
                 }
                 FilePickerFragment fragment2 = this.fragment;
@@ -40,13 +40,13 @@ public final class FilePickerClickListener implements View.OnClickListener {
                 return;
             default:
                 FilePickerFragment fragment3 = this.fragment;
-                MutableStateFlow readyFlow = fragment3.getViewModel().isReady;
+                MutableStateFlow readyFlow = fragment3.getViewModel().isReady();
                 Object obj;
                 // Flip the flag with a compare-and-set retry loop
                 do {
                     obj = readyFlow.getValue();
                     ((Boolean) obj).booleanValue();
-                } while (!readyFlow.compareAndSet(obj, Boolean.valueOf(!((Boolean) fragment3.getViewModel().isReady.getValue()).booleanValue())));
+                } while (!readyFlow.compareAndSet(obj, Boolean.valueOf(!((Boolean) fragment3.getViewModel().isReady().getValue()).booleanValue())));
                 return;
         }
     }

@@ -6,7 +6,7 @@ import com.app.yuni.filepicker.entity.MediaEntity
 import com.drake.brv.BindingAdapter
 import app.filepicker.binding.FilePickerItemRvAlbumBinding
 import kotlin.jvm.internal.Ref
-import logging.LogUtils
+import logging.logD
 
 /**
  * Toggles an album item's selection on click, or returns just this item at once in single-select
@@ -23,36 +23,36 @@ class FilePickerItemClickListener(
 
     override fun onClick(v: View) {
         // In single-select mode the clicked item is returned right away
-        if (fragment.getPickerViewModel().isSingleMode()) {
-            fragment.deliverResult(arrayListOf(entity))
+        if (fragment.viewModel.isSingleSelectActive()) {
+            fragment.confirmSelection(arrayListOf(entity))
         } else {
-            LogUtils.log("item.path:" + entity.path + ",mimeType:" + entity.mimeType, "msg")
-            val contains = fragment.getPickerViewModel().selectedMedia.contains(entity)
+            logD("item.path:" + entity.path + ",mimeType:" + entity.mimeType)
+            val contains = fragment.viewModel.selectedEntities.contains(entity)
             // Clicking an already selected item deselects it and returns without checking the
             // limit.
             if (contains) {
-                fragment.getPickerViewModel().selectedMedia.remove(entity)
+                fragment.viewModel.selectedEntities.remove(entity)
                 binding.root.setSelected(false)
                 adapter.notifyItemChanged(holder.modelPosition)
-                fragment.refreshSelectionBar()
-                fragment.refreshItemIndexes()
+                fragment.refreshSelectedBar()
+                fragment.refreshMediaList()
                 return
             }
             // Items in extraSelected count toward the limit along with selectedMedia.
-            val selectCount = fragment.getPickerViewModel().selectedMedia.size + fragment.getPickerViewModel().extraSelected.size
+            val selectCount = fragment.viewModel.selectedEntities.size + fragment.viewModel.tempSelectEntities.size
             // Refuse the selection once the limit is reached
-            if (fragment.getPickerViewModel().isSelectionFull(selectCount)) {
+            if (fragment.viewModel.isOverLimit(selectCount)) {
                 Toast.makeText(
                     fragment.requireContext(),
-                    fragment.getPickerViewModel().config.getLimitMessage(),
+                    fragment.viewModel.uiConfig.limitMessage,
                     Toast.LENGTH_SHORT
                 ).show()
                 return
             }
-            fragment.getPickerViewModel().addSelected(entity)
+            fragment.viewModel.addSelectedEntity(entity)
             binding.root.setSelected(true)
             adapter.notifyItemChanged(holder.modelPosition)
-            fragment.refreshSelectionBar()
+            fragment.refreshSelectedBar()
             // rangeStart is read at click time, so its current value applies. With 20 items and a
             // start of 5, positions 5 to 19 are redrawn.
             val count = adapter.itemCount - rangeStart.element

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import clicks.ClickHelper;
+import common.helpers.CommonUtils2;
 
 import com.app.yuni.filepicker.dialog.FilePickerPreviewDialog;
 import com.app.yuni.filepicker.entity.MediaEntity;
@@ -33,7 +33,7 @@ public final class FilePickerItemClickListener2 implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ClickHelper.notifyClick(view, "getContext(...)");
+                CommonUtils2.setupViewContext(view, "getContext(...)");
                 // In single-select mode a tap confirms that one entity at once and opens no
                 // preview.
                 if (this.fragment.getViewModel().isSingleSelectActive()) {
@@ -48,8 +48,8 @@ public final class FilePickerItemClickListener2 implements View.OnClickListener 
                 if (index < 0) {
                     index = 0;
                 }
-                if (index > fragment3.getViewModel().selectedDataList.size()) {
-                    index = fragment3.getViewModel().selectedDataList.size() - 1;
+                if (index > fragment3.getViewModel().getSelectedEntities().size()) {
+                    index = fragment3.getViewModel().getSelectedEntities().size() - 1;
                 }
                 FilePickerHomeBinding binding = fragment3.binding;
                 if (binding == null) {
@@ -61,11 +61,11 @@ public final class FilePickerItemClickListener2 implements View.OnClickListener 
                 FilePickerFragment.scrollToIndex(rv, index);
                 return;
             default:
-                ClickHelper.notifyClick(view, "getContext(...)");
+                CommonUtils2.setupViewContext(view, "getContext(...)");
                 FilePickerFragment fragment2 = this.fragment;
                 // Removal matches by equals, and only the first match is removed. Both the list
                 // and the bar are then redrawn to show the change.
-                fragment2.getViewModel().selectedDataList.remove(this.entity);
+                fragment2.getViewModel().getSelectedEntities().remove(this.entity);
                 fragment2.refreshMediaList();
                 fragment2.refreshSelectedBar();
                 return;

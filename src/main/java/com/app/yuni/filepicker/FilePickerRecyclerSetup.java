@@ -6,6 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import com.app.yuni.filepicker.entity.MediaEntity;
+import com.app.yuni.filepicker.album.BaseAlbumFragmentInitGridRecyclerLambda1AddType1;
+import com.app.yuni.filepicker.album.BaseAlbumFragmentInitGridRecyclerLambda1AddType2;
 
 import app.base.activity.MirrorLambdaFunction;
 
@@ -35,14 +37,14 @@ public final class FilePickerRecyclerSetup implements kotlin.jvm.functions.Funct
             case 0:
                 Intrinsics.checkNotNullParameter(setup, "$this$setup");
                 Intrinsics.checkNotNullParameter(recyclerView, "it");
-                int gridLayout = R$layout.file_picker_item_rv_album;
+                int gridLayout = R.layout.file_picker_item_rv_album;
                 // The type check decides which registry gets the layout: the h map for interfaces,
                 // the g map for classes. MediaEntity is checked at runtime, so the outcome follows
                 // its declaration.
                 if (Modifier.isInterface(MediaEntity.class.getModifiers())) {
-                    setup.getInterfacePool().put(Reflection.typeOf(MediaEntity.class), new FilePickerFragment$initGridRecycler$lambda$0$$inlined$addType$1(gridLayout));
+                    setup.getInterfacePool().put(Reflection.typeOf(MediaEntity.class), new BaseAlbumFragmentInitGridRecyclerLambda1AddType1(gridLayout));
                 } else {
-                    setup.getTypePool().put(Reflection.typeOf(MediaEntity.class), new FilePickerFragment$initGridRecycler$lambda$0$$inlined$addType$2(gridLayout));
+                    setup.getTypePool().put(Reflection.typeOf(MediaEntity.class), new BaseAlbumFragmentInitGridRecyclerLambda1AddType2(gridLayout));
                 }
                 // Only the grid sets e. The audio list and the selected strip leave it untouched.
                 setup.onPayload(new MirrorLambdaFunction(1));
@@ -51,22 +53,22 @@ public final class FilePickerRecyclerSetup implements kotlin.jvm.functions.Funct
             case 1:
                 Intrinsics.checkNotNullParameter(setup, "$this$setup");
                 Intrinsics.checkNotNullParameter(recyclerView, "it");
-                int audioLayout = R$layout.file_picker_item_rv_audio_album;
+                int audioLayout = R.layout.file_picker_item_rv_audio_album;
                 if (Modifier.isInterface(MediaEntity.class.getModifiers())) {
-                    setup.getInterfacePool().put(Reflection.typeOf(MediaEntity.class), new FilePickerFragment$initLinearRecycler$lambda$1$$inlined$addType$1(audioLayout));
+                    setup.getInterfacePool().put(Reflection.typeOf(MediaEntity.class), new BaseAlbumFragmentInitGridRecyclerLambda1AddType1(audioLayout));
                 } else {
-                    setup.getTypePool().put(Reflection.typeOf(MediaEntity.class), new FilePickerFragment$initLinearRecycler$lambda$1$$inlined$addType$2(audioLayout));
+                    setup.getTypePool().put(Reflection.typeOf(MediaEntity.class), new BaseAlbumFragmentInitGridRecyclerLambda1AddType2(audioLayout));
                 }
                 setup.onBind(new WorkCleanupTask(this.fragment, setup, 1));
                 break;
             default:
                 Intrinsics.checkNotNullParameter(setup, "$this$setup");
                 Intrinsics.checkNotNullParameter(recyclerView, "it");
-                int selectedLayout = R$layout.file_picker_item_rv_album_selected;
+                int selectedLayout = R.layout.file_picker_item_rv_album_selected;
                 if (Modifier.isInterface(MediaEntity.class.getModifiers())) {
-                    setup.getInterfacePool().put(Reflection.typeOf(MediaEntity.class), new FilePickerFragment$initSelectedRecyclerView$lambda$0$$inlined$addType$1(selectedLayout));
+                    setup.getInterfacePool().put(Reflection.typeOf(MediaEntity.class), new BaseAlbumFragmentInitGridRecyclerLambda1AddType1(selectedLayout));
                 } else {
-                    setup.getTypePool().put(Reflection.typeOf(MediaEntity.class), new FilePickerFragment$initSelectedRecyclerView$lambda$0$$inlined$addType$2(selectedLayout));
+                    setup.getTypePool().put(Reflection.typeOf(MediaEntity.class), new BaseAlbumFragmentInitGridRecyclerLambda1AddType2(selectedLayout));
                 }
                 // The selected strip uses a different handler type for d than the two media lists.
                 setup.onBind(new FolderChooseCallback(this.fragment, 4));

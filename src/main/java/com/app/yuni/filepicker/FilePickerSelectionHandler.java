@@ -9,7 +9,7 @@ import com.app.yuni.filepicker.widget.FilePickerRecyclerView;
 
 import kotlin.Unit;
 
-import recycler.RecyclerHelper;
+import com.drake.brv.utils.RecyclerUtilsKt;
 
 import app.filepicker.binding.FilePickerHomeBinding;
 
@@ -49,7 +49,7 @@ public final class FilePickerSelectionHandler implements kotlin.jvm.functions.Fu
                     }
                     FilePickerRecyclerView rv = binding.recyclerView;
                     Intrinsics.checkNotNullExpressionValue(rv, "recyclerView");
-                    RecyclerHelper.requireAdapter(rv).notifyItemChanged(position);
+                    RecyclerUtilsKt.getBindingAdapter(rv).notifyItemChanged(position);
                 } else {
                     fragment.refreshMediaList();
                 }

@@ -68,8 +68,8 @@ public final class FilePickerTabListener implements TabLayout.OnTabSelectedListe
                 if (Intrinsics.areEqual(str, "all")) {
                     // "all" takes its type from the view model's selectType rather than a fixed
                     // string.
-                    if (!Intrinsics.areEqual(this$0.currentType, this$0.getViewModel().selectType.getValue())) {
-                        this$0.currentType = (String) this$0.getViewModel().selectType.getValue();
+                    if (!Intrinsics.areEqual(this$0.currentType, this$0.getViewModel().getMediaTypeFilter().getValue())) {
+                        this$0.currentType = (String) this$0.getViewModel().getMediaTypeFilter().getValue();
                         this$0.reloadMedia();
                         return;
                     }

@@ -30,7 +30,7 @@ public final class FilePickerUpdateAction implements kotlin.jvm.functions.Functi
                 FilePickerFragment fragment2 = this.fragment;
                 // Pending plus confirmed selections, e.g. 2 temporary and 3 selected returns 5.
                 // Only this branch returns an Integer; the others return Unit.
-                return Integer.valueOf(fragment2.getViewModel().tempSelectDataList.size() + fragment2.getViewModel().selectedDataList.size());
+                return Integer.valueOf(fragment2.getViewModel().getTempSelectEntities().size() + fragment2.getViewModel().getSelectedEntities().size());
             default:
                 this.fragment.refreshMediaList();
                 return Unit.INSTANCE;

@@ -24,7 +24,7 @@ class FilePickerViewModel : ViewModel() {
     val uiConfig  = FilePickerUIConfig()
 
     // 生命周期事件通道
-    private val eventChannel = Channel<Lifecycle.Event>()
+    val eventChannel = Channel<Lifecycle.Event>()
 
     val isReady = MutableStateFlow(false)
     /** 开始加载时置为 false，加载完成后置为 true */
@@ -144,6 +144,10 @@ class FilePickerViewModel : ViewModel() {
     }
 
 
+    fun updateReadyState(ready: Boolean) {
+        isReady.value = ready
+    }
+
     fun sendActivityLifecycleEvent(lifecycleEvent: Lifecycle.Event){
         viewModelScope.launch {
             eventChannel.send(lifecycleEvent)
@@ -180,7 +184,7 @@ class FilePickerViewModel : ViewModel() {
                 types,
                 minFileSize.value,
                 maxFileSize.value,
-                { partialFolders -> setFolders(partialFolders) },
+                { recent -> recentEntities.clear(); recentEntities.addAll(recent) },
                 ActivityStateCallback(startTime, this@FilePickerViewModel),
             ).let { result ->
                 debugLog(
@@ -203,7 +207,7 @@ class FilePickerViewModel : ViewModel() {
                     // Folders with no name keep an empty display name and skip the nickname
                     // lookup. Only the first matching nickname entry is used.
                     if (name.isNotEmpty()) {
-                        for ((key, customName) in uiConfig.nickNames) {
+                        for ((key, customName) in uiConfig.folderAliases) {
                             if (key.equals(name, ignoreCase = true)) {
                                 serialName = customName
                                 break // 找到第一个匹配项后就停止搜索

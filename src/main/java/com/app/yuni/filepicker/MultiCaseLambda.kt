@@ -3,7 +3,6 @@ package com.app.yuni.filepicker
 import android.net.Uri
 import android.view.View
 import androidx.activity.p_2
-import androidx.appcompat.app.l0_2
 import androidx.core.content.ContextCompat
 import com.app.yuni.filepicker.dialog.ClickActionListener
 import com.app.yuni.filepicker.dialog.FilePickerFinalPreviewDialog
@@ -30,7 +29,7 @@ import app.filepicker.binding.FilePickerItemRvAlbumSelectedBinding
 import handler.HandlerHolder
 import app.imageload.ImageLoader
 import app.login.invite.InviteLoginParams
-import listener.MultiClickListener
+import app.gallery.adapter.ClickListener as MultiClickListener
 import app.message.binding.ConversationBinding
 import app.mirror.binding.PhotoDetailBinding
 import app.media.picker.MediaPickerCallback
@@ -54,56 +53,56 @@ class MultiCaseLambda(val kind: Int, val first: Any, val second: Any) :
                     val minSize = model.minFileSize.value
                     val currentFilter = model.mediaTypeFilter.value
                     // The minimum size always applies, so every later clause must be joined with
-                    // appendAnd().
+                    // and().
                     sizeGreaterThan(minSize.toLong())
                     // Zero and Long.MAX_VALUE both mean "no upper bound", so the _size clause is
                     // added only for a real positive limit.
                     if (model.maxFileSize.value.toLong() > 0L && model.maxFileSize.value.toLong() != Long.MAX_VALUE) {
-                        appendAnd()
+                        and()
                         val maxSize = model.maxFileSize.value.toLong()
-                        ensureSelection()
+                        ensureInitialized()
                         selection?.append("_size <= ? ")
                         selectionArgs?.add(maxSize.toString())
-                        appendAnd()
+                        and()
                         excludeHidden()
                     }
                     // The type filter applies only when NONE is the sole query type. Any other set
                     // leaves the query restricted by size alone.
                     if (set.size == 1 && set.contains(QueryType.NONE)) {
-                        appendAnd()
+                        and()
                         beginGroup()
                         // "document" is a union of the office, PDF and text extensions. The
                         // archive filter below must equal its whole comma-joined string to match.
                         if (currentFilter == "document") {
-                            displayNameLike(".doc")
+                            addDisplayNameLike(".doc")
                             or()
-                            displayNameLike(".docx")
+                            addDisplayNameLike(".docx")
                             or()
-                            displayNameLike(".pdf")
+                            addDisplayNameLike(".pdf")
                             or()
-                            displayNameLike(".ppt")
+                            addDisplayNameLike(".ppt")
                             or()
-                            displayNameLike(".pptx")
+                            addDisplayNameLike(".pptx")
                             or()
-                            displayNameLike(".xls")
+                            addDisplayNameLike(".xls")
                             or()
-                            displayNameLike(".xlsx")
+                            addDisplayNameLike(".xlsx")
                             or()
-                            displayNameLike(".txt")
+                            addDisplayNameLike(".txt")
                         } else if (currentFilter == "zip,rar,7z,tar,gz,bz2,iso") {
-                            displayNameLike(".zip")
+                            addDisplayNameLike(".zip")
                             or()
-                            displayNameLike(".rar")
+                            addDisplayNameLike(".rar")
                             or()
-                            displayNameLike(".7z")
+                            addDisplayNameLike(".7z")
                             or()
-                            displayNameLike(".tar")
+                            addDisplayNameLike(".tar")
                             or()
-                            displayNameLike(".gz")
+                            addDisplayNameLike(".gz")
                             or()
-                            displayNameLike(".bz2")
+                            addDisplayNameLike(".bz2")
                             or()
-                            displayNameLike(".iso")
+                            addDisplayNameLike(".iso")
                         } else if (currentFilter == "apk") {
                             mimeTypeEquals("application/vnd.android.package-archive")
                         } else if (currentFilter == "pdf") {
@@ -111,17 +110,17 @@ class MultiCaseLambda(val kind: Int, val first: Any, val second: Any) :
                         } else if (currentFilter == "txt") {
                             mimeTypeEquals("text/plain")
                         } else if (currentFilter == "doc") {
-                            displayNameLike(".doc")
+                            addDisplayNameLike(".doc")
                             or()
-                            displayNameLike(".docx")
+                            addDisplayNameLike(".docx")
                         } else if (currentFilter == "excel") {
-                            displayNameLike(".xls")
+                            addDisplayNameLike(".xls")
                             or()
-                            displayNameLike(".xlsx")
+                            addDisplayNameLike(".xlsx")
                         } else if (currentFilter == "ppt") {
-                            displayNameLike(".ppt")
+                            addDisplayNameLike(".ppt")
                             or()
-                            displayNameLike(".pptx")
+                            addDisplayNameLike(".pptx")
                         } else if (currentFilter == "zip") {
                             mimeTypeEquals("application/zip")
                         } else if (currentFilter == "rar") {
@@ -137,7 +136,7 @@ class MultiCaseLambda(val kind: Int, val first: Any, val second: Any) :
                         } else if (currentFilter == "iso") {
                             mimeTypeEquals("application/x-iso9660-image")
                         } else {
-                            ensureSelection()
+                            ensureInitialized()
                             selection?.append("1 == 1")
                         }
                         // Closes the group opened above. Every branch emits at least one term, so
@@ -273,7 +272,7 @@ class MultiCaseLambda(val kind: Int, val first: Any, val second: Any) :
                     b.tvDuration.text = ""
                 }
                 b.clSelectDelete.setOnClickListener(ClickActionListener(0, dialog, mediaEntity))
-                b.root.setOnClickListener(l0_2(dialog, mediaEntity, adapter, holder, 2))
+                b.root.setOnClickListener(ItemClickListener(dialog, mediaEntity, adapter, holder))
                 return Unit
             }
 

@@ -9,6 +9,7 @@ import android.app.ActivityManager
 import android.os.Build
 import android.os.Process
 import com.app.yuni.App
+import stack.ActivityStack
 
 class UtilApplication : AppInitializer {
 
@@ -35,6 +36,8 @@ class UtilApplication : AppInitializer {
      */
     override fun initDangerousTask() {
         CrashReport.initCrashReport(App.instance, "YOUR_BUGLY_APP_ID", true)
+        // The open activities are tracked from the start, so the logout reset can close them all.
+        ActivityStack.getInstance().register(App.instance)
     }
 
     /**

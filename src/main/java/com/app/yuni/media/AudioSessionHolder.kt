@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.audio.routing.AudioRouteController
+import app.audio.routing.AudioRouteManager as AudioRouteController
 import kotlin.math.abs
 
 /**
@@ -42,27 +42,26 @@ class AudioSessionHolder(
     private val audioFactory: StreamAudioPlayerFactory
 ) : DefaultLifecycleObserver {
 
-    private var recorderManager: AudioRecorderManager? = null
-    var player: StreamAudioPlayer? = null
+    @JvmField var recorderManager: AudioRecorderManager? = null
+    @JvmField var player: StreamAudioPlayer? = null
     private var audioRouteManager: AudioRouteController? = null
     private var savedAudioMode: Int = android.media.AudioManager.MODE_NORMAL
-    private var config: AudioConfig? = null
+    @JvmField var config: AudioConfig? = null
     private var sessionCallback: VoiceCallDispatchCallback? = null
 
     val audioManager: AudioManager =
         context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-    private var uiCallback: VoiceCallHolder? = null
+    @JvmField var uiCallback: VoiceCallHolder? = null
     private var localSpeaking = false
     var localLevel = 0
         private set
     var remoteLevel = 0
         private set
-    private var remoteSpeaking = false
-    var minLevel = 0
-        private set
-    var maxLevel = 0
-        private set
+    @JvmField var remoteSpeaking = false
+    @JvmField var minLevel = 0
+    @JvmField var maxLevel = 0
     private var initialized = true
+    private var microphoneEnabled = false
 
     init {
         // The context must be a ComponentActivity, or this cast throws. The holder observes that
@@ -108,6 +107,8 @@ class AudioSessionHolder(
         // 录音数据回调
         val onAudioData: (ByteArray) -> Unit = { data ->
             localLevel = calculatePeakAmplitude(this, data)
+            // Recorded frames go to the call only while the microphone is on.
+            if (microphoneEnabled) sessionCallback?.invoke(data)
         }
         // Stays true when the recorder already reports recording.
         var success = true
@@ -213,41 +214,38 @@ class AudioSessionHolder(
         }
     }
 
+    /**
+     * Starts the call's audio: keeps the audio mode that endSession(true) puts back, takes over the
+     * output route, then starts recording and the player. [callback] receives the recorded frames
+     * while the microphone is on.
+     */
+    fun startSession(config: AudioConfig, callback: VoiceCallDispatchCallback) {
+        savedAudioMode = audioManager.mode
+        this.config = config
+        sessionCallback = callback
+        audioRouteManager = AudioRouteController(context).also { it.start() }
+        startRecording(config)
+    }
+
+    /** The route to use when no headset is connected; applied at once while a session runs. */
+    fun setPreferredRoute(route: AudioRouteManager.AudioRoute) {
+        audioRouteManager?.let { routeManager ->
+            routeManager.preferredRoute = route
+            routeManager.updateRoute()
+        }
+    }
+
+    fun setMicrophoneEnabled(enabled: Boolean) {
+        microphoneEnabled = enabled
+    }
+
+    /** The running session's route manager; null before startSession and after endSession. */
+    fun getAudioRouteManager(): AudioRouteController? = audioRouteManager
+
     fun endSession(restoreAudioMode: Boolean) {
         val routeManager = audioRouteManager
         if (routeManager != null) {
-            val routeAudioManager = routeManager.audioManager as AudioManager
-            // Route teardown runs only once per start, because the flag is cleared before anything
-            // is undone.
-            if (routeManager.isStarted) {
-                routeManager.isStarted = false
-                (routeManager.handler as Handler).removeCallbacksAndMessages(null)
-                // unregisterReceiver throws if the receiver is not registered. The failure is
-                // logged, and teardown continues.
-                runCatching {
-                    (routeManager.context as Context).unregisterReceiver(routeManager.receiver as BroadcastReceiver)
-                }.exceptionOrNull()?.let { Log.w(ROUTE_TAG, "unregisterReceiver 异常", it) }
-                routeAudioManager.unregisterAudioDeviceCallback(routeManager.deviceCallback as AudioDeviceCallback)
-                routeManager.stopBluetoothSco()
-                // clearCommunicationDevice exists only from API 31.
-                if (Build.VERSION.SDK_INT >= 31) {
-                    runCatching {
-                        routeAudioManager.clearCommunicationDevice()
-                    }.exceptionOrNull()?.let { Log.w(ROUTE_TAG, "clearCommunicationDevice 失败", it) }
-                }
-                // The profile proxy is closed only when the Bluetooth permission check passes. The
-                // headset and device references are cleared in either case.
-                if (routeManager.hasBluetoothPermission()) {
-                    runCatching {
-                        (routeManager.bluetoothAdapter as BluetoothAdapter?)?.closeProfileProxy(
-                            BluetoothProfile.HEADSET,
-                            routeManager.bluetoothHeadset as BluetoothHeadset?
-                        )
-                    }.exceptionOrNull()?.let { Log.w(ROUTE_TAG, "closeProfileProxy 异常", it) }
-                }
-                routeManager.bluetoothHeadset = null
-                routeManager.connectedDevice = null
-            }
+            routeManager.stop()
         }
         audioRouteManager = null
 
@@ -259,11 +257,11 @@ class AudioSessionHolder(
         if (currentPlayer != null) {
             val executor = currentPlayer.executor
             if (!executor.isShutdown) {
-                currentPlayer.playbackGeneration.incrementAndGet()
+                currentPlayer.generation.incrementAndGet()
                 // get() blocks the caller until the release task has run on the player's own
                 // executor. shutdownNow comes after it, so the release is not dropped. A second
                 // endSession sees isShutdown and skips this.
-                executor.submit(PlayerTask(currentPlayer, 1)).get()
+                executor.submit(PlayerActionTask(currentPlayer, 1)).get()
                 executor.shutdownNow()
             }
         }
@@ -333,7 +331,7 @@ class AudioSessionHolder(
         // A new callback is sent the current route and both speaking states, so the UI starts in
         // sync. A null callback only clears the reference.
         audioRouteManager?.let { routeManager ->
-            val routeInfo = routeManager.getRouteInfo(routeManager.currentRoute as AudioRouteManager.AudioRoute)
+            val routeInfo = routeManager.buildRouteInfo(routeManager.currentRoute)
             callback?.let {
                 val activity = it.activity
                 activity.runOnUiThread(androidx.activity.p_2(17, activity, routeInfo))

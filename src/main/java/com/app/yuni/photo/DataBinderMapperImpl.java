@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import lookup.LayoutIdLookup;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
-     * Starts empty. SparseIntArray.get returns 0 for missing keys, so b and c skip the tag check
+     * Starts empty. SparseIntArray.get returns 0 for missing keys, so both getDataBinder overloads skip the tag check
      * and return null.
      */
     public static final SparseIntArray layoutIds = new SparseIntArray(0);
@@ -36,7 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // A positive id means the layout is known here, and its root view must then carry a tag.
         int localizedLayoutId = layoutIds.get(layoutId);
         if (localizedLayoutId > 0) {
@@ -49,7 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array has no root view to inspect, so it yields null before any lookup.
         if (views.length == 0) {
             return null;

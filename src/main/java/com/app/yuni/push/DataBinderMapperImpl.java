@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import pushbinding.PushDataBindingIds;
+import app.registry.Registry;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
@@ -59,7 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     @Override
     public final int getLayoutId(String id) {
-        Integer tmpVal = PushDataBindingIds.idMap.get(id);
+        Integer tmpVal = (Integer) Registry.entries.get(id);
         // An unknown id maps to 0 instead of unboxing null.
         return tmpVal == null ? 0 : tmpVal;
     }

@@ -58,7 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     @Override
     public final int getLayoutId(String id) {
-        Integer tmpVal = Registry.entries.get(id);
+        Integer tmpVal = (Integer) Registry.entries.get(id);
         // An unknown id maps to 0 instead of unboxing null.
         return tmpVal == null ? 0 : tmpVal;
     }

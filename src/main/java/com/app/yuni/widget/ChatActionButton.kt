@@ -17,15 +17,15 @@ class ChatActionButton @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private var animatorSet: AnimatorSet? = null
-    private var isAnimating = false
+    @JvmField var animatorSet: AnimatorSet? = null
+    @JvmField var isAnimating = false
     /**
      * Posts to the main looper, so the auto-hide callback runs on the UI thread.
      */
     private val autoHideHandler = Handler(Looper.getMainLooper())
     private val autoHideRunnable = d_2(23, this)
     
-    private val icon = AppCompatImageView(context).apply {
+    @JvmField val icon = AppCompatImageView(context).apply {
         layoutParams = LayoutParams(
             LayoutParams.WRAP_CONTENT,
             LayoutParams.WRAP_CONTENT,
@@ -63,6 +63,9 @@ class ChatActionButton @JvmOverloads constructor(
         animatorSet = null
         isAnimating = false
     }
+
+    /** Shakes the icon now (the same shake that runs after the button shows). */
+    fun playAnimation() = autoHideRunnable.run()
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
-import app.text.cue.SwitchingHandler
+import androidx.core.view.WindowInsetsCompat
 
 class CompatToolBar @JvmOverloads constructor(
     context: Context,
@@ -25,7 +25,11 @@ class CompatToolBar @JvmOverloads constructor(
         // 将内容边距全部归零
         setContentInsetsAbsolute(DEFAULT_INSET, DEFAULT_INSET)
         
-        ViewCompat.setOnApplyWindowInsetsListener(this, SwitchingHandler(0))
+        // Top padding = status bar height (SwitchingHandler kind 0, the merged listener's only app branch).
+        ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
+            v.setPadding(v.paddingLeft, insets.getInsets(WindowInsetsCompat.Type.statusBars()).top, v.paddingRight, v.paddingBottom)
+            insets
+        }
 
     }
 

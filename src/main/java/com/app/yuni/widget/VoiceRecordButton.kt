@@ -44,7 +44,7 @@ class VoiceRecordButton @JvmOverloads constructor(
     // 取消状态回调（通知外层录音波形是否为取消状态）
     var onCancelStateChanged: ((Boolean) -> Unit)? = null
     // 倒计时
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
 
     init {
         text = "按住 说话"
@@ -94,12 +94,12 @@ class VoiceRecordButton @JvmOverloads constructor(
                     val fragment = callback as ConversationFragment
                     AudioPermissionHelper.alert(fragment.requireContext())
                     ToastUtil.show("录音时长已达上限，已自动结束")
-                    fragment.finishRecording()
+                    fragment.onVoiceRecordFinished()
                 }
             }
 
             else -> {
-                onRecordCallback?.let { (it as ConversationFragment).finishRecording() }
+                onRecordCallback?.let { (it as ConversationFragment).onVoiceRecordFinished() }
             }
         }
     }
@@ -142,7 +142,7 @@ class VoiceRecordButton @JvmOverloads constructor(
                     // elapsedRealtime is monotonic and not affected by wall-clock changes. A
                     // cancel resets this to 0.
                     fragment.recordStartTime = SystemClock.elapsedRealtime()
-                    fragment.binding!!.rvMessages.v.j.j()
+                    fragment.binding!!.rvMessages.stopScroll()
                     val voiceRecordView = fragment.binding!!.voiceRecordView
                     // 重置波形状态并淡入
                     voiceRecordView.isActive = true

@@ -17,7 +17,7 @@ import com.app.yuni.common.font.FontManager.FontWeight
 import kotlin.math.abs
 import kotlin.math.sin
 import app.tools.AppUtils
-import typeface.FontCache
+import app.font.FontCache
 
 class VoiceRecordWaveView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -73,7 +73,7 @@ class VoiceRecordWaveView @JvmOverloads constructor(
     private val randomSeeds = FloatArray(50) { Math.random().toFloat() }
 
     // 剩余录音时长（毫秒）
-    internal var durationMs = 60000L
+    @JvmField var durationMs = 60000L
 
     /**
      * Builds a closed dome. It rises up the left edge to h - sDepth, curves to a peak sx above the

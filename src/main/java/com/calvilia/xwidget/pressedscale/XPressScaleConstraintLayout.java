@@ -37,7 +37,7 @@ public class XPressScaleConstraintLayout extends ConstraintLayout {
 
     private final ValueAnimator valueAnim;
 
-    private void updateScaleFromAnimator(ValueAnimator animator) {
+    public void updateScaleFromAnimator(ValueAnimator animator) {
         // Both holders carry the same values. getAnimatedValue() returns the first holder's value
         // (scaleX), and Y copies it.
         currentScaleX = (float) animator.getAnimatedValue();

@@ -125,7 +125,7 @@ public final class AuthManager {
                                 if (decorView != null) {
                                     // This runs 350 ms later, after the quitLoginPage call above,
                                     // so that the closing page has time to go away.
-                                    decorView.postDelayed(new androidx.fragment.app.d_2(activity, config, provider, 6), 350L);
+                                    decorView.postDelayed(() -> INSTANCE.openLoginPage(activity, config, provider), 350L);
                                     return;
                                 }
                             }
@@ -149,7 +149,7 @@ public final class AuthManager {
             }
             LoginProxyFunctionProvider provider = pageHandler;
             if (provider != null) {
-                provider.onAuthPageClosed();
+                provider.invoke();
             }
             return;
         }

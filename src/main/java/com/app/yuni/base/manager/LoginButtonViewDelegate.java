@@ -22,7 +22,7 @@ public final class LoginButtonViewDelegate extends AbstractPnsViewDelegate {
         // nothing, and no error is raised.
         View switchLoginView = view.findViewById(viewId);
         if (switchLoginView != null) {
-            switchLoginView.setOnClickListener(new androidx.appcompat.app.c_2(9, clickListener));
+            switchLoginView.setOnClickListener(v -> clickListener.invoke());
         }
     }
 }

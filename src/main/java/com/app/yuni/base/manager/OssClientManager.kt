@@ -99,13 +99,13 @@ object OssClientManager {
             maxConcurrentRequest = options.maxConcurrentRequest
             socketTimeout = options.socketTimeoutMs
             connectionTimeout = options.connectionTimeoutMs
-            maxLogSize = options.maxLogSize
+            maxLogSize = options.maxLogSizeBytes
             maxErrorRetry = options.maxErrorRetry
             setHttpDnsEnable(false)
             setCheckCRC64(false)
             setFollowRedirectsEnable(false)
             if (options.customCnameExcludeList.isNotEmpty()) {
-                setCustomCnameExcludeList(options.customCnameExcludeList)
+                setCustomCnameExcludeList(options.customCnameExcludeList.map { it.toString() })
             }
         }
     }
@@ -147,14 +147,14 @@ object OssClientManager {
         endpoint: String?,
     ): StsSnapshot {
         return StsSnapshot(
-            accessKeyId = accessKeyId.trimOrEmpty(),
-            accessKeySecret = accessKeySecret.trimOrEmpty(),
-            securityToken = securityToken.trimOrEmpty(),
-            bucket = bucket.trimOrEmpty(),
-            region = region.trimOrEmpty(),
-            host = host.trimOrEmpty(),
-            dir = dir.trimOrEmpty(),
-            endpoint = endpoint.trimOrEmpty(),
+            accessKeyId.trimOrEmpty(),
+            accessKeySecret.trimOrEmpty(),
+            securityToken.trimOrEmpty(),
+            bucket.trimOrEmpty(),
+            region.trimOrEmpty(),
+            host.trimOrEmpty(),
+            dir.trimOrEmpty(),
+            endpoint.trimOrEmpty(),
         )
     }
 
@@ -223,16 +223,16 @@ object OssClientManager {
         val client = getOrCreateClient(
             context = context,
             options = InitOptions(
-                endpoint = endpoint,
-                region = stsInfo.region,
-                forceReInit = options.forceReInit,
-                signVersion = options.signVersion,
-                clientOptions = options.clientOptions,
+                endpoint,
+                stsInfo.region,
+                options.forceReInit,
+                options.signVersion,
+                options.clientOptions,
             ),
             credential = StsCredentials(
-                accessKeyId = stsInfo.accessKeyId,
-                accessKeySecret = stsInfo.accessKeySecret,
-                securityToken = stsInfo.securityToken,
+                stsInfo.accessKeyId,
+                stsInfo.accessKeySecret,
+                stsInfo.securityToken,
             ),
         )
 
@@ -247,10 +247,10 @@ object OssClientManager {
         AppLogger.log(this, "OssClientManager upload success bucket=$bucket, key=$objectKey")
 
         return UploadResult(
-            objectKey = objectKey,
-            objectUrl = objectUrl,
-            eTag = result.eTag,
-            requestId = result.requestId,
+            objectKey,
+            objectUrl,
+            result.eTag,
+            result.requestId,
         )
     }
 
@@ -275,16 +275,16 @@ object OssClientManager {
         val client = getOrCreateClient(
             context = context,
             options = InitOptions(
-                endpoint = endpoint,
-                region = stsInfo.region,
-                forceReInit = options.forceReInit,
-                signVersion = options.signVersion,
-                clientOptions = options.clientOptions,
+                endpoint,
+                stsInfo.region,
+                options.forceReInit,
+                options.signVersion,
+                options.clientOptions,
             ),
             credential = StsCredentials(
-                accessKeyId = stsInfo.accessKeyId,
-                accessKeySecret = stsInfo.accessKeySecret,
-                securityToken = stsInfo.securityToken,
+                stsInfo.accessKeyId,
+                stsInfo.accessKeySecret,
+                stsInfo.securityToken,
             ),
         )
 
@@ -296,10 +296,10 @@ object OssClientManager {
         AppLogger.log(this, "OssClientManager upload success bucket=$bucket, key=$objectKey")
 
         return UploadResult(
-            objectKey = objectKey,
-            objectUrl = objectUrl,
-            eTag = result.eTag,
-            requestId = result.requestId
+            objectKey,
+            objectUrl,
+            result.eTag,
+            result.requestId
         )
     }
 
@@ -379,3 +379,9 @@ object OssClientManager {
         return normalized
     }
 }
+
+/** StsSnapshot is a Java class without a data-class copy; this builds the trimmed snapshot. */
+private fun StsSnapshot.copy(
+    accessKeyId: String, accessKeySecret: String, securityToken: String, bucket: String,
+    region: String, host: String, dir: String, endpoint: String,
+): StsSnapshot = StsSnapshot(accessKeyId, accessKeySecret, securityToken, bucket, region, host, dir, endpoint)

@@ -9,6 +9,8 @@ object FontManager {
     enum class FontFamily(val resourcePrefix: String) {
         D_DIN_PRO("d_din_pro"),
         SF_PRO_DISPLAY("sf_pro_display"),
+        KKSJ("kksj"),
+        BADRIYAH("badriyah_two"),
     }
 
     /** dinName / sfName: the weight's part of the resource name in each family. */

@@ -79,11 +79,11 @@ internal class ImagePreviewDialog constructor(
         val photoView = binding.photoView
         Glide.with(photoView)
             .load(imageUrl)
-            .e()
+            .dontAnimate()
             .set(GifOptions.DISABLE_ANIMATION, true)
-            .placeholder(ImageLoader.placeholderFor(photoView))
+            .placeholder(ImageLoader.createPlaceholder(photoView))
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .error(ImageLoader.listenerFor(photoView, null))
+            .error(ImageLoader.buildRequest(photoView, null))
             .into(photoView)
     }
 }

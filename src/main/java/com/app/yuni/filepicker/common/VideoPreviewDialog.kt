@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import razerdp.basepopup.BasePopupWindow
 
-class VideoPreviewDialog protected constructor() : BasePopupWindow(null), CoroutineScope {
+class VideoPreviewDialog protected constructor() : BasePopupWindow(null as android.content.Context?), CoroutineScope {
 
     private lateinit var binding: FilePickerVideoPreviewBinding
 
@@ -25,8 +25,9 @@ class VideoPreviewDialog protected constructor() : BasePopupWindow(null), Corout
         const val INITIAL_INDEX = 0
     }
 
-    override fun e() {
-        binding.videoPlayerView.d()
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.videoPlayerView.release()
     }
 
     override fun onViewCreated(contentView: View) {

@@ -88,17 +88,17 @@ public final class ClickActionListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Every case except 14 and 15 first passes the view to CommonUtils2.checkNotNull before
+        // Every case except 14 and 15 first passes the view to CommonUtils2.setupViewContext before
         // touching first or second.
         switch (this.actionType) {
             case 0: {
-                AtomicLong counter = AudioPermissionHelper.counter;
-                CommonUtils2.checkNotNull(view, "getContext(...)");
+                AtomicLong counter = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.setupViewContext(view, "getContext(...)");
                 FilePickerPreviewDialog dialog = (FilePickerPreviewDialog) this.first;
                 MediaEntity entity = (MediaEntity) this.second;
                 // The entity leaves the selection before the listener runs, so the listener and
                 // refreshSelectionState already see it as unselected.
-                dialog.viewModel.selectedEntities.remove(entity);
+                dialog.viewModel.getSelectedEntities().remove(entity);
                 dialog.getBinding().tvSelectIndex.setText("");
                 dialog.getBinding().tvSelectIndex.setChecked(false);
                 dialog.getBinding().ivSelectState.setChecked(false);
@@ -110,8 +110,8 @@ public final class ClickActionListener implements View.OnClickListener {
             case 1: {
                 FolderChooseDialog folderDialog = (FolderChooseDialog) this.second;
                 FolderChooseCallback folderChooseCallback = folderDialog.listener;
-                AtomicLong counter = AudioPermissionHelper.counter;
-                CommonUtils2.checkNotNull(view, "getContext(...)");
+                AtomicLong counter = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.setupViewContext(view, "getContext(...)");
                 MediaFolder mediaFolder = (MediaFolder) this.first;
                 // The folder tagged "all" is reported as null instead of as a folder; every other
                 // folder is passed as is.
@@ -126,16 +126,16 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                AtomicLong counter = AudioPermissionHelper.counter;
-                CommonUtils2.checkNotNull(view, "getContext(...)");
+                AtomicLong counter = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.setupViewContext(view, "getContext(...)");
                 ((ConversationFragmentBinding) this.first).rvMessages.stopScroll();
                 ConversationFragment conversationFragment = (ConversationFragment) this.second;
                 ConversationFragment.scrollToBottomAndHide(conversationFragment);
                 return;
             }
             case 3: {
-                AtomicLong counter = AudioPermissionHelper.counter;
-                CommonUtils2.checkNotNull(view, "getContext(...)");
+                AtomicLong counter = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.setupViewContext(view, "getContext(...)");
                 MirrorBannerFragment fragment = (MirrorBannerFragment) this.first;
                 // Idol id and name come from the fragment; floor id and title come from the tapped
                 // floor.
@@ -144,8 +144,8 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 4: {
                 MirrorBannerFragment bannerFragment = (MirrorBannerFragment) this.second;
-                AtomicLong counter = AudioPermissionHelper.counter;
-                CommonUtils2.checkNotNull(view, "getContext(...)");
+                AtomicLong counter = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.setupViewContext(view, "getContext(...)");
                 MirrorBanner mirrorBanner = (MirrorBanner) this.first;
                 // A banner without detail does nothing, whatever its type.
                 if (mirrorBanner.getDetail() == null) {
@@ -200,8 +200,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
             }
             case 5: {
-                AtomicLong counter = AudioPermissionHelper.counter;
-                CommonUtils2.checkNotNull(view, "getContext(...)");
+                AtomicLong counter = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.setupViewContext(view, "getContext(...)");
                 Function1 resultCallback = ((MessageViewHolder) this.first).callback;
                 // The callback is optional; with none set the tap is ignored.
                 if (resultCallback != null) {
@@ -211,8 +211,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                AtomicLong counter = AudioPermissionHelper.counter;
-                CommonUtils2.checkNotNull(view, "getContext(...)");
+                AtomicLong counter = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.setupViewContext(view, "getContext(...)");
                 Function1 resultCallback = ((ImageMessageViewHolder) this.first).actionListener;
                 // The action listener is optional; with none set the tap is ignored.
                 if (resultCallback != null) {
@@ -222,8 +222,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                AtomicLong counter = AudioPermissionHelper.counter;
-                CommonUtils2.checkNotNull(view, "getContext(...)");
+                AtomicLong counter = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.setupViewContext(view, "getContext(...)");
                 InformationMessageHolder holder = (InformationMessageHolder) this.first;
                 String sceneType = ((InfoMessageExtra) this.second).sceneType;
                 MessageListItemBinding messageListItemBinding = holder.binding;
@@ -304,8 +304,8 @@ public final class ClickActionListener implements View.OnClickListener {
             case 8: {
                 ReviewLabelAdapter labelAdapter = (ReviewLabelAdapter) this.second;
                 AbstractCollection selectedIds = labelAdapter.selectedIds;
-                AtomicLong counter = AudioPermissionHelper.counter;
-                CommonUtils2.checkNotNull(view, "getContext(...)");
+                AtomicLong counter = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.setupViewContext(view, "getContext(...)");
                 int bindingAdapterPosition = ((LabelViewHolder) this.first).getBindingAdapterPosition();
                 // -1 means the holder is no longer bound to a position; the tap is dropped.
                 if (bindingAdapterPosition == -1) {
@@ -328,8 +328,8 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 9: {
                 IdolCardAdapter cardAdapter = (IdolCardAdapter) this.second;
-                AtomicLong counter = AudioPermissionHelper.counter;
-                CommonUtils2.checkNotNull(view, "getContext(...)");
+                AtomicLong counter = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.setupViewContext(view, "getContext(...)");
                 int bindingAdapterPosition = ((IdolCardViewHolder) this.first).getBindingAdapterPosition();
                 if (bindingAdapterPosition == -1) {
                     return;
@@ -348,8 +348,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 10: {
-                AtomicLong counter = AudioPermissionHelper.counter;
-                CommonUtils2.checkNotNull(view, "getContext(...)");
+                AtomicLong counter = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.setupViewContext(view, "getContext(...)");
                 TaskAdapter taskAdapter = (TaskAdapter) this.first;
                 DailyTaskOverviewEntity dailyTaskOverviewEntity = taskAdapter.task;
                 // Without a task overview the listener is not called.
@@ -360,14 +360,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                AtomicLong counter = AudioPermissionHelper.counter;
-                CommonUtils2.checkNotNull(view, "getContext(...)");
+                AtomicLong counter = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.setupViewContext(view, "getContext(...)");
                 ((EmojiViewHolder) this.first).clickListener.invoke((EmojiItem) this.second);
                 return;
             }
             case 12: {
-                AtomicLong counter = AudioPermissionHelper.counter;
-                CommonUtils2.checkNotNull(view, "getContext(...)");
+                AtomicLong counter = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.setupViewContext(view, "getContext(...)");
                 CharSequence text = ((SFProBodySmallTextView) this.first).getText();
                 String suggestion = text != null ? text.toString() : null;
                 // Null text is treated as "".
@@ -387,8 +387,8 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 13: {
                 FeedbackTypeAdapter typeAdapter = (FeedbackTypeAdapter) this.second;
-                AtomicLong counter = AudioPermissionHelper.counter;
-                CommonUtils2.checkNotNull(view, "getContext(...)");
+                AtomicLong counter = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.setupViewContext(view, "getContext(...)");
                 int bindingAdapterPosition = ((TypeViewHolder) this.first).getBindingAdapterPosition();
                 // Tapping the row that is already selected returns early, so items is not called
                 // again for it.
@@ -435,8 +435,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             default: {
-                AtomicLong counter = AudioPermissionHelper.counter;
-                CommonUtils2.checkNotNull(view, "getContext(...)");
+                AtomicLong counter = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.setupViewContext(view, "getContext(...)");
                 WelcomeInviteCodeActivityBinding welcomeInviteCodeActivityBinding = (WelcomeInviteCodeActivityBinding) this.first;
                 Editable inputText = welcomeInviteCodeActivityBinding.etInviteCode.getText();
                 String rawText;

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.onClick
+import com.core.base.ktx.AppLogger.setOnClick as onClick
 import com.app.yuni.filepicker.FilePickerUpdateAction
 import com.app.yuni.filepicker.FilePickerViewModel
 import com.app.yuni.filepicker.R
@@ -20,7 +20,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import app.filepicker.binding.FilePickerSelectedPreviewBinding
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ import app.filepicker.ui.FilePickerItemTouchCallback
 
 class FilePickerFinalPreviewDialog(
     context: Context,
-    private val viewModel: FilePickerViewModel,
+    val viewModel: FilePickerViewModel,
     private val onConfirm: (List<MediaEntity>) -> Unit,
     private val listener: FilePickerUpdateAction,
     private val onConfirmClick: (List<MediaEntity>) -> Unit,
@@ -38,7 +38,7 @@ class FilePickerFinalPreviewDialog(
     /**
      * Hands the entities marked for deletion to onConfirm; items still selected are left out.
      */
-    override fun e() {
+    override fun onDestroy() {
         // 返回 deleteList
         onConfirm.invoke(
             selectedList
@@ -50,7 +50,7 @@ class FilePickerFinalPreviewDialog(
 
     private val hostContext = context
 
-    private lateinit var binding: FilePickerSelectedPreviewBinding
+    lateinit var binding: FilePickerSelectedPreviewBinding
 
     // 协程控制变量
     private var job: Job? = null
@@ -61,14 +61,14 @@ class FilePickerFinalPreviewDialog(
      * Snapshot of the view model's selection taken at construction. Deletion only sets a flag, so
      * positions in this list stay stable while the dialog is open.
      */
-    private val selectedList = viewModel.selectedEntities.map {
+    val selectedList = viewModel.selectedEntities.map {
         FilePickerTempSelected(it)
     }.toMutableList()
 
     /**
      * Null when nothing was selected; every user of it then does nothing.
      */
-    private var currentItem: FilePickerTempSelected? = selectedList.firstOrNull()
+    var currentItem: FilePickerTempSelected? = selectedList.firstOrNull()
     /**
      * A null item maps to 0. An item not in the list gives -1 from indexOf, which callers must
      * handle.
@@ -80,7 +80,9 @@ class FilePickerFinalPreviewDialog(
         return DEFAULT_INDEX
     }
 
-    private var currentPosition = DEFAULT_INDEX
+    var currentPosition = DEFAULT_INDEX
+
+    val galleryAdapter get() = binding.rvSelected.bindingAdapter
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -94,7 +96,7 @@ class FilePickerFinalPreviewDialog(
         //绑定View
         binding = FilePickerSelectedPreviewBinding.bind(contentView)
 
-        i()
+        setBackgroundColor(android.graphics.Color.TRANSPARENT)
 
         // The count leaves out items marked for deletion, e.g. 3 items with 1 marked shows the
         // confirm text plus "(2)".
@@ -139,17 +141,17 @@ class FilePickerFinalPreviewDialog(
         binding.rvSelected.linear(RecyclerView.HORIZONTAL)
             .setup {
                 singleMode = true
-                addType<FilePickerTempSelected>(R.layout.item_selected_preview_one)
-                addType<FilePickerTempSelected>(R.layout.item_selected_preview_two)
+                addType<FilePickerTempSelected>(R.layout.file_picker_item_rv_album_just_selected)
+                onBind(com.app.yuni.filepicker.MultiCaseLambda(1, this@FilePickerFinalPreviewDialog, this))
             }
             .models = selectedList
 
         // Refreshes the count and index badges after each touch action on the thumbnail row.
         ItemTouchHelper(
             FilePickerItemTouchCallback(
-                adapter = binding.rvSelected.bindingAdapter,
-                viewModel = viewModel,
-                onAction = { updateBottomMenu() }
+                binding.rvSelected.bindingAdapter,
+                viewModel,
+                { updateBottomMenu() }
             )
         ).attachToRecyclerView(binding.rvSelected)
 
@@ -179,7 +181,7 @@ class FilePickerFinalPreviewDialog(
         onClick(binding.flSelectIndex) {
             currentItem?.apply {
                 isDelete = !isDelete
-                listener.onUpdateSelected()
+                listener.invoke()
                 updateBottomMenu()
                 updateSelectState(currentItem)
                 binding.viewPager2.adapter?.notifyItemChanged(getSelectedIndex(currentItem))
@@ -263,7 +265,7 @@ class FilePickerFinalPreviewDialog(
         binding.rvSelected.isVisible = selectedList.isNotEmpty()
     }
 
-    private fun scrollToCenter(recyclerView: RecyclerView, position: Int) {
+    fun scrollToCenter(recyclerView: RecyclerView, position: Int) {
         // -1 is what getSelectedIndex returns for an item missing from the list.
         if (position == -1) return
         val layoutManager =

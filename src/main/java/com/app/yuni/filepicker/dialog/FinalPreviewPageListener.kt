@@ -20,8 +20,8 @@ internal class FinalPreviewPageListener(
             // 释放上一页的播放器
             val childView = dialog.binding.viewPager2.getChildAt(0) as RecyclerView
             val vh = childView.findViewHolderForAdapterPosition(dialog.currentPosition)
-            if (vh is MimeTypeResolver) {
-                vh.playerView.d()
+            if (vh is VideoPreviewHolder) {
+                vh.playerView.release()
             }
         }
         // An out-of-range position changes nothing, not even currentPosition.

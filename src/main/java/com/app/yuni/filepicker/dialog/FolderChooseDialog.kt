@@ -17,10 +17,10 @@ import com.drake.brv.utils.setup
 
 internal class FolderChooseDialog(
     context: Context,
-    private val folders: List<MediaFolder>,
-    private val selectedFolder: MediaFolder?,
+    val folders: List<MediaFolder>,
+    val selectedFolder: MediaFolder?,
     private val uiConfig: FilePickerUIConfig?,
-    private val listener: FolderChooseCallback?,
+    @JvmField val listener: FolderChooseCallback?,
 ) : BasePopupWindow(context) {
 
     private lateinit var binding: FilePickerFolderChooseBinding
@@ -39,7 +39,7 @@ internal class FolderChooseDialog(
         setPopupGravityMode(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR)
         setPopupGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
 
-        i()
+        setBackgroundColor(android.graphics.Color.TRANSPARENT)
         setOutSideDismiss(true)
         setOutSideTouchable(true)
 
@@ -65,9 +65,8 @@ internal class FolderChooseDialog(
             adapter.models = (folders.toMutableList().apply {
                 this.add(0,
                     MediaFolder(
-                        6,
-                        uiConfig?.allFolderName ?: "全部",
-                        uiConfig?.allFolderName ?: "全部"
+                        name = uiConfig?.allFolderName ?: "全部",
+                        nickName = uiConfig?.allFolderName ?: "全部"
                     )
                 )
             })

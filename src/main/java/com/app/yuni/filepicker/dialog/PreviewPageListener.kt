@@ -16,34 +16,34 @@ internal class PreviewPageListener(
         val lastIndex = dialog.currentIndex
         // The bound is checked against selectedData, while the page item comes from
         // selectedDataState.
-        if (lastIndex in viewModel.selectedData.indices) {
+        if (lastIndex in viewModel.selectedData.value.indices) {
             // 释放上一页的播放器
             val childView = dialog.binding.viewPager2.getChildAt(0) as RecyclerView
             val vh = childView.findViewHolderForAdapterPosition(dialog.currentIndex)
-            if (vh is PreviewViewHolder) {
-                vh.playerView.d()
+            if (vh is VideoPreviewHolder) {
+                vh.playerView.release()
             }
         }
-        (viewModel.selectedDataState.value as List<*>).getOrNull(position)?.let {
+        (viewModel.selectedData.value as List<*>).getOrNull(position)?.let {
             // The cast throws if an element is not a MediaEntity.
             it as MediaEntity
             dialog.currentEntity = it
             dialog.updateSelectState(it)
             dialog.currentIndex = position
             dialog.binding.rvSelected.post {
-                val index = viewModel.selectedData.indexOf(it)
+                val index = viewModel.selectedData.value.indexOf(it)
                 // Example with size 6 (half 3): index 4 scrolls to 7 and index 1 scrolls to -2.
                 // Index 3 takes the first branch.
-                val isLargerIndex = index >= dialog.galleryAdapter.data.size / 2
-                val isSmallerIndex = index <= dialog.galleryAdapter.data.size / 2
+                val isLargerIndex = index >= dialog.galleryAdapter.itemCount / 2
+                val isSmallerIndex = index <= dialog.galleryAdapter.itemCount / 2
                 if (isLargerIndex) {
                     //向右滑动
-                    dialog.binding.rvSelected.smoothMoveToPosition(index + (dialog.galleryAdapter.data.size / 2))
+                    dialog.binding.rvSelected.smoothMoveToPosition(index + (dialog.galleryAdapter.itemCount / 2))
                     return@post
                 }
                 if (isSmallerIndex) {
                     //向左滑动
-                    dialog.binding.rvSelected.smoothMoveToPosition(index - (dialog.galleryAdapter.data.size / 2))
+                    dialog.binding.rvSelected.smoothMoveToPosition(index - (dialog.galleryAdapter.itemCount / 2))
                     return@post
                 }
             }

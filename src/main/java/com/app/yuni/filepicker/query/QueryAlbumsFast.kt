@@ -5,6 +5,7 @@ import android.content.Context
 import android.database.Cursor
 import android.provider.MediaStore
 import com.app.yuni.filepicker.entity.MediaEntity
+import logging.logD
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import app.filepicker.model.MediaResult
@@ -28,7 +29,7 @@ suspend fun Context.queryAlbumsFast(
 
     val mTAG = "相册获取"
     val startTime = System.currentTimeMillis()
-    logD("$mTAG, 开始查询---queryAlbums:type:${type.joinToString { it.value.displayName }}")
+    logD("$mTAG, 开始查询---queryAlbums:type:${type.joinToString { it.type }}")
 
     val result = MediaResult()
 
@@ -283,15 +284,15 @@ suspend fun Context.queryAlbumsFast(
                         // whole path when it has no '/'.
                         val mediaEntity = MediaEntity(
                             uri = uri,
-                            fileName = fileName ?: data.substringAfterLast('/', data),
-                            data = data,
+                            name = fileName ?: data.substringAfterLast('/', data),
+                            path = data,
                             mimeType = mimeType,
                             width = width,
                             height = height,
                             orientation = orientation,
-                            fileSize = size,
+                            size = size,
                             duration = duration,
-                            dateModified = dateModified
+                            addTime = dateModified
                         )
 
                         // Only rows that passed every filter are counted. Folders are keyed by

@@ -6,6 +6,7 @@ import android.database.Cursor
 import android.provider.MediaStore
 import android.util.Log
 import com.app.yuni.filepicker.entity.MediaEntity
+import logging.logD
 import logging.logE
 import app.media.FormatUtils
 import app.filepicker.model.MediaResult
@@ -24,7 +25,7 @@ fun Context.queryAlbumsLogged(
 
     val mTAG = "相册获取"
 
-    Log.e(mTAG, " 开始查询---queryAlbums:type:${type.joinToString { it.value.displayName }}")
+    Log.e(mTAG, " 开始查询---queryAlbums:type:${type.joinToString { it.type }}")
 
     val result = MediaResult()
 
@@ -292,15 +293,15 @@ fun Context.queryAlbumsLogged(
                         // whole path when it has no '/'.
                         val mediaEntity = MediaEntity(
                             uri = uri,
-                            fileName = fileName ?: data.substringAfterLast('/', data),
-                            data = data,
+                            name = fileName ?: data.substringAfterLast('/', data),
+                            path = data,
                             mimeType = mimeType,
                             width = width,
                             height = height,
                             orientation = orientation,
-                            fileSize = size,
+                            size = size,
                             duration = duration,
-                            dateModified = dateModified
+                            addTime = dateModified
                         )
 
                         logD("queryAlbums: mediaEntity:$mediaEntity")

@@ -18,6 +18,6 @@ enum class  QueryType(val type: String): Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<QueryType> = QueryParcelCreator(0)
+        val CREATOR: Parcelable.Creator<QueryType> = QueryParcelCreator(0) as Parcelable.Creator<QueryType>
     }
 }

@@ -82,7 +82,7 @@ data class QueryWhere(val section: String?, val sectionArgs: Array<String>?): Pa
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<QueryWhere> = QueryParcelCreator(1)
+        val CREATOR: Parcelable.Creator<QueryWhere> = QueryParcelCreator(1) as Parcelable.Creator<QueryWhere>
     }
 
 }

@@ -64,7 +64,7 @@ public final class RecentUsedMediaStore {
         }
         if (pathTrimmedOrNull != null && !StringsKt.isBlank(pathTrimmedOrNull) || uriN != null) {
             // Copy keeping only the resolved uri and path
-            return MediaEntity.copy(mediaEntity, uriN, pathTrimmedOrNull, 1018);
+            return mediaEntity.copy(uriN, mediaEntity.getName(), pathTrimmedOrNull, mediaEntity.getMimeType(), mediaEntity.getWidth(), mediaEntity.getHeight(), mediaEntity.getOrientation(), mediaEntity.getSize(), mediaEntity.getDuration(), mediaEntity.getAddTime(), mediaEntity.getSelectIndex());
         }
         return null;
     }
@@ -285,7 +285,7 @@ public final class RecentUsedMediaStore {
                         if (strFromFile == null) {
                             strFromFile = uri3 != null ? uri3.getPath() : null;
                         }
-                        mediaEntityNormalizeEntity = normalizeEntity(new MediaEntity(uri3, candidateName, strFromFile, candidateMimeType, 0, 0, null, 0L, 0L, null, 1008, 0));
+                        mediaEntityNormalizeEntity = normalizeEntity(new MediaEntity(uri3, candidateName, strFromFile, candidateMimeType, 0, 0, null, 0L, 0L, null, -1));
                     } else {
                         mediaEntityNormalizeEntity = null;
                     }
@@ -375,11 +375,11 @@ public final class RecentUsedMediaStore {
      * Replaces the whole stored list; an empty input stores "[]". If the device store is
      * unavailable, nothing is written and no error is raised.
      */
-    public final void saveRecentMedia(ArrayList items) {
+    public static void saveRecentMedia(ArrayList items) {
         Intrinsics.checkNotNullParameter(items, "items");
 
 
-        List list = SequencesKt.toList(SequencesKt.take(SequencesKt.distinctBy(SequencesKt.mapNotNull(CollectionsKt.asSequence(items), new RecentUsedMediaStore$save$cacheItems$1(1, this, RecentUsedMediaStore.class, "toCacheItem", "toCacheItem(Lcom/app/yuni/filepicker/entity/MediaEntity;)Lcom/app/yuni/filepicker/utils/RecentUsedMediaStore$RecentUsedMediaCacheItem;", 0)), new ResultDispatcher(26)), 100));
+        List list = SequencesKt.toList(SequencesKt.take(SequencesKt.distinctBy(SequencesKt.mapNotNull(CollectionsKt.asSequence(items), new RecentUsedMediaStoreSaveCacheItems1(1, INSTANCE, RecentUsedMediaStore.class, "toCacheItem", "toCacheItem(Lcom/app/yuni/filepicker/entity/MediaEntity;)Lcom/app/yuni/filepicker/utils/RecentUsedMediaStore$RecentUsedMediaCacheItem;", 0)), new ResultDispatcher(26)), 100));
         StringBuilder sb = new StringBuilder("[");
         int i = 0;
         for (Object obj : list) {
@@ -456,7 +456,7 @@ public final class RecentUsedMediaStore {
      * A missing store or key gives an empty string and so an empty list. Any throwable during
      * parsing also yields the empty list rather than propagating.
      */
-    public static List loadRecentMedia() {
+    public static List<MediaEntity> loadRecentMedia() {
         Object objR0;
         MMKV deviceStore = SessionManager.instance.getDeviceStore();
         String strC = "";

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class RecentUsedMediaStoreSaveCacheItems1(
     arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    (MediaEntity) -> RecentUsedMediaCacheItem? {
+    (MediaEntity) -> Any? {
 
     override fun invoke(entity: MediaEntity): RecentUsedMediaCacheItem? {
         // The receiver must be a RecentUsedMediaStore, or this cast throws ClassCastException.
         var store: RecentUsedMediaStore = this.receiver as RecentUsedMediaStore
-        var normalizeEntity: MediaEntity? = store.normalizeEntity(entity)
+        var normalizeEntity: MediaEntity? = RecentUsedMediaStore.normalizeEntity(entity)
         // If the store can't normalize the entity, no cache item is made.
         if (normalizeEntity == null) {
             return null
@@ -23,15 +23,15 @@ internal class RecentUsedMediaStoreSaveCacheItems1(
         // null if missing.
         return RecentUsedMediaCacheItem(
             if (uri == null) null else uri.toString(),
-            normalizeEntity.id,
-            normalizeEntity.displayName,
+            normalizeEntity.name,
+            normalizeEntity.path,
             normalizeEntity.mimeType,
-            normalizeEntity.size,
-            normalizeEntity.duration,
             normalizeEntity.width,
             normalizeEntity.height,
-            normalizeEntity.dateAdded,
-            normalizeEntity.bucketName
+            normalizeEntity.orientation,
+            normalizeEntity.size,
+            normalizeEntity.duration,
+            normalizeEntity.addTime
         )
     }
 }

@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import app.home.binding.HomeAddIdolActivityBinding
-import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.wyjson.router.annotation.Param
 import com.app.yuni.common.entity.UserInfoEntity
 import com.app.yuni.home.R
 import com.app.yuni.home.popup.HomeDeleteFriendPopup
@@ -20,8 +20,8 @@ import app.home.data.AddIdolFriendParams
 import app.home.data.IdolEntity
 import app.home.data.IdolListParams
 import app.home.data.IdolPageEntity
-import data.sanitizeIdolEntity
-import events.TypeEvent
+import app.home.data.sanitizeIdolEntity
+import com.core.base.event.MessageEvent
 import app.home.hero.PagPlayer
 import app.session.SessionManager
 import stack.ActivityStack
@@ -56,7 +56,7 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
         }
     }
 
-    @Autowired
+    @Param
     @JvmField
     var fromAppLaunch: Boolean = false
 
@@ -65,7 +65,9 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
     var pendingLoginAction = PendingLoginAction.NONE
     var waitingLoginResult = false
     var hasHomeFriends = true
+    @JvmField
     var isRequestingHomeFriendList = false
+    @JvmField
     val idolInstanceIds = linkedMapOf<Long, String>()
     val idolItems = mutableListOf<IdolEntity>()
     val loadedIdolIds = linkedSetOf<Long>()
@@ -73,9 +75,11 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
     val requestedIdolIds = linkedSetOf<Long>()
     var currentPage = 0
     var hasMorePages = true
+    @JvmField
     var requestingIdolList = false
     var currentIdolId = 0L
     var buttonState = AddIdolButtonState.ADD_FRIEND
+    @JvmField
     var addFriendInProgress = false
     var deleteFriendPopup: HomeDeleteFriendPopup? = null
     var idolPagPresenter: PagPlayer? = null
@@ -85,21 +89,17 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
         AppLogger.iT(this,"AddIdolActivity.initView() enter, fromAppLaunch=$fromAppLaunch")
         applyInitialEntrySceneState()
         initBackPressedInterceptor()
-        binding.rvIdolCurve.setOnCenteredItemChanged { item ->
+        binding.rvIdolCurve.onCenteredItemChanged = { _, item ->
             setCurrentIdol(item as? IdolEntity)
         }
-        binding.rvIdolCurve.setOnCenteredItemClick { item ->
+        binding.rvIdolCurve.onCenteredItemClick = { _, item ->
             setCurrentIdol(item as? IdolEntity)
         }
         val curveView = binding.rvIdolCurve
         curveView.anchorView = binding.vCenterAnchor
         // Read on each call, so the bounds follow later layout changes.
-        curveView.topBoundProvider = {
-            binding.llAvatar.bottom
-        }
-        curveView.bottomBoundProvider = {
-            binding.llActionFooter.top
-        }
+        curveView.topBoundProvider = AddIdolScrollOffsetProvider(this@AddIdolActivity, 0)
+        curveView.bottomBoundProvider = AddIdolScrollOffsetProvider(this@AddIdolActivity, 1)
         // Posted so centering runs after the view has been measured.
         curveView.post {
             curveView.applyInitialCenterAfterLayout()
@@ -148,6 +148,7 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
                     // Closes any earlier popup so only one delete confirmation is shown.
                     deleteFriendPopup?.dismiss()
                     deleteFriendPopup = HomeDeleteFriendPopup(this@AddIdolActivity).also {
+                        it.host = RemoveFriendAction(this@AddIdolActivity, item)
                         it.showPopupWindow()
                     }
                 }
@@ -156,10 +157,10 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
 
     }
 
-    override fun setupListeners() {
+    override fun initListener() {
     }
 
-    override fun initRequestData() {
+    override fun initData() {
         AppLogger.iT(this,"AddIdolActivity.initRequestData()")
         connectImIfNeeded("init_request")
         requestHomeFriendListStateIfNeeded()
@@ -171,9 +172,9 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
         binding.rvIdolCurve.release()
         // The destroyed flag keeps the player from being stopped twice.
         idolPagPresenter?.let {
-            if (!it.destroyed) {
-                it.destroyed = true
-                it.stop(true)
+            if (!it.isDestroyed) {
+                it.isDestroyed = true
+                it.reset(true)
             }
         }
         idolPagPresenter = null
@@ -268,7 +269,7 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
         }
     }
 
-    override fun setStatusBarColor() {
+    override fun setStatusBar() {
         SystemBars.setColor(this, binding.root, Color.parseColor("#DAF4FF"), 110)
     }
 
@@ -310,7 +311,7 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
         val requestPage = if (reset) 1 else currentPage + 1
         requestingIdolList = true
         observe(
-                viewModel.repository.getIdolList(IdolListParams(requestPage)) {
+                viewModel.mRepo.getIdolList(IdolListParams(requestPage)) {
                     // Clears the in-flight flag on failure so a later request can run.
                     requestingIdolList = false
                 }
@@ -348,12 +349,12 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
         }
         // Drops ids of 0 or less and ids already loaded from earlier pages.
         val newItems = pageData.list
-            .map { item -> sanitizeIdolEntity(item) }
+            .map { item -> item.sanitizeIdolEntity() }
             .filter { item ->
                 item.id > 0L && !loadedIdolIds.contains(item.id)
             }
         newItems.forEach { item ->
-            val preloadUrl = item.avatarUrl.trim()
+            val preloadUrl = item.avatarUrl.orEmpty().trim()
             if (preloadUrl.isNotBlank()) {
                 Glide.with(this).load(preloadUrl).preload()
             }
@@ -375,7 +376,7 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
         // Scrolls smoothly only when appending and the centered idol is unchanged; a reset jumps.
         binding.rvIdolCurve.scrollToItemId(
             targetId,
-            smooth = !reset && rememberedIdolId == targetId
+            preferLoopNearest = !reset && rememberedIdolId == targetId
         )
         // May request the next page right away when the target sits near the end.
         checkLoadMoreIfNeeded()
@@ -432,7 +433,7 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
             return
         }
         // Animation data is already present, so nothing is fetched.
-        if (pagItem.pagList.any { it.pagUrl.isNotBlank() }) {
+        if (pagItem.assetBundles.any { it.bundleUrl.isNotBlank() }) {
             return
         }
         val targetIdolId = pagItem.id
@@ -442,7 +443,7 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
             return
         }
         observe(
-                viewModel.repository.getActivityState(targetIdolId) {
+                viewModel.mRepo.getIdolDetail(targetIdolId) {
                     requestedIdolIds.remove(targetIdolId)
                 }
             .asLiveData()
@@ -512,7 +513,7 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
         }
         AppLogger.iT(this,"AddIdolActivity connectImIfNeeded: connecting, reason=$reason")
         observe(
-                viewModel.imRepository.connectIm {
+                viewModel.mImConnectRepository.connectWithServerToken {
                     AppLogger.iT(this,"AddIdolActivity connectImIfNeeded failed, reason=$reason")
                 }
             .asLiveData()
@@ -585,7 +586,7 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
         // Binds before the request so the UI reflects the in-flight state.
         bindLoginEntry(true)
         observe(
-                viewModel.repository.requestHomeFriendListState {
+                viewModel.mRepo.getHomeFriendList {
                     // On failure hasHomeFriends keeps its previous value.
                     isRequestingHomeFriendList = false
                     bindLoginEntry(SessionManager.isLoggedIn())
@@ -593,7 +594,12 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
             .asLiveData()
         ) {
             isRequestingHomeFriendList = false
-            applyHomeFriendState(it)
+            // Only ids above 0 with a non-blank IM user id are kept; every returned item counts
+            // as a home friend.
+            idolInstanceIds.clear()
+            it.filter { friend -> friend.idolId > 0L && friend.targetRongUserId.isNotBlank() }
+                .forEach { friend -> idolInstanceIds[friend.idolId] = friend.targetRongUserId }
+            applyHomeFriendState(it.isNotEmpty())
             handleGoToMainAfterLoginIfNeeded()
         }
     }
@@ -624,7 +630,7 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
         AppLogger.iT(this,"AddIdolActivity.requestIdolListWithLoginAction() start")
         requestingIdolList = true
         observe(
-                viewModel.repository.getIdolList(IdolListParams(1)) {
+                viewModel.mRepo.getIdolList(IdolListParams(1)) {
                     requestingIdolList = false
                     handlePendingLoginAction()
                 }
@@ -642,7 +648,7 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
             return
         }
         // Replaces the entry with a copy rather than changing the item in place.
-        val targetItem = sanitizeIdolEntity(idolItems[targetIndex]).copy(isFriend = friend)
+        val targetItem = idolItems[targetIndex].sanitizeIdolEntity().copy(isFriend = friend)
         idolItems[targetIndex] = targetItem
         binding.rvIdolCurve.replaceItem(targetItem)
         if (currentIdolId == idolId) {
@@ -711,8 +717,8 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
         }
         AppLogger.iT(this,"AddIdolActivity.notifyIdolFriendChanged() posting $type, idolId=$idolId")
         org.greenrobot.eventbus.EventBus.getDefault().post(
-            TypeEvent(type).apply {
-                bundle.putLong(
+            MessageEvent(type).apply {
+                extras.putLong(
                     "idolId",
                     idolId
                 )
@@ -744,7 +750,7 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
         addFriendInProgress = true
         updateAddButton(findCurrentIdol(), null)
         observe(
-                viewModel.repository.addFriend(AddIdolFriendParams(item.id, "new_user")) {
+                viewModel.mRepo.addIdolFriend(AddIdolFriendParams(item.id, "new_user")) {
                     addFriendInProgress = false
                     updateAddButton(findCurrentIdol(), null)
                 }

@@ -12,7 +12,7 @@ import com.app.yuni.libutil.ToastUtil;
 import com.core.base.ktx.AppLogger;
 import app.home.data.HomeFriendItemEntity;
 import app.home.data.IdolPageEntity;
-import helper.AudioPermissionHelper;
+import permission.AudioPermissionHelper;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import app.session.SessionManager;
@@ -74,15 +74,15 @@ public final class AddIdolRequestCallback implements Function1 {
                 }
                 return unit;
             case 2:
-                activity.requestingHomeFriendList = false;
+                activity.isRequestingHomeFriendList = false;
                 AppLogger.log(activity, "AddIdolActivity.requestHomeFriendListStateIfNeeded() failed");
-                activity.updateLoginState(sessionManager.hasUserInfo());
+                activity.bindLoginEntry(sessionManager.hasUserInfo());
                 activity.handleGoToMainAfterLoginIfNeeded();
                 return unit;
             case 3:
                 List<HomeFriendItemEntity> list = (List) obj;
                 int i = AddIdolActivity.DEFAULT_INDEX;
-                activity.requestingHomeFriendList = false;
+                activity.isRequestingHomeFriendList = false;
                 // The map is cleared first, so ids missing from the new list drop out. Only ids
                 // above 0 with a non-blank target user id are kept.
                 LinkedHashMap map = activity.idolInstanceIds;

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.home.adapter.FlashItemAdapter;
-import callback.FlashCallback;
+import callbacks.FlashCallback;
 import kotlin.collections.EmptyList;
 import app.home.data.HomeIdolFlashPageUiModel;
 

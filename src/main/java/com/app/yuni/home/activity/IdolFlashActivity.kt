@@ -2,7 +2,6 @@ package com.app.yuni.home.activity
 
 import com.core.base.ktx.SystemBars
 import app.home.adapter.FlashItemAdapter
-import analytics.AnalyticsEvent
 import android.graphics.Color
 import android.view.View
 import androidx.core.view.isVisible
@@ -15,20 +14,23 @@ import com.core.base.vm.EmptyViewModel
 import app.home.binding.HomeIdolFlashActivityBinding
 import imaging.ImageTransformProvider
 import kotlin.LazyThreadSafetyMode
-import math.MathUtils
+import androidx.core.math.MathUtils
 import utils.HashUtils
-import app.toast.i_2
+import app.home.data.HomeIdolFlashPageUiModel
+import com.app.yuni.libutil.ToastUtil
 
 class IdolFlashActivity : BaseMvvmHiltActivityB<HomeIdolFlashActivityBinding, EmptyViewModel>() {
     /**
      * The list is built from idolId on first access, so idolId must be set before items or adapter
      * is read. NONE means no locking, so access must stay on one thread.
      */
-    val items: List<IdolFlashMediaItem> by lazy(LazyThreadSafetyMode.NONE) { mediaItems(idolId) }
-    private val adapter: FlashItemAdapter by lazy(LazyThreadSafetyMode.NONE) { FlashItemAdapter(items) }
+    @Suppress("UNCHECKED_CAST")
+    val items: List<HomeIdolFlashPageUiModel> by lazy(LazyThreadSafetyMode.NONE) { FlashMediaListSupplier(this, 0).invoke() as List<HomeIdolFlashPageUiModel> }
+    private val adapter: FlashItemAdapter by lazy(LazyThreadSafetyMode.NONE) { FlashMediaListSupplier(this, 1).invoke() as FlashItemAdapter }
     var idolId: Long = 0L
     var idolName: String = ""
     var idolAvatarUrl: String = ""
+    @JvmField
     var flashPayload: IdolFlashPayload? = null
     var flashSentTime: Long = 0L
 
@@ -38,7 +40,7 @@ class IdolFlashActivity : BaseMvvmHiltActivityB<HomeIdolFlashActivityBinding, Em
         }
     }
 
-    override fun initView() {
+    fun initView() {
 
     }
 
@@ -46,7 +48,10 @@ class IdolFlashActivity : BaseMvvmHiltActivityB<HomeIdolFlashActivityBinding, Em
 
     }
 
-    override fun HomeIdolFlashActivityBinding.bindView() {
+    override fun initData() {
+    }
+
+    override fun HomeIdolFlashActivityBinding.initView() {
         val effectivePayload = flashPayload
         // A payload value replaces the activity field only when it is not blank.
         val resolvedAvatarUrl = (effectivePayload?.idolAvatarUrl?.takeIf { it.isNotBlank() }) ?: idolAvatarUrl
@@ -121,9 +126,9 @@ class IdolFlashActivity : BaseMvvmHiltActivityB<HomeIdolFlashActivityBinding, Em
 
     override fun onDestroy() {
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
-        adapter.isActive = false
+        adapter.active = false
         val itemCount = adapter.items.size
-        val activePosition = adapter.activePosition
+        val activePosition = adapter.selectedPosition
         // The range check skips a negative or stale activePosition. The "active_state" payload
         // limits the update to the active flag.
         if (activePosition >= 0 && activePosition < itemCount) {
@@ -137,16 +142,14 @@ class IdolFlashActivity : BaseMvvmHiltActivityB<HomeIdolFlashActivityBinding, Em
         progressView.pausedProgress = 0f
         progressView.isPaused = false
         progressView.stopProgress(true)
-        val event = AnalyticsEvent()
-        event.text = "\u5feb\u95ea\u53ef\u8fdb\u5165\u3010\u5199\u771f\u9986\u3011-\u3010\u56fe\u9274\u3011\u91cd\u590d\u67e5\u770b"
-        i_2.q(event)
+        ToastUtil.showToast("\u5feb\u95ea\u53ef\u8fdb\u5165\u3010\u5199\u771f\u9986\u3011-\u3010\u56fe\u9274\u3011\u91cd\u590d\u67e5\u770b")
         super.onDestroy()
     }
 
     override fun onPause() {
-        adapter.isActive = false
+        adapter.active = false
         val itemCount = adapter.items.size
-        val activePosition = adapter.activePosition
+        val activePosition = adapter.selectedPosition
         if (activePosition >= 0 && activePosition < itemCount) {
             adapter.notifyItemChanged(activePosition, "active_state")
         }
@@ -164,9 +167,9 @@ class IdolFlashActivity : BaseMvvmHiltActivityB<HomeIdolFlashActivityBinding, Em
 
     override fun onResume() {
         super.onResume()
-        adapter.isActive = true
+        adapter.active = true
         val itemCount = adapter.items.size
-        val activePosition = adapter.activePosition
+        val activePosition = adapter.selectedPosition
         if (activePosition >= 0 && activePosition < itemCount) {
             adapter.notifyItemChanged(activePosition, "active_state")
         }
@@ -178,7 +181,7 @@ class IdolFlashActivity : BaseMvvmHiltActivityB<HomeIdolFlashActivityBinding, Em
         }
     }
 
-    override fun applyStatusBar() {
+    override fun setStatusBar() {
         SystemBars.setColor(this, binding.root, Color.BLACK, 110)
     }
 
@@ -189,7 +192,7 @@ class IdolFlashActivity : BaseMvvmHiltActivityB<HomeIdolFlashActivityBinding, Em
             progressView.isPaused = false
             progressView.stopProgress(false)
             val adapterItems = adapter.items
-            val previousPosition = adapter.activePosition
+            val previousPosition = adapter.selectedPosition
             // Reselecting the same page only refreshes that page's state.
             if (previousPosition == position) {
                 adapter.notifyItemChanged(position, "active_state")
@@ -197,12 +200,12 @@ class IdolFlashActivity : BaseMvvmHiltActivityB<HomeIdolFlashActivityBinding, Em
             }
             // The new position is set before notifying, so both the old and new pages rebind
             // against the updated activePosition.
-            adapter.activePosition = position
+            adapter.selectedPosition = position
             if (previousPosition >= 0 && previousPosition < adapterItems.size) {
                 adapter.notifyItemChanged(previousPosition, "active_state")
             }
             val itemCount = adapterItems.size
-            val currentPosition = adapter.activePosition
+            val currentPosition = adapter.selectedPosition
             if (currentPosition >= 0 && currentPosition < itemCount) {
                 adapter.notifyItemChanged(currentPosition, "active_state")
             }

@@ -10,16 +10,15 @@ import com.app.yuni.home.entity.IdolPageInfoEntity
 import com.app.yuni.home.fragment.IdolCardFragment
 import com.app.yuni.home.fragment.IdolProfileFragment
 import com.app.yuni.home.vm.IdolViewModel
-import com.app.yuni.libutil.Router
+import com.app.yuni.libutil.ToastUtil
 import app.home.binding.HomeIdolProfileBinding
-import mapper.sanitizePageInfo
-import request.IdolPageRequestParam
+import app.home.data.sanitizePageInfo
 import kotlin.math.roundToInt
 
 class IdolProfileActivity : BaseMvvmHiltActivityC<HomeIdolProfileBinding, IdolViewModel>() {
 
     /**
-     * Route inputs are exposed as plain fields and read in initViews and initData, so they must be
+     * Route inputs are exposed as plain fields and read in initView and initData, so they must be
      * set before those run.
      */
     @JvmField
@@ -56,7 +55,7 @@ class IdolProfileActivity : BaseMvvmHiltActivityC<HomeIdolProfileBinding, IdolVi
     private val tabsLocation = IntArray(2)
     private val stickyTabsLocation = IntArray(2)
 
-    override fun HomeIdolProfileBinding.initViews() {
+    override fun HomeIdolProfileBinding.initView() {
         isFriend = routeIsFriend
         trimmedTargetId = routeTargetId.trim()
         // A positive route instance id wins. Otherwise the id comes from the target id: "
@@ -111,14 +110,14 @@ class IdolProfileActivity : BaseMvvmHiltActivityC<HomeIdolProfileBinding, IdolVi
         updateActionButton(isFriend)
     }
 
-    override fun initListeners() {}
+    override fun initListener() {}
 
     override fun initData() {
         // Without a positive idol id nothing is requested, and the button keeps the route's friend
         // state.
         if (idolId <= DEFAULT_VALUE_INT.toLong()) return
 
-        viewModel.repository.getIdolPageInfo(idolId, IdolPageRequestParam(8)).asLiveData()
+        viewModel.mRepo.getIdolPageInfo(idolId) { }.asLiveData()
             .observe(this) { result ->
                 isLoaded = true
                 pageInfo = result
@@ -208,9 +207,9 @@ class IdolProfileActivity : BaseMvvmHiltActivityC<HomeIdolProfileBinding, IdolVi
         binding.btnPrimaryAction.alpha = if (binding.btnPrimaryAction.isEnabled) 1f else 0.6f
         binding.btnPrimaryAction.setOnClickListener {
             if (this.isFriend) {
-                Router.navigateTo("/module_chat/detail", "extra_chat_conversation_id" to resolvedIdolId)
+                ToastUtil.navigate("/module_chat/detail", "extra_chat_conversation_id" to resolvedIdolId)
             } else {
-                viewModel.sendFriendRequest(idolId)
+                IdolProfileClickListener(this, 0).onClick(it)
             }
         }
     }
@@ -222,7 +221,7 @@ class IdolProfileActivity : BaseMvvmHiltActivityC<HomeIdolProfileBinding, IdolVi
             fragment.arguments = (fragment.arguments ?: Bundle()).apply {
                 putSerializable(
                     "extra_page_info",
-                    sanitizePageInfo(pageInfo)
+                    pageInfo.sanitizePageInfo()
                 )
                 // Only the profile fragment receives the friend flag.
                 putBoolean("extra_idol_profile_is_friend", pageInfo.isFriend)
@@ -236,7 +235,7 @@ class IdolProfileActivity : BaseMvvmHiltActivityC<HomeIdolProfileBinding, IdolVi
             fragment.arguments = (fragment.arguments ?: Bundle()).apply {
                 putSerializable(
                     "extra_page_info",
-                    sanitizePageInfo(pageInfo)
+                    pageInfo.sanitizePageInfo()
                 )
             }
             // Without a view, only the arguments are updated.

@@ -5,13 +5,14 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.core.base.vm.EmptyViewModel
 import app.home.binding.HomeImagePreviewBinding
-import statusbar.toggleSystemBars
+import com.core.base.ktx.SystemBars
 
 class ImagePreviewActivity : BaseMvvmHiltActivityD<HomeImagePreviewBinding, EmptyViewModel>() {
 
     /**
-     * Rebuilt from routeUrls on each initViews and cleared first, so entries never duplicate.
+     * Rebuilt from routeUrls on each initView and cleared first, so entries never duplicate.
      */
+    @JvmField
     val imageUrls = ArrayList<String>()
 
     @JvmField
@@ -22,7 +23,7 @@ class ImagePreviewActivity : BaseMvvmHiltActivityD<HomeImagePreviewBinding, Empt
 
     private var pageChangeCallback: ImagePreviewPageChangeListener? = null
 
-    override fun HomeImagePreviewBinding.initViews() {
+    override fun HomeImagePreviewBinding.initView() {
         imageUrls.clear()
         imageUrls.addAll(routeUrls.orEmpty())
         // Clamps into [0, lastIndex], so 7 with 3 URLs becomes 2. For an empty list lastIndex is
@@ -59,16 +60,16 @@ class ImagePreviewActivity : BaseMvvmHiltActivityD<HomeImagePreviewBinding, Empt
         updatePageTitle(initialIndex)
     }
 
-    override fun initListeners() {}
+    override fun initListener() {}
 
     override fun initData() {}
 
-    override fun applyStatusBarStyle() {
-        toggleSystemBars(this, binding.root, Color.BLACK, 70)
+    override fun setStatusBar() {
+        SystemBars.setColor(this, binding.root, Color.BLACK, 70)
     }
 
     // 点击时淡入或淡出顶部导航栏
-    private fun toggleStatusBar() {
+    fun toggleStatusBar() {
         val root = binding.baseStatusBarView.root
         // Counts as showing only when visible and at least half opaque. A tap during a fade-in
         // that is still below 0.5 restarts the fade-in from 0.

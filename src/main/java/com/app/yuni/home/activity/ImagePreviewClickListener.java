@@ -2,11 +2,6 @@ package com.app.yuni.home.activity;
 
 import android.view.View;
 
-import java.util.concurrent.atomic.AtomicLong;
-
-import common.helpers.CommonUtils2;
-import helper.AudioPermissionHelper;
-
 /**
  * Kind 0 and any unlisted kind both open the image click handling. Kind 1 closes the preview.
  */
@@ -25,23 +20,15 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
         ImagePreviewActivity imagePreviewActivity = this.activity;
         switch (i) {
             case 0: {
-                AtomicLong lastFeedbackTime = AudioPermissionHelper.lastFeedbackTime;
-                // Fails fast with the given message if the clicked view has no context, before any
-                // action runs.
-                CommonUtils2.requireContext(view, "getContext(...)");
-                ImagePreviewActivity.handleImageClick(imagePreviewActivity);
+                imagePreviewActivity.toggleStatusBar();
                 return;
             }
             case 1: {
-                AtomicLong lastFeedbackTime = AudioPermissionHelper.lastFeedbackTime;
-                CommonUtils2.requireContext(view, "getContext(...)");
                 imagePreviewActivity.finish();
                 return;
             }
             default: {
-                AtomicLong lastFeedbackTime = AudioPermissionHelper.lastFeedbackTime;
-                CommonUtils2.requireContext(view, "getContext(...)");
-                ImagePreviewActivity.handleImageClick(imagePreviewActivity);
+                imagePreviewActivity.toggleStatusBar();
                 return;
             }
         }

@@ -14,7 +14,6 @@ public final class ImagePreviewPageChangeListener extends ViewPager2.OnPageChang
 
     @Override
     public final void onPageSelected(int i) {
-        int i2 = ImagePreviewActivity.DEFAULT_VALUE;
         this.activity.updatePageTitle(i);
     }
 }

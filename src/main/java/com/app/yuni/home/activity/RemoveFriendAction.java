@@ -37,7 +37,7 @@ public final class RemoveFriendAction implements Function0 {
         }
         String str2 = str;
         IdolViewModel idolViewModel = (IdolViewModel) addIdolActivity.getViewModel();
-        addIdolActivity.observe(androidx.lifecycle.FlowLiveDataConversions.asLiveData(idolViewModel.homeRepository.removeFriend(idolEntity.getId(), new AddIdolRequestCallback(addIdolActivity, 1))), new LambdaHandler(addIdolActivity, idolEntity, str2, 0));
+        LiveDataObserve.observe(addIdolActivity, androidx.lifecycle.FlowLiveDataConversions.asLiveData(idolViewModel.mRepo.removeIdolFriend(idolEntity.getId(), new AddIdolRequestCallback(addIdolActivity, 1))), new RemoveFriendSuccessHandler(addIdolActivity, idolEntity, str2));
         return Unit.INSTANCE;
     }
 }

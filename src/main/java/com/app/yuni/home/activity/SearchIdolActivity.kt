@@ -4,18 +4,18 @@ import android.graphics.Color
 import android.os.VibrationEffect
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.app.yuni.libutil.Router
+import com.app.yuni.libutil.ToastUtil
 import com.core.base.vm.EmptyViewModel
 import app.home.binding.SearchIdolActivityBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import statusbar.toggleSystemBars
+import com.core.base.ktx.SystemBars
 import vibration.VibrationManager
 
 class SearchIdolActivity : BaseMvvmHiltActivityE<SearchIdolActivityBinding, EmptyViewModel>() {
 
-    override fun SearchIdolActivityBinding.initViews() {
+    override fun SearchIdolActivityBinding.initView() {
 
         binding.vpIdolPag.setRepeatCount(0)
         if (binding.vpIdolPag.scaleMode() != PAG_SCALE_MODE) {
@@ -52,12 +52,12 @@ class SearchIdolActivity : BaseMvvmHiltActivityE<SearchIdolActivityBinding, Empt
     private var nextPageJob: Job? = null
     private var isAddIdolScheduled: Boolean = false
     /**
-     * Assigned in initViews. Initializers run at construction, before that, so the assigned value
+     * Assigned in initView. Initializers run at construction, before that, so the assigned value
      * is not overwritten.
      */
     private var vibrationId: Long = 0L
 
-    override fun initListeners() {}
+    override fun initListener() {}
 
     override fun initData() {
         scheduleNextPage()
@@ -74,7 +74,7 @@ class SearchIdolActivity : BaseMvvmHiltActivityE<SearchIdolActivityBinding, Empt
             // The flag is set before navigating, so the jump happens once.
             if (!isAddIdolScheduled && !isFinishing && !isDestroyed) {
                 isAddIdolScheduled = true
-                Router.navigateTo(
+                ToastUtil.navigate(
                     "/module_home/AddIdolActivity",
                     "home_add_idol_from_app_launch" to true
                 )
@@ -96,8 +96,8 @@ class SearchIdolActivity : BaseMvvmHiltActivityE<SearchIdolActivityBinding, Empt
         super.onDestroy()
     }
 
-    override fun applyStatusBarStyle() {
-        toggleSystemBars(this, binding.root, Color.parseColor("#DAF4FF"), 110)
+    override fun setStatusBar() {
+        SystemBars.setColor(this, binding.root, Color.parseColor("#DAF4FF"), 110)
     }
 
     private companion object {

@@ -9,10 +9,10 @@ import android.view.View
 import android.view.animation.OvershootInterpolator
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.coordinatorlayout.widget.i_2
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import com.app.yuni.home.vm.AppReviewViewModel
+import app.home.data.AppReviewConfigItemEntity
 import app.home.binding.HomeAppReviewFragmentBinding
 
 /**
@@ -20,7 +20,7 @@ import app.home.binding.HomeAppReviewFragmentBinding
  * that score, then submit.
  */
 class AppReviewFragment :
-    BottomSheetBaseFragment<HomeAppReviewFragmentBinding, AppReviewViewModel>() {
+    HiltBaseFragment<HomeAppReviewFragmentBinding, AppReviewViewModel>() {
     private var selectedScore: Int? = null
     /**
      * Guards against a double submit. It is reset only in the error callback, so after a success
@@ -32,21 +32,21 @@ class AppReviewFragment :
      * Maps each score to its label ids. It stays empty until the config arrives, so a score tapped
      * before then shows no labels.
      */
-    private var labelsByScore: Map<Int, List<Long>> = emptyMap()
+    private var labelsByScore: Map<Int, List<AppReviewConfigItemEntity>> = emptyMap()
     private lateinit var scoreItems: List<ScoreItem>
 
     private val overshootInterpolator = OvershootInterpolator(1.6f)
 
-    override fun fragmentCancelable(): Boolean = false
+    override fun isDialogCancelable(): Boolean = false
 
-    override fun gravity(): Int = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
     private data class ScoreItem(
         val score: Int,
         val labelView: TextView
     )
 
-    override fun HomeAppReviewFragmentBinding.initViews() {
+    override fun initView(binding: HomeAppReviewFragmentBinding) = with(binding) {
         scoreItems = listOf(
             ScoreItem(1, tvScore1),
             ScoreItem(2, tvScore2),
@@ -63,7 +63,7 @@ class AppReviewFragment :
         rvLabels.adapter = labelAdapter
         rvLabels.itemAnimator = null
         /**
-         * Prevents stacking a second decoration if initViews runs again on the same RecyclerView.
+         * Prevents stacking a second decoration if initView runs again on the same RecyclerView.
          */
         if (rvLabels.itemDecorationCount == 0) {
             // Converts 8dp to pixels, e.g. density 2.75 gives 22px.
@@ -88,21 +88,21 @@ class AppReviewFragment :
         hideLabelsAndSubmit()
     }
 
-    override fun initData() {
+    override fun loadData() {
     }
 
     override fun observeViewModel() {
         // The error lambda is empty. A failed config load leaves labelsByScore empty, so no labels
         // are ever shown.
-        viewModel.repository.getAppReviewConfigList { }.asLiveData().observe(viewLifecycleOwner) { configs ->
-            labelsByScore = configs.associate { group -> group.score to group.labels.map { item -> item.labelId } }
+        viewModel.mRepo.getAppReviewConfigList { }.asLiveData().observe(viewLifecycleOwner) { configs ->
+            labelsByScore = configs.associate { group -> group.score to group.items.orEmpty() }
         }
     }
 
     private fun submitReview(score: Int, labelIds: List<Long>) {
         if (isSubmitting) return
         isSubmitting = true
-        viewModel.repository.submitAppReview(score = score, selectedLabelIds = labelIds, content = "") {
+        viewModel.mRepo.submitAppReview(score = score, selectedLabelIds = labelIds, content = "") {
             isSubmitting = false
         }
             .asLiveData()
@@ -147,17 +147,17 @@ class AppReviewFragment :
         // Switching score drops the labels chosen for the previous score.
         labelAdapter.selectedIds.clear()
         // Labels are shown in sorted order
-        labelAdapter.submitList(ids.sortedWith(i_2(22)))
+        labelAdapter.submitList(ids.sortedWith(compareBy { it.sort }))
         // The submit button stays visible even when the score has no labels.
-        binding.rvLabels.visibility = if (ids.isEmpty()) View.GONE else View.VISIBLE
-        binding.btnSubmit.visibility = View.VISIBLE
+        binding!!.rvLabels.visibility = if (ids.isEmpty()) View.GONE else View.VISIBLE
+        binding!!.btnSubmit.visibility = View.VISIBLE
     }
 
     private fun hideLabelsAndSubmit() {
         labelAdapter.selectedIds.clear()
-        labelAdapter.submitList(emptyList<Long>().sortedWith(i_2(22)))
-        binding.rvLabels.visibility = View.GONE
-        binding.btnSubmit.visibility = View.GONE
+        labelAdapter.submitList(emptyList<AppReviewConfigItemEntity>().sortedWith(compareBy { it.sort }))
+        binding!!.rvLabels.visibility = View.GONE
+        binding!!.btnSubmit.visibility = View.GONE
     }
 
     private fun updateScoreSelection(score: Int?) {

@@ -40,7 +40,7 @@ class ClickDispatchListener(
             1 -> {
                 ClickFeedback.perform(v.context)
                 val adapter = target as LookAdapter
-                adapter.listener?.onItemClick(position, adapter.kind)
+                adapter.listener?.invoke(position, adapter.items)
             }
             2 -> {
                 ClickFeedback.perform(v.context)

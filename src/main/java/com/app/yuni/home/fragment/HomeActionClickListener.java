@@ -62,7 +62,7 @@ public final class HomeActionClickListener
         HomeFriendItemEntity selectedIdol1 = fragment.getSelectedIdol();
         if (selectedIdol1 != null)
         {
-            if (!selectedIdol1.isHasFlashMessage())
+            if (!selectedIdol1.getHasFlashMessage())
                 selectedIdol1 = null;
             if (selectedIdol1 != null)
                 fragment.openIdolFlash(selectedIdol1);

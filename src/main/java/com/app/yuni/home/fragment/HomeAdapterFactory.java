@@ -27,14 +27,11 @@ public final class HomeAdapterFactory
             case 0: {
                 // Arity 2 matches the two parameters in the descriptor, the overview and the
                 // clicked task item.
-                HomeFragment$dailyTaskAdapter$2$1 fn =
-                        new HomeFragment$dailyTaskAdapter$2$1(
-                                2,
-                                home,
-                                HomeFragment.class,
-                                "handleTaskActionClick",
-                                "handleTaskActionClick(Lcom/app/yuni/home/entity/DailyTaskOverviewEntity;Lcom/app/yuni/home/entity/DailyTaskItemEntity;)V",
-                                0);
+                // The fragment's onDailyTaskClick, as the task adapter's click callback.
+                kotlin.jvm.functions.Function2 fn = (overview, item) -> {
+                    home.onDailyTaskClick((app.home.data.DailyTaskOverviewEntity) overview, (app.home.data.DailyTaskItemEntity) item);
+                    return Unit.INSTANCE;
+                };
                 return new TaskAdapter(fn);
             }
             case 1:

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.work.d0_2
-import binder.HomeFragmentContentBinder
-import bus.BindEventBus
+import app.util.AppHelper as HomeFragmentContentBinder
+import bus.RegisterBus as BindEventBus
 import com.app.yuni.common.entity.UserInfoEntity
 import com.app.yuni.home.R
 import com.app.yuni.home.constants.HomeConstants
@@ -31,30 +31,31 @@ import com.hjq.permissions.permission.dangerous.BluetoothConnectPermission
 import controller.HomeFriendHeaderController
 import app.home.binding.HomeFragmentBinding
 import app.device.DeviceIdProvider
-import dimen.dpToPx
+import util.dpToPx
 import app.home.data.DailyTaskItemEntity
 import app.home.data.DailyTaskOverviewEntity
 import app.home.data.HomeFriendItemEntity
-import entity.IdolAssetSnapshotEntity
+import app.home.data.IdolEntity as IdolAssetSnapshotEntity
 import app.home.data.UpdateHomeFriendOrderParams
 import app.home.data.VoiceSessionStartParams
-import app.home.hero.HeroTouchCallback
+import app.home.hero.HomeHeroTouchCallback as HeroTouchCallback
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import perm.PermissionProvider
-import request.PermissionCompat
-import res.getDrawableCompat
+import com.hjq.permissions.permission.PermissionLists as PermissionProvider
+import permission.PermissionManager as PermissionCompat
+import androidx.core.content.ContextCompat.getDrawable as getDrawableCompat
 import app.session.SessionManager as UserInfoStore
-import ui.HomeIdolUiBinder
+import app.push.HomeHelper as HomeIdolUiBinder
+import com.app.yuni.home.activity.observe
 
 /** Home screen with friend list, idol asset and flash state. */
 @BindEventBus
-class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
-    private val labelAdapter by lazy {
+class HomeFragment : HiltFragmentBase<HomeFragmentBinding, IdolViewModel>() {
+    @get:JvmName("labelAdapterLazy") private val labelAdapter by lazy {
         AvatarAdapter(
-            resources.getDimensionPixelSize(R.dimen.home_page_friend_item_label_width)
+            HomeLabelHandler(this, 1)
         )
     }
     private val dailyTaskAdapter by lazy { TaskAdapter(::onDailyTaskClick) }
@@ -72,34 +73,34 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
     private var pendingRefreshCount = 0
 
     /** 好友顺序待同步标记。 */
-    private var pendingBatchLoad = false
+    @JvmField var pendingBatchLoad = false
 
     /** 批量接口是否进行中（避免重复请求）。 */
-    private var batchLoadInProgress = false
+    @JvmField var batchLoadInProgress = false
 
     /** 语音通话会话是否创建中（避免连续请求）。 */
-    private var selectedIdolLoading = false
+    @JvmField var selectedIdolLoading = false
 
     /** 已请求过快照的明星（避免重复拉取）。 */
-    private val requestedIdolIds = mutableSetOf<Long>()
+    @JvmField val requestedIdolIds = mutableSetOf<Long>()
 
     // 好友列表数据。
-    private val friendList = mutableListOf<HomeFriendItemEntity>()
+    @JvmField val friendList = mutableListOf<HomeFriendItemEntity>()
 
     // 当前选中的明星 ID。
-    private var selectedIdolId: Long = 0L
+    @JvmField var selectedIdolId: Long = 0L
 
     /** 当前选中的初始化消息。 */
-    private var selectedIdolMessage: String = ""
+    @JvmField var selectedIdolMessage: String = ""
 
     /** 快闪消息按明星存储，确保切换不会串状态。 */
-    private val flashPayloadMap = mutableMapOf<Long, HomeFlashImEvent>()
+    @JvmField val flashPayloadMap = mutableMapOf<Long, HomeFlashImEvent>()
 
     /** 好友列表快闪标记缓存（用于 IM 刷新后不丢状态）。 */
-    private val highlightedIdolIds = mutableSetOf<Long>()
+    @JvmField val highlightedIdolIds = mutableSetOf<Long>()
 
     /** 资产快照缓存。 */
-    private val assetInfoMap = mutableMapOf<Long, IdolAssetSnapshotEntity>()
+    @JvmField val assetInfoMap = mutableMapOf<Long, IdolAssetSnapshotEntity>()
 
     // Drag ordering callback for label list.
     private var labelTouchHelper: ItemTouchHelper? = null
@@ -124,41 +125,8 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
         // Drag ordering callback for label list.
         labelTouchHelper?.attachToRecyclerView(null)
         labelTouchHelper = null
-        // Release the idol asset view.
-        val assetView = binding.flAsset
-        val touchHandler = assetView.touchHandler
-        if (!assetView.isReleased) {
-            assetView.isReleased = true
-            val targetView = touchHandler.targetView
-            if (!touchHandler.isDetached) {
-                touchHandler.isDetached = true
-                val overlay = touchHandler.debugOverlay
-                if (overlay != null) {
-                    targetView.overlay.remove(overlay)
-                    touchHandler.debugOverlay = null
-                }
-                val feedback = touchHandler.pressFeedback
-                feedback.cancelPress()
-                feedback.cancelHold()
-                feedback.clearFeedback()
-                targetView.removeOnLayoutChangeListener(touchHandler.layoutChangeListener)
-                targetView.setOnTouchListener(null)
-                touchHandler.pressStartTime = 0L
-                touchHandler.pressedRegion = null
-                touchHandler.lastResetTime = SystemClock.elapsedRealtime()
-            }
-            assetView.boundSnapshot = null
-            // The PAG listener is removed only if it was added, and the flag is reset to match.
-            if (assetView.isPagListenerAdded) {
-                assetView.binding.piIdolPag.removeListener(assetView.pagListener)
-                assetView.isPagListenerAdded = false
-            }
-            assetView.boundIdolId = 0L
-            touchHandler.pressStartTime = 0L
-            touchHandler.pressedRegion = null
-            touchHandler.lastResetTime = SystemClock.elapsedRealtime()
-            assetView.clearAssets()
-        }
+        // Release the idol asset view (its release() detaches the touch handling and the PAG listener once).
+        binding!!.flAsset.release()
         super.onDestroyView()
     }
 
@@ -176,9 +144,9 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
     }
 
     // 首屏绑定行为。
-    override fun HomeFragmentBinding.onViewBound() {
+    override fun initView(binding: HomeFragmentBinding) = binding.run {
         // Asset background interaction.
-        binding.flAsset.basePagLoopEnabled = true
+        binding.flAsset.isBaseLooping = true
         binding.flAsset.interactionListener = HomeFragmentAssetActionListener(this@HomeFragment)
         binding.flAsset.setTouchRegionDebugEnabled(false)
 
@@ -189,8 +157,8 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
         val labelCallback = HeroTouchCallback(
-            dragHost = HomeLabelDragHost(this@HomeFragment),
-            longPressCallback = HomeLabelLongPressActions(this@HomeFragment)
+            HomeLabelHandler(this@HomeFragment, 0),
+            HomeAdapterFactory(this@HomeFragment, 1)
         )
         labelTouchHelper = ItemTouchHelper(labelCallback).also { it.attachToRecyclerView(binding.rvLabels) }
 
@@ -202,8 +170,8 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
             isNestedScrollingEnabled = false
         }
         contentBinder = HomeFragmentContentBinder(
-            binding = this,
-            dailyTaskAdapter = dailyTaskAdapter
+            this,
+            dailyTaskAdapter
         )
 
         // Scroll content interaction.
@@ -240,14 +208,14 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
         binding.actionCard.tvActionAlbum.setOnClickListener { EventBus.getDefault().post(MessageEvent(MessageEvent.MessageType.HOME_SHOW_COMING_SOON)) }
         binding.flashCard.root.setOnClickListener { getSelectedIdol()?.let { openIdolFlash(it) } }
 
-        HomeIdolUiBinder.bindResumeHeader(this, requireContext())
+        HomeIdolUiBinder.bindHomeDefaults(this, requireContext())
 
         // Bind default cards.
         getContentBinder().bindFlashCard(null, null)
         getContentBinder().clearTaskList()
     }
 
-    override fun initObserver() {
+    override fun observeViewModel() {
         // Collect IM flash events while the view is resumed.
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view leaves RESUMED and restarts on return, so flash
@@ -277,7 +245,7 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
         val context = requireContext()
         val themeColorText = selected.configJson?.themeColor.orEmpty()
         ToastUtil.loadBackground(
-            binding.topViewBg,
+            binding!!.topViewBg,
             themeColorText,
             getDrawableCompat(context, WidgetR.drawable.base_ic_top_bg)
         )
@@ -288,7 +256,7 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
         } catch (e: IllegalArgumentException) {
             Color.parseColor("#009CE1")
         }
-        HomeIdolUiBinder.applyThemeColor(binding, context, color)
+        HomeIdolUiBinder.applyHomeThemeColor(binding!!, context, color)
 
         // Reads the selectedIdolId field rather than selected.idolId, so callers must assign
         // selectedIdolId before passing true. applyFriendList does this.
@@ -297,7 +265,7 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
             // Uses avatarUrl, or voiceUrl when avatarUrl is blank. With no cached entry it becomes
             // "".
             selectedIdolMessage = entry?.avatarUrl
-                ?.let { if (it.isBlank()) entry.voiceUrl else it }
+                ?.let { if (it.isBlank()) entry.voiceAvartUrl else it }
                 .orEmpty()
             getContentBinder().bindIntimacy(null)
             getContentBinder().binding.flAsset.bindIdol(selectedIdolId, entry)
@@ -310,8 +278,8 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
         // most once for this fragment instance.
         if (!requestedIdolIds.add(idolId)) return
         observe(
-            viewModel.homeRepository.getIdolSnapshot(idolId, IdolDataCallback(this, idolId)::onError).asLiveData(),
-            IdolDataCallback(this, idolId)::onSuccess
+            viewModel.mRepo.getIdolDetail(idolId, IdolDataCallback(this, idolId, 0)).asLiveData(),
+            IdolDataCallback(this, idolId, 1)::invoke
         )
     }
 
@@ -358,7 +326,7 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
         )
     }
 
-    override fun loadFriendListIfNeeded() {
+    override fun loadData() {
         // Runs the first load only once, and only while no friends are held.
         if (!initialLoadRequested && friendList.isEmpty()) {
             initialLoadRequested = true
@@ -380,7 +348,7 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
         friendList.clear()
         friendList.addAll(
             list.sortedBy { it.displayOrder }.map { item ->
-                item.copy(hasFlash = highlightedIdolIds.contains(item.idolId))
+                item.copy(hasFlashMessage = highlightedIdolIds.contains(item.idolId))
             }
         )
         val validIds = friendList.map { it.idolId }.toHashSet()
@@ -415,7 +383,7 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
         }
         // Submits a copy, so the adapter's list is separate from friendList. updateIdolFlash has
         // to patch both.
-        labelAdapter.submitItems(friendList.toList())
+        labelAdapter.submitList(friendList.toList())
 
         // An empty list clears the selection and content, then opens the add-idol flow before any
         // selection logic runs.
@@ -441,7 +409,7 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
         // Must be set before updateSelectedIdolUi, which binds the asset using this field.
         selectedIdolId = selected.idolId
         labelAdapter.setSelectedId(selectedIdolId)
-        binding.rvLabels.scrollToPosition(
+        binding!!.rvLabels.scrollToPosition(
             friendList.indexOfFirst { it.idolId == selected.idolId }.takeIf { it >= 0 } ?: 0
         )
         // 仅在选中明星发生切换时才重新绑定资产。
@@ -485,11 +453,11 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
         if (idolId <= 0L || selectedIdolLoading) return
         selectedIdolLoading = true
         observe(
-            viewModel.homeRepository.createVoiceCallSession(
+            viewModel.mRepo.startVoiceSession(
                 VoiceSessionStartParams(idolId, DeviceIdProvider.getDeviceId()),
-                VoiceCallCallback(this, selected)::onError
+                VoiceCallCallback(this, selected, 0)
             ).asLiveData(),
-            VoiceCallCallback(this, selected)::onSuccess
+            VoiceCallCallback(this, selected, 1)::invoke
         )
     }
 
@@ -517,10 +485,10 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
                 "preserveSelection=$preserveSelection, preferredSelectedId=$selectedId, " +
                 "previousSelectedId=$previousSelectedId"
         )
-        val repo = viewModel.homeRepository
+        val repo = viewModel.mRepo
         observe(
-            repo.getFriendList(HomeFragmentFriendListActions(this)).asLiveData(),
-            IdolProfileCallback(this, selectedId, previousSelectedId)::onSuccess
+            repo.getHomeFriendList(HomeFragmentActions(this, 0)).asLiveData(),
+            IdolProfileCallback(this, selectedId, previousSelectedId, 2)::invoke
         )
     }
 
@@ -535,8 +503,8 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
             ?: 0L
         if (userId <= 0L) return
         observe(
-            viewModel.homeRepository.getRelationInfo(userId, idolId, IdolDataCallback(this, idolId)::onError).asLiveData(),
-            IdolDataCallback(this, idolId)::onSuccess
+            viewModel.mRepo.getIntimacyInfo(userId, idolId, IdolDataCallback(this, idolId, 3)).asLiveData(),
+            IdolDataCallback(this, idolId, 4)::invoke
         )
     }
 
@@ -552,8 +520,8 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
             getContentBinder().clearTaskList()
         }
         observe(
-            viewModel.homeRepository.getIdolDetail(idolId, IdolDataCallback(this, idolId)::onError).asLiveData(),
-            IdolDataCallback(this, idolId)::onSuccess
+            viewModel.mRepo.getTodayDailyTask(idolId, IdolDataCallback(this, idolId, 5)).asLiveData(),
+            IdolDataCallback(this, idolId, 6)::invoke
         )
     }
 
@@ -561,25 +529,20 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
     fun requestVoiceCallPermissions() {
         val context = requireContext()
         // If already granted, the session starts with no prompt.
-        if (PermissionProvider.getVoiceCallPermission().isGrantedPermission(context)) {
+        if (PermissionProvider.getRecordAudioPermission().isGrantedPermission(context)) {
             loadSelectedIdolInfo()
             return
         }
-        val callPermission = PermissionProvider.getVoiceCallPermission()
-        val permissionCache = PermissionProvider.permissionCache
+        val callPermission = PermissionProvider.getRecordAudioPermission()
         // The Bluetooth permission object is created once and stored in the shared cache under its
         // permission name, so later calls reuse it.
-        var bluetoothPermission = permissionCache.get("android.permission.BLUETOOTH_CONNECT") as IPermission?
-        if (bluetoothPermission == null) {
-            bluetoothPermission = BluetoothConnectPermission()
-            permissionCache.put("android.permission.BLUETOOTH_CONNECT", bluetoothPermission)
-        }
-        PermissionCompat.requestWithSettings(
+        val bluetoothPermission = PermissionProvider.getBluetoothConnectPermission()
+        PermissionCompat.request(
             this,
             arrayOf(callPermission, bluetoothPermission),
-            VoiceCallPermissionCallback(this)::onPositiveConfirmed,
-            VoiceCallPermissionCallback(this)::onGranted,
-            VoiceCallPermissionCallback(this)::onDialogDismissed
+            HomeAdapterFactory(this, 3),
+            HomeFragmentActions(this, 3),
+            HomeFragmentActions(this, 1)
         )
     }
 
@@ -626,11 +589,11 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
         batchLoadInProgress = true
         val currentSelectedId = selectedIdolId
         observe(
-            viewModel.homeRepository.updateFriendOrder(
+            viewModel.mRepo.updateHomeFriendOrder(
                 UpdateHomeFriendOrderParams(validIds),
-                IdolDataCallback(this, currentSelectedId)::onError
+                HomeFragmentActions(this, 2)
             ).asLiveData(),
-            IdolDataCallback(this, currentSelectedId)::onSuccess
+            IdolDataCallback(this, currentSelectedId, 2)::invoke
         )
     }
 
@@ -644,8 +607,8 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
         val item = friendList[index]
         // Returns early when the state is unchanged, so neither the adapter nor the flash card is
         // touched.
-        if (item.hasFlash == hasFlash) return
-        val updated = item.copy(hasFlash = hasFlash)
+        if (item.hasFlashMessage == hasFlash) return
+        val updated = item.copy(hasFlashMessage = hasFlash)
         friendList[index] = updated
 
         // 刷新标签列表单项。
@@ -653,12 +616,12 @@ class HomeFragment : BaseVmFragment<HomeFragmentBinding, IdolViewModel>() {
         val adapterIndex = adapter.items.indexOfFirst { it.idolId == idolId }
         if (adapterIndex >= 0) {
             val current = adapter.items[adapterIndex]
-            if (current.hasFlash != hasFlash) {
+            if (current.hasFlashMessage != hasFlash) {
                 // A new list is built instead of mutating adapter.items, so the submitted list
                 // differs from the one the adapter holds.
                 val next = adapter.items.toMutableList()
-                next[adapterIndex] = current.copy(hasFlash = hasFlash)
-                adapter.submitItems(next)
+                next[adapterIndex] = current.copy(hasFlashMessage = hasFlash)
+                adapter.submitList(next)
             }
         }
 

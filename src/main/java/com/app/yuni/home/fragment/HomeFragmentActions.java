@@ -35,12 +35,12 @@ public final class HomeFragmentActions
                         "HomeFragment 刷新好友列表失败，error=" + (msg != null ? msg : ""));
                 // Runs even though the refresh failed, so queued refreshes are not left waiting on
                 // this one.
-                home.drainQueuedRefreshes();
+                home.completeFriendListRefresh();
                 break;
             }
             case 1: {
                 List<String> deniedList = (List<String>) p1;
-                AudioPermissionHelper.onDenied(home.requireContext());
+                AudioPermissionHelper.performErrorFeedback(home.requireContext());
                 j0_2 dialog = new j0_2(home);
                 dialog.v(deniedList);
                 dialog.w();
@@ -60,7 +60,7 @@ public final class HomeFragmentActions
                 break;
             }
             default: {
-                AudioPermissionHelper.onDenied(home.requireContext());
+                AudioPermissionHelper.performErrorFeedback(home.requireContext());
                 ToastUtil.showToast("需要录音权限才能发起语音通话");
                 break;
             }

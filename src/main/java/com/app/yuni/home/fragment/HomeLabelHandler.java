@@ -6,7 +6,7 @@ import com.app.yuni.libutil.ToastUtil;
 import app.home.binding.HomeFragmentBinding;
 import app.home.data.HomeFriendItemEntity;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Collections;
 
 import kotlin.Pair;
@@ -33,7 +33,7 @@ public final class HomeLabelHandler
                 int fromPos = (Integer) p1;
                 int toPos = (Integer) p2;
                 HomeFragment home = fragment;
-                ArrayList<HomeFriendItemEntity> list = home.friendList;
+                List<HomeFriendItemEntity> list = home.friendList;
                 // Equal or out-of-range positions leave both lists untouched. For example, fromPos
                 // 2 and toPos 5 on a five-item list is ignored.
                 if (fromPos == toPos) break;
@@ -43,16 +43,16 @@ public final class HomeLabelHandler
                 AvatarAdapter labelAdapter = home.getLabelAdapter();
                 // The adapter list is bounds-checked on its own. friendList is already swapped
                 // even when the adapter swap is skipped.
-                if (fromPos != toPos && fromPos >= 0 && fromPos < labelAdapter.items.size()
-                        && toPos >= 0 && toPos < labelAdapter.items.size()) {
-                    Collections.swap(labelAdapter.items, fromPos, toPos);
+                if (fromPos != toPos && fromPos >= 0 && fromPos < labelAdapter.getItems().size()
+                        && toPos >= 0 && toPos < labelAdapter.getItems().size()) {
+                    Collections.swap(labelAdapter.getItems(), fromPos, toPos);
                     labelAdapter.notifyItemMoved(fromPos, toPos);
                 }
                 // IdolDataCallback kind 2 checks this flag when a friend list arrives, and then
                 // calls loadPendingIdolInfos.
                 home.pendingBatchLoad = true;
                 HomeFriendItemEntity selected = home.getSelectedIdol();
-                home.bindSelectedIdol(selected, false);
+                home.updateSelectedIdolUi(selected, false);
                 break;
             }
             default: {
@@ -60,7 +60,7 @@ public final class HomeLabelHandler
                 int position = (Integer) p2;
                 HomeFragment home = fragment;
                 // Flash entries open their own page and never change the selection.
-                if (entity.isFlash()) {
+                if (entity.getHasFlashMessage()) {
                     home.openIdolFlash(entity);
                     return Unit.INSTANCE;
                 }
@@ -71,10 +71,10 @@ public final class HomeLabelHandler
                 if (newId == previousId) {
                     Pair<String, ? extends Object>[] args = new Pair[]{
                             new Pair<>("extra_idol_profile_idol_id", entity.getIdolId()),
-                            new Pair<>("extra_idol_profile_target_id", entity.getTargetId()),
+                            new Pair<>("extra_idol_profile_target_id", entity.getTargetRongUserId()),
                             new Pair<>("extra_idol_profile_idol_instance_id", entity.getIdolInstanceId()),
                             new Pair<>("extra_idol_profile_idol_name", entity.getIdolName()),
-                            new Pair<>("extra_idol_profile_idol_avatar", entity.getIdolAvatar()),
+                            new Pair<>("extra_idol_profile_idol_avatar", entity.getIdolAvatarUrl()),
                             new Pair<>("extra_idol_profile_is_friend", Boolean.TRUE)
                     };
                     ToastUtil.navigate("/module_home/IdolProfileActivity", args);
@@ -97,10 +97,10 @@ public final class HomeLabelHandler
                 // selectedIdolId is set before the loads start. This lets IdolDataCallback, which
                 // compares against it, accept results for this idol.
                 home.selectedIdolId = newId;
-                home.getLabelAdapter().setSelectedIdolId(newId);
+                home.getLabelAdapter().setSelectedId(newId);
                 androidx.viewbinding.ViewBinding bg = home.binding;
                 ((HomeFragmentBinding) bg).rvLabels.smoothScrollToPosition(pos);
-                home.bindSelectedIdol(o, true);
+                home.updateSelectedIdolUi(o, true);
                 home.loadRelationInfo(newId);
                 home.loadIdolDetail(newId, true);
                 break;

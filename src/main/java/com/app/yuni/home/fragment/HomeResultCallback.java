@@ -29,9 +29,9 @@ public final class HomeResultCallback
     }
 
     public final int actionId;
-    public final IdolCardFragment fragment;
+    public final IdolProfileFragment fragment;
 
-    public HomeResultCallback(IdolCardFragment idolcardfragment, int i)
+    public HomeResultCallback(IdolProfileFragment idolcardfragment, int i)
     {
         actionId = i;
         fragment = idolcardfragment;

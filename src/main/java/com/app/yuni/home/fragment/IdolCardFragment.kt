@@ -4,7 +4,8 @@ import androidx.lifecycle.asLiveData
 import android.os.Build
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
-import bindings.HomeIdolProfileCardFragmentBinding
+import app.home.binding.HomeIdolProfileYuniFragmentBinding as HomeIdolProfileCardFragmentBinding
+import com.bumptech.glide.Glide
 import com.app.yuni.common.font.SFProBodySmallTextView
 import com.app.yuni.home.R
 import com.app.yuni.home.entity.IdolPageInfoEntity
@@ -15,7 +16,7 @@ class IdolCardFragment : HiltFragmentBaseSecond<HomeIdolProfileCardFragmentBindi
 
     var tagsBound = false
 
-    override fun onInit() {}
+    override fun initListener() {}
 
     /**
      * Read once from arguments; 0 when absent, which skips loading tags.
@@ -24,7 +25,7 @@ class IdolCardFragment : HiltFragmentBaseSecond<HomeIdolProfileCardFragmentBindi
         getIdolPageInfo()?.id ?: 0L
     }
 
-    override fun HomeIdolProfileCardFragmentBinding.onBind() {
+    override fun initView(binding: HomeIdolProfileCardFragmentBinding) {
     }
 
     fun getIdolPageInfo(): IdolPageInfoEntity? {
@@ -41,12 +42,12 @@ class IdolCardFragment : HiltFragmentBaseSecond<HomeIdolProfileCardFragmentBindi
         // again.
         if (tagsBound) return
         val info = getIdolPageInfo() ?: return
-        val b = binding
+        val b = binding!!
         b.tvCardTitle.text = info.name.ifBlank { info.nickname }
         // A blank description falls back to the introduction.
         b.tvCardDescription.text = info.description.ifBlank { info.introduction }
         val context = requireContext()
-        ImageLoaderUtils.loadImage(context, info.avatarUrl, b.ivCardAvatar)
+        Glide.with(context).load(info.avatarUrl).into(b.ivCardAvatar)
         // Cleared so tags from an earlier bind are not doubled.
         b.llFirstTagRow.removeAllViews()
         b.llSecondTagRow.removeAllViews()
@@ -74,19 +75,19 @@ class IdolCardFragment : HiltFragmentBaseSecond<HomeIdolProfileCardFragmentBindi
         }
     }
 
-    override fun onVisible() {
+    override fun loadData() {
         bindCard()
         // Tags are requested only for a positive id.
         if (idolId > 0L) {
-            viewModel.homeRepository.loadIdolTags(idolId, IdolCardCallback(this, 0)).asLiveData()
-                .observe(viewLifecycleOwner, Observer(IdolCardCallback(this, 1)))
+            viewModel.mRepo.getIdolPersonality(idolId, IdolProfileYuniCallback(this, 0)).asLiveData()
+                .observe(viewLifecycleOwner, Observer(IdolProfileYuniCallback(this, 1)::invoke))
         }
     }
 
     override fun onDestroyView() {
         tagsBound = false
-        binding.llFirstTagRow.removeAllViews()
-        binding.llSecondTagRow.removeAllViews()
+        binding!!.llFirstTagRow.removeAllViews()
+        binding!!.llSecondTagRow.removeAllViews()
         super.onDestroyView()
     }
 }

@@ -63,7 +63,7 @@ public final class IdolDataCallback
                     String msg = detail.getAvatarUrl();
                     // Uses the cover URL when h_2.X(avatar) is true. VoiceCallCallback later
                     // passes selectedIdolMessage as the call avatar.
-                    if (StringsKt.isBlank(msg)) msg = detail.getCoverUrl();
+                    if (StringsKt.isBlank(msg)) msg = detail.getVoiceAvartUrl();
                     home.selectedIdolMessage = msg;
                     AppHelper contentBinder = home.getContentBinder();
                     long selectedId = home.selectedIdolId;
@@ -108,12 +108,12 @@ public final class IdolDataCallback
                 AppHelper helper = home.getContentBinder();
                 HomeFragmentBinding b = (HomeFragmentBinding) helper.binding;
                 TextView tv = b.taskCard.tvTaskSummaryValue;
-                int xp = detail.getSummaryValue();
+                int xp = detail.getDailyTaskXpRemain();
                 // Negative values show as zero; for example, -5 is displayed as "0".
                 tv.setText(String.valueOf(xp < 0 ? 0 : xp));
                 TaskAdapter taskAdapter = (TaskAdapter) helper.taskAdapter;
                 List tasks = detail.getTasks();
-                taskAdapter.overview = detail;
+                taskAdapter.task = detail;
                 taskAdapter.setItems(kotlin.collections.CollectionsKt.toList((Iterable) tasks));
                 View rvTaskList = b.taskCard.rvTaskList;
                 // 8 and 0 are View.GONE and View.VISIBLE, so the task list is hidden when it has

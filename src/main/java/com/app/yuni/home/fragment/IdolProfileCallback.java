@@ -5,7 +5,6 @@ import java.util.List;
 import com.core.base.ktx.AppLogger;
 
 import kotlin.jvm.functions.Function1;
-import common.helpers.CommonUtils2;
 import kotlin.Unit;
 import app.base.ui.BaseFragment;
 
@@ -23,22 +22,22 @@ public final class IdolProfileCallback
         switch (actionId) {
             case 0:
                 {
-                    IdolCardFragment cardFragment = (IdolCardFragment) fragment;
+                    IdolProfileFragment cardFragment = (IdolProfileFragment) fragment;
                     String s = (String) o;
                     // A null error is logged as an empty string rather than as the text "null".
                     String s1 = s == null ? "" : s;
                     AppLogger.error(cardFragment,
-                            CommonUtils2.logBuilder(userId, "IdolProfileTaFragment requestSparkStatus failed, userId=", ", idolId=")
+                            new StringBuilder("IdolProfileTaFragment requestSparkStatus failed, userId=").append(userId).append(", idolId=")
                             .append(idolId).append(", error=").append(s1).toString());
                     break;
                 }
             case 1:
                 {
-                    IdolCardFragment cardFragment = (IdolCardFragment) fragment;
+                    IdolProfileFragment cardFragment = (IdolProfileFragment) fragment;
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(cardFragment,
-                            CommonUtils2.logBuilder(userId, "IdolProfileTaFragment requestIntimacyInfo failed, userId=", ", idolId=")
+                            new StringBuilder("IdolProfileTaFragment requestIntimacyInfo failed, userId=").append(userId).append(", idolId=")
                             .append(idolId).append(", error=").append(s1).toString());
                     break;
                 }
@@ -49,7 +48,7 @@ public final class IdolProfileCallback
                     // Order matters here: the list is applied first, and the queued refreshes
                     // drain after it.
                     homeFragment.applyFriendList(userId, idolId, list);
-                    homeFragment.drainQueuedRefreshes();
+                    homeFragment.completeFriendListRefresh();
                     break;
                 }
         }

@@ -18,16 +18,16 @@ import com.app.yuni.common.font.SFProBodyLargeTextView
 import com.app.yuni.home.R
 import com.app.yuni.home.entity.IdolPageInfoEntity
 import com.app.yuni.home.vm.IdolViewModel
-import listeners.ItemClickHandler
+import app.base.activity.MirrorLambdaFunction as ItemClickHandler
 import app.home.data.HomeIntimacyEntity
 import app.home.data.HomeSparkEntity
-import profile.sanitizePageInfo
+import app.home.data.sanitizePageInfo
 import app.session.SessionManager
-import spark.toSparkIcon
+import app.push.HomeHelper.toSparkIcon
 
 class IdolProfileFragment : HiltFragmentBaseAlt<HomeIdolProfileTaFragmentBinding, IdolViewModel>() {
 
-    override fun onInit() {}
+    override fun initListener() {}
 
     val looksAdapter: LookAdapter by lazy(LazyThreadSafetyMode.NONE) { LookAdapter() }
 
@@ -35,7 +35,7 @@ class IdolProfileFragment : HiltFragmentBaseAlt<HomeIdolProfileTaFragmentBinding
     var isIntroExpanded = false
     var introduction: String? = ""
 
-    override fun HomeIdolProfileTaFragmentBinding.onBind() {
+    override fun initView(binding: HomeIdolProfileTaFragmentBinding): Unit = binding.run {
         rvLooks.apply {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = looksAdapter
@@ -52,7 +52,7 @@ class IdolProfileFragment : HiltFragmentBaseAlt<HomeIdolProfileTaFragmentBinding
         tvIntroductionValue.apply { highlightColor = 0 }
     }
 
-    override fun onVisible() {
+    override fun loadData() {
         loadProfile()
     }
 
@@ -67,8 +67,8 @@ class IdolProfileFragment : HiltFragmentBaseAlt<HomeIdolProfileTaFragmentBinding
             arguments?.getSerializable("extra_page_info") as? IdolPageInfoEntity
         }
         initialPageInfo?.let {
-            val info = sanitizePageInfo(it)
-            val b = binding
+            val info = it.sanitizePageInfo()
+            val b = binding!!
             b.tvName.text = info.name.ifBlank { info.nickname }
             b.tvAuthorize.text = if (info.authorizationCertificateUrl.isNotBlank()) "已授权" else ""
             b.groupFriendStats.visibility = if (isFriend) View.VISIBLE else View.GONE
@@ -88,9 +88,9 @@ class IdolProfileFragment : HiltFragmentBaseAlt<HomeIdolProfileTaFragmentBinding
             // Posted rather than run now, because updateIntroduction needs the view's measured
             // width and leaves the text as it is while that width is zero or less.
             b.tvIntroductionValue.post(ProfileRefreshRunnable(this))
-            looksAdapter.replaceItems(info.photoUrls.toList())
+            looksAdapter.submitList(info.photoUrls.toList())
             // An empty works list leaves the adapter's previous items in place.
-            if (info.works.isNotEmpty()) worksAdapter.replaceItems(info.works.toList())
+            if (info.works.isNotEmpty()) worksAdapter.submitList(info.works.toList())
 
             if (isFriend) {
                 val idolId = info.id
@@ -101,21 +101,21 @@ class IdolProfileFragment : HiltFragmentBaseAlt<HomeIdolProfileTaFragmentBinding
                         ?: SessionManager.loadUserInfo()?.userId?.toLong()
                         ?: 0L
                     if (userId > 0) {
-                            viewModel.homeRepository.loadFriendSpark(
+                            viewModel.mRepo.getSparkStatus(
                                 userId,
                                 idolId,
                                 IdolProfileCallback(this, userId, idolId, 0)
                             )
                         .asLiveData()
-                            .observe(viewLifecycleOwner, Observer(HomeResultCallback(this, 0)))
+                            .observe(viewLifecycleOwner, Observer(HomeResultCallback(this, 0)::invoke))
 
-                            viewModel.homeRepository.loadFriendIntimacy(
+                            viewModel.mRepo.getIntimacyInfo(
                                 userId,
                                 idolId,
                                 IdolProfileCallback(this, userId, idolId, 1)
                             )
                         .asLiveData()
-                            .observe(viewLifecycleOwner, Observer(HomeResultCallback(this, 1)))
+                            .observe(viewLifecycleOwner, Observer(HomeResultCallback(this, 1)::invoke))
                     }
                 }
             }
@@ -124,7 +124,7 @@ class IdolProfileFragment : HiltFragmentBaseAlt<HomeIdolProfileTaFragmentBinding
 
     fun bindHeartLevel(intimacy: HomeIntimacyEntity?) {
         val level = intimacy?.level ?: 0
-        val b = binding
+        val b = binding!!
         val heartRes = when {
             level >= 6 -> R.drawable.home_ic_heart
             level >= 5 -> R.drawable.home_ic_heart
@@ -141,7 +141,7 @@ class IdolProfileFragment : HiltFragmentBaseAlt<HomeIdolProfileTaFragmentBinding
     }
 
     fun updateIntroduction() {
-        val tv = binding.tvIntroductionValue
+        val tv = binding!!.tvIntroductionValue
         val text = introduction.orEmpty().trim()
         if (text.isEmpty()) {
             tv.text = ""
@@ -211,9 +211,9 @@ class IdolProfileFragment : HiltFragmentBaseAlt<HomeIdolProfileTaFragmentBinding
     }
 
     fun bindSpark(spark: HomeSparkEntity?) {
-        val icon = toSparkIcon(spark?.iconType, spark?.isTiming == true)
-        val status = spark?.status.orEmpty()
-        val b = binding
+        val icon = toSparkIcon(spark?.state, spark?.visible == true)
+        val status = spark?.displayText.orEmpty()
+        val b = binding!!
         if (icon == null) {
             b.ivSpark.visibility = View.GONE
             b.tvSparkStatus.text = ""
@@ -223,7 +223,7 @@ class IdolProfileFragment : HiltFragmentBaseAlt<HomeIdolProfileTaFragmentBinding
 
         b.ivSpark.visibility = View.VISIBLE
         b.ivSpark.setImageResource(
-            when (icon.state.ordinal) {
+            when (icon.iconKind().ordinal) {
                 0 -> R.drawable.home_ic_idol_profile_spark_lit
                 1 -> R.drawable.home_ic_idol_profile_spark_rekindle
                 2 -> R.drawable.home_ic_idol_profile_spark_extinguish
@@ -236,8 +236,8 @@ class IdolProfileFragment : HiltFragmentBaseAlt<HomeIdolProfileTaFragmentBinding
 
     override fun onDestroyView() {
         // Detached before super so the lists do not keep adapters past the view's lifetime.
-        binding.rvLooks.adapter = null
-        binding.rvWorks.adapter = null
+        binding!!.rvLooks.adapter = null
+        binding!!.rvWorks.adapter = null
         super.onDestroyView()
     }
 

@@ -8,8 +8,8 @@ import app.home.binding.HomeIdolProfileYuniFragmentBinding;
 import app.home.data.IdolPersonalityEntity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import outline.OutlineHelpers;
-import transition.TransitionFactory;
+import util.HashUtils;
+import imaging.ImageTransformProvider;
 
 import com.core.base.ktx.AppLogger;
 import com.calvilia.xwidget.roundview.XRoundImageView;
@@ -33,7 +33,7 @@ public final class IdolProfileYuniCallback implements Function1 {
         switch (kind) {
             case 0: {
                 String error = (String) obj;
-                AppLogger.logError(idolCardFragment, "IdolProfileYuniFragment 获取个性化信息失败，idolId=" + ((Number) idolCardFragment.idolId.getValue()).longValue() + ", error=" + (error == null ? "" : error));
+                AppLogger.logError(idolCardFragment, "IdolProfileYuniFragment 获取个性化信息失败，idolId=" + idolCardFragment.getIdolId() + ", error=" + (error == null ? "" : error));
                 Activity hostActivity = idolCardFragment.getActivity();
                 // The error is shown on the UI thread, and only while a host activity is returned.
                 // Otherwise it is only logged.
@@ -54,7 +54,7 @@ public final class IdolProfileYuniCallback implements Function1 {
                 // A null cover URL becomes "", so the load always gets a non-null string.
                 com.bumptech.glide.RequestBuilder requestBuilder = requestManager.load(coverUrl == null ? "" : coverUrl);
                 Context avatarContext = xRoundImageView.getContext();
-                requestBuilder.apply(OutlineHelpers.requestOptions(avatarContext, "getContext(...)", avatarContext, requestManager, "load(...)")).transition(TransitionFactory.defaultTransition()).into(xRoundImageView);
+                requestBuilder.apply(HashUtils.imageOptions(avatarContext, "getContext(...)", avatarContext, requestManager, "load(...)")).transition(ImageTransformProvider.defaultTransition()).into(xRoundImageView);
                 ((HomeIdolProfileYuniFragmentBinding) idolCardFragment.binding).llFirstTagRow.removeAllViews();
                 ((HomeIdolProfileYuniFragmentBinding) idolCardFragment.binding).llSecondTagRow.removeAllViews();
                 if (!idolPersonalityEntity.getTags().isEmpty()) {

@@ -9,16 +9,16 @@ public final class ProfileRefreshRunnable
     {
         // Skips the refresh when the view is null, so updateIntroduction only runs while a view
         // exists.
-        if (fragment.view == null)
+        if (fragment.getView() == null)
             return;
         else
-            ((IdolCardFragment) (fragment)).updateIntroduction();
+            ((IdolProfileFragment) (fragment)).updateIntroduction();
         return;
     }
 
-    public final IdolCardFragment fragment;
+    public final IdolProfileFragment fragment;
 
-    public ProfileRefreshRunnable(IdolCardFragment idolcardfragment)
+    public ProfileRefreshRunnable(IdolProfileFragment idolcardfragment)
     {
         fragment = idolcardfragment;
     }

@@ -43,7 +43,7 @@ public final class VoiceCallCallback
                 home.selectedIdolLoading = false;
                 HomeFriendItemEntity f = friend;
                 Pair<String, ? extends Object>[] args = new Pair[]{
-                        new Pair<>("message_extra_target_id", f.getTargetId()),
+                        new Pair<>("message_extra_target_id", f.getTargetRongUserId()),
                         new Pair<>("message_extra_idol_id", f.getIdolId()),
                         new Pair<>("message_extra_idol_name", f.getIdolName()),
                         new Pair<>("message_extra_idol_avatar", home.selectedIdolMessage),

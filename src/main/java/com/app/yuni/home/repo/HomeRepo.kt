@@ -13,16 +13,18 @@ import app.home.data.IdolPageEntity
 import app.home.data.IdolPersonalityEntity
 import app.home.data.UpdateHomeFriendOrderParams
 import app.home.data.VoiceSessionStartParams
-import model.getInteractionText
-import model.sanitizeHomeEntity
-import model.sanitizeIdolEntity
-import model.sanitizePageInfo
+import app.home.data.getInteractionText
+import app.home.data.sanitizeHomeEntity
+import app.home.data.sanitizeIdolEntity
+import app.home.data.sanitizePageInfo
 import com.app.yuni.home.api.HomeApiService
 import com.app.yuni.home.entity.IdolPageInfoEntity
 import com.app.yuni.network.exception.ResponseException
 import com.core.base.ktx.AppLogger
 import com.google.android.material.sidesheet.a_2
+import com.app.yuni.base.repository.BaseRepository
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 /**
@@ -61,13 +63,13 @@ class HomeRepo(private val homeApiService: HomeApiService){
         a_2.u(response.code, response.msg)
         // A null state or displayText becomes an empty string, so neither the log nor the emitted
         // value carries null for these two fields.
-        val sanitizedData = response.data.copyWithStateAndText(
+        val sanitizedData = response.data.copy(
             state = response.data.state.orEmpty(),
             displayText = response.data.displayText.orEmpty()
         )
         AppLogger.log(
             response,
-            "HomeRepo 获取火花状态成功，userId=$userId, idolId=${sanitizedData.idolId}, idolInstanceId=${sanitizedData.idolInstanceId}, state=${sanitizedData.state}, visible=${sanitizedData.isVisible}, displayText=${sanitizedData.displayText}"
+            "HomeRepo 获取火花状态成功，userId=$userId, idolId=${sanitizedData.idolId}, idolInstanceId=${sanitizedData.idolInstanceId}, state=${sanitizedData.state}, visible=${sanitizedData.visible}, displayText=${sanitizedData.displayText}"
         )
         emit(sanitizedData)
     }
@@ -154,8 +156,8 @@ class HomeRepo(private val homeApiService: HomeApiService){
         a_2.u(response.code, response.msg)
         // A null list becomes an empty list before each item is sanitized. The list handed to
         // copyWithList is never null, and listSize then logs 0.
-        val page = response.data.copyWithList(
-            response.data.list.orEmpty().map { it.sanitizeIdolEntity() }
+        val page = response.data.copy(
+            list = response.data.list.orEmpty().map { it.sanitizeIdolEntity() }
         )
         AppLogger.log(
             response,
@@ -195,4 +197,52 @@ class HomeRepo(private val homeApiService: HomeApiService){
         emit(personality)
     }
 
+    // The screens' form of each request (BaseRepository.request's stages): it runs on the IO
+    // dispatcher, and a failure is logged here and its message handed to the callback; the flow
+    // then ends without a value.
+
+    private fun <T> request(source: Flow<T>, failureLog: String, callback: (String) -> Any?): Flow<T> =
+        BaseRepository.request({ emitAll(source) }) { error ->
+            AppLogger.logE(this, "$failureLog, error=$error")
+            callback(error)
+        }
+
+    fun getHomeFriendList(callback: (String) -> Any?): Flow<List<HomeFriendItemEntity>> =
+        request(getHomeFriendList(), "HomeRepo 获取首页明星好友列表失败", callback)
+
+    fun updateHomeFriendOrder(params: UpdateHomeFriendOrderParams, callback: (String) -> Any?): Flow<List<HomeFriendItemEntity>> =
+        request(updateHomeFriendOrder(params), "HomeRepo 更新首页明星好友排序失败", callback)
+
+    fun getSparkStatus(userId: Long, idolId: Long?, callback: (String) -> Any?): Flow<HomeSparkEntity> =
+        request(getSparkStatus(userId, idolId, null), "HomeRepo 获取火花状态失败，userId=$userId, idolId=$idolId, idolInstanceId=null", callback)
+
+    fun getTodayDailyTask(idolId: Long, callback: (String) -> Any?): Flow<DailyTaskOverviewEntity> =
+        request(getTodayDailyTask(idolId), "HomeRepo 获取今日任务看板失败，idolId=$idolId", callback)
+
+    fun getIntimacyInfo(userId: Long, idolId: Long, callback: (String) -> Any?): Flow<HomeIntimacyEntity> =
+        request(getIntimacyInfo(userId, idolId), "HomeRepo 获取亲密度详情失败，userId=$userId, idolId=$idolId", callback)
+
+    fun reportIdolInteraction(idolId: Long, params: IdolInteractionReportParams, callback: (String) -> Any?): Flow<Any?> =
+        request(reportIdolInteraction(idolId, params), "HomeRepo 上报明星互动动作失败，明星ID=$idolId，动作编码=${params.actionCode}", callback)
+
+    fun startVoiceSession(params: VoiceSessionStartParams, callback: (String) -> Any?): Flow<Boolean> =
+        request(startVoiceSession(params), "HomeRepo 开始语音会话失败，idolId=${params.idolId}", callback)
+
+    fun removeIdolFriend(idolId: Long, callback: (String) -> Any?): Flow<Boolean> =
+        request(removeIdolFriend(idolId), "HomeRepo 删除明星好友失败，idolId=$idolId", callback)
+
+    fun addIdolFriend(params: AddIdolFriendParams, callback: (String) -> Any?): Flow<IdolFriendRelationEntity> =
+        request(addIdolFriend(params), "HomeRepo 添加明星好友失败，idolId=${params.idolId}, source=${params.source}", callback)
+
+    fun getIdolList(params: IdolListParams, callback: (String) -> Any?): Flow<IdolPageEntity> =
+        request(getIdolList(params), "HomeRepo 获取明星列表失败，status=${params.status}, pageNum=${params.pageNum}, pageSize=${params.pageSize}", callback)
+
+    fun getIdolDetail(idolId: Long, callback: (String) -> Any?): Flow<IdolEntity> =
+        request(getIdolDetail(idolId), "HomeRepo 获取明星详情失败，idolId=$idolId", callback)
+
+    fun getIdolPageInfo(idolId: Long, callback: (String) -> Any?): Flow<IdolPageInfoEntity> =
+        request(getIdolPageInfo(idolId), "HomeRepo 获取明星个人信息页面失败，idolId=$idolId", callback)
+
+    fun getIdolPersonality(idolId: Long, callback: (String) -> Any?): Flow<IdolPersonalityEntity> =
+        request(getIdolPersonality(idolId), "HomeRepo 获取明星个性化信息失败，idolId=$idolId", callback)
 }

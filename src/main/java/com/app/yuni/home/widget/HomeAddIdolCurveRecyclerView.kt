@@ -7,10 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.u2_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
-import androidx.recyclerview.widget.z_2
 
 import app.home.adapter.IdolCardAdapter
 import app.home.hero.CurveRecyclerTask
@@ -59,7 +57,8 @@ class HomeAddIdolCurveRecyclerView @JvmOverloads constructor(
     var topBoundProvider: AddIdolScrollOffsetProvider? = null
     @JvmField
     var bottomBoundProvider: AddIdolScrollOffsetProvider? = null
-    private var programmaticScroll = false
+    @JvmField
+    var programmaticScroll = false
     private var selectedItemId = 0L
     @JvmField
     var curveEnabled = true
@@ -81,7 +80,21 @@ class HomeAddIdolCurveRecyclerView @JvmOverloads constructor(
         return (endValue - startValue) * (value - index) + startValue
     }
 
-    private val scrollListener = z_2(3, this)
+    /**
+     * Re-lays the curve on every scroll step; once the list comes to rest after a user scroll,
+     * reports the centred item.
+     */
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            layoutCurveItems()
+        }
+
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState == SCROLL_STATE_IDLE && !programmaticScroll) {
+                notifyCenteredItem()
+            }
+        }
+    }
 
     init {
         layoutManager = curveLayoutManager
@@ -91,7 +104,7 @@ class HomeAddIdolCurveRecyclerView @JvmOverloads constructor(
         overScrollMode = View.OVER_SCROLL_NEVER
         clipChildren = false
         clipToPadding = false
-        curveAdapter.helper = { position, item -> dispatchCenteredItem(position, item) }
+        curveAdapter.helper = { position, item -> dispatchCenteredItem(position as Int, item as IdolEntity) }
         addOnScrollListener(scrollListener)
         curveSnapHelper.attachToRecyclerView(this)
         if (isLaidOut && !isLayoutRequested) {
@@ -108,7 +121,15 @@ class HomeAddIdolCurveRecyclerView @JvmOverloads constructor(
             }
         } else {
             // 尚未布局时等首次布局后再处理
-            addOnLayoutChangeListener(u2_2(4, this))
+            addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View, left: Int, top: Int, right: Int, bottom: Int,
+                    oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int,
+                ) {
+                    removeOnLayoutChangeListener(this)
+                    applyInitialCenterAfterLayout()
+                }
+            })
         }
     }
 
@@ -176,9 +197,9 @@ class HomeAddIdolCurveRecyclerView @JvmOverloads constructor(
 
         val centerGuard = itemHeight / 2f
         val borderPadding = dpToPx(30f).toFloat()
-        val minCenterY = topBoundProvider() + centerGuard + borderPadding
+        val minCenterY = (topBoundProvider() as Float) + centerGuard + borderPadding
         // Clamped to minCenterY so the allowed band never inverts on short views.
-        val maxCenterY = (bottomBoundProvider() - centerGuard - borderPadding).coerceAtLeast(minCenterY)
+        val maxCenterY = ((bottomBoundProvider() as Float) - centerGuard - borderPadding).coerceAtLeast(minCenterY)
 
         // 锚点上方/下方条目按距离的纵向偏移
         val topCompressFactors = floatArrayOf(0f, dpToPx(100f).toFloat(), dpToPx(200f).toFloat(), dpToPx(260f).toFloat(), dpToPx(260f).toFloat())
@@ -312,7 +333,7 @@ class HomeAddIdolCurveRecyclerView @JvmOverloads constructor(
     /**
      * 记录吸附居中的条目位置并回调 [onCenteredItemChanged]。
      */
-    private fun notifyCenteredItem() {
+    fun notifyCenteredItem() {
         val snapView = curveSnapHelper.findSnapView(curveLayoutManager)
         if (snapView == null) return
         val position = getChildAdapterPosition(snapView)
@@ -320,7 +341,7 @@ class HomeAddIdolCurveRecyclerView @JvmOverloads constructor(
         // Recorded even when the adapter has no item at this position, so the callback may be
         // skipped while the position still changes.
         centeredPosition = position
-        curveAdapter.getItem(position)?.let { item ->
+        curveAdapter.getLoopItem(position)?.let { item ->
             onCenteredItemChanged?.invoke(position, item)
         }
     }
@@ -333,7 +354,7 @@ class HomeAddIdolCurveRecyclerView @JvmOverloads constructor(
     /**
      * 替换数据；条目不超过一个时关闭曲线滚动。
      */
-    fun setItems(items: ArrayList<IdolEntity>) {
+    fun setItems(items: List<IdolEntity>) {
         // toList copies the list, so later edits to the caller's ArrayList do not reach the
         // adapter.
         curveAdapter.submitList(items.toList())
@@ -395,6 +416,23 @@ class HomeAddIdolCurveRecyclerView @JvmOverloads constructor(
         // that padding so the item's centre meets the anchor centre.
         curveLayoutManager.scrollToPositionWithOffset(targetBit, getPaddingTop())
         post(CurveRecyclerTask(this, 0))
+    }
+
+    /**
+     * Once laid out: sizes the padding, then centres the requested idol (else the first one), or
+     * only lays out the curve while there are no items.
+     */
+    fun applyInitialCenterAfterLayout() {
+        if (!isLaidOut) return
+        updatePadding()
+        if (curveAdapter.items.size > 0) {
+            val initId = selectedItemId.takeIf { it > 0L }
+                ?: curveAdapter.items.firstOrNull()?.id
+                ?: 0L
+            scrollToItemId(initId, false)
+        } else {
+            layoutCurveItems()
+        }
     }
 
     fun refreshCurve() {

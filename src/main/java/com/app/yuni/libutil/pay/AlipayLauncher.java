@@ -18,6 +18,6 @@ public final class AlipayLauncher {
     public static Object pay(Activity activity, String orderInfo, Continuation continuation) {
         // Runs the whole flow in the context zk.c_2.c and resumes the caller's continuation with
         // its result.
-        return BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), new AlipayManager$launch$2(activity, orderInfo, null), continuation);
+        return AlipayManager.INSTANCE.launch(activity, orderInfo, continuation);
     }
 }

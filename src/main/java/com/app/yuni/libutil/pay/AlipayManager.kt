@@ -6,7 +6,7 @@ import com.alipay.sdk.app.PayTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal object AlipayManager {
+object AlipayManager {
     /**
      * payV2 blocks until the payment UI returns, so it runs on IO.
      */
@@ -19,13 +19,13 @@ internal object AlipayManager {
         val memo = result["memo"]
         // 6004 is treated as still processing, the same as 8000.
         when (status) {
-            "9000" -> AlipayResult.AlipaySuccess
-            "6001" -> AlipayResult.AlipayCancelled
-            "8000" -> AlipayResult.AlipayProcessing
-            "6004" -> AlipayResult.AlipayProcessing
+            "9000" -> AlipaySuccess.INSTANCE
+            "6001" -> AlipayCancelled.INSTANCE
+            "8000" -> AlipayProcessing.INSTANCE
+            "6004" -> AlipayProcessing.INSTANCE
             else -> {
                 Log.e("AlipayManager", "pay failed: status=$status memo=$memo")
-                AlipayResult.AlipayFailure(status, memo)
+                AlipayFailure(status, memo)
             }
         }
     }

@@ -31,7 +31,7 @@ public final class WechatPayManager {
         }
     }
 
-    public static void removeCallback(com.app.yuni.mine.fragment.l_2 callback) {
+    public static void removeCallback(Function1 callback) {
         callbacks.remove(callback);
     }
 }

@@ -21,7 +21,7 @@ import app.message.binding.ConversationBinding;
 
 import app.idol.chat.CurrentUserProfileEntity;
 import app.idol.chat.IdolChatBackgroundEntity;
-import app.idol.chat.IntimacyEntity;
+import app.idol.chat.ImIntimacyEntity;
 import app.idol.chat.TemporaryAsrApiKeyEntity;
 import app.idol.chat.UpdateCurrentUserProfileParams;
 
@@ -82,7 +82,7 @@ public final class ConversationActionHandler implements Function1 {
                 return unit;
             }
             case 2: {
-                IntimacyEntity intimacy = (IntimacyEntity) obj;
+                ImIntimacyEntity intimacy = (ImIntimacyEntity) obj;
                 // Step 2: a null intimacy leaves the heart icon as it was. Otherwise the heart is
                 // shown and selected only for level 1 or higher.
                 if (intimacy != null) {
@@ -106,7 +106,7 @@ public final class ConversationActionHandler implements Function1 {
                 TemporaryAsrApiKeyEntity tempAsrKey = (TemporaryAsrApiKeyEntity) obj;
                 // Step 3: the temporary key's issue time, expiry time and keys go into NuiConfig.
                 // The init result code comes back through the default branch (step 8).
-                NuiManager.INSTANCE.init(conversationActivity.getApplicationContext(), new NuiConfig(tempAsrKey.getIssuedAt(), tempAsrKey.getExpiresAt(), tempAsrKey.getApiKey(), tempAsrKey.getAppKey(), "wss://dashscope.aliyuncs.com/api-ws/v1/inference"), new ConversationActionHandler(conversationActivity, 8));
+                NuiManager.INSTANCE.init(conversationActivity.getApplicationContext(), new NuiConfig(tempAsrKey.getExpiresAt(), tempAsrKey.getExpireInSeconds(), tempAsrKey.getTemporaryApiKey(), tempAsrKey.getModel(), "wss://dashscope.aliyuncs.com/api-ws/v1/inference"), new ConversationActionHandler(conversationActivity, 8));
                 return unit;
             }
 
@@ -148,9 +148,9 @@ public final class ConversationActionHandler implements Function1 {
                 IdolChatBackgroundEntity bgData = (IdolChatBackgroundEntity) obj;
                 // Step 5: all three values are trimmed before use. Example: " a.png " becomes
                 // "a.png".
-                String backgroundUrl = StringsKt.trim((CharSequence) bgData.getBackgroundUrl()).toString();
-                String idolWithHeartUrl = StringsKt.trim((CharSequence) bgData.getBodyImageUrl()).toString();
-                conversationActivity.pendingSource = StringsKt.trim((CharSequence) bgData.getSource()).toString();
+                String backgroundUrl = StringsKt.trim((CharSequence) bgData.getChatBackgroundUrl()).toString();
+                String idolWithHeartUrl = StringsKt.trim((CharSequence) bgData.getHalfBodyImageUrl()).toString();
+                conversationActivity.pendingSource = StringsKt.trim((CharSequence) bgData.getVoiceAvartUrl()).toString();
                 conversationActivity.pendingTargetId = idolWithHeartUrl;
                 // If the rename dialog is already open, its image argument is rewritten so a
                 // recreated dialog keeps the new URL.
@@ -184,7 +184,7 @@ public final class ConversationActionHandler implements Function1 {
                 Bundle result = (Bundle) obj;
                 // Step 6 ignores the bundle. The refresh runs only for a positive instance id.
                 if (conversationActivity.idolInstanceId > 0) {
-                    ConversationViewModel.refreshToolbarSparkStatus((ConversationViewModel) conversationActivity.getViewModel(), conversationActivity.idolInstanceId);
+                    ((ConversationViewModel) conversationActivity.getViewModel()).refreshToolbarSparkStatus(conversationActivity.idolInstanceId);
                 }
                 return unit;
             }
@@ -206,7 +206,7 @@ public final class ConversationActionHandler implements Function1 {
                         // The flag is set before the request, so repeated dialog results cannot
                         // send a second update.
                         conversationActivity.initialized = true;
-                        LiveData nicknameLiveData = androidx.lifecycle.FlowLiveDataConversions.asLiveData(((ConversationViewModel) conversationActivity.getViewModel()).messageRepo.updateCurrentUserProfile(new UpdateCurrentUserProfileParams(trimmedNickname, idolId)));
+                        LiveData nicknameLiveData = androidx.lifecycle.FlowLiveDataConversions.asLiveData(((ConversationViewModel) conversationActivity.getViewModel()).getMessageRepo().updateCurrentUserProfile(new UpdateCurrentUserProfileParams(trimmedNickname, idolId)));
 
                         MultiCaseLambda call = new MultiCaseLambda(5, conversationActivity, trimmedNickname);
 

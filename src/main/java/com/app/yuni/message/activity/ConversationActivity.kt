@@ -9,33 +9,34 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import appcontext.AppHolder
+import appcontext.AppContextHolder as AppHolder
 import com.app.yuni.home.fragment.HomeNavClickListener
 import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.libutil.ViewAnimExt
 import com.app.yuni.message.R
-import com.app.yuni.message.entity.ConversationInfo
+import app.idol.chat.ConversationUiState as ConversationInfo
 import app.idol.chat.ImSparkEntity
 import com.app.yuni.message.event.ConversationPagEffectUiEvent
 import com.app.yuni.message.fragment.ConversationFragment
 import com.app.yuni.message.fragment.SparkDetailsFragment
 import com.app.yuni.message.nui.NuiManager
 import com.app.yuni.message.popup.EffectPopup
+import com.app.yuni.message.popup.EffectPathLoadListener
 import com.app.yuni.message.vm.ConversationViewModel
 import com.bumptech.glide.Glide
 import com.core.base.ktx.AppLogger
 import com.calvilia.xwidget.roundview.XCircleImageView
 import app.message.binding.ConversationBinding
 import app.conversation.event.PlayAnimationEvent
-import feedback.AudioPermissionHelper
+import permission.AudioPermissionHelper
 import app.push.HomeHelper
-import image.ImageLoader
-import insets.ApplyWindowInsetsListener
+import app.util2.CommonUtils2 as ImageLoader
+import app.text.cue.SwitchingHandler as ApplyWindowInsetsListener
 import io.rong.imlib.IRongCoreListener
 import io.rong.imlib.RongCoreClient
 import io.rong.imlib.model.Conversation
 import app.ui.placeholder.ImageLoadFailedDrawable
-import resource.ResourceMapper
+import spark.SparkIconResolver as ResourceMapper
 import java.util.ArrayDeque
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -46,72 +47,73 @@ import kotlinx.coroutines.launch
 class ConversationActivity : HiltConversationBaseActivity<ConversationBinding, ConversationViewModel>() {
 
     /** 仅注册一次的数据观察标记。 */
-    var dataRequested = false
+    @JvmField var dataRequested = false
 
-    var initialized = false
+    @JvmField var initialized = false
 
     /** 当前会话对应的 Idol ID。 */
-    var idolId = 0L
+    @JvmField var idolId = 0L
 
     /** 当前会话对应的 Idol 实例 ID。 */
-    var idolInstanceId = 0L
+    @JvmField var idolInstanceId = 0L
 
     /** 最近一次观察到的会话连接状态。 */
-    var connectionStatus: IRongCoreListener.ConnectionStatusListener.ConnectionStatus? = null
+    @JvmField var connectionStatus: IRongCoreListener.ConnectionStatusListener.ConnectionStatus? = null
 
     /** 当前是否处于对方正在输入状态。 */
-    var isTyping = false
+    @JvmField var isTyping = false
 
     /** 当前是否处于重新连接状态。 */
-    var isReconnecting = false
+    @JvmField var isReconnecting = false
 
     /** 当前正在复用的特效弹层。 */
-    var effectPopup: EffectPopup? = null
+    @JvmField var effectPopup: EffectPopup? = null
 
     /** 待播放的特效队列。 */
-    val pendingEffects = ArrayDeque<PlayAnimationEvent>()
+    @JvmField val pendingEffects = ArrayDeque<PlayAnimationEvent>()
 
     /** 延后播放的特效事件，重新入队时彩蛋优先。 */
-    val deferredEffects = ArrayDeque<PlayAnimationEvent>()
+    @JvmField val deferredEffects = ArrayDeque<PlayAnimationEvent>()
 
     /** 特效播放防抖任务。 */
-    var effectJob: Job? = null
+    @JvmField var effectJob: Job? = null
 
     /** 当前正在播放的动画事件。 */
-    var currentEffect: PlayAnimationEvent? = null
+    @JvmField var currentEffect: PlayAnimationEvent? = null
 
     /** 当前 Activity 是否处于可播放特效状态。 */
-    var isResumed = false
+    @JvmField var isResumed = false
 
     /** 当前会话目标 ID。 */
-    var targetId = ""
+    @JvmField var targetId = ""
 
     /** 当前会话昵称 */
-    var idolName = ""
+    @JvmField var idolName = ""
 
     /** 当前会话头像 */
-    var idolAvatar = ""
+    @JvmField var idolAvatar = ""
 
     /** 私聊类型。 */
-    val conversationType = Conversation.ConversationType.PRIVATE
+    @JvmField val conversationType = Conversation.ConversationType.PRIVATE
 
     /** 输入状态监听。 */
-    val typingStatusListener = TypingStatusHandler(this)
+    @JvmField val typingStatusListener = TypingStatusHandler(this)
 
-    var pendingTargetId = ""
+    @JvmField var pendingTargetId = ""
 
-    var pendingSource = ""
+    @JvmField var pendingSource = ""
 
-    override fun initViews(viewBinding: ConversationBinding) {
+    override fun ConversationBinding.initView() {
+        val viewBinding = this
         ViewCompat.setOnApplyWindowInsetsListener(viewBinding.llContentContainer, ApplyWindowInsetsListener(2))
         // 顶部返回按钮。
-        binding.includeToolbar.toolbarIvBack.setOnClickListener(ToolbarClickListener(this, 0))
+        binding.includeToolbar.toolbarIvBack.setOnClickListener(ConversationClickListener(this@ConversationActivity, 0))
         // 顶部头像。
-        binding.includeToolbar.toolbarIvAvatar.setOnClickListener(ToolbarClickListener(this, 1))
+        binding.includeToolbar.toolbarIvAvatar.setOnClickListener(ConversationClickListener(this@ConversationActivity, 1))
         // 中间爱心
         binding.includeToolbar.toolbarIvHeart.visibility = View.VISIBLE
-        binding.includeToolbar.toolbarIvHeart.setOnClickListener(ToolbarClickListener(this, 2))
-        val sparkClickListener = ConversationClickListener(conversationActivity = this)
+        binding.includeToolbar.toolbarIvHeart.setOnClickListener(ConversationClickListener(this@ConversationActivity, 2))
+        val sparkClickListener = ConversationClickListener(this@ConversationActivity)
         binding.includeToolbar.toolbarIvSpark.setOnClickListener(sparkClickListener)
         binding.includeToolbar.toolbarTvSparkStatus.setOnClickListener(sparkClickListener)
         // 昵称非空时填充顶部标题。
@@ -119,41 +121,41 @@ class ConversationActivity : HiltConversationBaseActivity<ConversationBinding, C
             binding.includeToolbar.toolbarTvName.text = idolName
         }
         // 加载顶部头像。
-        val idolAvatar = this.idolAvatar
+        val idolAvatar = this@ConversationActivity.idolAvatar
         val avatarView: XCircleImageView = binding.includeToolbar.toolbarIvAvatar
-        val requestManager = Glide.with(this)
+        val requestManager = Glide.with(this@ConversationActivity)
         val requestOptions = ImageLoader.avatarOptions(avatarView)
         requestManager.load(idolAvatar).apply(requestOptions)
-            .error(ImageLoader.fallbackRequest(requestManager, avatarView.context, requestOptions))
+            .error(ImageLoader.avatarThumbnail(requestManager, avatarView.context, requestOptions))
             .into(avatarView)
         // 刷新连接状态显示。
         updateConnectionStatusUi()
         // 初始化会话状态：切换到其他会话时先重置消息状态。
         val model = viewModel
-        val conversationInfoData = model.conversationInfoData
+        val conversationInfoData = model._conversationParams
         if (targetId.isBlank()) {
             AppLogger.logDebug(model, "ConversationViewModel 初始化会话状态跳过：targetId为空")
         } else {
             // Message state is reset only when the target changes. Reopening the same conversation
             // keeps the loaded messages and paging position. Message jobs are cancelled before the
             // list is cleared, so a running load cannot write into the fresh state.
-            if (model.currentConversationInfo().targetId != targetId) {
-                model.cancelMessageJobs("reset_message_state")
+            if (model.currentConversationParams().targetId != targetId) {
+                model.cancelMessageLoading("reset_message_state")
                 model.messages.clear()
-                model.oldestMessageTime = 0L
-                model.hasMoreMessages = true
-                model.isLoadingMessages = false
-                model.isFirstLoad = true
-                model.emitMessageState()
+                model.loadCursor = 0L
+                model.hasMore = true
+                model.loading = false
+                model.scrollToBottom = true
+                model.publishMessages()
             }
             // With no stored value yet, a ConversationInfo(0) stands in, so the fallbacks below
             // resolve to its ids.
-            val current = conversationInfoData.value ?: ConversationInfo(0)
+            val current = conversationInfoData.value ?: ConversationInfo()
             // Ids of zero or below fall back to the stored ones. For example, idolId 0 with a
             // stored idolId 42 keeps 42.
             val resolvedIdolId = if (idolId <= 0L) current.idolId else idolId
             val resolvedInstanceId = if (idolInstanceId <= 0L) current.idolInstanceId else idolInstanceId
-            conversationInfoData.value = ConversationInfo(resolvedIdolId, resolvedInstanceId, targetId)
+            conversationInfoData.value = ConversationInfo(idolId = resolvedIdolId, idolInstanceId = resolvedInstanceId, targetId = targetId)
             AppLogger.logDebug(
                 model,
                 "ConversationViewModel 初始化会话状态完成，targetId=" + targetId +
@@ -162,9 +164,9 @@ class ConversationActivity : HiltConversationBaseActivity<ConversationBinding, C
             )
             // Sync restarts only if it is running and not paused, so a paused sync stays paused
             // after the target changes.
-            if (model.isSyncStarted && !model.isSyncPaused) {
-                model.cancelSync("conversation_reinitialized")
-                model.startSync()
+            if (model.pageStarted && !model.interrupted) {
+                model.stopSpecificMomentPolling("conversation_reinitialized")
+                model.ensureSpecificMomentPollingStarted()
             }
         }
         viewModel.logConnectionStatus()
@@ -188,15 +190,15 @@ class ConversationActivity : HiltConversationBaseActivity<ConversationBinding, C
     }
 
     override fun observeViewModel() {
-        viewModel.connectionStatusData.observe(this, ObserverAdapter(ConversationActionHandler(this, 0), 0))
-        viewModel.toolbarSparkStateData.observe(this, ObserverAdapter({ spark: ImSparkEntity? ->
+        viewModel.connectionStatus.observe(this, ObserverAdapter(ConversationActionHandler(this, 0), 0))
+        viewModel.toolbarSparkState.observe(this, ObserverAdapter({ spark: ImSparkEntity? ->
             val toSparkIcon = HomeHelper.toSparkIcon(spark?.state, spark?.visible == true)
             // A null icon hides both the icon and the status text, and blanks the text.
             if (toSparkIcon == null) {
                 binding.includeToolbar.toolbarIvSpark.visibility = View.GONE
                 binding.includeToolbar.toolbarTvSparkStatus.visibility = View.GONE
                 binding.includeToolbar.toolbarTvSparkStatus.text = ""
-                return@ObserverAdapter
+                return@ObserverAdapter Unit
             }
             binding.includeToolbar.toolbarIvSpark.visibility = View.VISIBLE
             val v = spark?.displayText ?: ""
@@ -206,9 +208,9 @@ class ConversationActivity : HiltConversationBaseActivity<ConversationBinding, C
                 // text is blank.
                 visibility = if (v.isBlank()) View.GONE else View.VISIBLE
             }
-            binding.includeToolbar.toolbarIvSpark.setImageResource(ResourceMapper.sparkIconRes(toSparkIcon.iconKind))
+            binding.includeToolbar.toolbarIvSpark.setImageResource(ResourceMapper.resolve(toSparkIcon.iconKind))
         }, 0))
-        viewModel.toolbarHeartStateData.observe(this, ObserverAdapter(ConversationActionHandler(this, 2), 0))
+        viewModel.toolbarHeartState.observe(this, ObserverAdapter(ConversationActionHandler(this, 2), 0))
         // 仅在 STARTED 期间收集 PAG 特效事件。
         lifecycleScope.launch {
             this@ConversationActivity.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -219,24 +221,26 @@ class ConversationActivity : HiltConversationBaseActivity<ConversationBinding, C
         }
     }
 
-    override fun loadIdolData() {
+    override fun initListener() {}
+
+    override fun initData() {
         // Idol details are observed only for a positive idolId. Otherwise the background gets the
         // placeholder drawable.
         if (idolId <= 0L) {
             // 无 idolId 时背景使用默认占位图
             binding.ivBg.setImageDrawable(ImageLoadFailedDrawable(this))
         } else {
-            val constructor = viewModel.messageRepo.idolDetailFlow(idolId).asLiveData()
+            val constructor = viewModel.messageRepo.getIdolChatBackground(idolId).asLiveData()
             constructor.observe(this@ConversationActivity, ObserverAdapter(ConversationActionHandler(this@ConversationActivity, 5), 0))
         }
-        val asLiveData = viewModel.messageRepo.userInfoFlow().asLiveData()
+        val asLiveData = viewModel.messageRepo.getTemporaryAsrApiKey().asLiveData()
         asLiveData.observe(this@ConversationActivity, ObserverAdapter(ConversationActionHandler(this@ConversationActivity, 3), 0))
         // 以下观察只注册一次。
         if (dataRequested) {
             return
         }
         dataRequested = true
-        val asLiveData2 = viewModel.messageRepo.historyFlow(null).asLiveData()
+        val asLiveData2 = viewModel.messageRepo.getCurrentUserProfile(null).asLiveData()
         asLiveData2.observe(this@ConversationActivity, ObserverAdapter(ConversationActionHandler(this@ConversationActivity, 4), 0))
     }
 
@@ -315,10 +319,10 @@ class ConversationActivity : HiltConversationBaseActivity<ConversationBinding, C
             RongCoreClient.setTypingStatusListener(this.typingStatusListener)
         }
         if (this.idolInstanceId > 0L) {
-            viewModel.refreshSparkState(this.idolInstanceId)
+            viewModel.refreshToolbarSparkStatus(this.idolInstanceId)
         }
         if (this.idolId > 0L) {
-            viewModel.refreshHeartState(this.idolId)
+            viewModel.refreshToolbarHeartState(this.idolId)
         }
     }
 
@@ -428,7 +432,7 @@ class ConversationActivity : HiltConversationBaseActivity<ConversationBinding, C
             // One popup is created lazily and reused. Its dismiss listener is attached only when
             // it is created.
             val effectPopup2 = effectPopup ?: EffectPopup(this).also {
-                it.dismissListener = EffectDismissListener(0, this, it)
+                it.dismissListener = DeferredAction(0, this, it)
                 this.effectPopup = it
             }
             // currentEffect is set before the URL check, so a blank URL must clear it again before
@@ -442,14 +446,14 @@ class ConversationActivity : HiltConversationBaseActivity<ConversationBinding, C
             }
             val type = fromFirst.effectType
             // 设置播放路径并准备 PAG 视图，再异步加载后播放
-            effectPopup2.currentPath = trim
-            effectPopup2.isFinished = false
+            effectPopup2.pendingText = trim
+            effectPopup2.showing = false
             effectPopup2.binding.root.setOnClickListener(HomeNavClickListener(12))
             // The flag keeps the PAG listener from being added again each time the popup is
             // reused.
-            if (!effectPopup2.isListenerAdded) {
-                effectPopup2.binding.pagView.addListener(effectPopup2.pagViewListener)
-                effectPopup2.isListenerAdded = true
+            if (!effectPopup2.pagListenerAttached) {
+                effectPopup2.binding.pagView.addListener(effectPopup2.pagListener)
+                effectPopup2.pagListenerAttached = true
             }
             // A repeat count of 1 plays the animation once.
             effectPopup2.binding.pagView.setRepeatCount(1)
@@ -457,23 +461,23 @@ class ConversationActivity : HiltConversationBaseActivity<ConversationBinding, C
                 effectPopup2.binding.pagView.setScaleMode(2)
             }
             if (!effectPopup2.isShowing()) {
-                effectPopup2.show()
+                effectPopup2.showPopupWindow()
             }
             // The view is paused while the new path loads asynchronously. The callback receives
             // the popup and path.
             effectPopup2.binding.pagView.pause()
-            effectPopup2.binding.pagView.setPathAsync(trim, androidx.work.f0_2(5, effectPopup2, trim))
+            effectPopup2.binding.pagView.setPathAsync(trim, EffectPathLoadListener(effectPopup2, trim))
             // 根据类型触发震动或反馈
             when (type.ordinal) {
                 0, 1 -> {
                     // 触发震动
-                    AudioPermissionHelper.vibrator(this).vibrate(
+                    getSystemService(android.os.Vibrator::class.java).vibrate(
                         VibrationEffect.createOneShot(80, 255)
                     )
                 }
 
                 2 -> {
-                    AudioPermissionHelper.playFeedback(this)
+                    AudioPermissionHelper.playSuccess(this)
                 }
             }
         }

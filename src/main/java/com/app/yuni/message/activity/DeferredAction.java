@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.app.yuni.common.config.AppServiceEnvironment;
+import com.app.yuni.common.config.ServiceEnvironmentSwitch;
 import com.app.yuni.libutil.ToastUtil;
 import com.app.yuni.message.popup.EffectPopup;
 import com.app.yuni.mine.R;
@@ -21,16 +22,16 @@ import com.app.yuni.welcome.activity.WelcomeActivity;
 import com.core.base.ktx.AppLogger;
 import com.tencent.mmkv.MMKV;
 
-import descriptor.Kinds;
-import descriptor.TypeDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import json.AlternativeNames;
-import json.JsonFormat;
+import kotlinx.serialization.json.JsonNames;
+import kotlinx.serialization.json.Json;
 
 import kotlin.Pair;
 import kotlin.Result;
@@ -40,7 +41,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
-import kotlinx.serialization.json.internal.JsonException;
+import kotlinx.serialization.SerializationException;
 
 import app.mirror.binding.MakeFragmentBinding;
 
@@ -104,7 +105,7 @@ public final class DeferredAction implements Function0 {
 
                     // A throw from the switch is captured as a failed Result instead of escaping.
                     try {
-                        androidx.work.impl.model.f.p(appServiceEnvironment, aboutYuniDeviceInfoActivity);
+                        ServiceEnvironmentSwitch.switchTo(appServiceEnvironment, aboutYuniDeviceInfoActivity);
                         switchResult = Unit.INSTANCE;
                     } catch (Throwable th) {
                         switchResult = ResultKt.createFailure(th);
@@ -214,38 +215,38 @@ public final class DeferredAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                TypeDescriptor typeDescriptor = (TypeDescriptor) this.target;
-                JsonFormat jsonFormat = (JsonFormat) this.argument;
+                SerialDescriptor typeDescriptor = (SerialDescriptor) this.target;
+                Json jsonFormat = (Json) this.argument;
                 // Step 4 maps each alternative name to its element index. LinkedHashMap keeps
                 // declaration order.
                 Map namesMap = new LinkedHashMap();
 
-                kotlinx.serialization.json.internal.i_2.g(typeDescriptor, jsonFormat);
-                int count = typeDescriptor.elementCount();
+                jsonFormat.getConfiguration().getNamingStrategy();
+                int count = typeDescriptor.getElementsCount();
                 for (int index = 0; index < count; index++) {
-                    Iterable annotations = typeDescriptor.elementAnnotations(index);
+                    Iterable annotations = typeDescriptor.getElementAnnotations(index);
                     ArrayList arrayList = new ArrayList();
 
                     for (Object next : annotations) {
-                        if (next instanceof AlternativeNames) {
+                        if (next instanceof JsonNames) {
                             arrayList.add(next);
                         }
                     }
-                    AlternativeNames alternativeNames = (AlternativeNames) CollectionsKt.singleOrNull(arrayList);
+                    JsonNames alternativeNames = (JsonNames) CollectionsKt.singleOrNull(arrayList);
                     if (alternativeNames != null) {
                         String[] names = alternativeNames.names();
                         if (names != null) {
                             for (String name : names) {
-                                String kind = Intrinsics.areEqual(typeDescriptor.kind(), Kinds.ENUM) ? "enum value" : "property";
-                                // A name already in the map throws JsonException naming both
+                                String kind = Intrinsics.areEqual(typeDescriptor.getKind(), SerialKind.ENUM.INSTANCE) ? "enum value" : "property";
+                                // A name already in the map throws SerializationException naming both
                                 // elements. Example: elements 0 and 2 both list "id", so the
                                 // exception names element 2 and element 0. A name repeated within
                                 // one element names that element twice.
                                 if (!namesMap.containsKey(name)) {
                                     namesMap.put(name, Integer.valueOf(index));
                                 } else {
-                                    String message = "The suggested name '" + name + "' for " + kind + ' ' + typeDescriptor.elementName(index) + " is already one of the names for " + kind + ' ' + typeDescriptor.elementName(((Number) MapsKt.getValue(namesMap, name)).intValue()) + " in " + typeDescriptor;
-                                    throw new JsonException(message);
+                                    String message = "The suggested name '" + name + "' for " + kind + ' ' + typeDescriptor.getElementName(index) + " is already one of the names for " + kind + ' ' + typeDescriptor.getElementName(((Number) MapsKt.getValue(namesMap, name)).intValue()) + " in " + typeDescriptor;
+                                    throw new SerializationException(message);
                                 }
                             }
                         }

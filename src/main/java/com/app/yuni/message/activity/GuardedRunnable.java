@@ -91,10 +91,10 @@ public final class GuardedRunnable implements Runnable {
                         return;
                     } else {
                         AmplitudeAnimator amplitudeAnimator = voiceCallAmplitudeCircleView.invalidateRunnable;
-                        // frameScheduled keeps at most one animator queued. removeCallbacks before
+                        // tickScheduled keeps at most one animator queued. removeCallbacks before
                         // post drops any earlier copy.
-                        if (!voiceCallAmplitudeCircleView.frameScheduled) {
-                            voiceCallAmplitudeCircleView.frameScheduled = true;
+                        if (!voiceCallAmplitudeCircleView.tickScheduled) {
+                            voiceCallAmplitudeCircleView.tickScheduled = true;
                             voiceCallAmplitudeCircleView.removeCallbacks(amplitudeAnimator);
                             voiceCallAmplitudeCircleView.post(amplitudeAnimator);
                         }

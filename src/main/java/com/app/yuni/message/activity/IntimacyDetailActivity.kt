@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.yuni.message.vm.IntimacyDetailViewModel
 import com.bumptech.glide.Glide
 import app.message.binding.IntimacyDetailBinding
-import imageloader.AvatarLoader
+import app.util2.CommonUtils2 as AvatarLoader
 import java.text.DecimalFormat
 
 class IntimacyDetailActivity : HiltIntimacyBaseActivity<IntimacyDetailBinding, IntimacyDetailViewModel>() {
@@ -30,16 +30,16 @@ class IntimacyDetailActivity : HiltIntimacyBaseActivity<IntimacyDetailBinding, I
     var idolAvatar: String = ""
 
     private var pagListenerAdded = false
-    private var pagPaused = false
+    var pagPaused = false
 
     private val pagListener = IntimacyDetailAnimationListener(this)
 
-    override fun IntimacyDetailBinding.bindContent() {
+    override fun IntimacyDetailBinding.initView() {
         ivBack.setOnClickListener { _: View -> finish() }
         val requestManager = Glide.with(this@IntimacyDetailActivity)
         val avatarOptions = AvatarLoader.avatarOptions(ivAvatar)
         requestManager.load(idolAvatar).apply(avatarOptions)
-            .error(AvatarLoader.avatarFallbackRequest(requestManager, ivAvatar.context, avatarOptions))
+            .error(AvatarLoader.avatarThumbnail(requestManager, ivAvatar.context, avatarOptions))
             .into(ivAvatar)
 
         // The flag keeps the listener from being added twice if content is bound again, and tells
@@ -65,13 +65,15 @@ class IntimacyDetailActivity : HiltIntimacyBaseActivity<IntimacyDetailBinding, I
         rvPrivileges.itemAnimator = null
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         viewModel.detail.observe(this) {
             it ?: return@observe
         }
     }
 
-    override fun loadData() {
+    override fun initListener() {}
+
+    override fun initData() {
         // Ids of zero or below, including the default when none was passed, send no request.
         idolId.takeIf { it > 0 }?.let {
             viewModel.refreshIntimacyDetailByIdolId(it)

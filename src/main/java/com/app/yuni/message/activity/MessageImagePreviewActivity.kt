@@ -12,7 +12,7 @@ import app.message.binding.ImagePreviewActivityBinding
 class MessageImagePreviewActivity : HiltInjectedActivityBase<ImagePreviewActivityBinding, EmptyViewModel>() {
 
     companion object {
-        private const val DEFAULT_PAGE = 0
+        const val DEFAULT_PAGE = 0
 
         private fun MessageImagePreviewActivity.toggleStatusBar() {
             val statusBar = binding.baseStatusBarView.root
@@ -43,18 +43,23 @@ class MessageImagePreviewActivity : HiltInjectedActivityBase<ImagePreviewActivit
     @JvmField
     var initialIndex: Int = DEFAULT_PAGE
 
-    private val previewItems = arrayListOf<MessageImagePreviewItem>()
+    val previewItems = arrayListOf<MessageImagePreviewItem>()
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun setStatusBar() {
         SystemBars.setColor(this, binding.root, Color.BLACK, 70)
     }
 
-    override fun observeData() = Unit
+    override fun observeViewModel() = Unit
 
-    override fun loadData() = Unit
+    override fun initListener() = Unit
 
-    override fun ImagePreviewActivityBinding.bindContent() {
+    override fun initData() = Unit
+
+    /** A tap on a page shows or hides the title bar. */
+    fun onPageClicked() = toggleStatusBar()
+
+    override fun ImagePreviewActivityBinding.initView() {
         previewItems.clear()
         previewItems.addAll(routePreviewItems.orEmpty())
         // Clamps into range: with 5 items, 9 becomes 4 and -2 becomes 0. With no items the upper

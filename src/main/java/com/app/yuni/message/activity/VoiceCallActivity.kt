@@ -49,7 +49,7 @@ import app.activity.ResultDispatcher
 import app.session.SessionManager
 import util.CommonUtils2
 import vip.VipGate
-import websocket.WebSocketSender
+import okhttp3.WebSocket as WebSocketSender
 import java.util.Locale
 
 class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, VoiceCallViewModel>() {
@@ -76,14 +76,14 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
     var idolAvatar: String = ""
     @JvmField
     var remainingSeconds: Int = 30
-    private var sessionId: String = ""
+    var sessionId: String = ""
     private var callKey: String = ""
-    private var trialAllowed: Boolean = false
+    var trialAllowed: Boolean = false
     private var trialActive: Boolean = false
     private var remainingTimeSource: RemainingTimeSource = RemainingTimeSource.NONE
     private var connected: Boolean = false
     private var micMuted: Boolean = false
-    private var currentRoute: AudioRouteSnapshot? = null
+    var currentRoute: AudioRouteSnapshot? = null
     private var userTranscript: String = ""
     private var aiTranscript: String = ""
     private var hungUp: Boolean = false
@@ -91,12 +91,12 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
     private var heartbeatJob: Job? = null
     private var countdownJob: Job? = null
     private var sessionEnded: Boolean = false
-    private var networkCallback: androidx.work.impl.constraints.d_2? = null
-    private var effectPlayer: MediaPlayer? = null
-    private var playerGeneration: Long = 0
+    private var networkCallback: VoiceCallNetworkCallback? = null
+    @JvmField var effectPlayer: MediaPlayer? = null
+    @JvmField var playerGeneration: Long = 0
     private var talkStartElapsed: Long = 0L
     private var foregroundServiceStarted: Boolean = false
-    private var transcriptDebugEnabled: Boolean = false
+    var transcriptDebugEnabled: Boolean = false
     private var sessionStarted: Boolean = false
     private var rechargePending: Boolean = false
     private var vipRedirectPending: Boolean = false
@@ -112,21 +112,21 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
     private val audioRouteListener = VoiceCallHolder(this)
     private var riskInterceptHandled: Boolean = false
 
-    override fun setupViews(binding: VoiceCallActivityBinding) {
+    override fun VoiceCallActivityBinding.initView() {
         // Any value other than 1 is treated as the waiting state 0.
         callState = if (callState == 1) 1 else 0
         idolName = idolName.ifBlank { "语音通话" }
         // A negative preset is clamped to 0.
         remainingSeconds = remainingSeconds.coerceAtLeast(0)
-        onBackPressedDispatcher.addCallback(this, androidx.fragment.app.p0_2(this, 1))
-        binding.ivEndCall.setOnClickListener(VoiceCallClickListener(this, 0))
-        binding.ivMicAction.setOnClickListener(VoiceCallClickListener(this, 1))
-        binding.ivSpeakerAction.setOnClickListener(VoiceCallClickListener(this, 2))
-        binding.ivIdolAvatar.setOnLongClickListener(SubtitleDebugToggleListener(this))
+        onBackPressedDispatcher.addCallback(this@VoiceCallActivity, VoiceCallBackPressedCallback(this@VoiceCallActivity))
+        binding.ivEndCall.setOnClickListener(VoiceCallClickListener(this@VoiceCallActivity, 0))
+        binding.ivMicAction.setOnClickListener(VoiceCallClickListener(this@VoiceCallActivity, 1))
+        binding.ivSpeakerAction.setOnClickListener(VoiceCallClickListener(this@VoiceCallActivity, 2))
+        binding.ivIdolAvatar.setOnLongClickListener(SubtitleDebugToggleListener(this@VoiceCallActivity))
 
         val resId = R.drawable.message_ic_test_avatar
         if (idolAvatar.isNotBlank()) {
-            val requestManager = Glide.with(this)
+            val requestManager = Glide.with(this@VoiceCallActivity)
             val options = CommonUtils2.getBitmapTransformOptions(binding.ivIdolAvatar)
             requestManager
                 .load(idolAvatar)
@@ -134,7 +134,7 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
                 .thumbnail(CommonUtils2.buildGlideRequest(requestManager, binding.ivIdolAvatar.context, options))
                 .into(binding.ivIdolAvatar)
         } else {
-            val requestManager = Glide.with(this)
+            val requestManager = Glide.with(this@VoiceCallActivity)
             val options = CommonUtils2.getBitmapTransformOptions(binding.ivIdolAvatar)
             requestManager
                 .load(resId)
@@ -167,7 +167,7 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
         audioSession.setUiCallback(audioRouteListener)
     }
 
-    override fun startCall() {
+    override fun initData() {
         // A call needs a positive idolId; otherwise the screen closes.
         if (idolId <= 0L) {
             finish()
@@ -197,7 +197,7 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
         talkStartElapsed = 0L
         binding.tvWaitingStatus.text = "等待对方接听..."
         observeLiveData(
-            viewModel.voiceCallRepo.startSession(
+            viewModel.voiceCallRepo.startVoiceSession(
                 VoiceSessionStartParams(idolId, DeviceIdProvider.getDeviceId()),
                 VoiceCallDispatchCallback(this, 2)
             ).asLiveData(),
@@ -211,7 +211,7 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
         }
         connected = true
         // talkStartElapsed is kept across reconnects, so the duration counts from the first
-        // connect. startCall resets it to 0.
+        // connect. initData resets it to 0.
         if (talkStartElapsed <= 0L) {
             talkStartElapsed = SystemClock.elapsedRealtime()
         }
@@ -272,7 +272,7 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
         if (networkCallback == null) {
             val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             if (connectivityManager != null) {
-                networkCallback = androidx.work.impl.constraints.d_2(1, this)
+                networkCallback = VoiceCallNetworkCallback(this)
                 val request = NetworkRequest.Builder()
                     .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                     .build()
@@ -292,10 +292,13 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
         }
     }
 
-    override fun initObserver() {
+    // Click listeners are set in initView.
+    override fun initListener() {}
+
+    override fun observeViewModel() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                mWebSocket.readOnlyState.collectLatest { state ->
+                mWebSocket.state.collectLatest { state ->
                     when (state) {
                         is Connected, is Reconnecting, is Connecting -> Unit
                         is ErrorState -> AppLogger.logInfo(this@VoiceCallActivity, "VoiceCallActivity WebSocket error=" + state.throwable.message)
@@ -312,7 +315,7 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 mWebSocket.events.collectLatest { raw ->
-                    when (val event = parseGatewayEvent(raw)) {
+                    when (val event = parseGatewayEvent(raw.toString())) {
                         null -> AppLogger.logInfo(this@VoiceCallActivity, "VoiceCallActivity 无法解析网关事件：$raw")
                         else -> when (event.type.lowercase(Locale.getDefault())) {
                             "connected", "reconnected" -> onCallConnected(event, event.type.equals("reconnected", ignoreCase = true))
@@ -403,7 +406,7 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
         if (riskInterceptHandled) return
         riskInterceptHandled = true
         runOnUiThread(UiRunnable(1))
-        VoiceCallViewModel.sendRiskInterceptMessage(viewModel, targetId, callStartMillis)
+        viewModel.insertRiskInterceptInfoLocalMessage(targetId, callStartMillis)
         if (hungUp) {
             return
         }
@@ -452,7 +455,7 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
         }
     }
 
-    private fun handleBackPress() {
+    fun handleBackPress() {
         // While connected with no effect playing, back is blocked with a toast. With no effect
         // playing and the call not connected, back does nothing here.
         if (connected && !hungUp && effectPlayer == null) {
@@ -475,7 +478,7 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
             reportCallEnd(getElapsedSeconds())
             if (sessionId.isNotBlank()) {
                 val repo = viewModel.voiceCallRepo
-                observeLiveData(repo.endSession(sessionId, ResultDispatcher(12)).asLiveData(), ResultDispatcher(14))
+                observeLiveData(repo.endVoiceSession(sessionId, ResultDispatcher(12)).asLiveData(), ResultDispatcher(14))
             }
             if (!isFinishing && !isDestroyed) {
                 finish()
@@ -492,7 +495,7 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
         return super.onKeyDown(keyCode, event)
     }
 
-    private fun endCall(reason: String?) {
+    fun endCall(reason: String?) {
         if (hungUp) {
             return
         }
@@ -505,7 +508,7 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
         // Resources are released before the end message is sent. Every caller sets hungUp before
         // calling this.
         releaseCallResources()
-        VoiceCallViewModel.sendCallEndMessage(viewModel, targetId, callStartMillis, durationSeconds)
+        viewModel.insertCallEndLocalMessage(targetId, callStartMillis, durationSeconds)
     }
 
     private fun refreshCallUi() {
@@ -552,7 +555,7 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
         binding.vCallAmplitudeGlow.micMuted = micMuted
     }
 
-    private fun refreshSpeakerAction() {
+    fun refreshSpeakerAction() {
         val info = currentRoute ?: AudioRouteSnapshot(preferredRoute, if (preferredRoute == AudioRouteManager.AudioRoute.EARPIECE) "扬声器已关" else "扬声器已开", "")
         val routeMgr = audioSession.getAudioRouteManager()
         // The speaker toggle is disabled while a Bluetooth device or wired headset is present. It
@@ -595,7 +598,7 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
         AppLogger.logInfo(this, "VoiceCallActivity " + (if (userSide) "用户字幕" else "AI字幕") + (if (complete) "完成" else "增量") + "：$text")
     }
 
-    private fun refreshTranscripts() {
+    fun refreshTranscripts() {
         // Transcripts are visible only while talking with the debug toggle on. The text is updated
         // either way.
         val visible = callState == 1 && transcriptDebugEnabled
@@ -683,7 +686,7 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
 
     private fun releaseCallResources() {
         // sessionEnded makes this teardown run at most once per call, whether it is reached from
-        // reportCallEnd or onDestroy. startCall clears it for the next call.
+        // reportCallEnd or onDestroy. initData clears it for the next call.
         if (sessionEnded) return
         sessionEnded = true
         stopForegroundCallService()
@@ -730,9 +733,9 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
         }
         runCatching {
             socketRef?.close(1000, "voice_call_end")
-            socketRef?.call?.cancel()
+            socketRef?.cancel()
         }
-        audioSession.endSession()
+        audioSession.endSession(true)
         // Clearing this lets the next onCallConnected start a fresh audio session.
         sessionStarted = false
     }
@@ -773,7 +776,7 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
         // Returns false without sending when the socket is down. Callers ignore the result.
         if (!mWebSocket.isConnected()) return false
         val payload = JSONObject().apply { put("type", type) }
-        val sent = mWebSocket.getSocket()?.send(1, payload.toString().encodeUtf8()) ?: false
+        val sent = mWebSocket.getSocket()?.send(payload.toString()) ?: false
         if (sent) AppLogger.logInfo(this, "VoiceCallActivity 发送语音控制消息：$payload")
         return sent
     }
@@ -787,6 +790,9 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
     }
 
     companion object {
+        /** The activity's default mode flag (none). */
+        const val DEFAULT_MODE = 0
+
         private const val TAG_FG = "VoiceCallFgService"
 
         private fun formatDuration(seconds: Int): String {
@@ -795,7 +801,8 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
             return String.format(Locale.getDefault(), "%02d:%02d", safeSeconds / 60, safeSeconds % 60)
         }
 
-        private fun releasePlayer(player: MediaPlayer) {
+        @JvmStatic
+        fun releasePlayer(player: MediaPlayer) {
             runCatching {
                 player.setOnPreparedListener(null)
                 player.setOnCompletionListener(null)
@@ -816,7 +823,7 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
             // The session is ended on the server only when a session id was received.
             if (activity.sessionId.isNotBlank()) {
                 val repo = activity.viewModel.voiceCallRepo
-                activity.observeLiveData(repo.endSession(activity.sessionId, ResultDispatcher(12)).asLiveData(), ResultDispatcher(13))
+                activity.observeLiveData(repo.endVoiceSession(activity.sessionId, ResultDispatcher(12)).asLiveData(), ResultDispatcher(13))
             }
         }
     }

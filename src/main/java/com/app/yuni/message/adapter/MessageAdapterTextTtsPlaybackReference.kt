@@ -17,14 +17,17 @@ internal class MessageAdapterTextTtsPlaybackReference(
     name,
     signature,
     flags
-), (String, UiMessage.TextTtsPlaybackState) -> Unit {
-    override fun invoke(p1: String, p2: UiMessage.TextTtsPlaybackState) {
+), (String, UiMessage.TextTtsPlaybackState) -> Any? {
+    override fun invoke(p1: String, p2: UiMessage.TextTtsPlaybackState): Any? {
         val adapter = receiver as MessageAdapter
+        @Suppress("UNCHECKED_CAST")
+        val messages = adapter.messages as List<UiMessage>
         // Unknown keys are ignored; a redraw happens only when the row's state actually differs.
-        val index = adapter.messages.indexOfFirst { it.getStableKey() == p1 }
-        if (index >= 0 && adapter.messages[index].textTtsPlaybackState != p2) {
-            adapter.messages[index].updateTextTtsPlaybackState(p2)
+        val index = messages.indexOfFirst { it.getStableKey() == p1 }
+        if (index >= 0 && messages[index].textTtsPlaybackState != p2) {
+            messages[index].updateTextTtsPlaybackState(p2)
             adapter.notifyItemChanged(index)
         }
+        return Unit
     }
 }

@@ -5,7 +5,7 @@ import app.idol.chat.DialogueSuggestionEntity
 import app.idol.chat.IdolChatBackgroundEntity
 import app.idol.chat.ImConversationEntity
 import app.idol.chat.ImSparkEntity
-import app.idol.chat.IntimacyEntity
+import app.idol.chat.ImIntimacyEntity
 import app.idol.chat.MessageOssStsEntity
 import app.idol.chat.SpecificMomentCheckEntity
 import app.idol.chat.SpecificMomentCheckParams
@@ -36,7 +36,7 @@ interface MessageApiService {
     suspend fun getIntimacyInfo(
         @Query("userId") userId: Long,
         @Query("idolId") idolId: Long
-    ): BaseResponse<IntimacyEntity>
+    ): BaseResponse<ImIntimacyEntity>
 
 
     /**
@@ -46,12 +46,12 @@ interface MessageApiService {
     @GET("/im/intimacy/detail")
     suspend fun getIntimacyDetailByIdolId(
         @Query("idolId") idolId: Long
-    ): BaseResponse<IntimacyEntity>
+    ): BaseResponse<ImIntimacyEntity>
 
     @GET("/im/intimacy/{idolInstanceId}")
     suspend fun getIntimacyDetail(
         @Path("idolInstanceId") idolInstanceId: Long
-    ): BaseResponse<IntimacyEntity>
+    ): BaseResponse<ImIntimacyEntity>
 
     /**
      * spark信息
@@ -108,7 +108,7 @@ interface MessageApiService {
 
     @POST("/customer/api/v1/users/me/updateProfile")
     suspend fun updateCurrentUserProfile(
-        @Body request: Map<String, @JvmSuppressWildcards Any>
+        @Body request: Map<String, @JvmSuppressWildcards Any?>
     ): BaseResponse<CurrentUserProfileEntity>
 
     /**

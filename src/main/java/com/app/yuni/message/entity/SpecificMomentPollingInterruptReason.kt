@@ -11,5 +11,9 @@ enum class SpecificMomentPollingInterruptReason(
      */
     SEND_MESSAGE("send_message"),
     CLICK_REPLY_SUGGESTION("click_reply_suggestion"),
-    START_VOICE_CALL("start_voice_call")
+    START_VOICE_CALL("start_voice_call"),
+    PAGE_EXIT("page_exit"),
+    PHOTO_PICKER("photo_picker"),
+    FILE_PICKER("file_picker"),
+    INPUT_FOCUS("input_focus")
 }

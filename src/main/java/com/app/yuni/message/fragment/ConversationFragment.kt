@@ -1,5 +1,6 @@
 package com.app.yuni.message.fragment
 
+import app.base.activity.MirrorUiActions
 import android.os.SystemClock
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -25,12 +26,13 @@ import io.rong.imlib.RongCoreClient
 import io.rong.imlib.model.Conversation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.launch
-import listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import permission.PermissionManager
 import app.text.cue.RecordCallback
-import refresh.RefreshLayout
-import util.FloatRounder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.hjq.permissions.permission.PermissionLists
 
 /**
  * 对话页负责串联消息流、输入面板、NUI 录音与语音通话等入口。
@@ -43,20 +45,20 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
         }
     }
 
-    private var targetId: String = ""
-    private var idolId = 0L
-    private var idolInstanceId = 0L
+    @JvmField var targetId: String = ""
+    @JvmField var idolId = 0L
+    @JvmField var idolInstanceId = 0L
     private var idolName: String = ""
-    private var lastInputText = ""
-    private var suggestionJob: Job? = null
-    private var isSuspended = false
-    private var suggestionsEnabled = false
-    private var requestVersion = 0L
-    private var hasPendingVoiceCall = false
-    private var suggestionRequested = false
+    @JvmField var lastInputText = ""
+    @JvmField var suggestionJob: Job? = null
+    @JvmField var isSuspended = false
+    @JvmField var suggestionsEnabled = false
+    var requestVersion = 0L
+    @JvmField var hasPendingVoiceCall = false
+    @JvmField var suggestionRequested = false
 
     // ===== NUI 录音相关 =====
-    private var recordStartTime = 0L
+    var recordStartTime = 0L
 
     // 语音通话权限申请
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
@@ -65,50 +67,53 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
         }
     }
 
-    private val recordListener = ConversationNuiCallback(this)
+    private val recordListener = MessageNuiCallback(this)
+
+    // The album picker's result: the picked image is sent (see AlbumResultCallback).
+    @JvmField val albumLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AlbumResultCallback(this))
 
     override fun getViewModelStoreOwner() = requireActivity()
 
     override fun onDestroyView() {
-        viewModel.effectsEnabled = false
+        viewModel.pageActive = false
         viewModel.hasTtsVoice = false
         resetMessageState()
         viewModel.cancelMessageLoading("conversation_fragment_destroy_view")
         // NuiManager is a shared object, so clearing its callback stops it from reaching this
         // fragment after the view is gone. onSessionReset registers it again.
         NuiManager.sessionCallback = null
-        binding.rvMessages.messageAdapter.ttsController.release()
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root, null)
-        binding.root.setOnClickListener(null)
-        binding.refreshLayout.refreshListener = null
-        binding.tvGoBottom.setOnClickListener(null)
-        binding.rvMessages.setOnGoBottomVisibilityChangedListener(null)
-        binding.rvMessages.setOnRetryMessageClickListener(null)
-        binding.rvMessages.setOnImageMessageClickListener(null)
-        binding.rvMessages.setOnSuggestionClickListener(null)
-        binding.rvMessages.setOnTouchListener(null)
-        binding.rvMessages.setOnMessageListScrolledListener(null)
+        binding!!.rvMessages.messageAdapter.ttsController.releaseCurrentPlayer()
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.root, null)
+        binding!!.root.setOnClickListener(null)
+        binding!!.refreshLayout.setOnRefreshListener(null)
+        binding!!.tvGoBottom.setOnClickListener(null)
+        binding!!.rvMessages.setOnGoBottomVisibilityChangedListener(null)
+        binding!!.rvMessages.setOnRetryMessageClickListener(null)
+        binding!!.rvMessages.setOnImageMessageClickListener(null)
+        binding!!.rvMessages.setOnSuggestionClickListener(null)
+        binding!!.rvMessages.setOnTouchListener(null)
+        binding!!.rvMessages.setOnMessageListScrolledListener(null)
 
         // 重置输入面板状态并清理监听器/资源引用
-        binding.inputPanelView.apply {
+        binding!!.inputPanelView.apply {
             hideEmojiPanel()
-            onSendMessageListener = null
-            onPhotoListener = null
-            onCameraListener = null
-            onAttachListener = null
+            onSendListener = null
+            photoListener = null
+            cameraListener = null
+            attachListener = null
             onEmojiVisibilityListener = null
-            onVoiceCallListener = null
-            onLocationListener = null
-            panelBinding.includeInput.ivMic.setOnClickListener(null)
-            panelBinding.includeInput.ivPhoto.setOnClickListener(null)
-            panelBinding.includeInput.ivEmoji.setOnClickListener(null)
-            panelBinding.includeInput.etInput.setOnClickListener(null)
-            panelBinding.includeInput.etInput.setOnEditorActionListener(null)
-            panelBinding.includeInput.btnCall.setOnClickListener(null)
-            panelBinding.emojiPanelView.setOnEmojiClickListener(null)
-            panelBinding.emojiPanelView.setOnDeleteClickListener(null)
-            panelBinding.emojiPanelView.setOnSendClickListener(null)
-            panelBinding.includeInput.btnVoiceRecord.apply {
+            voiceListener = null
+            locationListener = null
+            binding.includeInput.ivMic.setOnClickListener(null)
+            binding.includeInput.ivPhoto.setOnClickListener(null)
+            binding.includeInput.ivEmoji.setOnClickListener(null)
+            binding.includeInput.etInput.setOnClickListener(null)
+            binding.includeInput.etInput.setOnEditorActionListener(null)
+            binding.includeInput.btnCall.setOnClickListener(null)
+            binding.emojiPanelView.setOnEmojiClickListener(null)
+            binding.emojiPanelView.setOnDeleteClickListener(null)
+            binding.emojiPanelView.setOnSendClickListener(null)
+            binding.includeInput.btnVoiceRecord.apply {
                 // Cancel the countdown so it cannot tick into the destroyed record view.
                 countDownTimer?.cancel()
                 countDownTimer = null
@@ -123,7 +128,7 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
         super.onDestroyView()
     }
 
-    override fun bindView(binding: ConversationFragmentBinding) {
+    override fun initView(binding: ConversationFragmentBinding) {
         // A blank target id becomes "", which turns off draft loading and saving in onResume and
         // onPause.
         targetId = arguments?.getString(ARG_EXTRA_TARGET_ID)?.takeIf { it.isNotBlank() } ?: ""
@@ -137,8 +142,8 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
         backPressedCallback.isEnabled = true
 
         binding.rvMessages.onBindView(
-            hasLoadedAllOlderMessages = { viewModel.hasLoadedAllOlderMessages },
-            isLoadingOlderMessages = { viewModel.isLoadingOlderMessages },
+            hasLoadedAllOlderMessages = { !viewModel.hasMore },
+            isLoadingOlderMessages = { viewModel.loading },
             onTriggerLoadOlderMessages = {
                 viewModel.loadMoreMessages()
             },
@@ -148,10 +153,10 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
             binding.tvGoBottom.isVisible = isVisible
         }
         binding.rvMessages.setOnRetryMessageClickListener { message ->
-            viewModel.resendMessage(message)
+            MessageFragmentCallback(this, 0).invoke(message)
         }
-        binding.rvMessages.setOnImageMessageClickListener { message, url ->
-            viewModel.onImageClicked(message, url)
+        binding.rvMessages.setOnImageMessageClickListener { message ->
+            MessageFragmentCallback(this, 1).invoke(message)
         }
         binding.rvMessages.setOnIntimacyVoiceCallClickListener {
             checkVoiceCallPermissionAndStart()
@@ -164,34 +169,33 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
         // Any tap on the root counts as a user interruption of moment polling.
         binding.root.setOnClickListener { interruptPolling(SpecificMomentPollingInterruptReason.PAGE_EXIT) }
         binding.rvMessages.setOnTouchListener(ReplySuggestionTouchListener(binding, this))
-        binding.rvMessages.setOnMessageListScrolledListener { hideInputPanel(); interruptPolling(SpecificMomentPollingInterruptReason.PAGE_EXIT) }
-        binding.refreshLayout.refreshListener = this
+        binding.rvMessages.setOnMessageListScrolledListener { _, _, _, _, _ -> hideInputPanel(); interruptPolling(SpecificMomentPollingInterruptReason.PAGE_EXIT) }
+        binding.refreshLayout.setOnRefreshListener(this)
 
         binding.tvGoBottom.setOnClickListener { scrollToBottomAndHide() }
 
         binding.inputPanelView.apply {
-            onSendMessageListener = {
-                val text = binding.inputPanelView.getInputText().trim()
-                viewModel.sendTextMessage(targetId, text, {})
-            }
-            onPhotoListener = { hideInputPanel(); interruptPolling(SpecificMomentPollingInterruptReason.PHOTO_PICKER) }
-            onCameraListener = { hideInputPanel() }
-            onAttachListener = { hideInputPanel(); interruptPolling(SpecificMomentPollingInterruptReason.FILE_PICKER) }
-            onEmojiVisibilityListener = {
-                interruptPolling(SpecificMomentPollingInterruptReason.INPUT_FOCUS)
-            }
+            // The panel's listeners are the fragment's callbacks by case id: 14 sends the text and
+            // asks for suggestions, 5 asks for the album permission and opens the album, 2 and 6
+            // hide the input panel, 4 starts the voice call after its permission check, and an id
+            // without a case (16) takes the emoji panel's visibility.
+            onSendListener = MessageFragmentCallback(this@ConversationFragment, 14)
+            photoListener = PermissionActionCallback(this@ConversationFragment, 5)
+            cameraListener = PermissionActionCallback(this@ConversationFragment, 2)
+            attachListener = { hideInputPanel(); interruptPolling(SpecificMomentPollingInterruptReason.FILE_PICKER) }
+            onEmojiVisibilityListener = MessageFragmentCallback(this@ConversationFragment, 16)
         }
         binding.inputPanelView.apply {
-            onVoiceCallListener = { checkVoiceCallPermissionAndStart() }
-            onLocationListener = { hideInputPanel() }
+            voiceListener = PermissionActionCallback(this@ConversationFragment, 4)
+            locationListener = PermissionActionCallback(this@ConversationFragment, 6)
         }
-        binding.inputPanelView.panelBinding.includeInput.apply {
+        binding.inputPanelView.binding.includeInput.apply {
             btnVoiceRecord.apply {
                 onCheckPermission = { AudioPermissionHelper.check(requireContext()) }
                 onRequestPermission = { AudioPermissionHelper.request(this@ConversationFragment) }
                 onRecordCallback = this@ConversationFragment
-                onCountdownUpdate = { remaining ->
-                    binding.voiceRecordView.updateCountdown(remaining)
+                onCountdownUpdate = { elapsed, total ->
+                    MirrorUiActions(5, binding).invoke(elapsed, total)
                 }
                 onCancelStateChanged = { isCanceling ->
                     binding.voiceRecordView.setCancelState(isCanceling)
@@ -209,39 +213,35 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
         }
     }
 
-    override fun initObserver() {
-        observe(viewModel.conversationParamsData) { params ->
-            binding.rvMessages.messageAdapter.conversationParams = params
+    override fun observeViewModel() {
+        viewModel.conversationParams.observe(viewLifecycleOwner) { params ->
+            MessageFragmentCallback(this, 3).invoke(params)
         }
-        viewModel.voiceCallPrivilegeData.observe(viewLifecycleOwner) {
+        viewModel.voiceCallPrivilege.observe(viewLifecycleOwner) {
             // 通话入口可见性直接作用在自定义输入面板上。
-            binding.inputPanelView.setVoiceCallVisible(it)
+            MessageFragmentCallback(this, 4).invoke(it)
         }
-        observe(viewModel.messageListData) { messages ->
-            binding.rvMessages.messageAdapter.submitList(messages)
-            if (viewModel.scrollToBottom) {
-                binding.rvMessages.scrollToBottom()
-            }
+        viewModel.messageList.observe(viewLifecycleOwner) { messages ->
+            // Case 5 hands the list to the adapter and scrolls to the latest message when asked.
+            MessageFragmentCallback(this, 5).invoke(messages)
         }
 
         // collectLatest drops a pending run when a new state arrives. scheduleSuggestionsAfterIdle
         // also cancels its earlier job.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.messageDataState.collectLatest {
+            viewModel.messageList.asFlow().collectLatest {
                 scheduleSuggestionsAfterIdle()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.dateSuggestionsState.collectLatest { suggestions ->
-                binding.rvMessages.messageAdapter.setSuggestions(suggestions)
-            }
+            observeSuggestions()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.effectsEnabled = true
-        viewModel.clearUnreadStatus(targetId, null, "conversation_resume")
+        viewModel.pageActive = true
+        viewModel.clearMessagesUnreadStatus(targetId, null, "conversation_resume")
 
         // 进入会话页时读取本地草稿并恢复到输入框。
         if (targetId.isNotBlank()) {
@@ -262,13 +262,13 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
     }
 
     override fun onPause() {
-        viewModel.effectsEnabled = false
+        viewModel.pageActive = false
         viewModel.hasTtsVoice = false
-        binding.rvMessages.messageAdapter.ttsController.pause()
+        binding!!.rvMessages.messageAdapter.ttsController.pause()
 
         // 离开会话时保存输入草稿，空白内容则清除草稿。
         if (targetId.isNotBlank() && view != null) {
-            val draftText = binding.inputPanelView.getInputText().trim()
+            val draftText = binding!!.inputPanelView.getInputText().trim()
             // Input is trimmed first, so whitespace-only text clears the stored draft instead of
             // saving spaces.
             if (draftText.isBlank()) {
@@ -297,7 +297,7 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
         // interruptPolling acts only once while interrupted is true, so each start clears the flag
         // and polling can run again.
         viewModel.interrupted = false
-        viewModel.startSpecificMomentPolling()
+        viewModel.ensureSpecificMomentPollingStarted()
     }
 
     override fun onStop() {
@@ -309,14 +309,14 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
     /**
      * 下拉刷新时加载更早的消息。
      */
-    override fun onRefreshEvent(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.loadMoreMessages()
     }
 
-    private fun scrollToBottomAndHide() {
+    fun scrollToBottomAndHide() {
         viewModel.scrollToBottom = true
-        binding.rvMessages.scrollToBottom()
-        binding.tvGoBottom.isGone = true
+        binding!!.rvMessages.scrollToBottom()
+        binding!!.tvGoBottom.isGone = true
     }
 
     private fun MessageRecyclerView.onBindView(
@@ -363,10 +363,10 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
      * 启动语音通话页面，传递目标 ID、成员 ID、成员名、头像和通话状态。
      */
     private fun startVoiceCallActivity() {
-        if (binding.inputPanelView.voiceMode) {
-            binding.inputPanelView.hideKeyboard(binding.inputPanelView.findFocus())
+        if (binding!!.inputPanelView.voiceMode) {
+            binding!!.inputPanelView.hideKeyboard(binding!!.inputPanelView.findFocus())
         }
-        binding.inputPanelView.hideEmojiPanel()
+        binding!!.inputPanelView.hideEmojiPanel()
 
         // Empty when the host is not a ConversationActivity or the value is null.
         val source = (activity as? ConversationActivity)?.pendingSource.orEmpty()
@@ -382,25 +382,19 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
     }
 
     // 语音通话入口仅在权限通过后启动通话流程。
-    private fun checkVoiceCallPermissionAndStart() {
+    fun checkVoiceCallPermissionAndStart() {
         interruptPolling(SpecificMomentPollingInterruptReason.START_VOICE_CALL)
         // When this returns true, the call opens at once and no permission request is made.
-        if (PermissionManager.voiceCallPermission().isGrantedPermission(requireContext())) {
+        if (PermissionLists.getRecordAudioPermission().isGrantedPermission(requireContext())) {
             startVoiceCallActivity()
             return
         }
-        val voiceCallPermission = PermissionManager.voiceCallPermission()
-        val permissionCache = PermissionManager.permissionCache
-        // A null result from the cache leads to a new BluetoothConnectPermission, handed to the
-        // cache under the same permission name.
-        var bluetoothPermission = permissionCache.get("android.permission.BLUETOOTH_CONNECT") as IPermission?
-        if (bluetoothPermission == null) {
-            bluetoothPermission = BluetoothConnectPermission()
-            permissionCache.put("android.permission.BLUETOOTH_CONNECT", bluetoothPermission)
-        }
+        val voiceCallPermission = PermissionLists.getRecordAudioPermission()
+        // The library's permission cache hands out one BluetoothConnectPermission per name.
+        val bluetoothPermission = PermissionLists.getBluetoothConnectPermission()
         // Both permissions are requested together. Only the first callback opens the call; the
         // other two do nothing.
-        FloatRounder.requestPermissions(
+        PermissionManager.request(
             this,
             arrayOf<IPermission>(voiceCallPermission, bluetoothPermission),
             { startVoiceCallActivity() },
@@ -409,7 +403,7 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
         )
     }
 
-    private fun resetMessageState() {
+    fun resetMessageState() {
         requestVersion++
         suggestionJob?.cancel()
         suggestionJob = null
@@ -417,21 +411,21 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
         viewModel.suggestionsJob?.cancel()
         viewModel.suggestionsJob = null
 
-        binding.rvMessages.messageAdapter.setSuggestions(emptyList())
+        binding!!.rvMessages.messageAdapter.setSuggestions(emptyList<Any>())
     }
 
-    private fun hideInputPanel() {
-        val inputPanel = binding.inputPanelView
+    fun hideInputPanel() {
+        val inputPanel = binding!!.inputPanelView
         if (inputPanel.voiceMode) {
             inputPanel.hideKeyboard(inputPanel.findFocus())
         }
-        binding.inputPanelView.hideEmojiPanel()
+        binding!!.inputPanelView.hideEmojiPanel()
     }
 
     /**
      * 记录用户打断并停止特定时刻轮询。
      */
-    private fun interruptPolling(reason: SpecificMomentPollingInterruptReason) {
+    fun interruptPolling(reason: SpecificMomentPollingInterruptReason) {
         // 已打断时直接返回，避免重复停止轮询。
         if (viewModel.interrupted) {
             return
@@ -445,18 +439,18 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
 
     // ========== NUI 语音录音相关方法 ==========
     fun onVoiceRecordFinished() {
-        binding.voiceRecordView.apply {
+        binding!!.voiceRecordView.apply {
             waveAnimator?.cancel()
             waveAnimator = null
-            // Fades the record view out over 250 ms and clears isAlpha1f at the end.
-            animate().alpha(0f).setDuration(250).withEndAction { isAlpha1f = false }.start()
+            // Fades the record view out over 250 ms and clears isActive at the end.
+            animate().alpha(0f).setDuration(250).withEndAction { isActive = false }.start()
         }
         // 录音时长不足 600ms 视为过短
         val duration = if (recordStartTime > 0) SystemClock.elapsedRealtime() - recordStartTime else 0L
         // Reset so a later finish without a new start yields 0.
         recordStartTime = 0L
         if (duration in 1..599) {
-            NuiManager.cancel()
+            NuiManager.cancelRecognition()
             AudioPermissionHelper.release(requireContext())
             ToastUtil.show("录音时间过短，请重试")
         } else {
@@ -475,12 +469,12 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
         viewModel.loadInitialMessages()
     }
 
-    private fun requestSuggestions(text: String) {
+    fun requestSuggestions(text: String) {
         suggestionRequested = true
         viewModel.sendTextMessage(targetId, text, {})
     }
 
-    private fun scheduleSuggestionsAfterIdle() {
+    fun scheduleSuggestionsAfterIdle() {
         // When suggestions are off or suspended, the pending job is cancelled and nothing new
         // starts.
         if (!suggestionsEnabled || isSuspended) {
@@ -492,7 +486,7 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
         suggestionJob = null
         // Launched in the view's scope, so it is cancelled when the view is destroyed.
         suggestionJob = viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.requestReplySuggestions(targetId)
+            requestSuggestionsAfterIdle()
         }
     }
 

@@ -3,7 +3,6 @@ package com.app.yuni.message.fragment
 import com.app.yuni.mirror.repo.MirrorRepo
 import com.core.base.ktx.AppLogger
 import app.base.activity.DeleteResultCallback
-import listadapter.BindingAdapter
 
 // mode 0：删除成功后移除会话列表项；其他：记录用户作品删除失败
 class ConversationItemAction(
@@ -22,24 +21,9 @@ class ConversationItemAction(
                 fragment as ConversationListFragment
                 val isRead = result as Boolean
                 if (isRead) {
-                    val adapter = fragment.adapter
-                    // An out-of-range index throws instead of being ignored.
-                    if (index < adapter.data.size) {
-                        val data = adapter.data
-                        // 数据列表不可变时先复制为可变列表并写回
-                        val list: MutableList<*> = when (data) {
-                            is ArrayList<*> -> data
-                            is MutableList<*> -> data
-                            else -> data.toMutableList().also { adapter.data = it }
-                        }
-                        // The item is removed from the backing list before notifyItemRemoved, so
-                        // the adapter's count already matches when it is notified.
-                        list.removeAt(index)
-                        adapter.notifyItemRemoved(index)
-                        BindingAdapter.afterDataChanged(adapter)
-                    } else {
-                        throw IndexOutOfBoundsException("position: $index. size:${adapter.data.size}")
-                    }
+                    // BaseQuickAdapter.removeAt removes the item from its list, notifies the removal
+                    // and updates the empty view; an out-of-range index throws.
+                    fragment.adapter.removeAt(index)
                 }
             }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
-import androidx.lifecycle.w0_2
+import com.app.yuni.message.activity.ObserverAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.impl.p_2
 import app.message.binding.ConversationListFragmentBinding
@@ -16,9 +16,9 @@ import com.app.yuni.message.vm.ConversationListViewModel
 import com.app.yuni.widget.R
 import com.core.base.ktx.AppLogger
 import app.base.activity.MirrorLambdaFunction
-import initializers.LazyInitializer
-import menu.OnDefaultMenuListener
-import refresh.OnRefreshListener
+import listener.OnDefaultMenuListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * 消息页面
@@ -31,7 +31,7 @@ class ConversationListFragment :
     /**
      * The adapter is built once, on first access, and the getter casts it on every read.
      */
-    private val adapterLazy = lazy(LazyInitializer(10))
+    private val adapterLazy = lazy { ConversationListAdapter() }
 
     val adapter: ConversationListAdapter
         get() = adapterLazy.value as ConversationListAdapter
@@ -39,7 +39,7 @@ class ConversationListFragment :
     override fun initView(binding: ConversationListFragmentBinding) {
         binding.includeToolbar.baseTvTitle.setText("聊天")
         binding.tvNetStatus.visibility = View.GONE
-        binding.includeContent.baseFreshlayout.refreshListener = this
+        binding.includeContent.baseFreshlayout.setOnRefreshListener(this)
         binding.includeContent.baseBodyRv.setMenuLayout(R.layout.base_swipe_menu_item)
         binding.includeContent.baseBodyRv.apply {
             onItemMenuStateChangedListener = MirrorLambdaFunction(11)
@@ -63,7 +63,7 @@ class ConversationListFragment :
     }
 
     override fun observeViewModel() {
-        viewModel.connectionStatus.observe(viewLifecycleOwner, w0_2(ConversationObserver(this, 0), 7))
+        viewModel.connectionStatus.observe(viewLifecycleOwner, ObserverAdapter(ConversationObserver(this, 0), 0))
     }
 
     override fun onResume() {
@@ -77,15 +77,15 @@ class ConversationListFragment :
 
     override fun onDestroyView() {
         // Stops any running fade before the view and its binding go away.
-        binding.tvNetStatus.clearAnimation()
+        binding!!.tvNetStatus.clearAnimation()
         super.onDestroyView()
     }
 
     fun fadeOutNetStatus() {
         // A value of 0 is View.VISIBLE, so the fade runs only when the banner is shown.
-        if (binding.tvNetStatus.getVisibility() == 0) {
-            binding.tvNetStatus.clearAnimation()
-            val statusView: View = binding.tvNetStatus
+        if (binding!!.tvNetStatus.getVisibility() == 0) {
+            binding!!.tvNetStatus.clearAnimation()
+            val statusView: View = binding!!.tvNetStatus
             val animation: Animation = AlphaAnimation(1.0f, 0.0f)
             animation.interpolator = AccelerateDecelerateInterpolator()
             // The banner fades from alpha 1 to 0 over 220 ms with no delay.
@@ -94,17 +94,17 @@ class ConversationListFragment :
             animation.setAnimationListener(HideAfterAnimationListener(statusView))
             statusView.startAnimation(animation)
         } else {
-            binding.tvNetStatus.clearAnimation()
+            binding!!.tvNetStatus.clearAnimation()
             // When the banner is not visible, alpha is reset to 1, so it is opaque the next time
             // it is shown.
-            binding.tvNetStatus.setAlpha(1.0f)
+            binding!!.tvNetStatus.setAlpha(1.0f)
         }
     }
 
     /**
      * The page size of 20 is hardcoded in both the log line and the request; keep them equal.
      */
-    override fun refreshConversations() {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.let { ctx ->
             val onVisible = ConversationObserver(this, 1)
             AppLogger.logInfo(ctx,
@@ -114,7 +114,7 @@ class ConversationListFragment :
             // The same observer instance is stored as the filter and passed to the request.
             ctx.conversationFilter = onVisible
             ctx.requestConversations(20, onVisible, "manual")
-            observeLiveData(ctx.conversationListLiveData, ConversationObserver(this, 2))
+            ctx.conversationListLiveData.observe(viewLifecycleOwner, ObserverAdapter(ConversationObserver(this, 2), 0))
         }
     }
 

@@ -118,7 +118,7 @@ public final class MessageFragmentCallback implements Function1 {
                     // stops when that scope is cancelled.
                     uiMessage.setDeliveryState(UiMessage.DeliveryState.PROGRESS);
                     conversationViewModel.publishMessages();
-                    FlowKt.launchIn(conversationViewModel.messageRepository.sendMessage(uiMessage.getMessage(),
+                    FlowKt.launchIn(conversationViewModel.getMessageRepo().sendMessage(uiMessage.getMessage(),
                             new SendMessageCallback(conversationViewModel, 0),
                             new SendMessageCallback(conversationViewModel, 1), resultDispatcher),
                             ViewModelKt.getViewModelScope(conversationViewModel));
@@ -259,7 +259,7 @@ public final class MessageFragmentCallback implements Function1 {
                     ConversationInputPanelBinding conversationInputPanelBinding = ((ConversationFragmentBinding) viewBinding2).inputPanelView.binding;
                     conversationInputPanelBinding.includeInput.btnCall.setVisibility(0);
                     ChatActionButton chatActionButton = conversationInputPanelBinding.includeInput.btnCall;
-                    chatActionButton.iconView.setImageResource(R.drawable.message_ic_call);
+                    chatActionButton.icon.setImageResource(R.drawable.message_ic_call);
                     // The animation plays only while the button is attached to a window and
                     // visible.
                     if (chatActionButton.isAttachedToWindow() && chatActionButton.getVisibility() == 0) {
@@ -1000,12 +1000,12 @@ public final class MessageFragmentCallback implements Function1 {
                 return Unit.INSTANCE;
             default: {
                 // The argument must be a non-null Boolean, because it is unboxed. Work is posted
-                // only when the value is true and a polling job exists, and the post defers it to
-                // the list view's message queue.
-                if ((Boolean) obj && this.fragment.pollingJob != null) {
+                // only when the value is true and a polling job exists; the posted work interrupts
+                // polling (INPUT_FOCUS) from the list view's message queue.
+                if ((Boolean) obj && ((ConversationViewModel) this.fragment.getViewModel()).pollingJob != null) {
                     androidx.viewbinding.ViewBinding viewBinding9 = this.fragment.binding;
                     Intrinsics.checkNotNull(viewBinding9);
-                    ((ConversationFragmentBinding) viewBinding9).rvMessages.post(new androidx.appcompat.app.n_2(14, this.fragment));
+                    ((ConversationFragmentBinding) viewBinding9).rvMessages.post(() -> this.fragment.interruptPolling(SpecificMomentPollingInterruptReason.INPUT_FOCUS));
                 }
                 return Unit.INSTANCE;
             }

@@ -7,7 +7,6 @@ import android.view.Gravity
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import androidx.activity.p_2
-import androidx.appcompat.app.c_2
 import app.message.binding.RenameFragmentBinding
 import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.message.R
@@ -16,7 +15,7 @@ import com.bumptech.glide.Glide
 import androidx.core.os.bundleOf
 import com.core.base.vm.EmptyViewModel
 import app.base.ui.BaseDialogFragment
-import imageload.ImageTransformProvider
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ui.placeholder.ImageLoadFailedDrawable
 
 /**
@@ -27,7 +26,7 @@ class NicknameDialogFragment : BaseDialogFragment<RenameFragmentBinding, EmptyVi
      * Back presses and outside taps do not dismiss the dialog; key handling comes from the
      * listener set in onCreateDialog.
      */
-    override fun isCancelable(): Boolean = false
+    override fun isDialogCancelable(): Boolean = false
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
@@ -40,13 +39,13 @@ class NicknameDialogFragment : BaseDialogFragment<RenameFragmentBinding, EmptyVi
         binding.etInput.imeOptions = EditorInfo.IME_ACTION_DONE
         binding.etInput.filters = arrayOf<InputFilter>(LengthLimitFilter(1))
         binding.etInput.maxLines = 1
-        binding.etInput.setOnEditorActionListener(NicknameEditorActionListener(0, this))
-        binding.flSubmit.setOnClickListener(c_2(16, this))
+        binding.etInput.setOnEditorActionListener(InputEditorActionListener(0, this))
+        binding.flSubmit.setOnClickListener { submitNickname() }
     }
 
     override fun onStart() {
         super.onStart()
-        binding.etInput.run {
+        binding!!.etInput.run {
             // Runs after the current message-queue pass, once the input is attached.
             post(p_2(20, this@NicknameDialogFragment, this))
         }
@@ -60,7 +59,7 @@ class NicknameDialogFragment : BaseDialogFragment<RenameFragmentBinding, EmptyVi
             WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE or
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         )
-        dialog.setOnKeyListener(NicknameKeyListener(this))
+        dialog.setOnKeyListener(BackKeyDismissListener(this))
         return dialog
     }
 
@@ -92,19 +91,19 @@ class NicknameDialogFragment : BaseDialogFragment<RenameFragmentBinding, EmptyVi
     }
 
     fun loadPortrait(url: String?) {
-        binding.ivStartPortrait.run {
+        binding!!.ivStartPortrait.run {
             val requestManager = Glide.with(this@NicknameDialogFragment)
             val requestBuilder = requestManager.load(url ?: "")
             val viewContext = context
             requestBuilder
                 .error(requestManager.load(ImageLoadFailedDrawable(viewContext)))
-                .transition(ImageTransformProvider.requestOptions())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(this)
         }
     }
 
     fun submitNickname() {
-        val input = binding.etInput.text?.toString().orEmpty().trim()
+        val input = binding!!.etInput.text?.toString().orEmpty().trim()
         // Checks run in order (empty, then character rule, then length), and only the first
         // failure is shown.
         val errorMsgResId = when {
@@ -134,7 +133,7 @@ class NicknameDialogFragment : BaseDialogFragment<RenameFragmentBinding, EmptyVi
         )
     }
 
-    override fun initObservers() {}
+    override fun observeViewModel() {}
 
-    override fun initData() {}
+    override fun loadData() {}
 }

@@ -18,7 +18,7 @@ class RekindleCardDialogFragment : HiltBaseDialogFragment<RekindleCardFragmentBi
 
     // region 变量
 
-    private var submitting = false
+    var submitting = false
     /**
      * Set only after a successful use; onDismiss turns it into a single fragment result.
      */
@@ -28,9 +28,9 @@ class RekindleCardDialogFragment : HiltBaseDialogFragment<RekindleCardFragmentBi
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
-    override fun isCancelable(): Boolean = true
+    override fun isDialogCancelable(): Boolean = true
 
-    override fun observeState() {
+    override fun observeViewModel() {
         viewModel.cardState.observe(viewLifecycleOwner) {
             (binding as RekindleCardFragmentBinding).updateCardCount(it.cardCount)
         }
@@ -42,7 +42,7 @@ class RekindleCardDialogFragment : HiltBaseDialogFragment<RekindleCardFragmentBi
         }
     }
 
-    override fun bindView(binding: ViewBinding) {
+    override fun initView(binding: RekindleCardFragmentBinding) {
         binding as RekindleCardFragmentBinding
         val userId = arguments?.getLong("arg_idol_id", 0L) ?: 0L
         val sparkId = arguments?.getLong("arg_idol_instance_id", 0L) ?: 0L
@@ -54,15 +54,15 @@ class RekindleCardDialogFragment : HiltBaseDialogFragment<RekindleCardFragmentBi
         // is pending.
         if (hasBoundConversation) {
             // 会话变化时重置余额态
-            viewModel.mutableCardState.value = RekindleCardUiState(0)
+            viewModel.cardState.value = RekindleCardUiState(0)
         }
-        binding.updateCardCount(viewModel.getCardState().cardCount)
+        binding.updateCardCount(viewModel.currentState.cardCount)
 
         binding.ivBack.setOnClickListener {
             dismiss()
         }
         binding.tvInfoAction.setOnClickListener {
-            ToastUtil.navigate(RouterConfig.NoviceActivity.PAGE_URL)
+            ToastUtil.showWithResult(childFragmentManager, viewLifecycleOwner, RekindleGuideDialogFragment().apply { arguments = Bundle().apply { putInt("arg_rekindle_card_count", this@RekindleCardDialogFragment.viewModel.currentState.cardCount) } }, "RekindleCardGuide", "request_key_use_rekindle_card_guide", RepoCallback(this, 2))
         }
         binding.btnUse.setOnClickListener {
             useCard()
@@ -83,7 +83,8 @@ class RekindleCardDialogFragment : HiltBaseDialogFragment<RekindleCardFragmentBi
     }
 
     fun useCard() {
-        // Blocks repeat taps while a request is in flight; onFinally clears it.
+        // Blocks repeat taps while a request is in flight; the success callback or RepoCallback's
+        // failure branch clears it.
         if (submitting) return
         submitting = true
         val binding = this.binding as RekindleCardFragmentBinding
@@ -93,15 +94,13 @@ class RekindleCardDialogFragment : HiltBaseDialogFragment<RekindleCardFragmentBi
         // Callbacks may arrive after the view is gone, so each one returns early when view is
         // null.
         viewModel.useRekindleCard(
-            userId = userId,
-            sparkId = sparkId,
-            onFinally = {
+            idolId = userId,
+            idolInstanceId = sparkId,
+            callback = RepoCallback(this, 3),
+            successCallBack = {
                 if (view == null) return@useRekindleCard
                 submitting = false
-                binding.btnUse.isEnabled = viewModel.getCardState().cardCount > 0
-            },
-            onSuccess = {
-                if (view == null) return@useRekindleCard
+                binding.btnUse.isEnabled = viewModel.currentState.cardCount > 0
                 pendingUseRequest = true
                 dismiss()
             }

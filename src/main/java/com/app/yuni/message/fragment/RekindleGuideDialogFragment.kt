@@ -22,13 +22,13 @@ class RekindleGuideDialogFragment : BaseDialogFragment<RekindleCardGuideFragment
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
-    override fun isCancelable(): Boolean = true
+    override fun isDialogCancelable(): Boolean = true
 
-    override fun observeState() = Unit
+    override fun observeViewModel() = Unit
 
     override fun loadData() = Unit
 
-    override fun bindView(binding: ViewBinding) {
+    override fun initView(binding: RekindleCardGuideFragmentBinding) {
         binding as RekindleCardGuideFragmentBinding
         // A missing or negative count becomes 0, which disables the use button.
         val cardCount = (arguments?.getInt("arg_rekindle_card_count", 0) ?: 0).coerceAtLeast(0)

@@ -44,7 +44,7 @@ public final class RepoCallback implements kotlin.jvm.functions.Function1 {
             }
             case 1: {
                 final RekindleCardUiState cardState = (RekindleCardUiState) obj;
-                androidx.viewbinding.ViewBinding localBinding = rekindleCardDialogFragment.binding;
+                androidx.viewbinding.ViewBinding localBinding = rekindleCardDialogFragment.getBinding();
                 // Case 1 expects the fragment's binding to be set when the state arrives.
                 Intrinsics.checkNotNull(localBinding);
                 rekindleCardDialogFragment.updateCardCount((RekindleCardFragmentBinding) localBinding, cardState.cardCount);
@@ -58,7 +58,7 @@ public final class RepoCallback implements kotlin.jvm.functions.Function1 {
                 String errorMsg = (String) obj;
                 // The failure path resets isUsingCard and refreshes card info before showing the
                 // same fallback message as case 0.
-                rekindleCardDialogFragment.isUsingCard = false;
+                rekindleCardDialogFragment.setSubmitting(false);
                 ((RekindleCardViewModel) rekindleCardDialogFragment.getViewModel()).refreshCardInfo(null);
                 if (errorMsg == null) {
                     errorMsg = rekindleCardDialogFragment.getString(R.string.message_rekindle_card_use_failed);

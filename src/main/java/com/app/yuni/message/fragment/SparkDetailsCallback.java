@@ -157,7 +157,7 @@ public final class SparkDetailsCallback implements kotlin.jvm.functions.Function
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Bundle) obj, "it");
                 // needsRefresh is set before the refresh is requested.
                 sparkDetailsFragment.needsRefresh = true;
-                SparkDetailsViewModel.refreshPanelData((SparkDetailsViewModel) sparkDetailsFragment.d0());
+                ((SparkDetailsViewModel) sparkDetailsFragment.getViewModel()).refreshPanelData();
                 break;
         }
         return kotlin.Unit.INSTANCE;

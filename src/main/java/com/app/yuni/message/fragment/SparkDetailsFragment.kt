@@ -7,31 +7,31 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import com.app.yuni.message.R
 import com.app.yuni.message.vm.SparkDetailsViewModel
-import databinding.SparkDetailsBinding
+import app.message.binding.HomeIdolBinding as SparkDetailsBinding
 import java.text.DecimalFormat
 
 /**
  * Spark 详情底部弹窗，展示亲密度卡片并通过 PAG 播放动画。
  */
 class SparkDetailsFragment : HiltBaseSheetFragment<SparkDetailsBinding, SparkDetailsViewModel>() {
-    private var idolId = UNKNOWN_ID
-    private var idolInstanceId = UNKNOWN_ID
-    private var needsRefresh = false
-    private val decimalFormat = DecimalFormat("0.0#")
+    @JvmField var idolId = UNKNOWN_ID
+    @JvmField var idolInstanceId = UNKNOWN_ID
+    @JvmField var needsRefresh = false
+    @JvmField val decimalFormat = DecimalFormat("0.0#")
 
-    override fun isSheetCancelable(): Boolean = true
+    override fun isDialogCancelable(): Boolean = true
 
-    override fun onRetry() {
+    fun onRetry() {
         viewModel.refreshPanelData()
     }
 
     override fun onDestroyView() {
         // Pauses the animation before the base teardown runs.
-        binding.pagView.pause()
+        binding!!.pagView.pause()
         super.onDestroyView()
     }
 
-    override fun bindView(binding: SparkDetailsBinding) {
+    override fun initView(binding: SparkDetailsBinding) {
         // Missing arguments or a missing key both fall back to UNKNOWN_ID (0L), so the view model
         // can receive 0 as its spark id.
         idolId = arguments?.getLong(ARG_IDOL_ID, UNKNOWN_ID) ?: UNKNOWN_ID
@@ -43,11 +43,10 @@ class SparkDetailsFragment : HiltBaseSheetFragment<SparkDetailsBinding, SparkDet
         alignIntimacyCard(binding, false)
         binding.tvIntimacyGain.isGone = true
         binding.ivBack.setOnClickListener { dismiss() }
-        binding.layoutPropBadge.setOnClickListener {
-            viewModel.applyProp(idolId, idolInstanceId)
-        }
+        // Opens the rekindle card dialog for this idol.
+        binding.layoutPropBadge.setOnClickListener(ActionClickListener(this, 1))
         // 面板自身消费点击
-        binding.sparkPanel.setOnClickListener { }
+        binding.sparkProgressView.setOnClickListener { }
         binding.pagView.setRepeatCount(0)
         // The scale mode is only set when it differs from the wanted mode, so repeated binds do
         // not reset it.
@@ -56,21 +55,10 @@ class SparkDetailsFragment : HiltBaseSheetFragment<SparkDetailsBinding, SparkDet
         }
     }
 
-    override fun initObserver() {
+    override fun observeViewModel() {
+        // Case 0 shows the spark state: streak days, tip card, PAG effect and multiplier progress.
         viewModel.panelData.observe(viewLifecycleOwner) {
-            it?.run {
-                // A null or empty props list, or a null from blankToNull, shows the "unowned prop"
-                // label instead.
-                val propBadgeText = props?.takeIf { list ->
-                    list.isNotEmpty()
-                }?.blankToNull() ?: viewModel.getResourceString(R.string.spark_details_unowned_prop_label)
-                spark.run {
-                    binding.sparkPanel.intimacyProgress = calculateSparkProgress(spark.intimacyLevel, affection, requiredAffection)
-                    binding.onLoadPagFile(spinePublicId, spineAddress, 1, needProgress = false)
-                    binding.sparkPanel.spinePublicId = spinePublicId
-                    binding.sparkPanel.setPropData(R.drawable.ic_prop_bread, propBadgeText)
-                }
-            }
+            it?.let { SparkDetailsCallback(this, 0).invoke(it) }
         }
     }
 

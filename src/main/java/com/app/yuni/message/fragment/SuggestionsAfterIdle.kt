@@ -11,7 +11,7 @@ private const val SUGGESTION_IDLE_DEBOUNCE_MS = 10_000L
 /**
  * Cancelling the calling job during the delay skips the request entirely.
  */
-internal suspend fun ConversationFragment.scheduleSuggestionsAfterIdle() {
+internal suspend fun ConversationFragment.requestSuggestionsAfterIdle() {
     delay(SUGGESTION_IDLE_DEBOUNCE_MS)
     val latestMessage: UiMessage? = viewModel.messages.lastOrNull()
     val latestReplyMessageId =
@@ -24,15 +24,15 @@ internal suspend fun ConversationFragment.scheduleSuggestionsAfterIdle() {
     // instead of requested.
     if (latestReplyMessageId.isBlank()) {
         val messageBinding = binding as ConversationFragmentBinding
-        messageBinding.rvMessages.messageAdapter.setSuggestions(emptyList())
+        messageBinding.rvMessages.messageAdapter.setSuggestions(emptyList<Any>())
         return
     }
     // Bumping the token makes onSuggestions drop results from every earlier request.
-    val requestToken = ++suggestionRequestToken
+    val requestToken = ++requestVersion
     viewModel.requestSuggestions(
-        requestToken = requestToken,
-        friendUserId = idolId,
-        sparkId = idolInstanceId,
-        latestReplyMessageId = latestReplyMessageId
+        requestToken,
+        idolId,
+        idolInstanceId,
+        latestReplyMessageId
     )
 }

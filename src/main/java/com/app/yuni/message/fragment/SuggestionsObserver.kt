@@ -5,7 +5,7 @@ import app.idol.chat.ReplySuggestionsResult
 
 internal fun ConversationFragment.onSuggestions(result: ReplySuggestionsResult) {
     // 只处理最近一次请求的结果
-    if (result.requestToken != suggestionRequestToken) return
+    if (result.requestToken != requestVersion) return
     val messageBinding = binding as ConversationFragmentBinding
     val rvMessages = messageBinding.rvMessages
     val suggestions = result.suggestions
@@ -14,7 +14,7 @@ internal fun ConversationFragment.onSuggestions(result: ReplySuggestionsResult) 
     val shouldScrollAfterCommit = viewModel.scrollToBottom && suggestions.isNotEmpty()
     // Set before setSuggestions so the commit that call starts sees the flag; the posted scroll
     // runs after layout.
-    if (shouldScrollAfterCommit) rvMessages.scrollToBottomOnNextCommit = true
+    if (shouldScrollAfterCommit) rvMessages.pendingScrollToBottom = true
     rvMessages.messageAdapter.setSuggestions(suggestions)
     if (shouldScrollAfterCommit) rvMessages.post { rvMessages.scrollToBottom() }
 }

@@ -2,10 +2,10 @@ package com.app.yuni.message.fragment
 
 import com.app.yuni.libutil.ToastUtil
 import app.message.binding.ConversationFragmentBinding
-import uievent.ConversationEvent
-import uievent.FinishRefresh
-import uievent.OpenVipCenter
-import uievent.ScrollToLatest
+import event.ConversationScreenUiEvent as ConversationEvent
+import event.ConversationScreenUiEvent.LoadMoreFinished as FinishRefresh
+import event.ConversationScreenUiEvent.ShowVipInfoMessage as OpenVipCenter
+import event.ConversationScreenUiEvent.ScrollToBottom as ScrollToLatest
 
 internal fun ConversationFragment.onUiEvent(event: ConversationEvent) {
     when (event) {
@@ -16,7 +16,7 @@ internal fun ConversationFragment.onUiEvent(event: ConversationEvent) {
             // A missing adapter counts as zero items; scrolling only happens when at least one
             // item exists.
             if ((rvMessages.adapter?.itemCount ?: 0) > 0) {
-                scrollToLatestMessage()
+                scrollToBottomAndHide()
             }
         }
 
@@ -26,8 +26,8 @@ internal fun ConversationFragment.onUiEvent(event: ConversationEvent) {
 
         FinishRefresh -> {
             (binding as ConversationFragmentBinding).refreshLayout.apply {
-                o()
-                l()
+                finishRefresh()
+                finishLoadMore()
             }
         }
     }

@@ -27,7 +27,7 @@ fun nuiInitAction(safeContext: Context, safeConfig: NuiConfig, onResult: ((Int) 
                 put("apikey", safeConfig.apiKey)
                 put("workspace", workspace)
                 put("device_id", DeviceIdProvider.getDeviceId())
-                put("url", safeConfig.url)
+                put("url", safeConfig.gatewayUrl)
                 put("service_mode", "1")
                 put("log_track_level", 2)
             }.toString()
@@ -64,7 +64,7 @@ fun nuiInitAction(safeContext: Context, safeConfig: NuiConfig, onResult: ((Int) 
             ret = nui.setParams(paramString)
             AppLogger.logD(
                 NuiManager,
-                "NUI setParams ret = $ret, model=${safeConfig.model}, expireAt=${safeConfig.expireAt}"
+                "NUI setParams ret = $ret, model=${safeConfig.model}, expireAt=${safeConfig.expireAtSeconds}"
             )
         }
         ret

@@ -43,10 +43,11 @@ class EffectPopup(activity: ConversationActivity) : BasePopupWindow(activity) {
     override fun onDismiss() {
         super.onDismiss()
         // This runs after super.onDismiss(), and only if a listener is set.
-        dismissListener?.step()
+        dismissListener?.invoke()
     }
 
-    override fun e() {
+    override fun onDestroy() {
+        super.onDestroy()
         // The flag keeps removeListener paired with an earlier attach. Resetting it lets the
         // listener be attached again on the next showing.
         if (pagListenerAttached) {

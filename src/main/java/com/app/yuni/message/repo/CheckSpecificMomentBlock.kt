@@ -15,7 +15,7 @@ internal class CheckSpecificMomentBlock(
      */
     suspend operator fun invoke(collector: FlowCollector<SpecificMomentCheckEntity>) {
         AppLogger.info(collector, "MessageRepo 开始检查特定时机小主动，idolInstanceId=${params.idolInstanceId}, clientSessionId=${params.clientSessionId}")
-        val response = repo.messageApiService.checkSpecificMoment(params)
+        val response = repo.mMessageApiService.checkSpecificMoment(params)
         com.google.android.material.sidesheet.a_2.u(response.code, response.msg)
         // Logs triggered, reason and both attempt counters so the decision can be traced.
         AppLogger.info(response, "MessageRepo 检查特定时机小主动完成，idolInstanceId=${params.idolInstanceId}, triggered=${response.data.triggered}, reason=${response.data.reason}, currentAttempt=${response.data.currentAttempt}, requiredAttempt=${response.data.requiredAttempt}")

@@ -20,7 +20,7 @@ internal class ClearMessagesUnreadStatusBlock(
         // registered before either SDK call, so a cancel during the request is covered.
         collector.emit(suspendCancellableCoroutine<Unit> { continuation ->
             val continuationHolder = ContinuationHolder(continuation)
-            continuation.invokeOnCancellation(ClearImManagerOnErrorAction(continuationHolder))
+            continuation.invokeOnCancellation { continuationHolder.clear() }
             // Only a positive sentTime is passed on. Null, zero or negative values fall through to
             // the overload that takes no time bound.
             if (sentTime != null && sentTime > 0L) {

@@ -1,11 +1,11 @@
 package com.app.yuni.message.repo
 
-import com.app.yuni.base.manager.ContinuationResumer
+import com.app.yuni.libim.ContinuationHolder
 import com.app.yuni.base.repository.BaseRepository
 import com.app.yuni.message.api.MessageApiService
 import com.core.base.ktx.logD
 import com.core.base.ktx.logE
-import errors.toReadableMessage
+import util.toLogString
 import io.rong.imlib.IRongCoreCallback
 import io.rong.imlib.IRongCoreEnum
 import io.rong.imlib.RongCoreClient
@@ -29,7 +29,7 @@ class ConversationRepo : BaseRepository() {
             response.logD("MessageHomeRepo 同步获取服务端会话列表成功，数量=" + response.data.size)
             response.data
         } catch (e: Exception) {
-            logE("MessageHomeRepo 同步获取服务端会话列表失败，error=" + e.toReadableMessage())
+            logE("MessageHomeRepo 同步获取服务端会话列表失败，error=" + e.toLogString())
             throw e
         }
     }
@@ -37,9 +37,9 @@ class ConversationRepo : BaseRepository() {
     fun removeConversation(
         conversationType: Conversation.ConversationType,
         targetId: String,
-    ) = request(
+    ) = request<Boolean>(
         {
-            suspendCancellableCoroutine<Boolean> { continuation ->
+            emit(suspendCancellableCoroutine<Boolean> { continuation ->
                 RongCoreClient.getInstance().removeConversation(
                     conversationType,
                     targetId,
@@ -53,7 +53,7 @@ class ConversationRepo : BaseRepository() {
                         }
                     },
                 )
-            }
+            })
         },
         null,
     )
@@ -62,9 +62,9 @@ class ConversationRepo : BaseRepository() {
         conversationType: Conversation.ConversationType,
         targetId: String,
         isTop: Boolean,
-    ) = request(
+    ) = request<Boolean>(
         {
-            suspendCancellableCoroutine<Boolean> { continuation ->
+            emit(suspendCancellableCoroutine<Boolean> { continuation ->
                 RongCoreClient.getInstance().setConversationToTop(
                     conversationType,
                     targetId,
@@ -79,7 +79,7 @@ class ConversationRepo : BaseRepository() {
                         }
                     },
                 )
-            }
+            })
         },
         null,
     )
@@ -90,9 +90,9 @@ class ConversationRepo : BaseRepository() {
          */
         suspend fun fetchConversationListByPage(startTime: Long, count: Int) =
             suspendCancellableCoroutine<List<Conversation>> { continuation ->
-                val resumer = ContinuationResumer(continuation)
+                val resumer = ContinuationHolder(continuation)
                 val callback = ConversationPageCallback(resumer)
-                continuation.invokeOnCancellation { resumer.release() }
+                continuation.invokeOnCancellation { resumer.clear() }
                 RongCoreClient.getInstance().getConversationListByPage(
                     callback,
                     startTime,

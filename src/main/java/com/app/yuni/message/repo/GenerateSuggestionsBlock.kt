@@ -14,7 +14,7 @@ internal class GenerateSuggestionsBlock(
      */
     suspend operator fun invoke(collector: FlowCollector<List<*>>) {
         AppLogger.info(collector, "MessageRepo 开始获取推荐回复，msgUid=${params.msgUid}, idolId=${params.idolId}, idolInstanceId=${params.idolInstanceId}")
-        val response = repo.messageApiService.generateSuggestions(
+        val response = repo.mMessageApiService.generateSuggestions(
             params.msgUid,
             params.idolId,
             params.idolInstanceId

@@ -9,7 +9,7 @@ internal class GetCurrentUserProfileBlock(
 ) {
     suspend operator fun invoke(collector: FlowCollector<CurrentUserProfileEntity>) {
         AppLogger.info(collector, "MessageRepo 开始获取当前登录用户资料")
-        val response = repo.messageApiService.getCurrentUserProfile()
+        val response = repo.mMessageApiService.getCurrentUserProfile()
         com.google.android.material.sidesheet.a_2.u(response.code, response.msg)
         // A null username is logged as an empty string. The emitted entity is response.data
         // exactly as received.

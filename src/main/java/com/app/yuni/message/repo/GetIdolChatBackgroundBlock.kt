@@ -10,7 +10,7 @@ internal class GetIdolChatBackgroundBlock(
 ) {
     suspend operator fun invoke(collector: FlowCollector<IdolChatBackgroundEntity>) {
         AppLogger.info(collector, "MessageRepo 开始获取明星聊天背景，idolId=$idolId")
-        val response = repo.messageApiService.getIdolDetail(idolId)
+        val response = repo.mMessageApiService.getIdolDetail(idolId)
         com.google.android.material.sidesheet.a_2.u(response.code, response.msg)
         // Only three URL fields are taken from the idol detail. Each null becomes an empty string,
         // so consumers see empty values, never null, for these fields.

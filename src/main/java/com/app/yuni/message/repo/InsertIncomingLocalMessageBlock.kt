@@ -19,7 +19,7 @@ internal class InsertIncomingLocalMessageBlock(private val repo: MessageRepo, pr
         collector.emit(suspendCancellableCoroutine<Unit> { continuation ->
             val continuationHolder = ContinuationHolder(continuation)
             // Registered before the insert so a cancel mid-call is handled, with 1 as its tag.
-            continuation.invokeOnCancellation(ClearImManagerOnErrorMulti(continuationHolder, 1))
+            continuation.invokeOnCancellation { continuationHolder.clear() }
             RongCoreClient.getInstance().insertIncomingMessage(
                 Conversation.ConversationType.PRIVATE,
                 targetId,

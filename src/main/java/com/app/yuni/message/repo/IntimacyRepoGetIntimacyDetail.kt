@@ -3,7 +3,7 @@ package com.app.yuni.message.repo
 import com.core.base.ktx.log
 import com.google.android.material.sidesheet.a_2.u
 import app.idol.chat.IntimacyDetailParams
-import app.idol.chat.IntimacyEntity
+import app.idol.chat.ImIntimacyEntity
 import kotlinx.coroutines.flow.flow
 
 /**
@@ -17,7 +17,7 @@ fun IntimacyRepo.getIntimacyDetail(
     val response = mMessageApiService.getIntimacyDetail(idolInstanceId = params.idolInstanceId)
     u(response.code, response.msg)
     // A null or non-IntimacyEntity data throws here, so nothing is emitted.
-    val data = response.data as IntimacyEntity
+    val data = response.data as ImIntimacyEntity
     response.log("IntimacyRepo 获取默契度详情成功，idolInstanceId=${params.idolInstanceId}, " +
         "level=${data.level}, progress=${data.currentLevelProgressXp}/${data.currentLevelDeltaXp}")
     emit(response.data)

@@ -3,7 +3,7 @@ package com.app.yuni.message.repo
 import com.core.base.ktx.log
 import com.google.android.material.sidesheet.a_2.u
 import app.idol.chat.IntimacyInfoParams
-import app.idol.chat.IntimacyEntity
+import app.idol.chat.ImIntimacyEntity
 import kotlinx.coroutines.flow.flow
 
 /**
@@ -20,7 +20,7 @@ fun IntimacyRepo.getIntimacyInfo(
     val response = mMessageApiService.getIntimacyInfo(userId = params.userId, idolId = params.idolId)
     u(response.code, response.msg)
     // Null or non-IntimacyEntity data throws here, failing the flow before emit.
-    val data = response.data as IntimacyEntity
+    val data = response.data as ImIntimacyEntity
     response.log("IntimacyRepo 获取亲密度部分信息成功，userId=${params.userId}, idolId=${params.idolId}, " +
         "level=${data.level}, progress=${data.currentLevelProgressXp}/${data.currentLevelDeltaXp}")
     emit(response.data)

@@ -19,6 +19,6 @@ fun IntimacyRepo.getVoiceCallPrivilege(
     // Throws on null or non-VoiceCallPrivilegeEntity data, so the flow fails before emitting.
     val data = response.data as VoiceCallPrivilegeEntity
     response.log("IntimacyRepo 获取语音通话权益信息成功，idolId=${params.idolId}, " +
-        "unlocked=${data.isUnlocked}, level=${data.level}, privilegeCode=${data.privilegeCode}")
+        "unlocked=${data.unlocked}, level=${data.level}, privilegeCode=${data.privilegeCode}")
     emit(response.data)
 }

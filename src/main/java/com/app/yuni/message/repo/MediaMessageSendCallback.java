@@ -2,7 +2,7 @@ package com.app.yuni.message.repo;
 
 import com.app.yuni.libim.ContinuationHolder;
 import com.app.yuni.message.entity.UiMessage;
-import com.app.yuni.message.entity.UiMessageKt;
+import com.app.yuni.message.entity.UiMessageKtKt;
 import com.core.base.ktx.AppLogger;
 
 import kotlin.jvm.functions.Function1;
@@ -49,7 +49,7 @@ public final class MediaMessageSendCallback implements IRongCoreCallback.ISendMe
         // If either is null, the holder is cancelled instead.
         if (message != null && uploader != null) {
             AppLogger.info(this, "MessageRepo " + targetId + " 已附加，messageId=" + message.getMessageId() + ", targetId=" + message.getTargetId());
-            UiMessage uiMessage = UiMessageKt.toUiMessage(message);
+            UiMessage uiMessage = UiMessageKtKt.toUiMessage(message);
             // The message is marked PROGRESS before attachedCallback sees it, since the media
             // upload has not started yet.
             uiMessage.setDeliveryState(UiMessage.DeliveryState.PROGRESS);
@@ -58,7 +58,7 @@ public final class MediaMessageSendCallback implements IRongCoreCallback.ISendMe
             }
 
             // 在仓库的协程作用域中上传媒体文件
-            kotlinx.coroutines.BuildersKt.launch(messageRepo.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MessageRepo$uploadImageForMediaMessage$1(message, messageRepo, mediaPath, uploader, null));
+            kotlinx.coroutines.BuildersKt.launch(messageRepo.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new UploadImageForMediaMessageBlock(message, mediaPath, uploader, messageRepo).invoke((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation));
             // The upload is launched in the repository's scope before the holder is resumed. It
             // therefore keeps its own lifetime and holds the original Message and uploader.
             callback.resume(uiMessage);
@@ -72,7 +72,7 @@ public final class MediaMessageSendCallback implements IRongCoreCallback.ISendMe
     public void onSuccess(Message message) {
         if (message != null) {
             AppLogger.info(this, "MessageRepo " + targetId + " 成功，messageId=" + message.getMessageId() + ", messageUId=" + message.getUId());
-            UiMessage uiMessage = UiMessageKt.toUiMessage(message);
+            UiMessage uiMessage = UiMessageKtKt.toUiMessage(message);
             // Success sets progress to 100 and the state to NORMAL. This moves the item out of the
             // PROGRESS state set in onAttached and onProgress.
             uiMessage.setProgress(100);
@@ -89,7 +89,7 @@ public final class MediaMessageSendCallback implements IRongCoreCallback.ISendMe
     @Override
     public void onProgress(Message message, int progress) {
         if (message != null) {
-            UiMessage uiMessage = UiMessageKt.toUiMessage(message);
+            UiMessage uiMessage = UiMessageKtKt.toUiMessage(message);
             uiMessage.setDeliveryState(UiMessage.DeliveryState.PROGRESS);
             uiMessage.setProgress(progress);
             if (updateCallback != null) {
@@ -104,7 +104,7 @@ public final class MediaMessageSendCallback implements IRongCoreCallback.ISendMe
     public void onCanceled(Message message) {
         if (message != null) {
             AppLogger.info(this, "MessageRepo " + targetId + " 已取消，messageId=" + message.getMessageId());
-            UiMessage uiMessage = UiMessageKt.toUiMessage(message);
+            UiMessage uiMessage = UiMessageKtKt.toUiMessage(message);
             uiMessage.setDeliveryState(UiMessage.DeliveryState.CANCEL);
             if (updateCallback != null) {
                 updateCallback.invoke(uiMessage);
@@ -120,7 +120,7 @@ public final class MediaMessageSendCallback implements IRongCoreCallback.ISendMe
         Integer code = errorCode != null ? errorCode.getValue() : null;
         AppLogger.warn(this, "MessageRepo " + targetId + " 失败，messageId=" + messageId + ", code=" + code + ", name=" + errorCode);
         if (message != null) {
-            UiMessage uiMessage = UiMessageKt.toUiMessage(message);
+            UiMessage uiMessage = UiMessageKtKt.toUiMessage(message);
             uiMessage.setDeliveryState(UiMessage.DeliveryState.ERROR);
             if (updateCallback != null) {
                 updateCallback.invoke(uiMessage);

@@ -1,15 +1,21 @@
 package com.app.yuni.message.repo
 
 import android.net.Uri
-import appglobals.AppGlobals
+import com.app.yuni.App
 import com.app.yuni.base.manager.OssClientManager
 import com.app.yuni.base.repository.BaseRepository
 import com.app.yuni.libim.ContinuationHolder
+import com.app.yuni.message.entity.UiMessage
+import com.app.yuni.base.manager.StsSnapshot
 import com.app.yuni.message.api.MessageApiService
 import fileutil.UriFileUtils
 import app.idol.chat.GenerateSuggestionsParams
 import app.idol.chat.SpecificMomentCheckParams
 import app.idol.chat.UpdateCurrentUserProfileParams
+import app.idol.chat.CurrentUserProfileEntity
+import app.idol.chat.IdolChatBackgroundEntity
+import app.idol.chat.SpecificMomentCheckEntity
+import app.idol.chat.TemporaryAsrApiKeyEntity
 import io.rong.imlib.IRongCoreCallback
 import io.rong.imlib.IRongCoreEnum
 import io.rong.imlib.RongCoreClient
@@ -28,63 +34,64 @@ import kotlin.coroutines.resumeWithException
 
 class MessageRepo : BaseRepository() {
     lateinit var mMessageApiService: MessageApiService
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private suspend fun sendMessage2(
+    internal suspend fun sendMessage2(
         message: Message,
-        messageCallback: (Message) -> Unit,
-        conversationCallback: (Message) -> Unit,
-    ) = suspendCancellableCoroutine<Message> { continuation ->
+        messageCallback: (UiMessage) -> Unit,
+        conversationCallback: (UiMessage) -> Unit,
+    ) = suspendCancellableCoroutine<UiMessage> { continuation ->
         val targetId = message.targetId
         val holder = ContinuationHolder(continuation)
-        continuation.invokeOnCancellation { holder.release() }
+        continuation.invokeOnCancellation { holder.clear() }
         RongCoreClient.getInstance().sendMessage(
             message,
             null,
             null,
             null,
-            SendMessageCallback(targetId, holder, messageCallback, conversationCallback),
+            TextMessageSendCallback(targetId, holder, messageCallback, conversationCallback),
         )
     }
 
-    private fun sendMediaMessage2(
+    internal fun sendMediaMessage2(
         message: Message,
         path: String?,
-        messageCallback: (Message) -> Unit,
-        conversationCallback: (Message) -> Unit,
-        continuation: CancellableContinuation<Message>,
+        messageCallback: (UiMessage) -> Unit,
+        conversationCallback: (UiMessage) -> Unit,
+        continuation: CancellableContinuation<UiMessage>,
         targetId: String,
     ) {
         val holder = ContinuationHolder(continuation)
-        continuation.invokeOnCancellation { holder.release() }
+        continuation.invokeOnCancellation { holder.clear() }
         RongCoreClient.getInstance().sendMediaMessage(
             message,
             null,
             null,
-            SendMediaMessageCallback(targetId, holder, messageCallback, this, path, conversationCallback),
+            MediaMessageSendCallback(targetId, holder, messageCallback, this, path, conversationCallback),
         )
     }
 
-    private suspend fun uploadImageToOss(message: ImageMessage, targetId: String?): Uri {
+    internal suspend fun uploadImageToOss(message: ImageMessage, targetId: String?): Uri {
         val localUri = message.localUri ?: message.localPath
             ?: throw IllegalStateException("图片本地地址不存在")
-        val uploadResult = OssClientManager.uploadFile(
-            AppGlobals.getContext(),
+        val uploadResult = OssClientManager.uploadUriWithSts(
+            App.instance,
             localUri,
             UriFileUtils.resolveFilePath(
-                AppGlobals.getContext().contentResolver,
+                App.instance.contentResolver,
                 localUri,
                 targetId ?: localUri.path,
             ),
-        ) { mMessageApiService.getOssToken() }
-        return Uri.parse(uploadResult.url)
+            stsProvider = { UploadImageToOssUploadResultBlock(this)() as StsSnapshot },
+        )
+        return Uri.parse(uploadResult.objectUrl)
     }
 
     fun checkSpecificMoment(
         params: SpecificMomentCheckParams,
-        messageCallback: (Throwable) -> Unit,
-    ) = request(
-        { mMessageApiService.checkSpecificMoment(params) },
+        messageCallback: (String) -> Any?,
+    ) = request<SpecificMomentCheckEntity>(
+        { CheckSpecificMomentBlock(params, this@MessageRepo)(this) },
         messageCallback,
     )
 
@@ -95,10 +102,10 @@ class MessageRepo : BaseRepository() {
         conversationType: Conversation.ConversationType,
         targetId: String,
         timestamp: Long?,
-        errorCallback: ((Throwable) -> Unit)?,
-    ) = request(
+        errorCallback: ((String) -> Any?)?,
+    ) = request<Boolean>(
         {
-            suspendCancellableCoroutine<Boolean> { continuation ->
+            emit(suspendCancellableCoroutine<Boolean> { continuation ->
                 val client = RongCoreClient.getInstance()
                 if (timestamp == null) {
                     client.clearMessagesUnreadStatus(
@@ -130,7 +137,7 @@ class MessageRepo : BaseRepository() {
                         },
                     )
                 }
-            }
+            })
         },
         errorCallback,
     )
@@ -140,36 +147,36 @@ class MessageRepo : BaseRepository() {
      */
     fun generateSuggestions(
         params: GenerateSuggestionsParams,
-        errorCallback: (Throwable) -> Unit,
-    ) = request(
-        { mMessageApiService.generateSuggestions(params) },
+        errorCallback: (String) -> Any?,
+    ) = request<List<*>>(
+        { GenerateSuggestionsBlock(params, this@MessageRepo)(this) },
         errorCallback,
     )
 
     fun getCurrentUserProfile(
-        errorCallback: ((Throwable) -> Unit)?,
-    ) = request(
-        { mMessageApiService.getCurrentUserProfile() },
+        errorCallback: ((String) -> Any?)?,
+    ) = request<CurrentUserProfileEntity>(
+        { GetCurrentUserProfileBlock(this@MessageRepo)(this) },
         null,
     )
 
     fun getIdolChatBackground(
         conversationId: Long,
-    ) = request(
-        { mMessageApiService.getIdolChatBackground(conversationId) },
+    ) = request<IdolChatBackgroundEntity>(
+        { GetIdolChatBackgroundBlock(conversationId, this@MessageRepo)(this) },
         null,
     )
 
     fun getMessages(
         conversationKind: Long,
         targetId: String,
-    ) = request(
-        { mMessageApiService.getMessages(targetId, conversationKind) },
+    ) = request<List<UiMessage>>(
+        { GetMessagesBlock(targetId, conversationKind, this@MessageRepo)(this) },
         null,
     )
 
-    fun getTemporaryAsrApiKey() = request(
-        { mMessageApiService.getTemporaryAsrApiKey() },
+    fun getTemporaryAsrApiKey() = request<TemporaryAsrApiKeyEntity>(
+        { GetTemporaryAsrApiKeyBlock(this@MessageRepo)(this) },
         null,
     )
 
@@ -178,9 +185,9 @@ class MessageRepo : BaseRepository() {
         senderUserId: String,
         sentTime: Long,
         content: MessageContent,
-    ) = request(
+    ) = request<Message>(
         {
-            suspendCancellableCoroutine<Message> { continuation ->
+            emit(suspendCancellableCoroutine<Message> { continuation ->
                 RongCoreClient.getInstance().insertIncomingMessage(
                     Conversation.ConversationType.PRIVATE,
                     targetId,
@@ -198,18 +205,18 @@ class MessageRepo : BaseRepository() {
                         }
                     },
                 )
-            }
+            })
         },
         null,
     )
 
     fun retryMessage(
         message: Message,
-        createdSpy: (Message) -> Unit,
-        includeCatch: (Message) -> Unit,
-        errorCallback: (Throwable) -> Unit,
-    ) = request(
-        { sendMessage2(message, createdSpy, includeCatch) },
+        createdSpy: (UiMessage) -> Unit,
+        includeCatch: (UiMessage) -> Unit,
+        errorCallback: (String) -> Any?,
+    ) = request<UiMessage>(
+        { emit(sendMessage2(message, createdSpy, includeCatch)) },
         errorCallback,
     )
 
@@ -220,17 +227,17 @@ class MessageRepo : BaseRepository() {
         targetId: String,
         fileUri: Uri,
         imgPath: String?,
-        createdSpy: (Message) -> Unit,
-        includeCatch: (Message) -> Unit,
-        messageCallback: (Throwable) -> Unit,
-    ) = request(
+        createdSpy: (UiMessage) -> Unit,
+        includeCatch: (UiMessage) -> Unit,
+        messageCallback: (String) -> Any?,
+    ) = request<UiMessage>(
         {
             val imageMessage = ImageMessage.obtain(fileUri, fileUri)
             val message = Message.obtain(targetId, Conversation.ConversationType.PRIVATE, imageMessage)
             imageMessage.remoteUri = uploadImageToOss(imageMessage, imgPath)
-            suspendCancellableCoroutine<Message> { continuation ->
+            emit(suspendCancellableCoroutine<UiMessage> { continuation ->
                 sendMediaMessage2(message, imgPath, createdSpy, includeCatch, continuation, targetId)
-            }
+            })
         },
         messageCallback,
     )
@@ -244,24 +251,24 @@ class MessageRepo : BaseRepository() {
     fun sendTextMessage(
         targetId: String,
         content: String,
-        createdSpy: (Message) -> Unit,
-        includeCatch: (Message) -> Unit,
-        errorCallback: (Throwable) -> Unit,
-    ) = request(
+        createdSpy: (UiMessage) -> Unit,
+        includeCatch: (UiMessage) -> Unit,
+        errorCallback: (String) -> Any?,
+    ) = request<UiMessage>(
         {
-            sendMessage2(
+            emit(sendMessage2(
                 Message.obtain(targetId, Conversation.ConversationType.PRIVATE, TextMessage.obtain(content)),
                 createdSpy,
                 includeCatch,
-            )
+            ))
         },
         errorCallback,
     )
 
     fun updateCurrentUserProfile(
         params: UpdateCurrentUserProfileParams,
-    ) = request(
-        { mMessageApiService.updateCurrentUserProfile(params) },
+    ) = request<CurrentUserProfileEntity>(
+        { UpdateCurrentUserProfileBlock(params, this@MessageRepo)(this) },
         null,
     )
 }

@@ -1,7 +1,7 @@
 package com.app.yuni.message.repo;
 
 import com.app.yuni.libim.ContinuationHolder;
-import com.app.yuni.message.entity.UiMessageKt;
+import com.app.yuni.message.entity.UiMessageKtKt;
 import com.core.base.ktx.AppLogger;
 
 import io.rong.imlib.IRongCoreCallback;
@@ -40,7 +40,7 @@ public final class ReceivedMessageInsertCallback extends IRongCoreCallback.Resul
             int messageId = message.getMessageId();
             AppLogger.info(this, "MessageRepo 本地插入接收消息成功，targetId=" + targetId
                     + ", senderUserId=" + senderUserId + ", messageId=" + messageId);
-            callback.resume(UiMessageKt.toUiMessage(message));
+            callback.resume(UiMessageKtKt.toUiMessage(message));
         } else {
             AppLogger.warn(this, "MessageRepo 本地插入接收消息成功回调返回空消息，targetId="
                     + targetId + ", senderUserId=" + senderUserId);

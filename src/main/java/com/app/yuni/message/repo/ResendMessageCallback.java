@@ -2,7 +2,7 @@ package com.app.yuni.message.repo;
 
 import com.app.yuni.libim.ContinuationHolder;
 import com.app.yuni.message.entity.UiMessage;
-import com.app.yuni.message.entity.UiMessageKt;
+import com.app.yuni.message.entity.UiMessageKtKt;
 import com.core.base.ktx.AppLogger;
 
 import kotlin.jvm.functions.Function1;
@@ -36,7 +36,7 @@ public final class ResendMessageCallback implements IRongCoreCallback.ISendMessa
     @Override
     public void onAttached(Message message) {
         if (message != null) {
-            UiMessage uiMessage = UiMessageKt.toUiMessage(message);
+            UiMessage uiMessage = UiMessageKtKt.toUiMessage(message);
             if (attachedCallback != null) {
                 attachedCallback.invoke(uiMessage);
             }
@@ -57,7 +57,7 @@ public final class ResendMessageCallback implements IRongCoreCallback.ISendMessa
             AppLogger.info(this, "MessageRepo 重发消息成功，messageId="
                     + message.getMessageId() + ", messageUId=" + message.getUId());
             if (resultCallback != null) {
-                resultCallback.invoke(UiMessageKt.toUiMessage(message));
+                resultCallback.invoke(UiMessageKtKt.toUiMessage(message));
             }
         }
     }
@@ -71,7 +71,7 @@ public final class ResendMessageCallback implements IRongCoreCallback.ISendMessa
         // resultCallback receives the failed message as well as the sent one. It is skipped when
         // no message comes back.
         if (message != null && resultCallback != null) {
-            resultCallback.invoke(UiMessageKt.toUiMessage(message));
+            resultCallback.invoke(UiMessageKtKt.toUiMessage(message));
         }
         // The holder is cancelled on every error, whether or not a message came back.
         callback.cancel();

@@ -9,8 +9,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal class RetryMessageBlock(
     private val message: Message,
-    private val onAttached: (Message) -> Unit,
-    private val onStatusChange: (Message) -> Unit,
+    private val onAttached: (UiMessage) -> Unit,
+    private val onStatusChange: (UiMessage) -> Unit,
     private val failureCallBack: (Throwable) -> Unit,
     private val repo: MessageRepo
 ) {

@@ -11,8 +11,8 @@ internal class SendCustomMessageBlock(
     private val targetId: String,
     private val content: MessageContent,
     private val disableUpdateLastMessage: Boolean,
-    private val onAttached: (Message) -> Unit,
-    private val onStatusChange: (Message) -> Unit,
+    private val onAttached: (UiMessage) -> Unit,
+    private val onStatusChange: (UiMessage) -> Unit,
     private val repo: MessageRepo
 ) {
     suspend operator fun invoke(collector: FlowCollector<UiMessage>) {

@@ -12,8 +12,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 internal class SendImageMessageBlock(
     private val targetId: String,
     private val imageUri: Uri,
-    private val onAttached: (Message) -> Unit,
-    private val onStatusChange: (Message) -> Unit,
+    private val onAttached: (UiMessage) -> Unit,
+    private val onStatusChange: (UiMessage) -> Unit,
     private val failureCallBack: (Throwable) -> Unit,
     private val repo: MessageRepo,
     private val fallbackPath: String

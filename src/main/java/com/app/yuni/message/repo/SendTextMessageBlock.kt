@@ -21,7 +21,7 @@ internal class SendTextMessageBlock(
             val continuationHolder = ContinuationHolder(continuation)
             val message = TextMessage.obtain(content)
             // Registered before sendMessage so a cancel mid-request is handled, with 3 as its tag.
-            continuation.invokeOnCancellation(ClearImManagerOnErrorMulti(continuationHolder, 3))
+            continuation.invokeOnCancellation { continuationHolder.clear() }
             // Calls the SDK directly instead of repo.sendMessage2, so it emits Unit, not a
             // UiMessage. The two nulls are the push content and push data arguments.
             RongCoreClient.getInstance().sendMessage(
@@ -31,10 +31,10 @@ internal class SendTextMessageBlock(
                 null,
                 null,
                 TextMessageSendCallback(
-                    targetId = targetId,
-                    continuationHolder = continuationHolder,
-                    onAttached = onAttached,
-                    onStatusChange = onStatusChange
+                    targetId,
+                    continuationHolder,
+                    onAttached,
+                    onStatusChange
                 )
             )
         })

@@ -35,28 +35,24 @@ public final class SparkRepo extends BaseRepository {
     SparkStatusParams params) {
         // No callback is passed here, unlike the other two requests. The result comes only through
         // the returned flow.
-        return BaseRepository.requestFlow(new SparkRepo$getSparkStatus$1(params, this, null), null);
+        return BaseRepository.requestFlow((collector, continuation) -> SparkRepoGetSparkStatusKt.getSparkStatusFlow(this, params, (kotlinx.coroutines.flow.FlowCollector) collector, (kotlin.coroutines.Continuation) continuation), null);
     }
 
     @org.jetbrains.annotations.NotNull
 
     public final Flow useRekindleCard(@org.jetbrains.annotations.NotNull
 
-    UseRekindleCardParams params, @org.jetbrains.annotations.NotNull
-
-    RepoCallback callback) {
+    UseRekindleCardParams params, RepoCallback callback) {
         // Each call builds a new request object holding params and this repository, so calls share
         // no request state.
-        return BaseRepository.requestFlow(new SparkRepo$useRekindleCard$1(params, this, null), callback);
+        return BaseRepository.requestFlow((collector, continuation) -> SparkRepoUseRekindleCardKt.useRekindleCardFlow(this, params, (kotlinx.coroutines.flow.FlowCollector) collector, (kotlin.coroutines.Continuation) continuation), callback);
     }
 
     @org.jetbrains.annotations.NotNull
 
     public final Flow getSparkRekindleCardInfo(@org.jetbrains.annotations.NotNull
 
-    SparkRekindleCardInfoParams params, @org.jetbrains.annotations.NotNull
-
-    Function1 callback) {
-        return BaseRepository.requestFlow(new SparkRepo$getSparkRekindleCardInfo$1(params, this, null), callback);
+    SparkRekindleCardInfoParams params, Function1 callback) {
+        return BaseRepository.requestFlow((collector, continuation) -> SparkRepoGetSparkRekindleCardInfoKt.getSparkRekindleCardInfoFlow(this, params, (kotlinx.coroutines.flow.FlowCollector) collector, (kotlin.coroutines.Continuation) continuation), callback);
     }
 }

@@ -13,7 +13,7 @@ internal suspend fun SparkRepo.getSparkRekindleCardInfoFlow(
     collector: FlowCollector<Any>,
 ) {
     AppLogger.log(collector, "SparkRepo 开始查询火花和重燃卡详情，idolId=" + params.idolId)
-    val response = mMessageApiService.getSparkRekindleCardInfo(params.idolId)
+    val response = apiService.getSparkRekindleCardInfo(params.idolId)
 
     a_2.u(response.code, response.msg)
     AppLogger.log(

@@ -13,7 +13,7 @@ internal suspend fun SparkRepo.getSparkStatusFlow(
         collector,
         "SparkRepo 开始获取火花状态，userId=" + params.userId + ", idolId=" + params.idolId + ", idolInstanceId=" + params.idolInstanceId
     )
-    val response = mMessageApiService.getSparkStatus(
+    val response = apiService.getSparkStatus(
         params.userId,
         params.idolId.takeIf { it > 0 },
         params.idolInstanceId.takeIf { it > 0 }
@@ -30,7 +30,7 @@ internal suspend fun SparkRepo.getSparkStatusFlow(
             // values the server returned.
             append(response.data.idolId)
             append(", idolInstanceId=")
-            append(response.data.idolIdInstance)
+            append(response.data.idolInstanceId)
             append(", state=")
             append(response.data.state)
             append(", streakDays=")

@@ -13,7 +13,7 @@ internal suspend fun SparkRepo.useRekindleCardFlow(
         collector,
         "SparkRepo 开始使用火花重燃卡，userId=" + params.userId + ", idolId=" + params.idolId + ", idolInstanceId=" + params.idolInstanceId
     )
-    val response = mMessageApiService.useRekindleCard(params)
+    val response = apiService.useRekindleCard(params)
 
     a_2.u(response.code, response.msg)
     val data = response.data

@@ -2,7 +2,7 @@ package com.app.yuni.message.repo;
 
 import com.app.yuni.libim.ContinuationHolder;
 import com.app.yuni.message.entity.UiMessage;
-import com.app.yuni.message.entity.UiMessageKt;
+import com.app.yuni.message.entity.UiMessageKtKt;
 import com.core.base.ktx.AppLogger;
 
 import kotlin.jvm.functions.Function1;
@@ -40,7 +40,7 @@ public final class TextMessageSendCallback implements IRongCoreCallback.ISendMes
         if (message != null) {
             AppLogger.info(this, "MessageRepo 文本消息进入发送队列，targetId="
                     + targetId + ", messageId=" + message.getMessageId());
-            UiMessage uiMessage = UiMessageKt.toUiMessage(message);
+            UiMessage uiMessage = UiMessageKtKt.toUiMessage(message);
             if (attachedCallback != null) {
                 attachedCallback.invoke(uiMessage);
             }
@@ -63,7 +63,7 @@ public final class TextMessageSendCallback implements IRongCoreCallback.ISendMes
             AppLogger.info(this, "MessageRepo 文本消息发送成功，targetId="
                     + targetId + ", messageId=" + messageId + ", messageUId=" + messageUId);
             if (resultCallback != null) {
-                resultCallback.invoke(UiMessageKt.toUiMessage(message));
+                resultCallback.invoke(UiMessageKtKt.toUiMessage(message));
             }
         }
     }
@@ -77,7 +77,7 @@ public final class TextMessageSendCallback implements IRongCoreCallback.ISendMes
         // resultCallback gets failed messages too, so it must read the message's own state to tell
         // success from failure.
         if (message != null && resultCallback != null) {
-            resultCallback.invoke(UiMessageKt.toUiMessage(message));
+            resultCallback.invoke(UiMessageKtKt.toUiMessage(message));
         }
         // The holder is cancelled on every error, even when no message came back.
         callback.cancel();

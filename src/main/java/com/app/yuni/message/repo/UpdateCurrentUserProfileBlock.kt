@@ -17,7 +17,7 @@ internal class UpdateCurrentUserProfileBlock(
             "idolId" to params.idolId
         )
         AppLogger.info(collector, "MessageRepo 开始更新当前登录用户资料，nickname=${params.nickname}, idolId=${params.idolId}")
-        val response = repo.messageApiService.updateCurrentUserProfile(parameters)
+        val response = repo.mMessageApiService.updateCurrentUserProfile(parameters)
         // u sees code and msg before response.data is logged or emitted.
         com.google.android.material.sidesheet.a_2.u(response.code, response.msg)
         AppLogger.info(response, "MessageRepo 更新当前登录用户资料成功，userId=${response.data.userId}, username=${response.data.username.orEmpty()}")

@@ -1,6 +1,6 @@
 package com.app.yuni.message.repo
 
-import com.app.yuni.base.manager.OssManager
+import com.app.yuni.base.manager.OssClientManager
 
 internal class UploadImageToOssUploadResultBlock(
     private val repo: MessageRepo
@@ -10,9 +10,9 @@ internal class UploadImageToOssUploadResultBlock(
      * Nothing is cached, and nothing is logged.
      */
     suspend operator fun invoke(): Any? {
-        val response = repo.messageApiService.getOssSts()
+        val response = repo.mMessageApiService.getOssSts()
         com.google.android.material.sidesheet.a_2.u(response.code, response.msg)
-        return OssManager.toStsInfo(
+        return OssClientManager.createStsSnapshot(
             accessKeyId = response.data.accessKeyId,
             accessKeySecret = response.data.accessKeySecret,
             securityToken = response.data.securityToken,

@@ -35,7 +35,7 @@ public final class VoiceCallRepo extends BaseRepository {
     VoiceCallDispatchCallback callback) {
         // Start passes a VoiceCallDispatchCallback while end passes a ResultCallback. Both go to
         // the same requestFlow callback parameter.
-        return BaseRepository.requestFlow(new VoiceCallRepo$startVoiceSession$1(params, this, null), callback);
+        return BaseRepository.requestFlow((collector, continuation) -> VoiceCallRepoStartVoiceSessionKt.startVoiceSessionFlow(this, params, (kotlinx.coroutines.flow.FlowCollector) collector, (kotlin.coroutines.Continuation) continuation), callback);
     }
 
     @org.jetbrains.annotations.NotNull
@@ -45,6 +45,6 @@ public final class VoiceCallRepo extends BaseRepository {
     String sessionId, @org.jetbrains.annotations.NotNull
 
     Function1 callback) {
-        return BaseRepository.requestFlow(new VoiceCallRepo$endVoiceSession$1(sessionId, this, null), callback);
+        return BaseRepository.requestFlow((collector, continuation) -> VoiceCallRepoEndVoiceSessionKt.endVoiceSessionFlow(this, sessionId, (kotlinx.coroutines.flow.FlowCollector) collector, (kotlin.coroutines.Continuation) continuation), callback);
     }
 }

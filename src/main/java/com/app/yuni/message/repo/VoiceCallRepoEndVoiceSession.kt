@@ -9,7 +9,7 @@ internal suspend fun VoiceCallRepo.endVoiceSessionFlow(
     collector: FlowCollector<Any>,
 ) {
     AppLogger.log(collector, "VoiceCallRepo 开始结束语音会话，sessionId=$sessionId")
-    val response = mMessageApiService.endVoiceSession(sessionId)
+    val response = apiService.endVoiceSession(sessionId)
 
     a_2.u(response.code, response.msg)
     // A null payload becomes an empty string, so collectors never receive null.

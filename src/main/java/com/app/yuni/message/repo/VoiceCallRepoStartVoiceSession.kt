@@ -13,7 +13,7 @@ internal suspend fun VoiceCallRepo.startVoiceSessionFlow(
     collector: FlowCollector<Any>,
 ) {
     AppLogger.log(collector, "VoiceCallRepo 开始语音会话请求，idolId=" + params.idolId + ", deviceId=" + params.deviceId)
-    val response = mMessageApiService.startVoiceSession(params)
+    val response = apiService.startVoiceSession(params)
 
     a_2.u(response.code, response.msg)
     AppLogger.log(

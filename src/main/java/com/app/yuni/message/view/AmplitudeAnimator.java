@@ -15,7 +15,7 @@ public final class AmplitudeAnimator implements Runnable {
     @Override
     public final void run() {
         VoiceCallAmplitudeCircleView view = circleView;
-        if (!view.active) {
+        if (!view.callActive) {
             view.tickScheduled = false;
             return;
         }

@@ -27,9 +27,9 @@ class ConversationInputPanelView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ConversationInputPanelBinding
+    @JvmField val binding: ConversationInputPanelBinding
     var onSendListener: MessageFragmentCallback? = null
-    var attachListener: MessageFragmentCallback? = null
+    var attachListener: (() -> Unit)? = null
     var voiceListener: PermissionActionCallback? = null
     var cameraListener: PermissionActionCallback? = null
     var photoListener: PermissionActionCallback? = null
@@ -55,7 +55,7 @@ class ConversationInputPanelView @JvmOverloads constructor(
         if (binding.includeInput.btnCall.isAttachedToWindow &&
             binding.includeInput.btnCall.visibility == View.VISIBLE
         ) {
-            binding.includeInput.btnCall.refreshIcon()
+            binding.includeInput.btnCall.playAnimation()
         }
 
         with(binding.includeInput.etInput) {
@@ -130,7 +130,7 @@ class ConversationInputPanelView @JvmOverloads constructor(
         }
     }
 
-    private fun sendText() {
+    fun sendText() {
         // Content that is empty or only whitespace is not sent, and the field is left unchanged.
         // Sent text is trimmed.
         val content = binding.includeInput.etInput.text?.toString()?.trim().orEmpty()

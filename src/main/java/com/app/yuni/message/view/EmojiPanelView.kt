@@ -15,6 +15,7 @@ import app.message.binding.EmojiPanelBinding
 
 import app.message.effects.EmojiAdapter
 import app.message.effects.EmojiItem
+import app.activity.ActionDispatcher
 
 class EmojiPanelView @JvmOverloads constructor(
     context: Context,
@@ -28,7 +29,7 @@ class EmojiPanelView @JvmOverloads constructor(
      */
     private val binding = EmojiPanelBinding.inflate(LayoutInflater.from(context), this, true)
     private var animator: ValueAnimator? = null
-    private var emojiClickListener: ((String) -> Unit)? = null
+    var emojiClickListener: ((String) -> Unit)? = null
     private var deleteClickListener: (() -> Unit)? = null
     private var sendClickListener: (() -> Unit)? = null
 
@@ -213,8 +214,8 @@ class EmojiPanelView @JvmOverloads constructor(
         "🐯",
         "🐷",
         "🐸",
-    ).map { EmojiItem(emoji = it) }
-        .let { items -> EmojiAdapter(items) { emoji -> emojiClickListener?.invoke(emoji) } }
+    ).map { EmojiItem(it) }
+        .let { items -> EmojiAdapter(ArrayList(items), ActionDispatcher(19, this)) }
     init {
 
         // 初始隐藏 / Hidden initially
@@ -247,6 +248,13 @@ class EmojiPanelView @JvmOverloads constructor(
      * 直接隐藏面板，并重置透明度与位移。
      * Hide the panel immediately and reset its alpha and translation.
      */
+    fun showPanel() {
+        cancelAnimator()
+        alpha = 1f
+        translationY = 0f
+        visibility = VISIBLE
+    }
+
     fun hidePanel() {
         // Cancel first so a running animator cannot write alpha or translationY again after the
         // reset below.

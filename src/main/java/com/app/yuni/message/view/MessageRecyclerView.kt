@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.app.yuni.message.adapter.MessageAdapter
+import app.message.effects.MessageRecyclerViewCallback
+import androidx.work.impl.n_2
 import com.app.yuni.message.fragment.InputPanelActionCallback
 
 import app.message.effects.AnchorRestore
@@ -70,13 +72,13 @@ class MessageRecyclerView @JvmOverloads constructor(
         const val DEFAULT_FLAG = 0
     }
 
-    private val messageAdapter = MessageAdapter(
+    val messageAdapter = MessageAdapter(
         context.applicationContext,
-        { retryMessageClickListener?.invoke(it) },
-        { imageMessageClickListener?.invoke(it) },
-        { intimacyVoiceCallClickListener?.invoke() }
+        MessageRecyclerViewCallback(this, 0),
+        MessageRecyclerViewCallback(this, 1),
+        n_2(26, this)
     ).apply {
-        suggestionListener = { this@MessageRecyclerView.suggestionClickListener?.invoke(it) }
+        suggestionListener = { this@MessageRecyclerView.suggestionClickListener?.invoke(it as String) }
         registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 this@MessageRecyclerView.applyPendingLayout()
@@ -111,10 +113,16 @@ class MessageRecyclerView @JvmOverloads constructor(
     private val fadePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
     }
-    private var retryMessageClickListener: ((Any) -> Unit)? = null
-    private var imageMessageClickListener: ((Any) -> Unit)? = null
-    private var intimacyVoiceCallClickListener: (() -> Unit)? = null
+    @JvmField var retryMessageClickListener: ((Any) -> Unit)? = null
+    @JvmField var imageMessageClickListener: ((Any) -> Unit)? = null
+    @JvmField var callback: (() -> Unit)? = null
     private var suggestionClickListener: ((String) -> Unit)? = null
+    // Set by the conversation screen: whether older messages remain, whether they are loading, and
+    // what to do when the list's top edge comes into view or leaves it.
+    var evaluateHasMoreContent: (() -> Boolean)? = null
+    var evaluateIsLoading: (() -> Boolean)? = null
+    var onHeaderEntered: (() -> Unit)? = null
+    var onHeaderExited: (() -> Unit)? = null
     var topCheck: InputPanelActionCallback? = null
     var topCallback: InputPanelActionCallback? = null
     var bottomCheck: InputPanelActionCallback? = null
@@ -138,7 +146,7 @@ class MessageRecyclerView @JvmOverloads constructor(
     }
 
     fun setOnIntimacyVoiceCallClickListener(listener: (() -> Unit)?) {
-        intimacyVoiceCallClickListener = listener
+        callback = listener
     }
 
     fun setOnSuggestionClickListener(listener: ((String) -> Unit)?) {
@@ -274,8 +282,8 @@ class MessageRecyclerView @JvmOverloads constructor(
             }
             tracker.scrollListener = null
             tracker.recyclerView = null
-            tracker.animator?.cancel()
-            tracker.animator = null
+            tracker.fadeAnimator?.cancel()
+            tracker.fadeAnimator = null
         }
         super.onDetachedFromWindow()
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import app.idol.chat.DialogueSuggestionEntity
 
 import com.app.yuni.common.font.SFProBodySmallTextView
-import com.app.yuni.libutil.fadeIn
+import com.app.yuni.libutil.ViewAnimExt
 
 import app.message.binding.ReplySuggestionsViewBinding
 
@@ -65,7 +65,7 @@ class ReplySuggestionsView @JvmOverloads constructor(
 
         clearAnimation()
         if (animate) {
-            fadeIn(300L)
+            ViewAnimExt.fadeIn(this, 300L)
         } else {
             visibility = View.VISIBLE
         }

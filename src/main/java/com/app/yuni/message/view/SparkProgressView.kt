@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 
-import app.util2.CommonUtils2
+import util.CommonUtils2
 
 import com.app.yuni.common.R.font
 import com.app.yuni.message.R.drawable
@@ -20,7 +20,10 @@ import com.app.yuni.message.R.string
 
 import kotlin.math.abs
 
-import typefaces.TypefaceUtils
+import app.font.FontCache
+import com.app.yuni.common.font.FontManager.FontFamily
+import com.app.yuni.common.font.FontManager.FontStyle
+import com.app.yuni.common.font.FontManager.FontWeight
 
 class SparkProgressView @JvmOverloads constructor(
     context: Context,
@@ -62,7 +65,7 @@ class SparkProgressView @JvmOverloads constructor(
         color = 0xFFED4401.toInt()
         textAlign = Paint.Align.LEFT
         textSize = 12f.spToPx()
-        typeface = TypefaceUtils.getTypeface(context, font.sf_pro_display_medium) ?: android.graphics.Typeface.DEFAULT
+        typeface = FontCache.getTypeface(context, FontFamily.SF_PRO_DISPLAY, FontWeight.MEDIUM, FontStyle.NORMAL) ?: android.graphics.Typeface.DEFAULT
     }
 
     // Only finite positive steps are kept, without duplicates and in ascending order.

@@ -8,17 +8,17 @@ import com.core.base.ktx.AppLogger;
 
 import common.helpers.CommonUtils2;
 
-import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges one getConversation result into a suspended coroutine. Each path resumes the
  * continuation at most once.
  */
 public final class ConversationCallback extends IRongCoreCallback.ResultCallback<Conversation> {
-    public CancellableContinuationImpl continuation;
+    public CancellableContinuation continuation;
     public final String targetId;
 
-    public ConversationCallback(CancellableContinuationImpl cancellableContinuation, String targetId) {
+    public ConversationCallback(CancellableContinuation cancellableContinuation, String targetId) {
         this.targetId = targetId;
         this.continuation = cancellableContinuation;
     }
@@ -27,7 +27,7 @@ public final class ConversationCallback extends IRongCoreCallback.ResultCallback
     public void onError(IRongCoreEnum.CoreErrorCode coreErrorCode) {
         // Take and clear the continuation first, so a repeated callback cannot resume it a second
         // time.
-        CancellableContinuationImpl cancellableContinuation = this.continuation;
+        CancellableContinuation cancellableContinuation = this.continuation;
         this.continuation = null;
         // A null error code is logged as -1.
         AppLogger.logError(this, CommonUtils2.buildMessage(coreErrorCode != null ? coreErrorCode.getValue() : -1, "ConversationListViewModel getConversation 失败，targetId=", this.targetId, ", code=", ", name=").append(coreErrorCode).toString());
@@ -39,7 +39,7 @@ public final class ConversationCallback extends IRongCoreCallback.ResultCallback
 
     @Override // io.rong.imlib.IRongCoreCallback.ResultCallback
     public void onSuccess(Conversation conversation) {
-        CancellableContinuationImpl cancellableContinuation = this.continuation;
+        CancellableContinuation cancellableContinuation = this.continuation;
         this.continuation = null;
         if (conversation == null) {
             AppLogger.logInfo(this, "ConversationListViewModel getConversation 成功但返回空会话，targetId=" + this.targetId);

@@ -4,9 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.conversation.event.ConversationRefreshNotifier
-import chatmodel.ServerConversation
+import app.idol.chat.ImConversationEntity as ServerConversation
 import app.idol.chat.UiConversation
-import chatmodel.toUiConversation
+import app.idol.chat.toUiConversation
+import com.app.yuni.libim.ConversationListDirtyImEvent
 import com.app.yuni.libim.ImConnectionCenter
 import com.app.yuni.libim.ImConversationManager
 import com.app.yuni.libim.ImEventFlows
@@ -74,11 +75,11 @@ class ConversationListViewModel(
     private var serverJob: Deferred<List<ServerConversation>>? = null
 
     // 记录首次刷新是否完成，避免未初始化前处理刷新事件
-    private var firstRefreshDone = false
+    var firstRefreshDone = false
 
-    private var conversationFilter: ConversationObserver? = null
+    var conversationFilter: ConversationObserver? = null
 
-    private var pageSize: Int = INITIAL_PAGE_SIZE
+    var pageSize: Int = INITIAL_PAGE_SIZE
 
     // 连接状态订阅协程；注册时创建，注销时取消并清空。
     private var connectionStatusSubscription: Job? = null
@@ -101,7 +102,7 @@ class ConversationListViewModel(
                 "ConversationListViewModel 注册连接监听跳过：已注册"
             )
         } else {
-            connectionStatusSubscription = ImEventFlows.connectionStatus
+            connectionStatusSubscription = ImEventFlows.connectionStatusReadOnly
                 .onEach { status ->
                     if (status == null) {
                         // Null statuses are dropped, so connectionStatus keeps its last non-null
@@ -114,7 +115,7 @@ class ConversationListViewModel(
                     )
                     // Assigning .value needs the main thread. launchIn(viewModelScope) collects on
                     // the main dispatcher.
-                    mutableConnectionStatus.value = status
+                    mutableConnectionStatus.value = status as ConnectionStatus
                     if (status == ConnectionStatus.CONNECTED) {
                         // A CONNECTED status only updates connectionStatus until
                         // onRefreshRequested has run once. After that, each CONNECTED status
@@ -155,11 +156,12 @@ class ConversationListViewModel(
                 "ConversationListViewModel 注册消息监听跳过：已注册"
             )
         } else {
-            messageSubscription = ImEventFlows.conversationMessage
+            messageSubscription = ImEventFlows.conversationListDirtyReadOnly
                 .onEach { event ->
+                    event as ConversationListDirtyImEvent
                     AppLogger.log(
                         this@ConversationListViewModel,
-                        "ConversationListViewModel 收到会话列表刷新信号，targetId=" + event.targetUserId +
+                        "ConversationListViewModel 收到会话列表刷新信号，targetId=" + event.targetId +
                                 ", reason=" + event.reason
                     )
                     onRefreshRequested(event.reason)
@@ -209,7 +211,7 @@ class ConversationListViewModel(
      * - 如有进行中的请求则共享结果，避免重复请求。
      */
     private suspend fun getServerConversationsWithReuse(
-        failureCallBack: ((String?) -> Unit)?
+        failureCallBack: ((String?) -> Any?)?
     ): List<ServerConversation> {
         val cachedResult: List<ServerConversation>?
         var deferred: Deferred<List<ServerConversation>>? = null
@@ -339,9 +341,9 @@ class ConversationListViewModel(
         // Ordering is latestTime descending, then conversationType2 ascending, then messageType2
         // ascending. sortedWith returns a new list and leaves the input unchanged.
         return list.sortedWith(
-            compareByDescending<UiConversation> { it.latestTime }
-                .thenBy { it.conversationType2 }
-                .thenBy { it.messageType2 }
+            compareByDescending<UiConversation> { it.sentTime }
+                .thenBy { it.conversationType }
+                .thenBy { it.latestMessage?.javaClass?.name }
         )
     }
 
@@ -409,7 +411,7 @@ class ConversationListViewModel(
      * 依次获取服务端会话与融云会话，匹配差异后发出已排序的会话列表。
      * reason 仅用于日志定位刷新来源。
      */
-    private fun requestConversations(
+    fun requestConversations(
         pageSize: Int,
         failureCallBack: ConversationObserver?,
         reason: String
@@ -520,7 +522,7 @@ class ConversationListViewModel(
 
     // 获取融云会话列表，起始时间为 0 表示从头拉取
     private suspend fun repositoryFetch(pageSize: Int): List<Conversation> =
-        mRepo.fetchConversationListByPage(
+        ConversationRepo.fetchConversationListByPage(
             0L,
             pageSize,
         )
@@ -542,7 +544,7 @@ class ConversationListViewModel(
 
                     // The cancellation handler is registered before the SDK call starts, so
                     // cancellation during the call is also covered.
-                    continuation.invokeOnCancellation(ContinuationReleaser(callback))
+                    continuation.invokeOnCancellation { ContinuationReleaser(callback).invoke(it) }
                     RongCoreClient.getInstance().getConversation(conversationType, targetId, callback)
                 }
 
@@ -573,7 +575,7 @@ class ConversationListViewModel(
             if (andMatchedServer == null) {
                 val oldUiList = conversationListLiveData.value ?: emptyList()
                 val filteredUiList = oldUiList.filterNot { item ->
-                    item.conversationType2 == conversationType
+                    item.conversationType == conversationType
                             && item.targetId == targetId
                 }
 
@@ -589,7 +591,7 @@ class ConversationListViewModel(
             val targetUiConversation = targetConversation.toUiConversation(andMatchedServer)
 
 
-            val targetType = targetUiConversation.conversationType2
+            val targetType = targetUiConversation.conversationType
             val targetId1 = targetUiConversation.targetId
 
             // A blank targetId after conversion cannot be matched against the list, so the update
@@ -609,7 +611,7 @@ class ConversationListViewModel(
             val mergedUiList: java.util.ArrayList<UiConversation> = currentMutableUiList
             val index: Int = mergedUiList
                     .indexOfFirst { item ->
-                        item.conversationType2 == targetType &&
+                        item.conversationType == targetType &&
                                 item.targetId == targetId1
                     }
             // An existing entry is replaced in place, and a new one is appended. The re-sort below

@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import com.app.yuni.libim.ImConnectionCenter
 import com.app.yuni.libim.ImEventFlows
 import com.app.yuni.message.entity.UiMessage
@@ -15,7 +15,7 @@ import com.app.yuni.message.event.ConversationPagEffectUiEvent
 import com.app.yuni.message.fragment.MessageFragmentCallback
 import com.app.yuni.message.repo.IntimacyRepo
 import com.app.yuni.message.repo.MessageRepo
-import com.app.yuni.message.repo.SparkRepository
+import com.app.yuni.message.repo.SparkRepo as SparkRepository
 import com.app.yuni.message.rong.EasterEggMessage
 import com.app.yuni.message.rong.IntimacyLevelUpMessage
 import com.app.yuni.message.rong.SparkStatusNoticeMessage
@@ -44,9 +44,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import mapper.toHeartState
-import mapper.toSparkStatusModel
-import messaging.MessageTypeEvent
+import com.core.base.event.MessageEvent as MessageTypeEvent
+import com.app.yuni.libim.ConversationMessageImEvent
+import app.conversation.event.LocalMessageEvent
+import app.idol.chat.ImIntimacyEntity
+import app.idol.chat.ImSparkEntity
+import app.idol.chat.DialogueSuggestionEntity
+import com.app.yuni.message.repo.getIntimacyInfo
+import com.app.yuni.message.repo.getVoiceCallPrivilege
 import app.idol.chat.ConversationUiState
 import app.idol.chat.GenerateSuggestionsParams
 import app.idol.chat.IntimacyInfoParams
@@ -69,7 +74,7 @@ import java.util.HashSet
  * - 特定时机小主动轮询。
  */
 class ConversationViewModel(
-    private val messageRepo: MessageRepo,
+    val messageRepo: MessageRepo,
     private val sparkRepo: SparkRepository,
     private val intimacyRepo: IntimacyRepo
 ) : BaseViewModel() {
@@ -77,14 +82,14 @@ class ConversationViewModel(
     // ---- UiState：聊天页顶部/会话参数 ----
     private val _connectionStatus = MutableLiveData<IRongCoreListener.ConnectionStatusListener.ConnectionStatus>()
     val connectionStatus: LiveData<IRongCoreListener.ConnectionStatusListener.ConnectionStatus> = _connectionStatus
-    private val _conversationParams = MutableLiveData(ConversationUiState())
+    val _conversationParams = MutableLiveData(ConversationUiState())
     val conversationParams: LiveData<ConversationUiState> = _conversationParams
 
     // ---- UiState：会话消息列表 ----
-    private val _toolbarSparkState = MutableLiveData<SparkStatusModel>()
-    val toolbarSparkState: LiveData<SparkStatusModel> = _toolbarSparkState
-    private val _toolbarHeartState = MutableLiveData<HeartState>()
-    val toolbarHeartState: LiveData<HeartState> = _toolbarHeartState
+    private val _toolbarSparkState = MutableLiveData<ImSparkEntity>()
+    val toolbarSparkState: LiveData<ImSparkEntity> = _toolbarSparkState
+    private val _toolbarHeartState = MutableLiveData<ImIntimacyEntity>()
+    val toolbarHeartState: LiveData<ImIntimacyEntity> = _toolbarHeartState
     private val _voiceCallPrivilege = MutableLiveData<VoiceCallPrivilegeEntity>()
     val voiceCallPrivilege: LiveData<VoiceCallPrivilegeEntity> = _voiceCallPrivilege
     private val _messageList = MutableLiveData<List<UiMessage>>(emptyList())
@@ -110,21 +115,21 @@ class ConversationViewModel(
     val pagEffectEventsFlow: SharedFlow<PlayAnimationEvent> = _pagEffectEvents.asSharedFlow()
 
     // ---- 消息缓存 ----
-    private val messages = ArrayList<UiMessage>()
+    val messages = ArrayList<UiMessage>()
 
     // 按发送时间排序，时间相同时再按消息 id、稳定 key 排序
     private val messageComparator: Comparator<UiMessage> = compareBy<UiMessage> { it.sentTime }
         .thenBy { it.message.messageId }
-        .thenBy { it.stableKey }
+        .thenBy { it.getStableKey() }
 
     // ---- 页面运行期成员 ----
-    private var suggestionsJob: Job? = null
+    var suggestionsJob: Job? = null
     private var messagesLoadJob: Job? = null
-    private var pollingJob: Job? = null
-    private var loading = false
-    private var loadCursor = 0L
-    private var hasMore = true
-    private var scrollToBottom = true
+    @JvmField var pollingJob: Job? = null
+    var loading = false
+    var loadCursor = 0L
+    var hasMore = true
+    var scrollToBottom = true
     var pageActive = false
     var hasTtsVoice = false
     var pageStarted = false
@@ -137,7 +142,7 @@ class ConversationViewModel(
         // 消息事件：从统一 IM 事件流接收。
         messageFlowJob = ImEventFlows.conversationMessageFlow
             .onEach { event ->
-                val received = event.message
+                val received = (event as ConversationMessageImEvent).message
                 // Only private chats with the open target are handled. A blank current targetId
                 // means no conversation is set yet, so everything is dropped.
                 if (received.conversationType != Conversation.ConversationType.PRIVATE) {
@@ -149,7 +154,7 @@ class ConversationViewModel(
                 }
 
                 val uiMessage = received.toUiMessage()
-                uiMessage.setDeliveryState(UiMessage.DeliveryState.NORMAL)
+                uiMessage.updateDeliveryState(UiMessage.DeliveryState.NORMAL)
                 // This is computed before insertMessage adds the message. A repeat delivery of a
                 // cached message therefore does not set hasTtsVoice or show the VIP prompt again.
                 val isNewMessage = messages.none { it.isSameMessage(uiMessage) }
@@ -215,7 +220,7 @@ class ConversationViewModel(
                                 val sceneType = extraJson.optString("sceneType").ifBlank {
                                     extraJson.optString("scene")
                                 }
-                                InformationNotificationExtra(sceneType = sceneType)
+                                InformationNotificationExtra(sceneType)
                             }.getOrDefault(InformationNotificationExtra())
                             if (extraModel.sceneType.contains("NonMemberRestrictions")) {
                                 _uiEvents.tryEmit(ConversationScreenUiEvent.ShowVipInfoMessage)
@@ -243,7 +248,7 @@ class ConversationViewModel(
                 .onEach { status ->
                     if (status == null) return@onEach
                     AppLogger.log(this, "ConversationViewModel 收到统一连接状态：$status")
-                    _connectionStatus.postValue(status)
+                    _connectionStatus.postValue(status as IRongCoreListener.ConnectionStatusListener.ConnectionStatus)
                 }
                 .launchIn(viewModelScope)
             connectionListenerRegistered = true
@@ -253,11 +258,12 @@ class ConversationViewModel(
 
         ConversationLocalMessageNotifier.eventFlow
             .onEach { event ->
+                event as LocalMessageEvent
                 if (event.targetId != currentConversationParams().targetId) {
                     return@onEach
                 }
                 val uiMessage = event.message.toUiMessage()
-                uiMessage.setDeliveryState(UiMessage.DeliveryState.NORMAL)
+                uiMessage.updateDeliveryState(UiMessage.DeliveryState.NORMAL)
                 insertMessage(uiMessage, scrollToBottom, true)
                 if (pageActive) {
                     markAsRead(event.message)
@@ -279,11 +285,11 @@ class ConversationViewModel(
         }
         // Only the latest request may deliver results; the earlier job is cancelled.
         suggestionsJob?.cancel()
-        val params = GenerateSuggestionsParams(idolInstanceId, userId, question)
-        suggestionsJob = messageRepo.generateSuggestions(params) { _, _ ->
+        val params = GenerateSuggestionsParams(question, idolInstanceId, userId)
+        suggestionsJob = messageRepo.generateSuggestions(params) { _ ->
             _suggestionEvents.tryEmit(ReplySuggestionsResult(emptyList(), requestToken))
         }.onEach { list ->
-            _suggestionEvents.emit(ReplySuggestionsResult(list.take(3), requestToken))
+            _suggestionEvents.emit(ReplySuggestionsResult(list.take(3).filterIsInstance<DialogueSuggestionEntity>(), requestToken))
         }.launchIn(viewModelScope)
     }
 
@@ -346,7 +352,7 @@ class ConversationViewModel(
                     break
                 }
                 // A failed check is ignored and retried on the next round.
-                messageRepo.checkSpecificMoment(SpecificMomentCheckParams(currentIdolInstanceId)) { _, _ ->
+                messageRepo.checkSpecificMoment(SpecificMomentCheckParams(currentIdolInstanceId)) { _ ->
                     // 失败时不做处理，等待下一轮轮询。
                 }.onEach { result ->
                     AppLogger.log(
@@ -389,7 +395,7 @@ class ConversationViewModel(
         }
         loading = true
         messagesLoadJob?.cancel()
-        messagesLoadJob = messageRepo.loadMessages(newCursor, targetId)
+        messagesLoadJob = messageRepo.getMessages(newCursor, targetId)
             .onEach { list ->
                 val before = messages.size
                 list.sortedWith(messageComparator)
@@ -434,7 +440,7 @@ class ConversationViewModel(
             Conversation.ConversationType.PRIVATE,
             targetId,
             timestamp
-        ) { _, _ ->
+        ) { _ ->
             postUnreadRefresh(targetId, reason)
         }.onEach { result ->
             AppLogger.log(this, "ConversationViewModel 清除会话未读结果，targetId=$targetId, result=$result")
@@ -446,7 +452,7 @@ class ConversationViewModel(
      * 通知当前会话未读刷新，并发送主页面总未读刷新事件。
      */
     fun postUnreadRefresh(targetId: String, reason: String) {
-        ConversationRefreshNotifier.emitRefresh(
+        ConversationRefreshNotifier.INSTANCE.emitRefresh(
             Conversation.ConversationType.PRIVATE,
             reason,
             targetId
@@ -458,16 +464,16 @@ class ConversationViewModel(
     private fun insertMessage(message: UiMessage, scrollToBottom: Boolean, shouldPublish: Boolean) {
         val content = message.message.content
         // Messages with no content or a type not meant for display are dropped silently.
-        if (content == null || !shouldDisplayInConversation(content)) return
+        if (content == null || !content.shouldDisplayInConversation()) return
 
         // A known message is updated in place and keeps its position. The list is re-sorted only
         // when a new message is added.
         val index = messages.indexOfFirst { it.isSameMessage(message) }
         if (index >= 0) {
             messages[index].apply {
-                setMessage(message.message)
-                setProgress(message.progress)
-                setDeliveryState(message.deliveryState)
+                updateMessage(message.message)
+                updateProgress(message.progress)
+                updateDeliveryState(message.deliveryState)
             }
         } else {
             messages.add(message)
@@ -484,7 +490,7 @@ class ConversationViewModel(
         }
     }
 
-    private fun publishMessages() {
+    fun publishMessages() {
         // A copy is published so observers never see later changes to messages.
         val snapshot = messages.toList()
         // setValue delivers at once on the main thread. postValue from other threads only delivers
@@ -519,7 +525,7 @@ class ConversationViewModel(
         if (targetId.isBlank() || loading) return
         loading = true
         messagesLoadJob?.cancel()
-        messagesLoadJob = messageRepo.loadMessages(0L, targetId)
+        messagesLoadJob = messageRepo.getMessages(0L, targetId)
             .onEach { list ->
                 messages.clear()
                 // Duplicates are removed by stableKey only, keeping the first in sorted order.
@@ -528,7 +534,7 @@ class ConversationViewModel(
                 val deduped = ArrayList<UiMessage>()
                 list.sortedWith(messageComparator)
                     .forEach { message ->
-                        if (seenKeys.add(message.stableKey)) {
+                        if (seenKeys.add(message.getStableKey())) {
                             deduped.add(message)
                         }
                     }
@@ -577,7 +583,7 @@ class ConversationViewModel(
         clearMessagesUnreadStatus(targetId, message.sentTime, "message_received_in_active_conversation")
     }
 
-    private fun refreshToolbarHeartState(idolId: Long) {
+    fun refreshToolbarHeartState(idolId: Long) {
         // With no logged-in user the id is 0 and the refresh is skipped.
         val userId = UserManager.currentUser()?.userId ?: 0L
         if (userId <= 0L || idolId <= 0L) {
@@ -585,7 +591,7 @@ class ConversationViewModel(
             return
         }
         intimacyRepo.getIntimacyInfo(IntimacyInfoParams(userId, idolId)).onEach { model ->
-            _toolbarHeartState.value = model.toHeartState()
+            _toolbarHeartState.value = model
             AppLogger.log(
                 this,
                 "ConversationViewModel 刷新 toolbar 心形状态成功，userId=$userId, idolId=$idolId, level=${model.level}"
@@ -593,7 +599,7 @@ class ConversationViewModel(
         }.launchIn(viewModelScope)
     }
 
-    private fun refreshToolbarSparkStatus(idolInstanceId: Long) {
+    fun refreshToolbarSparkStatus(idolInstanceId: Long) {
         val userId = UserManager.currentUser()?.userId ?: 0L
         if (userId <= 0L || idolInstanceId <= 0L) {
             AppLogger.log(
@@ -603,7 +609,8 @@ class ConversationViewModel(
             return
         }
         sparkRepo.getSparkStatus(SparkStatusParams(userId, idolInstanceId)).onEach { model ->
-            _toolbarSparkState.value = model.toSparkStatusModel()
+            model as ImSparkEntity
+            _toolbarSparkState.value = model
             AppLogger.log(
                 this,
                 "ConversationViewModel 刷新 toolbar 火花状态成功，userId=$userId, idolInstanceId=$idolInstanceId, state=${model.state}"
@@ -611,35 +618,34 @@ class ConversationViewModel(
         }.launchIn(viewModelScope)
     }
 
-    private fun refreshVoiceCallPrivilege(idolId: Long) {
+    fun refreshVoiceCallPrivilege(idolId: Long) {
         if (idolId <= 0L) {
             AppLogger.log(this, "ConversationViewModel 刷新语音通话权益跳过：idolId=$idolId")
             return
         }
         // On failure the previous privilege value stays.
-        intimacyRepo.getVoiceCallPrivilege(VoiceCallPrivilegeParams(idolId)) { _, _ ->
+        intimacyRepo.getVoiceCallPrivilege(VoiceCallPrivilegeParams(idolId)).onEach { model ->
             // 失败时保留当前权益状态。
-        }.onEach { model ->
             _voiceCallPrivilege.value = model
             AppLogger.log(
                 this,
-                "ConversationViewModel 刷新语音通话权益成功，idolId=$idolId, unlocked=${model.isUnlocked}, level=${model.level}"
+                "ConversationViewModel 刷新语音通话权益成功，idolId=$idolId, unlocked=${model.unlocked}, level=${model.level}"
             )
         }.launchIn(viewModelScope)
     }
 
-    private fun logConnectionStatus() {
-        AppLogger.log(this, "ConversationViewModel 主动刷新当前连接状态：${ImConnectionCenter.currentConnectionStatus()}")
+    fun logConnectionStatus() {
+        AppLogger.log(this, "ConversationViewModel 主动刷新当前连接状态：${ImConnectionCenter.getConnectionStatus()}")
     }
 
     private fun updateDeliveryState(message: UiMessage) {
         when (message.message.sentStatus) {
-            Message.SentStatus.SENDING -> message.setDeliveryState(UiMessage.DeliveryState.PROGRESS)
-            Message.SentStatus.FAILED -> message.setDeliveryState(UiMessage.DeliveryState.ERROR)
-            Message.SentStatus.CANCELED -> message.setDeliveryState(UiMessage.DeliveryState.CANCEL)
+            Message.SentStatus.SENDING -> message.updateDeliveryState(UiMessage.DeliveryState.PROGRESS)
+            Message.SentStatus.FAILED -> message.updateDeliveryState(UiMessage.DeliveryState.ERROR)
+            Message.SentStatus.CANCELED -> message.updateDeliveryState(UiMessage.DeliveryState.CANCEL)
             // Statuses other than SENDING, FAILED and CANCELED, including null, show as normal.
-            null -> message.setDeliveryState(UiMessage.DeliveryState.NORMAL)
-            else -> message.setDeliveryState(UiMessage.DeliveryState.NORMAL)
+            null -> message.updateDeliveryState(UiMessage.DeliveryState.NORMAL)
+            else -> message.updateDeliveryState(UiMessage.DeliveryState.NORMAL)
         }
     }
 }

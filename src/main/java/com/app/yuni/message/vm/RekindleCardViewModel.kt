@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.idol.chat.ImSparkEntity
 import app.idol.chat.SparkRekindleCardInfoParams
 import app.idol.chat.UseRekindleCardParams
-import app.util2.ViewBindings
+import app.session.SessionManager as ViewBindings
 import com.app.yuni.message.fragment.RepoCallback
-import com.app.yuni.message.repo.SparkRepository
+import com.app.yuni.message.repo.SparkRepo as SparkRepository
 import com.core.base.vm.BaseViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -31,14 +31,15 @@ class RekindleCardViewModel(
     val currentState: RekindleCardUiState
         get() = _cardState.value ?: RekindleCardUiState(0)
 
-    fun refreshCardInfo(callback: RepoCallback?) {
+    fun refreshCardInfo(callback: ((String) -> Any?)?) {
         sparkRepo.getSparkRekindleCardInfo(
-            params = SparkRekindleCardInfoParams(targetUserId),
-            callback = callback
-        ).onEach { value: ImSparkEntity ->
+            SparkRekindleCardInfoParams(targetUserId),
+            callback
+        ).onEach { value ->
+            value as ImSparkEntity
             val cardCount = value.rekindleCardCount.coerceAtLeast(0)
             // The count was clamped just above, so negative server values show as 0.
-            _cardState.value = RekindleCardUiState(cardCount = cardCount)
+            _cardState.value = RekindleCardUiState(cardCount)
         }.launchIn(viewModelScope)
     }
 
@@ -50,18 +51,18 @@ class RekindleCardViewModel(
     ) {
         // With no current user info, userId is sent as 0.
         sparkRepo.useRekindleCard(
-            params = UseRekindleCardParams(
-                userId = ViewBindings.currentUserInfo()?.userId ?: 0L,
+            UseRekindleCardParams(
+                userId = ViewBindings.currentUser()?.userId ?: 0L,
                 idolId = idolId,
-                imId = idolInstanceId
+                idolInstanceId = idolInstanceId
             ),
-            callback = callback
+            callback
         ).onEach {
             val current = currentState
             // Decremented locally instead of refetching; clamped so 0 stays 0 rather than becoming
             // -1.
             val nextCount = (current.cardCount - 1).coerceAtLeast(0)
-            _cardState.value = RekindleCardUiState(cardCount = nextCount)
+            _cardState.value = RekindleCardUiState(nextCount)
             // Invoked after the state update, so the caller sees the new count.
             successCallBack?.invoke()
         }.launchIn(viewModelScope)

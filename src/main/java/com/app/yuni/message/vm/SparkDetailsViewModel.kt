@@ -3,11 +3,10 @@ package com.app.yuni.message.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.idol.chat.SparkRekindleCardInfoParams
-import com.app.yuni.message.repo.SparkRepository
+import com.app.yuni.message.repo.SparkRepo as SparkRepository
 import com.core.base.vm.BaseViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import util.MathUtils
 
 class SparkDetailsViewModel(
     private val sparkRepo: SparkRepository
@@ -26,7 +25,7 @@ class SparkDetailsViewModel(
             SparkRekindleCardInfoParams(sparkId),
             null
         ).onEach { value ->
-            _panelData.value = MathUtils.mapSparkPanelData(value)
+            _panelData.value = value
         }.launchIn(viewModelScope)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.conversation.event.ConversationLocalMessageNotifier
 import app.conversation.event.ConversationRefreshNotifier
 import com.app.yuni.message.repo.MessageRepo
-import com.app.yuni.message.repo.VoiceCallRepository
+import com.app.yuni.message.repo.VoiceCallRepo as VoiceCallRepository
 import com.app.yuni.message.rong.CallTextMessage
 import com.app.yuni.message.rong.CallTextPayload
 import com.core.base.vm.BaseViewModel
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
 
 class VoiceCallViewModel(
     private val messageRepo: MessageRepo,
-    private val voiceCallRepo: VoiceCallRepository
+    val voiceCallRepo: VoiceCallRepository
 ) : BaseViewModel() {
 
     fun insertCallEndLocalMessage(targetId: String, sentTime: Long, result: Long) {
@@ -29,21 +29,21 @@ class VoiceCallViewModel(
             val second = (if (result < 0L) 0L else result) % 60
             minute.toString() + ":" + second.toString().padStart(2, '0')
         }
-        val message = CallTextMessage.obtain(CallTextPayload(title = title, describe = desc))
+        val message = CallTextMessage.obtain(CallTextPayload(label = title, duration = desc))
         // Sender and target are both targetId, so the entry is stored as incoming from the peer.
         messageRepo.insertIncomingLocalMessage(
-            senderId = targetId,
+            senderUserId = targetId,
             targetId = targetId,
-            timestamp = sentTime.takeIf { it > 0L } ?: System.currentTimeMillis(),
+            sentTime = sentTime.takeIf { it > 0L } ?: System.currentTimeMillis(),
             content = message
         ).onEach { item ->
-            ConversationLocalMessageNotifier.emitLocalMessage(item.message, targetId)
+            ConversationLocalMessageNotifier.INSTANCE.emitLocalMessage(item, targetId)
             // Runs only after the insert emits, following the message event; the reason string
             // tells this source apart from the risk-intercept insert.
-            ConversationRefreshNotifier.emitRefresh(
-                conversationType = Conversation.ConversationType.PRIVATE,
-                reason = "voice_call_end_local_message",
-                targetId = targetId
+            ConversationRefreshNotifier.INSTANCE.emitRefresh(
+                Conversation.ConversationType.PRIVATE,
+                "voice_call_end_local_message",
+                targetId
             )
         }.launchIn(viewModelScope)
     }
@@ -54,16 +54,16 @@ class VoiceCallViewModel(
         // A non-positive value is replaced by the current time in milliseconds.
         val sentTime = sentInSeconds.takeIf { it > 0L } ?: System.currentTimeMillis()
         messageRepo.insertIncomingLocalMessage(
-            senderId = targetId,
+            senderUserId = targetId,
             targetId = targetId,
-            timestamp = sentTime,
+            sentTime = sentTime,
             content = message
         ).onEach { item ->
-            ConversationLocalMessageNotifier.emitLocalMessage(item.message, targetId)
-            ConversationRefreshNotifier.emitRefresh(
-                conversationType = Conversation.ConversationType.PRIVATE,
-                reason = "voice_call_risk_intercept_info_local_message",
-                targetId = targetId
+            ConversationLocalMessageNotifier.INSTANCE.emitLocalMessage(item, targetId)
+            ConversationRefreshNotifier.INSTANCE.emitRefresh(
+                Conversation.ConversationType.PRIVATE,
+                "voice_call_risk_intercept_info_local_message",
+                targetId
             )
         }.launchIn(viewModelScope)
     }

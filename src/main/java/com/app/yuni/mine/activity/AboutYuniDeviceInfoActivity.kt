@@ -15,7 +15,7 @@ import com.app.yuni.libim.ImConnectionCenter
 import com.app.yuni.mine.R
 import com.app.yuni.widget.popup.CommonPopup
 import com.core.base.vm.EmptyViewModel
-import databinding.AboutYuniDeviceInfoActivityBinding
+import app.mine.binding.AboutYuniDeviceInfoActivityBinding
 import app.device.DeviceIdProvider
 import formatting.ByteSizeFormatter
 import io.rong.imlib.RongCoreClient
@@ -27,29 +27,26 @@ import kotlin.math.sqrt
  */
 class AboutYuniDeviceInfoActivity : BaseHiltDeviceInfoActivity<AboutYuniDeviceInfoActivityBinding, EmptyViewModel>() {
 
-    private var popup: CommonPopup? = null
-    private var pendingRefresh: Boolean = false
+    @JvmField var popup: CommonPopup? = null
+    @JvmField var pendingRefresh: Boolean = false
 
-    override fun AboutYuniDeviceInfoActivityBinding.initListener() {
+    override fun AboutYuniDeviceInfoActivityBinding.initView() {
         baseStatusBarView.baseIvBack.setOnClickListener {
             finish()
         }
         baseStatusBarView.baseTvNavTitle.text = getString(R.string.mine_about_yuni_device_info_title)
 
-        llServiceEnvironmentEntry.setOnClickListener {
-            val intent = Intent(this@AboutYuniDeviceInfoActivity, ServiceEnvironmentSettingsActivity::class.java)
-            startActivity(intent)
-        }
+        llServiceEnvironmentEntry.setOnClickListener(DeviceInfoClickListener(this@AboutYuniDeviceInfoActivity, 1))
 
         // Fills every row as soon as listeners are set. onResume refreshes again, so values
         // changed elsewhere, such as the saved service environment, show up when returning here.
         refreshDeviceInfo()
     }
 
-    override fun onTopResumedResume() {
+    fun onTopResumedResume() {
     }
 
-    override fun onTopResumePause() {
+    fun onTopResumePause() {
     }
 
     override fun onDestroy() {
@@ -63,13 +60,19 @@ class AboutYuniDeviceInfoActivity : BaseHiltDeviceInfoActivity<AboutYuniDeviceIn
         refreshDeviceInfo()
     }
 
-    override fun initView() {
+    override fun setStatusBar() {
         SystemBars.setColor(
             this,
             binding.root,
             Color.parseColor("#F3FBFF"),
             110
         );
+    }
+
+    override fun initListener() {
+    }
+
+    override fun initData() {
     }
 
     private fun setInfoRow(view: SFProBodyMediumTextView, labelResId: Int, value: String) {

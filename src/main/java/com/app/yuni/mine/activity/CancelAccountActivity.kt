@@ -28,7 +28,7 @@ class CancelAccountActivity : BaseHiltCancelActivity<CancelAccountActivityBindin
     private var isCountingDown = false
     private var userName: String = ""
 
-    override fun CancelAccountActivityBinding.initListener() {
+    override fun CancelAccountActivityBinding.initView() {
         root.findViewById<View>(WidgetR.id.base_iv_back).setOnClickListener { finish() }
         root.findViewById<TextView>(WidgetR.id.base_tv_nav_title).text = getString(R.string.mine_cancel_account_title)
 
@@ -47,20 +47,16 @@ class CancelAccountActivity : BaseHiltCancelActivity<CancelAccountActivityBindin
                 ?.takeIf { it.isNotBlank() }
                 ?: SessionManager.loadUserInfo()?.username
                 ?: ""
-            popup?.show(
-                desc = getString(R.string.mine_cancel_account_desc),
-                onCancel = { },
-                onConfirm = {
-                    startCancelAccountConfirmCountdown()
-                }
-            )
+            popup?.setContent(getString(R.string.mine_cancel_account_desc), false)
+            popup?.callback = { startCancelAccountConfirmCountdown() }
+            popup?.showPopupWindow()
         }
     }
 
-    override fun onTopResumedResume() {
+    fun onTopResumedResume() {
     }
 
-    override fun onTopResumePause() {
+    fun onTopResumePause() {
     }
 
     override fun onDestroy() {
@@ -71,13 +67,19 @@ class CancelAccountActivity : BaseHiltCancelActivity<CancelAccountActivityBindin
         popup = null
     }
 
-    override fun initView() {
+    override fun setStatusBar() {
         SystemBars.setColor(
             this,
             binding.root,
             Color.parseColor("#F3FBFF"),
             110
         );
+    }
+
+    override fun initListener() {
+    }
+
+    override fun initData() {
     }
 
     private fun finishCountdown(resetButton: Boolean) {

@@ -1,7 +1,7 @@
 package com.app.yuni.mine.activity;
 
 import com.app.yuni.libutil.ToastUtil;
-import com.app.yuni.mine.R$string;
+import com.app.yuni.mine.R;
 
 import account.LoginState;
 
@@ -36,7 +36,7 @@ public final class CancelAccountResultCallback implements Function1 {
                     String message = (String) obj;
                     cancelAccountActivity.submitting = false;
                     if (message == null) {
-                        message = cancelAccountActivity.getString(R$string.mine_cancel_account_submit_failed_toast);
+                        message = cancelAccountActivity.getString(R.string.mine_cancel_account_submit_failed_toast);
                     }
                     ToastUtil.showToast(message);
                     break;
@@ -45,7 +45,7 @@ public final class CancelAccountResultCallback implements Function1 {
                 {
                     // Submit succeeded: clear the session and restart from the welcome page.
                     cancelAccountActivity.submitting = false;
-                    String submitToast = cancelAccountActivity.getString(R$string.mine_cancel_account_submit_toast);
+                    String submitToast = cancelAccountActivity.getString(R.string.mine_cancel_account_submit_toast);
                     ToastUtil.showToast(submitToast);
                     // Login state and session are cleared before the activities are finished and
                     // the welcome page opened, so the welcome page starts without a session.

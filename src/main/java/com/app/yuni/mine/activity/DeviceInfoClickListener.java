@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.yuni.common.config.AppServiceEnvironment;
 import com.app.yuni.message.activity.DeferredAction;
-import com.app.yuni.mine.R$string;
+import com.app.yuni.mine.R;
 import com.app.yuni.widget.popup.CommonPopup;
 import com.tencent.mmkv.MMKV;
 
@@ -36,7 +36,7 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
                 return;
             default:
                 // Taps are ignored while a switch is already in progress.
-                if (!aboutYuniDeviceInfoActivity.switchingEnvironment) {
+                if (!aboutYuniDeviceInfoActivity.pendingRefresh) {
                     MMKV mmkv = SessionManager.INSTANCE.getMmkv();
                     String s = "";
                     String stored;
@@ -82,28 +82,28 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
                         if (ordinal != 1) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        environmentLabel = aboutYuniDeviceInfoActivity.getString(R$string.mine_about_yuni_device_info_service_environment_release);
+                        environmentLabel = aboutYuniDeviceInfoActivity.getString(R.string.mine_about_yuni_device_info_service_environment_release);
                     } else {
-                        environmentLabel = aboutYuniDeviceInfoActivity.getString(R$string.mine_about_yuni_device_info_service_environment_debug);
+                        environmentLabel = aboutYuniDeviceInfoActivity.getString(R.string.mine_about_yuni_device_info_service_environment_debug);
                     }
                     // The old popup is passed to c() before the field is overwritten, so
                     // environmentPopup only ever refers to the newest popup.
-                    BasePopupWindow previousPopup = aboutYuniDeviceInfoActivity.environmentPopup;
+                    BasePopupWindow previousPopup = aboutYuniDeviceInfoActivity.popup;
                     if (previousPopup != null) {
                         previousPopup.dismiss();
                     }
                     CommonPopup popup = new CommonPopup(aboutYuniDeviceInfoActivity);
-                    String title = aboutYuniDeviceInfoActivity.getString(R$string.mine_about_yuni_device_info_service_environment_popup_title);
+                    String title = aboutYuniDeviceInfoActivity.getString(R.string.mine_about_yuni_device_info_service_environment_popup_title);
                     popup.setTitle(title);
-                    String content = aboutYuniDeviceInfoActivity.getString(R$string.mine_about_yuni_device_info_service_environment_popup_content,
+                    String content = aboutYuniDeviceInfoActivity.getString(R.string.mine_about_yuni_device_info_service_environment_popup_content,
                             environmentLabel);
                     popup.setContent(content, false);
-                    String confirm = aboutYuniDeviceInfoActivity.getString(R$string.mine_about_yuni_device_info_service_environment_popup_confirm);
+                    String confirm = aboutYuniDeviceInfoActivity.getString(R.string.mine_about_yuni_device_info_service_environment_popup_confirm);
                     popup.setConfirmText(confirm);
                     // The switch itself happens in DeferredAction kind 1 on confirm, using the
                     // target computed above.
-                    popup.onConfirmListener = new DeferredAction(1, aboutYuniDeviceInfoActivity, target);
-                    aboutYuniDeviceInfoActivity.environmentPopup = popup;
+                    popup.setCallback(new DeferredAction(1, aboutYuniDeviceInfoActivity, target));
+                    aboutYuniDeviceInfoActivity.popup = popup;
                     popup.showPopupWindow();
                     return;
                 }

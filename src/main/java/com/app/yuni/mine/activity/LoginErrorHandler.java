@@ -1,7 +1,6 @@
 package com.app.yuni.mine.activity;
 
 import com.core.base.ktx.AppLogger;
-import common.helpers.CommonUtils2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -46,9 +45,9 @@ public final class LoginErrorHandler implements Function2 {
                 // When oneClickLoginActive is false, the close is ignored and the activity stays
                 // open. Only a close while it is active finishes the activity.
                 if (!loginProxyActivity2.oneClickLoginActive) {
-                    AppLogger.log(loginProxyActivity2, CommonUtils2.concatFive("========== 授权页已关闭，但当前为程序主动关闭，忽略 finish: ", errorCode2, " - ", errorMsg2, " =========="));
+                    AppLogger.log(loginProxyActivity2, "========== 授权页已关闭，但当前为程序主动关闭，忽略 finish: " + errorCode2 + " - " + errorMsg2 + " ==========");
                 } else {
-                    AppLogger.log(loginProxyActivity2, CommonUtils2.concatFive("========== 授权页已关闭，结束 LoginProxyActivity: ", errorCode2, " - ", errorMsg2, " =========="));
+                    AppLogger.log(loginProxyActivity2, "========== 授权页已关闭，结束 LoginProxyActivity: " + errorCode2 + " - " + errorMsg2 + " ==========");
                     loginProxyActivity2.finish();
                 }
                 return unit;

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import app.mine.binding.LoginProxyActivityBinding
-import com.app.yuni.base.manager.OneClickLoginManager
+import com.app.yuni.base.manager.AuthManager as OneClickLoginManager
 import com.app.yuni.filepicker.MultiCaseLambda
 import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.mine.fragment.LoginFragment
@@ -16,6 +16,7 @@ import com.core.base.ktx.AppLogger
 import app.login.invite.InviteLoginAction
 import app.login.invite.InviteLoginParams
 import app.session.SessionManager
+import app.push.HomeHelper
 import java.lang.ref.WeakReference
 
 class LoginProxyActivity : BaseHiltVmActivity4<LoginProxyActivityBinding, LoginViewModel>() {
@@ -26,31 +27,33 @@ class LoginProxyActivity : BaseHiltVmActivity4<LoginProxyActivityBinding, LoginV
 
     private var postLoginHandled = false
 
-    private var loginPending = false
+    @JvmField var loginPending = false
     var loginSuccessTarget: String = "mine_login_success_target_main"
 
     // ===== 登录核心状态 =====
-    private val buildChannel by lazy(LazyThreadSafetyMode.NONE) {
-        BuildConfig.CHANNEL
+    val buildChannel: String by lazy(LazyThreadSafetyMode.NONE) {
+        HomeHelper.getBuildChannel(applicationContext)
     }
-    internal var oneClickLoginActive = true
+    @JvmField var oneClickLoginActive = true
 
     private val loginSuccessPostProcessor: InviteLoginParams by lazy(LazyThreadSafetyMode.NONE) {
         InviteLoginParams(
-            viewModel = viewModel,
-            lifecycleOwner = this,
-            onSuccess = ::onLoginSuccessQuit,
-            onNavigate = ::onLoginSuccessNavigate
+            this,
+            viewModel,
+            ::onLoginSuccessQuit,
+            ::onLoginSuccessNavigate
         )
     }
 
-    override fun LoginProxyActivityBinding.bindView() {
+    override fun LoginProxyActivityBinding.initView() {
         startOneClickLogin()
     }
 
-    override fun onInitObservers() {}
+    override fun observeViewModel() {}
 
-    override fun onInitData() {}
+    override fun initListener() {}
+
+    override fun initData() {}
 
     // ===== 登录成功处理 =====
 
@@ -73,16 +76,16 @@ class LoginProxyActivity : BaseHiltVmActivity4<LoginProxyActivityBinding, LoginV
         // The !! throws if the device store or its stored value is null.
         val hasPendingInvite = SessionManager.getDeviceStore()?.decodeBool("temp_invite_code_pending_activation")!!
         // Observed against the activity lifecycle, so results arriving after destroy are dropped.
-        processor.viewModel.repository.requestFlow(MultiCaseLambda(18, processor, loginType))
+        processor.viewModel.mRepo.activatePendingMembershipInviteCode(MultiCaseLambda(18, processor, loginType))
             .asLiveData()
             .observe(
                 processor.lifecycleOwner,
-                Observer(InviteLoginAction(hasPendingInvite, processor, loginType))
+                Observer<Unit> { InviteLoginAction(hasPendingInvite, processor, loginType).invoke(it) }
             )
     }
 
     // 登录成功后关闭一键登录页并释放 SDK 回调
-    private fun onLoginSuccessQuit() {
+    fun onLoginSuccessQuit() {
         // Clears every callback and the page reference set in startOneClickLogin, so the manager
         // holds nothing from this activity afterwards.
         oneClickLoginActive = false
@@ -95,15 +98,15 @@ class LoginProxyActivity : BaseHiltVmActivity4<LoginProxyActivityBinding, LoginV
         }
         OneClickLoginManager.authCallback = null
         OneClickLoginManager.failureCallback = null
-        OneClickLoginManager.pageCallback = null
+        OneClickLoginManager.pageHandler = null
         OneClickLoginManager.closeCallback = null
-        OneClickLoginManager.manualSwitch = false
+        OneClickLoginManager.manualSmsSwitch = false
         OneClickLoginManager.activityRef = null
         OneClickLoginManager.retryPending = false
     }
 
     // 登录成功后按目标跳转主页或返回上一页
-    private fun onLoginSuccessNavigate() {
+    fun onLoginSuccessNavigate() {
         // Any target other than return-previous, including the default, opens the main screen
         // before finishing.
         if (loginSuccessTarget != "mine_login_success_target_return_previous") {
@@ -170,17 +173,17 @@ class LoginProxyActivity : BaseHiltVmActivity4<LoginProxyActivityBinding, LoginV
         val onAuthFailure = LoginErrorHandler(this, 0)
         val onShowLoginPage = LoginProxyFunctionProvider(this, 2)
         val onAuthClose = LoginErrorHandler(this, 1)
-        val manager = OneClickLoginManager
+        val manager = OneClickLoginManager.INSTANCE
         AppLogger.logI(manager, "========== 开始拉起一键登录 ==========")
-        val authConfig = OneClickLoginManager.authConfig
+        val authConfig = OneClickLoginManager.initConfig
         // SDK 已初始化时拉起授权页，否则直接回退到登录页
         if (OneClickLoginManager.sdkInitialized && OneClickLoginManager.phoneAuthHelper != null && authConfig != null) {
             // Callbacks are registered before launch so events from the SDK page find them.
             OneClickLoginManager.authCallback = onAuthSuccess
             OneClickLoginManager.failureCallback = onAuthFailure
-            OneClickLoginManager.pageCallback = onShowLoginPage
+            OneClickLoginManager.pageHandler = onShowLoginPage
             OneClickLoginManager.closeCallback = onAuthClose
-            OneClickLoginManager.manualSwitch = false
+            OneClickLoginManager.manualSmsSwitch = false
             // A weak reference keeps the manager from holding a finished activity alive.
             OneClickLoginManager.activityRef = WeakReference(this)
             OneClickLoginManager.retryPending = false
@@ -190,7 +193,7 @@ class LoginProxyActivity : BaseHiltVmActivity4<LoginProxyActivityBinding, LoginV
                     OneClickLoginManager.activityRef = null
                 }
             })
-            manager.launchLoginPage(this, authConfig, onShowLoginPage)
+            manager.openLoginPage(this, authConfig, onShowLoginPage)
             // Skips the fallback below once the SDK page is launched.
             return
         }

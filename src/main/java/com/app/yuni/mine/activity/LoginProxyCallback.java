@@ -43,7 +43,7 @@ public final class LoginProxyCallback implements Function1 {
                 AppLogger.log(loginProxyActivity, "一键登录成功");
                 // A type 2 instance is passed as the failure callback, so a failed token exchange
                 // falls back to the phone-number login page.
-                LiveData loginResult = LoginViewModel.loginWithToken$default((LoginViewModel) loginProxyActivity.getViewModel(), null, null, token, (String) ((Lazy) loginProxyActivity.buildChannel).getValue(), new LoginProxyCallback(loginProxyActivity, 2), 3);
+                LiveData loginResult = ((LoginViewModel) loginProxyActivity.getViewModel()).login("", "", token, loginProxyActivity.getBuildChannel(), new LoginProxyCallback(loginProxyActivity, 2));
                 LoginProxyCallback loginResultCallback = new LoginProxyCallback(loginProxyActivity, 3);
                 // The activity is the lifecycle owner, so the type 3 handler only receives results
                 // while the activity is alive.

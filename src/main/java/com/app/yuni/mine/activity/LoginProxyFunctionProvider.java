@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import login.LoginSuccessPostProcessor;
+import app.login.invite.InviteLoginParams;
 
 import network.ServiceCallback;
 
-import oneclick.OneClickLoginHelper;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
 /**
  * Kind 0 builds the post-login processor, kind 1 returns the one-click login helper, and any other
@@ -29,7 +29,7 @@ public final class LoginProxyFunctionProvider implements Function0 {
     }
 
     @Override
-    public final Object perform() {
+    public final Object invoke() {
         LoginProxyActivity loginProxyActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -37,18 +37,16 @@ public final class LoginProxyFunctionProvider implements Function0 {
                     ServiceCallback host = loginProxyActivity;
                     // The two callbacks run closeOneClickLoginResources and navigateAfterLogin on
                     // this activity.
-                    return new LoginSuccessPostProcessor(host, (LoginViewModel) host.getViewModel(),
-                            new LoginProxyActivity$loginSuccessPostProcessor$2$1(0, host, LoginProxyActivity.class,
-                            "closeOneClickLoginResources", "closeOneClickLoginResources()V", 0),
-                            new LoginProxyActivity$loginSuccessPostProcessor$2$2(0, host, LoginProxyActivity.class,
-                            "navigateAfterLogin", "navigateAfterLogin()V", 0));
+                    return new InviteLoginParams(host, (LoginViewModel) host.getViewModel(),
+                            () -> { loginProxyActivity.onLoginSuccessQuit(); return Unit.INSTANCE; },
+                            () -> { loginProxyActivity.onLoginSuccessNavigate(); return Unit.INSTANCE; });
                 }
             case 1:
                 {
                     // The application context is passed so the helper is not tied to this
                     // activity's lifetime.
                     Context applicationContext = loginProxyActivity.getApplicationContext();
-                    return OneClickLoginHelper.getInstance(applicationContext);
+                    return PhoneNumberAuthHelper.getInstance(applicationContext, null);
                 }
             default:
                 {
@@ -56,7 +54,7 @@ public final class LoginProxyFunctionProvider implements Function0 {
                             "========== onSwitchSms \u88ab\u8c03\u7528\uff0c\u51c6\u5907\u663e\u793a\u77ed\u4fe1\u767b\u5f55 ==========");
                     // Passes the inverse of smsLoginShown, so repeated calls alternate the SMS
                     // login view.
-                    loginProxyActivity.showSmsLogin(!loginProxyActivity.smsLoginShown);
+                    loginProxyActivity.showLoginPage(!loginProxyActivity.loginPending);
                     return Unit.INSTANCE;
                 }
         }

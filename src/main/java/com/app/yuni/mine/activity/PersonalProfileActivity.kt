@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.MediaUtils
 import app.membership.model.UserProfileEntity
-import transform.ImageTransformProvider
+import imaging.ImageTransformProvider
 import java.util.Calendar
 import java.util.Locale
 
@@ -53,11 +53,11 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
         }
     }
 
-    override fun setupStatusBar() {
+    override fun setStatusBar() {
         SystemBars.setColor(this, binding.root, Color.parseColor("#F3FBFF"), 110)
     }
 
-    override fun setupViews(binding: PersonalProfileActivityBinding) {
+    override fun PersonalProfileActivityBinding.initView() {
         // 返回按钮
         binding.baseStatusBarView.baseIvBack.onSingleClick {
             onBackPressedDispatcher.onBackPressed()
@@ -67,7 +67,7 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
         binding.baseStatusBarView.baseTvNavTitle.text = getString(R.string.mine_personal_info_title)
 
         // 设置昵称输入框
-        binding.etNicknameValue.filters = arrayOf(NicknameInputFilter(this))
+        binding.etNicknameValue.filters = arrayOf(LengthLimitFilter(0))
 
         // 显示初始数据
         binding.etNicknameValue.setText(nickname)
@@ -91,8 +91,12 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
 
     override fun onLoadExtras() = Unit
 
+    override fun initListener() = Unit
+
+    override fun initData() = Unit
+
     override fun observeViewModel() {
-        viewModel.repo.loadProfile { message -> ToastUtil.showToast(message) }
+        viewModel.mRepo.getCurrentUserProfile { message -> ToastUtil.showToast(message?.toString()) }
             .asLiveData().observe(this) { profile ->
             bindProfile(profile)
         }
@@ -171,12 +175,12 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
                 val finalAvatarUrl = avatarUri?.let { localUri ->
                     withContext(Dispatchers.IO) {
                         val mimeType = MediaUtils.resolveMimeType(contentResolver, localUri, avatarMimeType)
-                        viewModel.repo.uploadAvatar(localUri, mimeType)
+                        viewModel.mRepo.uploadAvatarUri(localUri, android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType).orEmpty())
                     }
                 } ?: avatarUrl
 
                 withContext(Dispatchers.IO) {
-                    viewModel.repo.updateProfile(
+                    viewModel.mRepo.updateCurrentUserProfileSuspend(
                         nickname = nickname,
                         gender = genderParam,
                         birthday = birthdayText,

@@ -8,7 +8,7 @@ import app.mine.binding.SessionProxyActivityBinding
 class SessionProxyActivity : BaseHiltVmActivity6<SessionProxyActivityBinding, EmptyViewModel>() {
     override fun onLoadExtras() = Unit
 
-    override fun setupViews(binding: SessionProxyActivityBinding) {
+    override fun SessionProxyActivityBinding.initView() {
         // This activity exists only to show the re-login fragment at once, under the tag
         // "SessionExpiredFragment".
         ToastUtil.showFragment(
@@ -20,4 +20,8 @@ class SessionProxyActivity : BaseHiltVmActivity6<SessionProxyActivityBinding, Em
     }
 
     override fun observeViewModel() = Unit
+
+    override fun initListener() = Unit
+
+    override fun initData() = Unit
 }

@@ -67,7 +67,7 @@ class UpdateAvatarActivity : BaseHiltVmActivity7<MineUpdateAvatarBinding, EmptyV
 
     // 先处理首屏入参，再初始化顶部状态栏和预览区域
     @SuppressLint("AutoDispose", "SetTextI18n", "CheckResult")
-    override fun MineUpdateAvatarBinding.bindViews() {
+    override fun MineUpdateAvatarBinding.initView() {
         // A blank or whitespace-only path becomes null, so the file-Uri fallback below only runs
         // for a real path.
         localAvatarPath = localAvatarPath?.trim().orEmpty().ifBlank { null }
@@ -124,18 +124,21 @@ class UpdateAvatarActivity : BaseHiltVmActivity7<MineUpdateAvatarBinding, EmptyV
         btnSave.setOnClickListener { saveAvatarToAlbum() }
     }
 
-    override fun initWindowInsets() {
+    override fun setStatusBar() {
         // 沉浸式布局，根布局底色为黑色
         SystemBars.setColor(this, requireBinding().root, Color.BLACK, 70)
     }
 
     // ==================== 业务逻辑 ====================
 
+    override fun initListener() {
+    }
+
     override fun initData() {
         // 当前页保持空实现
     }
 
-    override fun initObserver() {
+    override fun observeViewModel() {
         // 当前页保存动作不依赖观察者派发
     }
 
@@ -212,11 +215,11 @@ class UpdateAvatarActivity : BaseHiltVmActivity7<MineUpdateAvatarBinding, EmptyV
             val mimeType = contentResolver.getType(imageUri) ?: getMimeTypeFromFileName(fileName)
             val displayName = MediaSaver.buildFileName(fileName, mimeType, "yuni_media")
             return MediaSaver.saveAvatar(
-                context = this,
-                inputStream = contentResolver.openInputStream(imageUri)
+                this,
+                contentResolver.openInputStream(imageUri)
                     ?: throw IOException(getString(R.string.mine_avatar_pick_failed_toast)),
-                displayName = displayName,
-                mimeType = mimeType
+                displayName,
+                mimeType
             )
         }
 
@@ -244,10 +247,10 @@ class UpdateAvatarActivity : BaseHiltVmActivity7<MineUpdateAvatarBinding, EmptyV
             val displayName = MediaSaver.buildFileName(getFileNameFromPath(imageUrl), mimeType, "yuni_media")
             return responseBody.byteStream().use { inputStream ->
                 MediaSaver.saveAvatar(
-                    context = this,
-                    inputStream = inputStream,
-                    displayName = displayName,
-                    mimeType = mimeType
+                    this,
+                    inputStream,
+                    displayName,
+                    mimeType
                 )
             }
         }

@@ -46,9 +46,9 @@ class VipCenterActivity : BaseHiltVmActivity8<VipCenterBinding, VipCenterViewMod
 
     // ==================== 数据获取（服务器） ====================
 
-    override fun initObserver() {
+    override fun observeViewModel() {
         // 观察套餐列表，刷新套餐、权益和按钮文案
-        requireViewModel().vipPackageLiveDataView.observe(this) { resultData ->
+        viewModel.vipPackageLiveDataView.observe(this) { resultData ->
             planList = resultData.planList
             planAdapter.submitList(resultData.planList)
             privilegeAdapter.submitList(resultData.privilegeList)
@@ -62,7 +62,7 @@ class VipCenterActivity : BaseHiltVmActivity8<VipCenterBinding, VipCenterViewMod
     // ==================== 绑定事件 ====================
 
     @SuppressLint("UseKtx", "CheckResult")
-    override fun VipCenterBinding.bindViews() {
+    override fun VipCenterBinding.initView() {
         // 返回按钮关闭页面
         ivBack.setOnClickListener { finish() }
 
@@ -139,8 +139,7 @@ class VipCenterActivity : BaseHiltVmActivity8<VipCenterBinding, VipCenterViewMod
         }
     }
 
-    override fun onClick(v: View) {
-        super.onClick(v)
+    fun onClick(v: View) {
         // 协议链接跳转到 web 页面
         if (v.id == R.id.tv_agreement_link) {
             ToastUtil.navigate(
@@ -173,8 +172,11 @@ class VipCenterActivity : BaseHiltVmActivity8<VipCenterBinding, VipCenterViewMod
     /**
      * 页面初始化时拉取套餐列表。
      */
+    override fun initListener() {
+    }
+
     override fun initData() {
-        requireViewModel().loadVipPackageList()
+        viewModel.loadVipPackageList()
     }
 
     // 刷新底部按钮文案，按钮直接展示选中套餐的价格

@@ -5,10 +5,11 @@ import androidx.lifecycle.asLiveData
 import com.app.yuni.mine.vm.VipCenterViewModel
 import app.mine.binding.PayCoinDialogBinding
 import java.util.UUID
+import kotlinx.coroutines.flow.catch
 
-class AlipayPaymentFragment : HiltBasePayFragment<PayCoinDialogBinding, VipCenterViewModel>() {
+class AlipayPaymentFragment : HiltBaseFragmentB<PayCoinDialogBinding, VipCenterViewModel>() {
 
-    override fun startPayment(orderId: String, callback: PayCallback) {
+    override fun startPayment(orderId: String, callback: PayResultHandler) {
         // A missing or blank sku_code is reported as a failure through the callback, and no order
         // request is made.
         val skuCode = arguments?.getString("sku_code")?.takeIf { it.isNotBlank() }
@@ -22,10 +23,11 @@ class AlipayPaymentFragment : HiltBasePayFragment<PayCoinDialogBinding, VipCente
         // different keys.
         val idempotencyKey = UUID.randomUUID().toString()
 
-        viewModel.repository
-            .startPayFlow(skuCode, orderId, idempotencyKey, sourceScene, PayOrderCallback(callback, 0))
+        viewModel.mRepo
+            .createMembershipOrder(skuCode, orderId, idempotencyKey, sourceScene.orEmpty())
+            .catch { e -> PayResultHandler2(callback, 0).invoke(e.message) }
             .asLiveData()
-            .observe(viewLifecycleOwner, Observer(PayOrderCallback(callback, 1)))
+            .observe(viewLifecycleOwner, Observer(PayResultHandler2(callback, 1)::invoke))
     }
 
 

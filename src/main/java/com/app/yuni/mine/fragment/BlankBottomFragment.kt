@@ -9,8 +9,8 @@ import com.core.base.vm.EmptyViewModel
  */
 class BlankBottomFragment : HiltBaseFragmentD<TeenModeFragmentBinding, EmptyViewModel>() {
     override fun getGravity(): Int = Gravity.BOTTOM
-    override fun isCancelable(): Boolean = true
-    override fun bindView(viewBinding: TeenModeFragmentBinding) {}
-    override fun onInitObservers() {}
-    override fun onDismissSetup() {}
+    override fun isDialogCancelable(): Boolean = true
+    override fun initView(viewBinding: TeenModeFragmentBinding) {}
+    override fun observeViewModel() {}
+    fun onDismissSetup() {}
 }

@@ -4,15 +4,15 @@ import android.widget.CompoundButton;
 
 import com.core.base.ktx.AppLogger;
 
-import databinding.FragmentLoginBinding;
+import app.mine.binding.LoginFragmentBinding;
 
 /**
  * Only logs the consent state. Sending reads the checkbox's isChecked directly.
  */
 public final class ConsentCheckListener implements CompoundButton.OnCheckedChangeListener {
-    public final FragmentLoginBinding binding;
+    public final LoginFragmentBinding binding;
 
-    public ConsentCheckListener(FragmentLoginBinding fragmentLoginBinding) {
+    public ConsentCheckListener(LoginFragmentBinding fragmentLoginBinding) {
         this.binding = fragmentLoginBinding;
     }
 

@@ -1,6 +1,6 @@
 package com.app.yuni.mine.fragment;
 
-import databinding.FragmentLoginBinding;
+import app.mine.binding.LoginFragmentBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -20,9 +20,9 @@ public final class ConsentCheckedAction implements Function0 {
     @Override
     public final Object invoke() {
         LoginFragment loginFragment2 = this.loginFragment;
-        FragmentLoginBinding binding = (FragmentLoginBinding) loginFragment2.binding;
+        LoginFragmentBinding binding = (LoginFragmentBinding) loginFragment2.binding;
         binding.cbLoginConsent.setChecked(true);
-        loginFragment2.verifyCode(this.phoneNumber);
+        loginFragment2.submitPhone();
         return Unit.INSTANCE;
     }
 }

@@ -4,17 +4,17 @@ import android.graphics.Rect;
 import android.view.TouchDelegate;
 import android.view.View;
 
-import databinding.FragmentLoginBinding;
+import app.mine.binding.LoginFragmentBinding;
 
 /**
  * Run after layout, since getHitRect gives no useful bounds before the checkbox is laid out.
  */
 public final class ConsentTouchAreaRunnable implements Runnable {
-    public final FragmentLoginBinding binding;
+    public final LoginFragmentBinding binding;
     public final LoginFragment loginFragment;
     public final View view;
 
-    public ConsentTouchAreaRunnable(FragmentLoginBinding fragmentLoginBinding, LoginFragment loginFragment2, View view2) {
+    public ConsentTouchAreaRunnable(LoginFragmentBinding fragmentLoginBinding, LoginFragment loginFragment2, View view2) {
         this.binding = fragmentLoginBinding;
         this.loginFragment = loginFragment2;
         this.view = view2;
@@ -24,7 +24,7 @@ public final class ConsentTouchAreaRunnable implements Runnable {
     public final void run() {
         // Enlarge the consent checkbox's touch area by 12dp on each side
         Rect rect = new Rect();
-        FragmentLoginBinding fragmentLoginBinding = this.binding;
+        LoginFragmentBinding fragmentLoginBinding = this.binding;
         fragmentLoginBinding.cbLoginConsent.getHitRect(rect);
         // A negative inset grows the rect. At density 3.0 this is -36, which adds 36 px on each
         // side.

@@ -86,7 +86,7 @@ public abstract class HiltBaseFragmentB<VB extends androidx.viewbinding.ViewBind
         if (!this.injected) {
             this.injected = true;
             PayDialogFragmentEntryPoint entryPoint = (PayDialogFragmentEntryPoint) this.generatedComponent();
-            PayDialogFragment fragment = (PayDialogFragment) this;
+            AlipayPaymentFragment fragment = (AlipayPaymentFragment) this;
             entryPoint.getClass();
         }
 
@@ -99,7 +99,7 @@ public abstract class HiltBaseFragmentB<VB extends androidx.viewbinding.ViewBind
         if (!this.injected) {
             this.injected = true;
             PayDialogFragmentEntryPoint entryPoint = (PayDialogFragmentEntryPoint) this.generatedComponent();
-            PayDialogFragment fragment = (PayDialogFragment) this;
+            AlipayPaymentFragment fragment = (AlipayPaymentFragment) this;
             entryPoint.getClass();
         }
 

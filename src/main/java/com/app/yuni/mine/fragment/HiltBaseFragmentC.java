@@ -61,7 +61,7 @@ public abstract class HiltBaseFragmentC<VB extends androidx.viewbinding.ViewBind
         if (!this.injected) {
             this.injected = true;
             MinePageFragmentEntryPoint entryPoint = (MinePageFragmentEntryPoint) this.generatedComponent();
-            MinePageFragment fragment = (MinePageFragment) this;
+            PersonalCenterFragment fragment = (PersonalCenterFragment) this;
             entryPoint.getClass();
         }
 
@@ -98,7 +98,7 @@ public abstract class HiltBaseFragmentC<VB extends androidx.viewbinding.ViewBind
         if (!this.injected) {
             this.injected = true;
             MinePageFragmentEntryPoint entryPoint = (MinePageFragmentEntryPoint) this.generatedComponent();
-            MinePageFragment fragment = (MinePageFragment) this;
+            PersonalCenterFragment fragment = (PersonalCenterFragment) this;
             entryPoint.getClass();
         }
     }

@@ -88,7 +88,7 @@ public abstract class HiltBaseFragmentD<VB extends androidx.viewbinding.ViewBind
         if (!this.injected) {
             this.injected = true;
             HiltEntryPointC entryPoint = (HiltEntryPointC) this.generatedComponent();
-            MineDialogFragment fragment = (MineDialogFragment) this;
+            BlankBottomFragment fragment = (BlankBottomFragment) this;
             entryPoint.getClass();
         }
 
@@ -102,7 +102,7 @@ public abstract class HiltBaseFragmentD<VB extends androidx.viewbinding.ViewBind
         if (!this.injected) {
             this.injected = true;
             HiltEntryPointC entryPoint = (HiltEntryPointC) this.generatedComponent();
-            MineDialogFragment fragment = (MineDialogFragment) this;
+            BlankBottomFragment fragment = (BlankBottomFragment) this;
             entryPoint.getClass();
         }
     }

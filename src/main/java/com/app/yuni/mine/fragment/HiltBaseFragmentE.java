@@ -87,7 +87,7 @@ public abstract class HiltBaseFragmentE<VB extends androidx.viewbinding.ViewBind
         if (!this.injected) {
             this.injected = true;
             HiltEntryPointE entryPoint = (HiltEntryPointE) this.generatedComponent();
-            TokenRechargePayDialogFragment fragment = (TokenRechargePayDialogFragment) this;
+            VipCenterFragment fragment = (VipCenterFragment) this;
             entryPoint.getClass();
         }
 
@@ -100,7 +100,7 @@ public abstract class HiltBaseFragmentE<VB extends androidx.viewbinding.ViewBind
         if (!this.injected) {
             this.injected = true;
             HiltEntryPointE entryPoint = (HiltEntryPointE) this.generatedComponent();
-            TokenRechargePayDialogFragment fragment = (TokenRechargePayDialogFragment) this;
+            VipCenterFragment fragment = (VipCenterFragment) this;
             entryPoint.getClass();
         }
     }

@@ -2,13 +2,13 @@ package com.app.yuni.mine.fragment;
 
 import android.widget.CompoundButton;
 
-import databinding.FragmentLoginBinding;
+import app.mine.binding.LoginFragmentBinding;
 import app.mine.binding.PayCoinDialogBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * payDialogBinding holds a FragmentLoginBinding for kinds 0 and 1, but a BasePayFragment for any
+ * payDialogBinding holds a LoginFragmentBinding for kinds 0 and 1, but a BasePayFragment for any
  * other kind.
  */
 public final class LoginClickAction implements Function0 {
@@ -24,10 +24,10 @@ public final class LoginClickAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((FragmentLoginBinding) this.payDialogBinding).etContent.setText("");
+                ((LoginFragmentBinding) this.payDialogBinding).etContent.setText("");
                 return Unit.INSTANCE;
             case 1:
-                CompoundButton checkBox = ((FragmentLoginBinding) this.payDialogBinding).cbLoginConsent;
+                CompoundButton checkBox = ((LoginFragmentBinding) this.payDialogBinding).cbLoginConsent;
                 checkBox.setChecked(!checkBox.isChecked());
                 return Unit.INSTANCE;
             default:

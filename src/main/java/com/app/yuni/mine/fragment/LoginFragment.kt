@@ -29,6 +29,7 @@ import com.core.base.ktx.onClick
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.push.HomeHelper
+import app.activity.ResultDispatcher
 
 /**
  * 手机登录 Fragment
@@ -47,54 +48,54 @@ import app.push.HomeHelper
 class LoginFragment : HiltBaseFragmentA<LoginFragmentBinding, LoginViewModel>(), TextWatcher {
 
     // 安全：验证码尝试次数与发送时间
-    private var verifyAttempts = 0
+    @JvmField var verifyAttempts = 0
     /**
      * Set only when a code send succeeds. submitCode measures its 60 000 ms attempt window from
      * this time.
      */
-    private var lastCodeSentTime = 0L
+    @JvmField var lastCodeSentTime = 0L
 
-    private enum class PageType { PHONE, CODE }
+    enum class PageType { PHONE, CODE }
 
     // --- 状态管理 ---
-    private var pageType = PageType.PHONE
-    private var phoneNumber = ""
+    @JvmField var pageType = PageType.PHONE
+    @JvmField var phoneNumber = ""
     /**
      * Reset to 59 at each countdown start and counted down to 0, one step per second.
      */
-    private var countdownSeconds = 59
+    @JvmField var countdownSeconds = 59
     /**
      * Guards startCountdown so a second send while the countdown runs does not launch a parallel
      * loop.
      */
-    private var isCountingDown = false
+    @JvmField var isCountingDown = false
     /**
      * Cleared only after a successful verification, so that dismissal leaves the host activity
      * running.
      */
-    private var finishOnDismiss = true
+    @JvmField var finishOnDismiss = true
     private var privacyPopup: CommonPopup? = null
 
 
     private val agreementLinks = listOf(
         ConsentLink(
-            fullText = "《用户协议》",
-            keyword = "用户协议",
-            url = "https://web.example/service-agreement/"
+            "用户协议",
+            "《用户协议》",
+            "https://web.example/service-agreement/"
         ),
         ConsentLink(
-            fullText = "《隐私政策》",
-            keyword = "隐私政策",
-            url = "https://web.example/privacy-policy/"
+            "隐私政策",
+            "《隐私政策》",
+            "https://web.example/privacy-policy/"
         )
     )
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
-    override fun isCancelable(): Boolean = true
+    override fun isDialogCancelable(): Boolean = true
 
     /**
-     * The popup is dropped together with the view so that it does not outlive the binding.
+     * The popup is dropped together with the view so that it does not outlive the binding!!.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -110,7 +111,7 @@ class LoginFragment : HiltBaseFragmentA<LoginFragmentBinding, LoginViewModel>(),
         return dialog
     }
 
-    override fun bindView(viewBinding: LoginFragmentBinding) {
+    override fun initView(viewBinding: LoginFragmentBinding) {
         viewBinding.btnLogin.onClick { submitPhone() }
         viewBinding.btnBack.onClick { dismiss() }
         viewBinding.btnClose.onClick { viewBinding.etContent.text?.clear() }
@@ -154,7 +155,7 @@ class LoginFragment : HiltBaseFragmentA<LoginFragmentBinding, LoginViewModel>(),
                 if (index < 0) return@forEach
                 index to (index + link.keyword.length)
             }
-            val clickSpan = LinkClickableSpan().apply { target = { openBrowser(link) } }
+            val clickSpan = LinkClickableSpan { openBrowser(link) }
             spannableString.setSpan(clickSpan, range.first, range.second, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         viewBinding.tvLoginConsent.text = spannableString
@@ -186,13 +187,13 @@ class LoginFragment : HiltBaseFragmentA<LoginFragmentBinding, LoginViewModel>(),
 
     override fun afterTextChanged(s: Editable?) {
         val text = s?.toString() ?: ""
-        binding.btnClose.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
+        binding!!.btnClose.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
         updateLoginButton()
     }
 
-    override fun onInitObservers() {}
+    override fun observeViewModel() {}
 
-    override fun onDismissSetup() {}
+    fun onDismissSetup() {}
 
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -225,18 +226,18 @@ class LoginFragment : HiltBaseFragmentA<LoginFragmentBinding, LoginViewModel>(),
             verifyAttempts = 0
         } else if (verifyAttempts >= 5) {
             ToastUtil.showToast("验证码已失效，请重新获取")
-            binding.splitEditText.setText("")
+            binding!!.splitEditText.setText("")
             return
         }
         // Falls back to "DEFAULT" when the fragment has no context.
         val channel = context?.applicationContext?.let { HomeHelper.getBuildChannel(it) } ?: "DEFAULT"
         // Failures are counted in the callback, and the fifth clears the input. The observer
         // handles success.
-        getViewModel().verifyCode(phoneNumber, enteredCode, channel = channel, callback = {
+        viewModel.login(phoneNumber, enteredCode, channel = channel, callback = {
             verifyAttempts++
             if (verifyAttempts >= 5) {
                 ToastUtil.showToast("验证码已失效，请重新获取")
-                binding.splitEditText.setText("")
+                binding!!.splitEditText.setText("")
             }
         }).observe(viewLifecycleOwner) {
             // Cleared before dismissing so onDismiss skips finishing the activity.
@@ -248,7 +249,7 @@ class LoginFragment : HiltBaseFragmentA<LoginFragmentBinding, LoginViewModel>(),
     // ---- 发送验证码 ---- //
 
     fun submitPhone() {
-        val pureNumber = binding.etContent.rawPhoneNumber
+        val pureNumber = binding!!.etContent.rawPhoneNumber
         // A valid number has exactly 11 digits and starts with 1.
         if (pureNumber.length != 11) {
             ToastUtil.showToast("请输入正确的手机号")
@@ -259,7 +260,7 @@ class LoginFragment : HiltBaseFragmentA<LoginFragmentBinding, LoginViewModel>(),
             return
         }
         phoneNumber = pureNumber
-        getViewModel().repository.sendCode(pureNumber, "LOGIN") { }
+        viewModel.mRepo.sendSMS(pureNumber, "LOGIN", ResultDispatcher(20))
             .asLiveData()
             .observe(viewLifecycleOwner) {
                 // A success emission opens a new verification window and resets the attempt count.
@@ -273,22 +274,22 @@ class LoginFragment : HiltBaseFragmentA<LoginFragmentBinding, LoginViewModel>(),
 
     // ---- 页面切换动画 ----
 
-    private fun switchTo(type: PageType) {
+    fun switchTo(type: PageType) {
         pageType = type
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Each pair is (views to hide, views to show) for the target page.
             val (hideViews, showViews) = when (type) {
-                PageType.PHONE -> listOf(binding.llCodeContent) to listOf(binding.llPhoneContent)
-                PageType.CODE -> listOf(binding.llPhoneContent) to listOf(binding.llCodeContent)
+                PageType.PHONE -> listOf(binding!!.llCodeContent) to listOf(binding!!.llPhoneContent)
+                PageType.CODE -> listOf(binding!!.llPhoneContent) to listOf(binding!!.llCodeContent)
             }
 
             ViewAnimExt.crossfade(hideViews, showViews, 200L, 150L)
 
             // 延迟弹键盘
             val target: View = when (type) {
-                PageType.PHONE -> binding.etContent
-                PageType.CODE -> binding.splitEditText
+                PageType.PHONE -> binding!!.etContent
+                PageType.CODE -> binding!!.splitEditText
             }
             Handler(Looper.getMainLooper()).postDelayed({
                 target.requestFocus()
@@ -302,29 +303,29 @@ class LoginFragment : HiltBaseFragmentA<LoginFragmentBinding, LoginViewModel>(),
 
     private fun updateLoginButton() {
         // Enabled for any non-blank number. Length and prefix are checked only on submit.
-        val phoneOk = binding.etContent.rawPhoneNumber.isNotBlank()
-        binding.btnLogin.isEnabled = phoneOk
+        val phoneOk = binding!!.etContent.rawPhoneNumber.isNotBlank()
+        binding!!.btnLogin.isEnabled = phoneOk
     }
 
     /**
      * An 11-digit "13812345678" shows as "138 1234 5678". Other lengths are shown unchanged.
      */
-    private fun showCodePhone(phone: String) {
+    fun showCodePhone(phone: String) {
         // 格式化显示: 86 XXX XXXX XXXX
         val formatted = if (phone.length == 11) {
             "${phone.substring(0, 3)} ${phone.substring(3, 7)} ${phone.substring(7)}"
         } else {
             phone
         }
-        binding.tvCodePhoneDisplay.text = "验证码已发送至 86 $formatted"
+        binding!!.tvCodePhoneDisplay.text = "验证码已发送至 86 $formatted"
     }
 
-    private fun setResendButton(text: String, enabled: Boolean) {
-        binding.tvResendCode.isEnabled = enabled
-        binding.tvResendCode.text = text
+    fun setResendButton(text: String, enabled: Boolean) {
+        binding!!.tvResendCode.isEnabled = enabled
+        binding!!.tvResendCode.text = text
     }
 
-    private fun startCountdown() {
+    fun startCountdown() {
         if (isCountingDown) return
         isCountingDown = true
         countdownSeconds = 59
@@ -350,12 +351,12 @@ class LoginFragment : HiltBaseFragmentA<LoginFragmentBinding, LoginViewModel>(),
 
     private fun openBrowser(link: ConsentLink) {
         ToastUtil.navigate("/module_web/WebActivity",
-            "web_extra_title" to link.fullText,
+            "web_extra_title" to link.title,
             "web_extra_url" to link.url
         )
     }
 
-    private fun showPrivacyPopup(onDismiss: () -> Unit) {
+    fun showPrivacyPopup(onDismiss: () -> Unit) {
         // Created once and reused. Later calls only replace the callback.
         if (privacyPopup == null) {
             privacyPopup = CommonPopup(this).apply {

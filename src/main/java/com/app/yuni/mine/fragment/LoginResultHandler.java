@@ -14,7 +14,7 @@ import com.app.yuni.libutil.pay.WechatPayResult;
 import com.app.yuni.libutil.pay.WechatSuccess;
 import com.core.base.ktx.AppLogger;
 import com.tencent.mmkv.MMKV;
-import databinding.FragmentLoginBinding;
+import app.mine.binding.LoginFragmentBinding;
 import kotlin.jvm.functions.Function1;
 import com.google.gson.Gson;
 import app.session.SessionManager;
@@ -52,7 +52,7 @@ public final class LoginResultHandler implements Function1 {
                 // code.
                 loginFragment.verifyAttempts++;
                 loginFragment.lastCodeSentTime = currentTimeMillis;
-                FragmentLoginBinding binding = (FragmentLoginBinding) loginFragment.binding;
+                LoginFragmentBinding binding = (LoginFragmentBinding) loginFragment.binding;
                 // Empties the code boxes so the next attempt starts blank.
                 binding.splitEditText.setText("");
                 AppLogger.log(loginFragment, "验证码错误次数: " + loginFragment.verifyAttempts);

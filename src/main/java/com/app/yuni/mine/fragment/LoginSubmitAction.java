@@ -7,7 +7,7 @@ import com.core.base.ktx.AppLogger;
 
 import java.util.Objects;
 
-import databinding.FragmentLoginBinding;
+import app.mine.binding.LoginFragmentBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -32,7 +32,7 @@ public final class LoginSubmitAction implements Function0 {
         switch (this.action) {
             case 0:
                 LoginFragment loginFragment = this.loginFragment;
-                FragmentLoginBinding binding = (FragmentLoginBinding) loginFragment.binding;
+                LoginFragmentBinding binding = (LoginFragmentBinding) loginFragment.binding;
                 String rawPhoneNumber = binding.etContent.getRawPhoneNumber();
                 // While the countdown runs for the same number, validation and sending are skipped
                 // and only the code page is shown, so no second code is sent before the timer
@@ -50,10 +50,10 @@ public final class LoginSubmitAction implements Function0 {
                 } else if (!StringsKt.startsWith(rawPhoneNumber, "1", false)) {
                     ToastUtil.showToast("手机号首位需为 1");
                 } else {
-                    FragmentLoginBinding binding2 = (FragmentLoginBinding) loginFragment.binding;
+                    LoginFragmentBinding binding2 = (LoginFragmentBinding) loginFragment.binding;
                     if (binding2.cbLoginConsent.isChecked()) {
                         AppLogger.log(loginFragment, "已勾选协议，发送验证码");
-                        loginFragment.sendCode();
+                        loginFragment.submitPhone();
                     } else {
                         AppLogger.log(loginFragment, "未勾选协议，显示隐私弹窗");
                         // Action 3 runs if the popup is accepted. It ticks the box and then sends
@@ -77,7 +77,7 @@ public final class LoginSubmitAction implements Function0 {
                     loginFragment2.dismiss();
                 } else if (ordinal == 1) {
                     loginFragment2.switchTo(LoginFragment.PageType.PHONE);
-                    FragmentLoginBinding binding3 = (FragmentLoginBinding) loginFragment2.binding;
+                    LoginFragmentBinding binding3 = (LoginFragmentBinding) loginFragment2.binding;
                     // Empties the code boxes so an old code is not shown when the code page comes
                     // back.
                     binding3.splitEditText.setText("");
@@ -89,9 +89,9 @@ public final class LoginSubmitAction implements Function0 {
                 LoginFragment loginFragment3 = this.loginFragment;
                 // Resend taps are ignored while the countdown runs.
                 if (!loginFragment3.isCountingDown) {
-                    FragmentLoginBinding binding4 = (FragmentLoginBinding) loginFragment3.binding;
+                    LoginFragmentBinding binding4 = (LoginFragmentBinding) loginFragment3.binding;
                     if (binding4.cbLoginConsent.isChecked()) {
-                        loginFragment3.sendCode();
+                        loginFragment3.submitPhone();
                     } else {
                         // Action 4 does what action 3 does once the popup is accepted.
                         loginFragment3.showPrivacyPopup(new LoginSubmitAction(loginFragment3, 4));
@@ -100,16 +100,16 @@ public final class LoginSubmitAction implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 LoginFragment loginFragment4 = this.loginFragment;
-                FragmentLoginBinding binding5 = (FragmentLoginBinding) loginFragment4.binding;
+                LoginFragmentBinding binding5 = (LoginFragmentBinding) loginFragment4.binding;
                 // Accepting the popup counts as consent, so the box is ticked before sending.
                 binding5.cbLoginConsent.setChecked(true);
-                loginFragment4.sendCode();
+                loginFragment4.submitPhone();
                 return Unit.INSTANCE;
             default:
                 LoginFragment loginFragment5 = this.loginFragment;
-                FragmentLoginBinding binding6 = (FragmentLoginBinding) loginFragment5.binding;
+                LoginFragmentBinding binding6 = (LoginFragmentBinding) loginFragment5.binding;
                 binding6.cbLoginConsent.setChecked(true);
-                loginFragment5.sendCode();
+                loginFragment5.submitPhone();
                 return Unit.INSTANCE;
         }
     }

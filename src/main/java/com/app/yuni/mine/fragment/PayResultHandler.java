@@ -20,6 +20,11 @@ public final class PayResultHandler implements kotlin.jvm.functions.Function3 {
         this.payType = payType;
     }
 
+    /** Reports the outcome of a pay request: success, the pay parameters and an error message. */
+    public final void onPayResult(Boolean success, String payParams, String errorMessage) {
+        invoke(success, payParams, errorMessage);
+    }
+
     @Override
     public final Object invoke(Object successArg, Object payParamsArg, Object errorMessageArg) {
         boolean success = (Boolean) successArg;

@@ -7,20 +7,19 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
-import cache.PermissionCache
+import com.hjq.permissions.permission.PermissionLists
 import com.app.yuni.common.entity.UserInfoEntity
-import com.app.yuni.libutil.UiUtils
+import com.app.yuni.libutil.ToastUtil as UiUtils
 import com.app.yuni.mine.R
 import com.app.yuni.mine.vm.PersonalCenterViewModel
 import com.app.yuni.widget.popup.CommonPopup
 import com.bumptech.glide.Glide
 import com.core.base.ktx.setOnClicks
 import com.hjq.permissions.permission.base.IPermission
-import com.hjq.permissions.permission.dangerous.PostNotificationsPermission
-import databinding.ProfileBinding
-import handler.AppActivityHandler
-import image.ImageRequests
-import options.ImageOptions
+import app.mine.binding.PersonalCenterActivityBinding as ProfileBinding
+import app.activity.ResultDispatcher as AppActivityHandler
+import app.ui.placeholder.ImageLoadFailedDrawable
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import permission.PermissionManager
 import app.session.SessionManager
 
@@ -42,14 +41,14 @@ class PersonalCenterFragment : HiltBaseFragmentC<ProfileBinding, PersonalCenterV
         super.onResume()
         (SessionManager.getUserInfo() as UserInfoEntity?)?.let { bindUserInfo(it.username, it.avatarUrl) }
         refreshNotifyStatus()
-        viewModel.repo.fetchUserInfo(ProfileUpdateHandler(this, 1)).asLiveData().observe(viewLifecycleOwner, Observer(ProfileUpdateHandler(this, 2)))
+        viewModel.mRepo.getCurrentUserProfile(ProfileUpdateHandler(this, 1)).asLiveData().observe(viewLifecycleOwner, Observer<Any?> { ProfileUpdateHandler(this, 2).invoke(it) })
     }
 
-    override fun initObserver() {
+    override fun observeViewModel() {
     }
 
     fun refreshNotifyStatus() {
-        val tvNotifyStatus = binding.tvNotifyStatus
+        val tvNotifyStatus = binding!!.tvNotifyStatus
         val context = requireContext()
         // 13 及以上未授予通知权限时视为关闭
         val enabled = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
@@ -65,15 +64,15 @@ class PersonalCenterFragment : HiltBaseFragmentC<ProfileBinding, PersonalCenterV
         )
     }
 
-    override fun bindView(binding: ProfileBinding) {
+    override fun initView(binding: ProfileBinding) {
         setOnClicks(arrayOf<View>(binding.ivPortrait, binding.ivLevel, binding.tvNickname, binding.tvFeedback, binding.tvEdit, binding.tvNotify, binding.tvNotifyStatus, binding.tvAbout, binding.tvCancelAccount, binding.tvLogout, binding.clFestivity, binding.flToken), ProfileUpdateHandler(this, 0))
         // The status is refreshed here and again in onResume, so it updates after the user returns
         // from system settings.
         refreshNotifyStatus()
     }
 
-    override fun initData() {
-        viewModel.vipRepo.fetchVipInfo(AppActivityHandler(9)).asLiveData().observe(viewLifecycleOwner, Observer(ProfileUpdateHandler(this, 3)))
+    override fun loadData() {
+        viewModel.mVipRepo.getMembershipEntryPromo(AppActivityHandler(9)).asLiveData().observe(viewLifecycleOwner, Observer<Any?> { ProfileUpdateHandler(this, 3).invoke(it) })
     }
 
     fun bindUserInfo(nickname: String?, avatarUrl: String?) {
@@ -81,39 +80,33 @@ class PersonalCenterFragment : HiltBaseFragmentC<ProfileBinding, PersonalCenterV
         val avatar = avatarUrl?.trim().orEmpty()
         // A blank nickname keeps whatever text the view already shows.
         if (nickText.isNotEmpty()) {
-            binding.tvNickname.text = nickText
+            binding!!.tvNickname.text = nickText
         }
 
         val context = requireContext()
-        val ivPortrait = binding.ivPortrait
+        val ivPortrait = binding!!.ivPortrait
         val requestManager = Glide.with(context)
         requestManager.load(avatar)
-            .error(ImageRequests.fallback(ivPortrait.context, requestManager))
-            .transition(ImageOptions.defaults())
+            .error(requestManager.load(ImageLoadFailedDrawable(ivPortrait.context)))
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(ivPortrait)
     }
 
-    override fun onClick(v: View) {
-        super.onClick(v)
+    fun onClick(v: View) {
         when (v.id) {
             R.id.iv_portrait -> { UiUtils.navigate("/module_mine/PersonalProfileActivity") }
             R.id.tv_nickname -> { UiUtils.navigate("/module_mine/PersonalProfileActivity") }
             R.id.iv_level -> { UiUtils.navigate("/module_mine/VipCenterActivity") }
             R.id.tv_edit -> { UiUtils.navigate("/module_mine/PersonalProfileActivity") }
             R.id.cl_festivity -> { UiUtils.navigate("/module_mine/VipCenterActivity") }
-            R.id.fl_token -> { UiUtils.showDialog(childFragmentManager) }
+            R.id.fl_token -> { UiUtils.showRechargeDialog(childFragmentManager) }
             R.id.tv_notify, R.id.tv_notify_status -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val context = requireContext()
                     if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
-                        val cache = PermissionCache.cache
                         // The permission object is cached by name, so repeated taps reuse the same
                         // instance.
-                        var permission: IPermission? = cache.a("android.permission.POST_NOTIFICATIONS")
-                        if (permission == null) {
-                            permission = PostNotificationsPermission()
-                            cache.b("android.permission.POST_NOTIFICATIONS", permission)
-                        }
+                        val permission: IPermission = PermissionLists.getPostNotificationsPermission()
                         PermissionManager.request(this, arrayOf<IPermission>(permission), ProfileActions(this, 1), ProfileUpdateHandler(this, 4), ProfileUpdateHandler(this, 5))
                         // Return so the settings screen is not opened while the permission request
                         // is still pending.
@@ -135,7 +128,7 @@ class PersonalCenterFragment : HiltBaseFragmentC<ProfileBinding, PersonalCenterV
                         setTitle(getString(R.string.mine_logout_popup_title))
                         setContent(getString(R.string.mine_logout_popup_content), false)
                         setConfirmText(getString(R.string.mine_logout_popup_confirm))
-                        callback = ProfileActions(this@PersonalCenterFragment, 0)
+                        callback = { ProfileActions(this@PersonalCenterFragment, 0).invoke() }
                     }
                 }
                 logoutPopup?.showPopupWindow()

@@ -28,7 +28,7 @@ public final class ProfileActions implements Function0 {
         switch (this.kind) {
             case 0:
                 AccountCleanup.clear();
-                ImConnectionCenter.disconnect2();
+                ImConnectionCenter.disconnect();
                 LogoutHook.onLogout();
                 // The user session is cleared before navigation, so the next screen starts without
                 // it.

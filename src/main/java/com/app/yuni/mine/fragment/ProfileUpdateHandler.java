@@ -12,12 +12,12 @@ import com.xiaomi.push.service.j0_2;
 
 import app.mine.binding.PersonalCenterActivityBinding;
 import kotlin.jvm.functions.Function1;
-import image.ImageTransformProvider;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import app.membership.model.MembershipEntryPromoEntity;
 import app.membership.model.UserProfileEntity;
-import util.HashUtils;
+import app.ui.placeholder.ImageLoadFailedDrawable;
 
 import java.util.List;
 
@@ -122,7 +122,7 @@ public final class ProfileUpdateHandler implements Function1 {
                 com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(fragmentContext);
                 com.bumptech.glide.RequestBuilder request = requestManager.load(valueOf);
                 Context context = appCompatImageView.getContext();
-                request.error(HashUtils.loadWith(context, "getContext(...)", context, requestManager, "load(...)")).transition(ImageTransformProvider.transformation()).into(appCompatImageView);
+                request.error(requestManager.load(new ImageLoadFailedDrawable(context))).transition(DrawableTransitionOptions.withCrossFade()).into(appCompatImageView);
                 View view2 = ((PersonalCenterActivityBinding) personalCenterFragment2.binding).clFestivity;
                 // Both this case and the promo case set clFestivity visibility, so whichever
                 // result arrives last decides it.

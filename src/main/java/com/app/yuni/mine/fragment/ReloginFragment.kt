@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import app.activity.AppInitializer
 import app.base.ui.BaseDialogFragment
+import app.session.SessionManager
 import app.mine.binding.SessionExpiredFragmentBinding
 import com.core.base.ktx.onClick
 import com.core.base.vm.EmptyViewModel
@@ -15,7 +16,7 @@ class ReloginFragment : BaseDialogFragment<SessionExpiredFragmentBinding, EmptyV
     /**
      * Not cancelable, so the relogin button is the only way out.
      */
-    override fun isCancelable(): Boolean = false
+    override fun isDialogCancelable(): Boolean = false
 
     override fun onStart() {
         super.onStart()
@@ -26,20 +27,20 @@ class ReloginFragment : BaseDialogFragment<SessionExpiredFragmentBinding, EmptyV
         )
     }
 
-    override fun bindView(viewBinding: SessionExpiredFragmentBinding) {
+    override fun initView(viewBinding: SessionExpiredFragmentBinding) {
         // User info is cleared before initialisation runs again.
         viewBinding.btnRelogin.onClick {
             // 清除用户信息
-            AppSharedPreference.clearUserInfo()
+            SessionManager.clearUser()
 
             // 重新执行应用初始化流程（跳转到登录页）
-            AppInitializer.initializeApp()
+            AppInitializer(13).invoke()
         }
     }
 
-    override fun onInitObservers() {
+    override fun observeViewModel() {
     }
 
-    override fun onDismissSetup() {
+    fun onDismissSetup() {
     }
 }

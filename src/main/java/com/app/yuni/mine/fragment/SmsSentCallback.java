@@ -33,12 +33,10 @@ public final class SmsSentCallback implements Function1 {
         // A fresh code resets the wrong-code counter and its timestamp.
         loginFragment2.verifyAttempts = 0;
         loginFragment2.lastCodeSentTime = 0L;
-        loginFragment2.isCountingDown = true;
+        loginFragment2.startCountdown();
         // The button label shows the same starting value of 59.
         loginFragment2.countdownSeconds = 59;
         loginFragment2.setResendButton("59s 后重新获取", false);
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(loginFragment2.getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                new LoginFragment$startCountdown$1(loginFragment2, null));
         return Unit.INSTANCE;
     }
 }

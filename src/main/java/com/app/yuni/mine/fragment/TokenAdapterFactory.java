@@ -29,7 +29,7 @@ public final class TokenAdapterFactory implements kotlin.jvm.functions.Function0
                 return new EnergyAdapter(new TokenListCallback(fragment, 2));
             default:
                 TokenRechargeDialogFragment dialogFragment = this.fragment;
-                List packs = ((EnergyAdapter) dialogFragment.energyPackAdapter.getValue()).list;
+                List packs = dialogFragment.getEnergyPackAdapter().getItems();
                 EnergyPackEntity pack = (EnergyPackEntity) kotlin.collections.CollectionsKt.getOrNull(packs, dialogFragment.selectedPosition);
                 // If there is no pack at selectedPosition, or the pack has no id, no dialog opens.
                 if (pack != null) {
@@ -37,7 +37,7 @@ public final class TokenAdapterFactory implements kotlin.jvm.functions.Function0
                     if (id != null) {
                         long packId = id;
                         FragmentManager fragmentManager = dialogFragment.getChildFragmentManager();
-                        TokenRechargePayDialogFragment payDialog = new TokenRechargePayDialogFragment();
+                        VipCenterFragment payDialog = new VipCenterFragment();
                         Bundle bundle = new Bundle();
                         bundle.putLong("token_config_id", packId);
                         Double price = pack.getPrice();

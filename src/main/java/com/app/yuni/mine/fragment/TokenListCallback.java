@@ -89,8 +89,8 @@ public final class TokenListCallback implements kotlin.jvm.functions.Function1 {
             default: {
                 int position = (Integer) argument;
                 TokenRechargeDialogFragment fragment = this.fragment;
-                kotlin.Lazy adapterLazy = fragment.energyPackAdapter;
-                ArrayList list = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((Collection) ((EnergyAdapter) adapterLazy.getValue()).list);
+                EnergyAdapter energyAdapter = fragment.getEnergyPackAdapter();
+                ArrayList list = (ArrayList) kotlin.collections.CollectionsKt.toMutableList((Collection) energyAdapter.getItems());
                 int size = list.size();
                 int previous = fragment.selectedPosition;
                 // The previous selection is cleared only when it is still within the current list
@@ -102,7 +102,7 @@ public final class TokenListCallback implements kotlin.jvm.functions.Function1 {
                 // position must be within the list; a position outside it throws here before
                 // submitList runs.
                 list.set(position, EnergyPackEntity.copyWithSelected((EnergyPackEntity) list.get(position), true));
-                ((EnergyAdapter) adapterLazy.getValue()).submitList(list);
+                energyAdapter.submitList(list);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -12,20 +12,20 @@ import com.app.yuni.mine.vm.VipCenterViewModel
 import com.core.base.ktx.log
 import com.core.base.ktx.setOnClick
 import app.mine.binding.EnergyRechargeDialogBinding
-import state.TokenRechargeState
+import app.session.auth.ReLoginState
 
 /**
  * Token充值弹窗
  */
 class TokenRechargeDialogFragment : HiltBaseFragmentF<EnergyRechargeDialogBinding, VipCenterViewModel>() {
 
-    override val getGravity: Int = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
     var selectedPosition = 0
 
     /** dismiss 时是否通知 MineApplication 弹窗已关闭 */
     var consumeOnDismiss = false
 
-    val energyPackAdapter: EnergyAdapter by lazy(TokenAdapterFactory(this, 0))
+    val energyPackAdapter: EnergyAdapter by lazy { TokenAdapterFactory(this, 0).invoke() as EnergyAdapter }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +47,7 @@ class TokenRechargeDialogFragment : HiltBaseFragmentF<EnergyRechargeDialogBindin
         }
     }
 
-    override fun bindView(binding: EnergyRechargeDialogBinding) {
+    override fun initView(binding: EnergyRechargeDialogBinding) {
         // Energy packs are shown in a grid three columns wide.
         binding.rvEnergyPacks.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.rvEnergyPacks.adapter = energyPackAdapter
@@ -57,13 +57,13 @@ class TokenRechargeDialogFragment : HiltBaseFragmentF<EnergyRechargeDialogBindin
         binding.tvHelp.setOnClickListener(HomeNavClickListener(this, 7))
     }
 
-    override fun initObserver() {
-        viewModel.tokenConfigLiveDataView.observe(viewLifecycleOwner, Observer(TokenListCallback(this, 0)))
+    override fun observeViewModel() {
+        viewModel.tokenConfigLiveDataView.observe(viewLifecycleOwner, Observer(TokenListCallback(this, 0)::invoke))
 
-        viewModel.userAssetSummaryLiveDataView.observe(viewLifecycleOwner, Observer(TokenListCallback(this, 1)))
+        viewModel.userAssetSummaryLiveDataView.observe(viewLifecycleOwner, Observer(TokenListCallback(this, 1)::invoke))
     }
 
-    override fun initData() {
+    override fun loadData() {
         viewModel.loadTokenConfigList()
         
         viewModel.loadUserAssetSummary()
@@ -77,11 +77,16 @@ class TokenRechargeDialogFragment : HiltBaseFragmentF<EnergyRechargeDialogBindin
             MineApplication.instance?.let { app ->
                 app.log("MineApplication onTokenRechargeDialogClosed")
                 app.consumePendingToken()
-                TokenRechargeState.showing.set(false)
+                ReLoginState.flag.set(false)
             }
         }
         super.onDismiss(dialog)
     }
 
-    override val cancelOnOutside: Boolean = true
+    override fun isDialogCancelable(): Boolean = true
+
+    /** Called by the pay sheet (VipCenterFragment) once a payment went through or is pending: closes this dialog. */
+    fun onDismissSetup() {
+        dismiss()
+    }
 }

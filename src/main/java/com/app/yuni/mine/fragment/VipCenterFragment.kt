@@ -5,6 +5,7 @@ import app.mine.binding.PayCoinDialogBinding
 import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.mine.vm.VipCenterViewModel
 import java.util.UUID
+import kotlinx.coroutines.flow.catch
 
 /**
  * VIP 会员充值 DialogFragment
@@ -24,10 +25,10 @@ class VipCenterFragment : HiltBaseFragmentE<PayCoinDialogBinding, VipCenterViewM
 
         // The lambda reports failure with the repository message. Each emitted order reports
         // success.
-        getViewModel().repository.createOrder(configId, productType, platform, orderNo) { message ->
-            callback.onPayResult(false, null, message)
+        viewModel.mRepo.createTokenOrder(configId, productType, platform, orderNo).catch { e ->
+            callback.onPayResult(false, null, e.message)
         }.asLiveData().observe(viewLifecycleOwner) { order ->
-            callback.onPayResult(true, order, null)
+            PayResultHandler2(callback, 3).invoke(order)
         }
     }
 

@@ -35,7 +35,7 @@ class FeedbackRepo: BaseRepository() {
          * at the top level, and a single-element "feedbackInfo" array holds the user and device
          * details.
          */
-        private fun buildRequestJson(
+        fun buildRequestJson(
             problemType: String,
             content: String,
             contact: String,
@@ -148,15 +148,8 @@ class FeedbackRepo: BaseRepository() {
             OssClientManager.uploadUri(
                 context = AppContexts.appContext(),
                 uri = uri,
-                fileExtension = fileExtension,
-                resultBlock = {
-                    mFeedbackApiService.getStsToken(
-                        mapOf(
-                            "bizType" to "FEEDBACK",
-                            "extName" to fileExtension.orEmpty(),
-                        )
-                    )
-                }
+                filename = fileExtension.orEmpty(),
+                stsProvider = { FeedbackRepoUploadResultBlock(this).invoke() as com.app.yuni.base.manager.StsSnapshot }
             ).objectUrl.also { objectUrl ->
                 AppLogger.info(
                     this,

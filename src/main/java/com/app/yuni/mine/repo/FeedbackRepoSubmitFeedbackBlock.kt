@@ -14,9 +14,9 @@ class FeedbackRepoSubmitFeedbackBlock(
     private val imageUrls: List<String>,
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        val requestJson = repo.buildRequestJson(
+        val requestJson = FeedbackRepo.buildRequestJson(
             problemType = problemType,
-            feedbackContent = feedbackContent,
+            content = feedbackContent,
             contact = contact,
             imageUrls = imageUrls
         )

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.app.yuni.message.R$drawable;
+import com.app.yuni.message.R;
 
 import com.core.base.ktx.AppLogger;
 
@@ -79,7 +79,7 @@ public final class LoginCallback implements Function1 {
                         // After this, imageSource no longer equals messageId, so a later callback
                         // for the same message fails the check above.
                         holder.imageSource = "fallback";
-                        imageView.setImageResource(R$drawable.message_ic_photo);
+                        imageView.setImageResource(R.drawable.message_ic_photo);
                     }
                     // The progress bar is hidden after both success and failure; 8 is View.GONE.
                     progressBar.setVisibility(8);

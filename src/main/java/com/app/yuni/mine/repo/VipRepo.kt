@@ -12,6 +12,12 @@ import com.core.base.ktx.AppLogger
 import com.google.android.material.sidesheet.a_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import app.activity.ActionDispatcher
+import app.activity.ResultDispatcher
+import app.membership.model.EnergyAssetSummaryEntity
+import app.membership.model.UserAssetSummaryRequest
+import app.membership.model.EnergyPackEntity
+import com.app.yuni.base.repository.BaseRepository
 
 /**
  * Every method returns a cold flow, so each collection sends a new request. Each flow emits
@@ -19,7 +25,7 @@ import kotlinx.coroutines.flow.flow
  */
 class VipRepo(
     private val vipApiService: VipApiService
-) {
+) : BaseRepository() {
 
     fun getVipPackageList(
         planType: String,
@@ -39,7 +45,7 @@ class VipRepo(
         emit(entity)
     }
 
-    fun getMembershipEntryPromo(): Flow<MembershipEntryPromoEntity> = flow {
+    fun getMembershipEntryPromo(resultCallback: ResultDispatcher): Flow<MembershipEntryPromoEntity> = request({
         AppLogger.log(this, "VipRepo 开始获取会员入口营销折扣位")
         val response = vipApiService.getMembershipEntryPromo()
         a_2.u(response.code, response.msg)
@@ -51,7 +57,7 @@ class VipRepo(
             "VipRepo 获取会员入口营销折扣位成功，planCode=${entity.planCode.orEmpty()}, discountLabel=${entity.discountLabel.orEmpty()}"
         )
         emit(entity)
-    }
+    }, ActionDispatcher(this, null, 9))
 
     fun createMembershipOrder(
         skuCode: String,
@@ -90,7 +96,7 @@ class VipRepo(
                 TokenOrderCreateRequest(
                     tokenConfigId = tokenConfigId,
                     payChannel = payChannel,
-                    platForm = platform.orEmpty(),
+                    platform = platform.orEmpty(),
                     idempotencyKey = idempotencyKey
                 )
             )
@@ -100,4 +106,55 @@ class VipRepo(
         emit(result)
     }
 
+    // ==================== VIP 相关接口 ====================
+
+    /**
+     * 获取Token充值配置列表
+     */
+    suspend fun getTokenConfigList(platform: String): List<EnergyPackEntity> {
+        AppLogger.log(this, "VipRepo 开始获取Token充值配置列表，platform=$platform")
+        val apiService = vipApiService
+        // The code and msg are passed to a_2.u before data is read, so that step always comes
+        // first.
+        val response = apiService.getTokenConfigList(platform)
+        a_2.u(response.code, response.msg)
+        // A null list from the server gives an empty list, never null; the ArrayList is a new copy
+        // on each call.
+        val list = ArrayList(response.data ?: emptyList())
+        AppLogger.log(response, "VipRepo 获取Token充值配置列表成功，count=${list.size}")
+        return list
+    }
+
+    /**
+     * 获取VIP套餐列表（Suspend版本）
+     */
+    suspend fun getVipPackageListSuspend(planType: String?, planTier: String?): MembershipHomeEntity {
+        AppLogger.log(this, "VipRepo 开始获取VIP套餐列表，planType=$planType, planTier=$planTier")
+        val apiService = vipApiService
+        val response = apiService.getVipPackageList(planType, planTier)
+        a_2.u(response.code, response.msg)
+        // Null data gives a default MembershipHomeEntity. planList may still be null, and the log
+        // then shows 0.
+        val vipPackageEntity = response.data ?: MembershipHomeEntity()
+        val planList = vipPackageEntity.planList
+        AppLogger.log(response, "VipRepo 获取VIP套餐列表成功，planCount=${planList?.size ?: 0}")
+        return vipPackageEntity
+    }
+
+    /**
+     * 获取用户资产总览
+     */
+    suspend fun getUserAssetSummary(benefitCodes: List<String>?, bizDate: String?): EnergyAssetSummaryEntity {
+        AppLogger.log(this, "VipRepo 开始获取用户资产总览，benefitCodes=$benefitCodes, bizDate=$bizDate")
+        val apiService = vipApiService
+        // A null bizDate is sent as "" and null benefitCodes as an empty list, so the request
+        // never carries nulls.
+        val response = apiService.getUserAssetSummary(UserAssetSummaryRequest(bizDate.orEmpty(), benefitCodes ?: emptyList()))
+        a_2.u(response.code, response.msg)
+        val energyAssetSummaryEntity = response.data ?: EnergyAssetSummaryEntity()
+        // Only the log replaces a null tokenBalance with 0 and a null isMember with false. The
+        // returned entity keeps its nulls.
+        AppLogger.log(response, "VipRepo 获取用户资产总览成功，tokenBalance=${energyAssetSummaryEntity.tokenBalance ?: 0L}, isMember=${energyAssetSummaryEntity.isMember == true}")
+        return energyAssetSummaryEntity
+    }
 }

@@ -10,5 +10,5 @@ class LoginViewModel(val mRepo: LoginRepo) : BaseViewModel() {
      * asLiveData starts collecting only once the LiveData has an active observer. Each call builds
      * a new LiveData.
      */
-    fun login(identifier: String = "", secret: String? = "", oneClickToken: String = "", channel: String, callback: ((Any?) -> Unit)?) = mRepo.login(identifier, secret, oneClickToken, channel, callback).asLiveData()
+    fun login(identifier: String = "", secret: String = "", oneClickToken: String = "", channel: String, callback: ((Any?) -> Unit)?) = mRepo.login(identifier, secret, oneClickToken, channel, callback).asLiveData()
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.membership.model.EnergyAssetSummaryEntity
 import app.membership.model.MembershipHomeEntity
-import app.membership.model.VipTypeEntity
+import app.membership.model.EnergyPackEntity
 import com.app.yuni.mine.repo.VipRepo
 import com.core.base.vm.BaseViewModel
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class VipCenterViewModel(val mRepo: VipRepo) : BaseViewModel() {
      */
     val vipPackageLiveDataView = vipPackageLiveData
 
-    val tokenConfigLiveData = MutableLiveData<Result<List<VipTypeEntity>>>()
+    val tokenConfigLiveData = MutableLiveData<Result<List<EnergyPackEntity>>>()
     val tokenConfigLiveDataView = tokenConfigLiveData
 
     val userAssetSummaryLiveData = MutableLiveData<Result<EnergyAssetSummaryEntity>>()

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.gallery.adapter.TabAdapter
 import app.base.activity.GalleryPageChangeCallback
-import app.base.activity.HiltVbVmActivity
+import app.base.activity.HiltVbVmPageActivity
+import app.base.activity.MirrorUiActions
 import app.base.activity.MirrorDetailCallback
 import app.base.activity.TabScrollRunnable
 import app.mirror.binding.GalleryDetailActivityBinding
@@ -18,7 +19,7 @@ import com.app.yuni.mirror.vm.GalleryViewModel
 
 
 class MirrorGalleryDetailActivity :
-    HiltVbVmActivity<GalleryDetailActivityBinding, GalleryViewModel>() {
+    HiltVbVmPageActivity<GalleryDetailActivityBinding, GalleryViewModel>() {
 
     var idolId: Long = 0
         set(value) {
@@ -37,7 +38,7 @@ class MirrorGalleryDetailActivity :
             field = value
         }
 
-    override fun GalleryDetailActivityBinding.setupViews() {
+    override fun GalleryDetailActivityBinding.initView() {
         ivBack.setOnClickListener { finish() }
         // The title is the idol name followed by "的图册". An empty idolName leaves only the suffix.
         tvTitle.text = idolName + "的图册"
@@ -50,20 +51,22 @@ class MirrorGalleryDetailActivity :
         viewPager.offscreenPageLimit = 1
         viewPager.registerOnPageChangeCallback(
             GalleryPageChangeCallback(
-                owner = this@MirrorGalleryDetailActivity
+                this@MirrorGalleryDetailActivity
             )
         )
     }
 
     override fun observeViewModel() {}
 
-    override fun loadData() {
-        val details = viewModel.repo.map(MirrorDetailCallback(this, defaultFlag)).asLiveData()
+    override fun initListener() {}
+
+    override fun initData() {
+        val details = viewModel.repository.getGalleryFilterTypes(MirrorDetailCallback(this, defaultFlag)).asLiveData()
         val onDetails = MirrorDetailCallback(this, 1)
         details.observe(this) { onDetails(it) }
     }
 
-    override fun applyStatusBar() {
+    override fun setStatusBar() {
         SystemBars.setColor(
             this,
             binding.root,
@@ -73,7 +76,7 @@ class MirrorGalleryDetailActivity :
     }
 
     private val adapterLazy = lazy(LazyThreadSafetyMode.NONE) {
-        TabAdapter(this)
+        TabAdapter(MirrorUiActions(0, this))
     }
 
     fun selectTab(index: Int, forceCenter: Boolean) {
@@ -84,16 +87,16 @@ class MirrorGalleryDetailActivity :
         // The adapter's list may differ in size from items. The highlight is updated only if the
         // index exists there too, but the scroll is still posted.
         if (index >= 0 && index < adapter.items.size) {
-            val previous = adapter.selectedPosition
+            val previous = adapter.selectedIndex
             if (index != previous) {
-                adapter.selectedPosition = index
+                adapter.selectedIndex = index
                 // -1 means no earlier selection, so there is no old row to clear.
                 if (previous != -1) {
                     // The payload marks a partial change. Both the old row and the new row are
                     // refreshed.
                     adapter.notifyItemChanged(previous, "selection_state")
                 }
-                adapter.notifyItemChanged(adapter.selectedPosition, "selection_state")
+                adapter.notifyItemChanged(adapter.selectedIndex, "selection_state")
             }
         }
         // Without a LinearLayoutManager, the tab strip is not scrolled.
@@ -102,10 +105,10 @@ class MirrorGalleryDetailActivity :
         // queued before it.
         binding.rvTabs.post(
             TabScrollRunnable(
-                fLayoutManager = layoutManager,
-                tab = index,
-                fContext = this,
-                forceCenter = forceCenter
+                layoutManager,
+                index,
+                this,
+                forceCenter
             )
         )
     }

@@ -79,7 +79,7 @@ class MirrorGalleryPreviewActivity :
             field = value
         }
 
-    override fun ImagePreviewActivityBinding.setupViews() {
+    override fun ImagePreviewActivityBinding.initView() {
         ivBack.setOnClickListener(GalleryPreviewClickListener(this@MirrorGalleryPreviewActivity, defaultFlag))
         val current = galleryItem
         // Trimmed and upper-cased, with blank treated as "IMAGE". Any value other than VIDEO or
@@ -187,7 +187,9 @@ class MirrorGalleryPreviewActivity :
         viewModel.status.observe(this) { onStatus(it) }
     }
 
-    override fun loadData() {}
+    override fun initData() {}
+
+    override fun initListener() {}
 
     /**
      * 入场动画结束后，背景从黑色渐变为目标颜色
@@ -259,13 +261,13 @@ class MirrorGalleryPreviewActivity :
             )
             return
         }
-        viewModel.saveToGallery(
-            owner = this,
+        viewModel.downloadAndSave(
+            activity = this,
             url = url
         )
     }
 
-    override fun applyStatusBar() {
+    override fun setStatusBar() {
         SystemBars.setColor(
             this,
             binding.root,

@@ -6,15 +6,15 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-import base.MirrorPickerBaseActivity
+import app.activity.ActionDispatcher
+import app.base.activity.HiltVmActivity
 
 import com.app.yuni.filepicker.FilePickerUIConfig
 import com.app.yuni.filepicker.entity.MediaEntity
-import com.app.yuni.filepicker.utils.RecentMediaStore
-import com.app.yuni.libutil.showDialog
-import com.app.yuni.libutil.showToast
+import com.app.yuni.filepicker.utils.RecentUsedMediaStore as RecentMediaStore
+import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.mirror.entity.MirrorMakeGuideInfo
-import com.app.yuni.mirror.fragment.BannerMakeDialog
+import com.app.yuni.mirror.fragment.MirrorMakePhotoDialogFragment
 import com.app.yuni.mirror.fragment.MirrorMakePhotoFragment
 import com.app.yuni.mirror.vm.MirrorMakePhotoViewModel
 
@@ -25,7 +25,7 @@ import app.session.SessionManager as SessionStore
 /**
  * 制作镜像 - 选图，选图后弹出制作对话框
  */
-class MirrorMakePhotoActivity : MirrorPickerBaseActivity<MirrorMakePhotoViewModel>() {
+class MirrorMakePhotoActivity : HiltVmActivity<MirrorMakePhotoViewModel>() {
 
     var templateId: String = ""
     var makeGuideInfo: MirrorMakeGuideInfo? = null
@@ -44,7 +44,7 @@ class MirrorMakePhotoActivity : MirrorPickerBaseActivity<MirrorMakePhotoViewMode
 
     override fun onPageSelected(position: Int) {
         // Only writes on a real change, so observers don't see the same tab emitted again.
-        if (viewModel.currentTab.value != position) viewModel.currentTab.value = position
+        if (viewModel.selectedCountView.value != position) viewModel.selectedCountView.value = position
     }
 
     /**
@@ -52,16 +52,16 @@ class MirrorMakePhotoActivity : MirrorPickerBaseActivity<MirrorMakePhotoViewMode
      * toast.
      */
     override fun onMediaClicked(entity: MediaEntity) {
-        if (entity.isImage()) {
+        if (entity.isImage) {
             onSelectionConfirmed(arrayListOf(entity))
         } else {
-            "请选择图片".showToast()
+            ToastUtil.showToast("请选择图片")
         }
     }
 
     override fun onSelectionConfirmed(list: ArrayList<MediaEntity>) {
         if (list.isEmpty()) {
-            "请选择一张图片".showToast()
+            ToastUtil.showToast("请选择一张图片")
             return
         }
         val recentItems = viewModel.recentMedia
@@ -97,27 +97,27 @@ class MirrorMakePhotoActivity : MirrorPickerBaseActivity<MirrorMakePhotoViewMode
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         // The in-memory recent list is replaced by the stored one before the base loading runs.
         viewModel.recentMedia.clear()
         viewModel.recentMedia.addAll(RecentMediaStore.loadRecentMedia())
-        super.loadData()
+        super.initData()
     }
 
     override fun onStoragePermissionGranted() {
-        viewModel.loadMedia(
+        viewModel.loadData(
             context = this,
-            includeRecents = false
+            forceRefresh = false
         )
     }
 
     override fun onSetupComplete() {
-        viewModel.uiConfig = FilePickerUIConfig(
-            toolbarTitle = "请拍照上传",
-            accentColorHex = "#FF6146",
-            unselectedDotColorHex = "#E0E0E0",
-            selectionHighlightColorHex = "#33FF6146"
-        )
+        viewModel.setUiConfig(FilePickerUIConfig(
+            // FilePickerUIConfig has no title or colour fields yet: toolbarTitle = "请拍照上传",
+            // accentColorHex = "#FF6146", unselectedDotColorHex = "#E0E0E0",
+            // selectionHighlightColorHex = "#33FF6146"
+            isMultiSelect = false
+        ))
         // Together with singleSelect, at most one photo can be chosen.
         viewModel.maxSelectCount = 1
         viewModel.singleSelect = true
@@ -131,9 +131,14 @@ class MirrorMakePhotoActivity : MirrorPickerBaseActivity<MirrorMakePhotoViewMode
         }
     }
 
+    /** Album tabs drive the pager: each new tab list rebinds the pages (ActionDispatcher kind 1). */
+    private fun setupPages() {
+        viewModel.albumTabsView.observe(this) { ActionDispatcher(1, this).invoke(it) }
+    }
+
     private fun showMakeDialog(photo: String?) {
         val fm: FragmentManager = supportFragmentManager
-        val dialog = BannerMakeDialog().apply {
+        val dialog = MirrorMakePhotoDialogFragment().apply {
             arguments = Bundle().apply {
                 photo?.let { putString("photo", it) }
                 putString("extra_sletemplate_id", templateId)
@@ -143,15 +148,15 @@ class MirrorMakePhotoActivity : MirrorPickerBaseActivity<MirrorMakePhotoViewMode
             onStartMake = {}
         }
         // With allowStateLoss false, the dialog isn't committed after the state has been saved.
-        showDialog(
-            manager = fm,
-            dialog = dialog,
-            tag = "BannerMakeDialog",
-            allowStateLoss = false
+        ToastUtil.showDialog(
+            fm,
+            dialog,
+            "BannerMakeDialog",
+            false
         )
     }
 
     companion object {
-        private const val DEFAULT_TAB_INDEX = 0
+        const val DEFAULT_TAB_INDEX = 0
     }
 }

@@ -6,14 +6,15 @@ import android.graphics.Color
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 
-import adapter.MirrorPhotoListAdapter
+import app.gallery.adapter.MirrorPhotoAdapter
+import app.base.activity.MirrorUiActions
 
-import base.MirrorPhotoListBaseActivity
+import app.base.activity.HiltVbVmPageActivity
 
-import com.app.yuni.libutil.showToast
+import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.mirror.vm.MirrorViewModel
 
-import databinding.ActivityMirrorPhotoListBinding
+import app.mirror.binding.PhotoListBinding
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -23,9 +24,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 /**
  * 卡组图集页 - 展示指定卡组的所有照片
  */
-class MirrorPhotoListActivity : MirrorPhotoListBaseActivity<ActivityMirrorPhotoListBinding, MirrorViewModel>(), OnRefreshListener, OnLoadMoreListener {
+class MirrorPhotoListActivity : HiltVbVmPageActivity<PhotoListBinding, MirrorViewModel>(), OnRefreshListener, OnLoadMoreListener {
 
-    var idolId: Long = 0L
+    @JvmField var idolId: Long = 0L
 
     var floorId: Long = 0L
 
@@ -33,21 +34,21 @@ class MirrorPhotoListActivity : MirrorPhotoListBaseActivity<ActivityMirrorPhotoL
 
     var floorTitle: String = ""
 
-    private val photoAdapter by lazy { MirrorPhotoListAdapter(this) }
+    val photoAdapter by lazy { MirrorPhotoAdapter(idolName, MirrorUiActions(1, this)) }
 
-    override fun initView(binding: ActivityMirrorPhotoListBinding) {
+    override fun PhotoListBinding.initView() {
         binding.ivBack.setOnClickListener { finish() }
         if (floorTitle.isNotBlank()) {
             binding.tvTitle.text = floorTitle
         }
 
-        binding.refreshLayout.setOnRefreshListener(this)
-        binding.refreshLayout.setOnLoadMoreListener(this)
-        binding.rvPhotos.layoutManager = GridLayoutManager(this, 2)
+        binding.refreshLayout.setOnRefreshListener(this@MirrorPhotoListActivity)
+        binding.refreshLayout.setOnLoadMoreListener(this@MirrorPhotoListActivity)
+        binding.rvPhotos.layoutManager = GridLayoutManager(this@MirrorPhotoListActivity, 2)
         binding.rvPhotos.adapter = photoAdapter
     }
 
-    override fun loadData() {
+    override fun initData() {
         // An idolId of 0 or less means none was given, so nothing is loaded on start.
         if (idolId > 0) {
             loadPhotos(loadMore = false)
@@ -55,6 +56,8 @@ class MirrorPhotoListActivity : MirrorPhotoListBaseActivity<ActivityMirrorPhotoL
     }
 
     override fun observeViewModel() {}
+
+    override fun initListener() {}
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         loadPhotos(loadMore = false)
@@ -71,18 +74,18 @@ class MirrorPhotoListActivity : MirrorPhotoListBaseActivity<ActivityMirrorPhotoL
     private fun loadPhotos(loadMore: Boolean) {
         // Each call observes a new LiveData tied to this activity's lifecycle; fetch errors show
         // up as a toast.
-        viewModel.repository.fetchPhotos(idolId, floorId) { message ->
-            message.showToast()
+        viewModel.repository.getCardList(idolId, floorId) { message ->
+            ToastUtil.showToast(message)
         }.asLiveData().observe(this) { photos ->
             if (loadMore) {
-                photoAdapter.addData(photos)
+                photoAdapter.addAll(photos as List<Any?>)
             } else {
-                photoAdapter.setList(photos)
+                photoAdapter.submitList(photos as List<Any?>)
             }
         }
     }
 
-    override fun setStatusBarColor() {
+    override fun setStatusBar() {
         SystemBars.setColor(this, binding.root, Color.parseColor("#F3FBFF"), 110)
     }
 

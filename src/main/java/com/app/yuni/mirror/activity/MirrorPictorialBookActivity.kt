@@ -6,14 +6,15 @@ import android.graphics.Color
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 
-import adapter.MirrorPictorialBookAdapter
+import app.gallery.adapter.ImageAdapter
+import app.base.activity.MirrorLambdaFunction
 
-import base.MirrorPictorialBookBaseActivity
+import app.base.activity.HiltVbVmPageActivity
 
-import com.app.yuni.libutil.showToast
+import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.mirror.vm.MirrorViewModel
 
-import databinding.ActivityMirrorPictorialBookBinding
+import app.mirror.binding.PictorialBookBinding2
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
@@ -23,25 +24,27 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 /**
  * 写真集页 - 展示所有写真集列表
  */
-class MirrorPictorialBookActivity : MirrorPictorialBookBaseActivity<ActivityMirrorPictorialBookBinding, MirrorViewModel>(), OnRefreshListener, OnLoadMoreListener {
+class MirrorPictorialBookActivity : HiltVbVmPageActivity<PictorialBookBinding2, MirrorViewModel>(), OnRefreshListener, OnLoadMoreListener {
 
-    private val photoAdapter by lazy { MirrorPictorialBookAdapter(this) }
+    val photoAdapter by lazy { ImageAdapter(MirrorLambdaFunction(this)) }
 
-    override fun initView(binding: ActivityMirrorPictorialBookBinding) {
+    override fun PictorialBookBinding2.initView() {
         binding.ivBack.setOnClickListener { finish() }
 
-        binding.refreshLayout.setOnRefreshListener(this)
-        binding.refreshLayout.setOnLoadMoreListener(this)
+        binding.refreshLayout.setOnRefreshListener(this@MirrorPictorialBookActivity)
+        binding.refreshLayout.setOnLoadMoreListener(this@MirrorPictorialBookActivity)
         binding.refreshLayout.setEnableLoadMore(false)
-        binding.rvPhotos.layoutManager = GridLayoutManager(this, 2)
+        binding.rvPhotos.layoutManager = GridLayoutManager(this@MirrorPictorialBookActivity, 2)
         binding.rvPhotos.adapter = photoAdapter
     }
 
-    override fun loadData() {
+    override fun initData() {
         loadBooks()
     }
 
     override fun observeViewModel() {}
+
+    override fun initListener() {}
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         loadBooks()
@@ -55,14 +58,14 @@ class MirrorPictorialBookActivity : MirrorPictorialBookBaseActivity<ActivityMirr
     private fun loadBooks() {
         // Each refresh starts a new observation; errors are shown as a toast, and results replace
         // the adapter data.
-        viewModel.repository.fetchPictorialBooks { message ->
-            message.showToast()
+        viewModel.repository.getGalleryFriends { message ->
+            ToastUtil.showToast(message)
         }.asLiveData().observe(this) { books ->
-            photoAdapter.setList(books)
+            photoAdapter.submitList(books as List<Any?>)
         }
     }
 
-    override fun setStatusBarColor() {
+    override fun setStatusBar() {
         SystemBars.setColor(this, binding.root, Color.parseColor("#F3FBFF"), 110)
     }
 

@@ -10,18 +10,18 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 
-import base.MirrorVideoDetailBaseActivity
+import app.base.activity.HiltVbVmBaseActivity
 
 import com.app.yuni.mirror.entity.MirrorMakeGuideInfo
 import com.app.yuni.mirror.vm.MirrorViewModel
 
-import databinding.ActivityMirrorVideoDetailBinding
+import app.mirror.binding.VideoDetailBinding
 
 
 /**
  * 视频卡组详情页 - 播放视频卡组，支持制作镜像
  */
-class MirrorVideoDetailActivity : MirrorVideoDetailBaseActivity<ActivityMirrorVideoDetailBinding, MirrorViewModel>() {
+class MirrorVideoDetailActivity : HiltVbVmBaseActivity<VideoDetailBinding, MirrorViewModel>() {
 
     var videoUrl: String = ""
     var detailTitle: String = ""
@@ -32,7 +32,7 @@ class MirrorVideoDetailActivity : MirrorVideoDetailBaseActivity<ActivityMirrorVi
 
     private var player: ExoPlayer? = null
 
-    override fun initView(binding: ActivityMirrorVideoDetailBinding) {
+    override fun VideoDetailBinding.initView() {
         binding.ivBack.setOnClickListener { finish() }
         // The detail title is shown in the author field.
         binding.tvAuthor.text = if (detailTitle.isNotBlank()) detailTitle else ""
@@ -42,7 +42,7 @@ class MirrorVideoDetailActivity : MirrorVideoDetailBaseActivity<ActivityMirrorVi
             // Passes the template id, token cost and guide info on to the photo picker, which
             // builds the make dialog from them.
             startActivity(
-                Intent(this, MirrorMakePhotoActivity::class.java)
+                Intent(this@MirrorVideoDetailActivity, MirrorMakePhotoActivity::class.java)
                     .putExtra("templateId", templateId)
                     .putExtra("tokenCost", tokenCost)
                     .putExtra("makeGuideInfo", makeGuideInfo)
@@ -51,8 +51,8 @@ class MirrorVideoDetailActivity : MirrorVideoDetailBaseActivity<ActivityMirrorVi
         // The player exists only when there is a URL; otherwise it stays null and the lifecycle
         // calls below do nothing.
         if (videoUrl.isNotBlank()) {
-            player = ExoPlayer.Builder(this).build().also { exoPlayer ->
-                this.binding.playerView.player = exoPlayer
+            player = ExoPlayer.Builder(this@MirrorVideoDetailActivity).build().also { exoPlayer ->
+                this@MirrorVideoDetailActivity.binding.playerView.player = exoPlayer
                 // Loops the single video endlessly.
                 exoPlayer.repeatMode = Player.REPEAT_MODE_ONE
                 exoPlayer.setMediaItem(MediaItem.fromUri(Uri.parse(videoUrl)))
@@ -64,9 +64,11 @@ class MirrorVideoDetailActivity : MirrorVideoDetailBaseActivity<ActivityMirrorVi
 
     override fun observeViewModel() {}
 
-    override fun loadData() {}
+    override fun initData() {}
 
-    override fun setStatusBarColor() {
+    override fun initListener() {}
+
+    override fun setStatusBar() {
         SystemBars.setColor(this, binding.root, Color.BLACK, 70)
     }
 

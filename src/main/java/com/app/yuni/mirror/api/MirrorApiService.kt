@@ -12,7 +12,7 @@ import app.idol.model.OssStsEntity
 import app.idol.model.RemakeUserWorkRequest
 import app.idol.model.UserAssetSummaryEntity
 import app.idol.model.UserWorkDetailEntity
-import app.idol.model.WorkInfo
+import app.idol.model.UserWorkDetailEntity as WorkInfo
 import com.app.yuni.mirror.entity.MirrorBanner
 import com.app.yuni.mirror.entity.MirrorPhoto
 import com.app.yuni.network.bean.BaseResponse

@@ -2,7 +2,7 @@ package com.app.yuni.mirror.fragment;
 
 import android.view.View;
 
-import app.audio.AudioPermissionHelper;
+import app.permission.AudioPermissionHelper;
 import app.base.activity.GalleryPreviewActionRunnable;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ public final class CancelDismissClickListener implements View.OnClickListener {
         MirrorRemakeDialog mirrorRemakeDialog = this.dialog;
         switch (i) {
             case 0:
-                AtomicLong atomicLong = AudioPermissionHelper.counter;
+                AtomicLong atomicLong = AudioPermissionHelper.lastClickTime;
                 Intrinsics.checkNotNullExpressionValue(view, "getContext(...)");
                 GalleryPreviewActionRunnable galleryPreviewActionRunnable = mirrorRemakeDialog.onRemakeClick;
                 if (galleryPreviewActionRunnable != null) {
@@ -37,7 +37,7 @@ public final class CancelDismissClickListener implements View.OnClickListener {
                 mirrorRemakeDialog.dismiss();
                 return;
             default:
-                AtomicLong atomicLong2 = AudioPermissionHelper.counter;
+                AtomicLong atomicLong2 = AudioPermissionHelper.lastClickTime;
                 Intrinsics.checkNotNullExpressionValue(view, "getContext(...)");
                 GalleryPreviewActionRunnable galleryPreviewActionRunnable2 = mirrorRemakeDialog.onShareClick;
                 if (galleryPreviewActionRunnable2 != null) {

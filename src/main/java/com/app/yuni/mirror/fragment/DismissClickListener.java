@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.audio.AudioPermissionHelper;
+import app.permission.AudioPermissionHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Both modes do the same thing. After the clicked view passes the null check, Y(false, false) is
- * called on the guide fragment. Reading AudioPermissionHelper.counter has no effect.
+ * called on the guide fragment. Reading AudioPermissionHelper.lastClickTime has no effect.
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final int mode;
@@ -29,12 +29,12 @@ public final class DismissClickListener implements View.OnClickListener {
         DialogFragment dialogFragment = this.fragment;
         switch (i) {
             case 0:
-                AtomicLong atomicLong = AudioPermissionHelper.counter;
+                AtomicLong atomicLong = AudioPermissionHelper.lastClickTime;
                 Intrinsics.checkNotNullExpressionValue(view, "getContext(...)");
                 dialogFragment.dismiss();
                 return;
             default:
-                AtomicLong atomicLong2 = AudioPermissionHelper.counter;
+                AtomicLong atomicLong2 = AudioPermissionHelper.lastClickTime;
                 Intrinsics.checkNotNullExpressionValue(view, "getContext(...)");
                 dialogFragment.dismiss();
                 return;

@@ -1,6 +1,7 @@
 package com.app.yuni.mirror.fragment;
 
 import java.util.List;
+import com.app.yuni.mirror.vm.MirrorMakePhotoViewModel;
 
 import kotlin.jvm.functions.Function1;
 
@@ -26,9 +27,9 @@ public final class MakePhotoTabObserver implements Function1 {
                 // An empty list leaves itemCount and the shown state unchanged.
                 if (!list.isEmpty()) {
                     MirrorMakePhotoFragment mirrorMakePhotoFragment = this.fragment;
-                    mirrorMakePhotoFragment.itemCount = mirrorMakePhotoFragment.getViewModel2().getTabItems(mirrorMakePhotoFragment.tabIndex).size();
+                    mirrorMakePhotoFragment.totalCount = ((MirrorMakePhotoViewModel) mirrorMakePhotoFragment.getViewModel()).getAlbumItems(mirrorMakePhotoFragment.tabIndex).size();
                     if (mirrorMakePhotoFragment.hasMore) {
-                        mirrorMakePhotoFragment.onTabShown();
+                        mirrorMakePhotoFragment.reloadData();
                     }
                 }
                 return Unit.INSTANCE;
@@ -41,14 +42,14 @@ public final class MakePhotoTabObserver implements Function1 {
                 if (isSelected != mirrorMakePhotoFragment2.hasMore) {
                     mirrorMakePhotoFragment2.hasMore = isSelected;
                     if (isSelected) {
-                        mirrorMakePhotoFragment2.itemCount = mirrorMakePhotoFragment2.getViewModel2().getTabItems(mirrorMakePhotoFragment2.tabIndex).size();
+                        mirrorMakePhotoFragment2.totalCount = ((MirrorMakePhotoViewModel) mirrorMakePhotoFragment2.getViewModel()).getAlbumItems(mirrorMakePhotoFragment2.tabIndex).size();
                         // The tab is shown only when there is something to display: tab items or a
                         // non-empty mediaList.
-                        if (mirrorMakePhotoFragment2.itemCount > 0 || !mirrorMakePhotoFragment2.mediaList.isEmpty()) {
-                            mirrorMakePhotoFragment2.onTabShown();
+                        if (mirrorMakePhotoFragment2.totalCount > 0 || !mirrorMakePhotoFragment2.getMediaList().isEmpty()) {
+                            mirrorMakePhotoFragment2.reloadData();
                         }
                     } else {
-                        mirrorMakePhotoFragment2.onTabHidden();
+                        mirrorMakePhotoFragment2.clearList();
                     }
                 }
                 return Unit.INSTANCE;

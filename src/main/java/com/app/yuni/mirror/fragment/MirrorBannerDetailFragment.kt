@@ -16,9 +16,9 @@ class MirrorBannerDetailFragment : HiltMirrorFragmentBase<PhotoDetailBinding, Mi
 
     private var photoUrl: String? = null
     private var idolName: String? = null
-    private var tokenCost: Long = 0L
-    private var makeGuideInfo: MirrorMakeGuideInfo? = null
-    private var templateId: String = ""
+    @JvmField var tokenCost: Long = 0L
+    @JvmField var makeGuideInfo: MirrorMakeGuideInfo? = null
+    @JvmField var templateId: String = ""
 
     companion object {
         // 计算图片手机展示高度
@@ -43,7 +43,7 @@ class MirrorBannerDetailFragment : HiltMirrorFragmentBase<PhotoDetailBinding, Mi
         }
     }
 
-    override fun isCancelable(): Boolean = true
+    override fun isDialogCancelable(): Boolean = true
 
     override fun getGravity(): Int {
         return Gravity.CENTER
@@ -57,10 +57,10 @@ class MirrorBannerDetailFragment : HiltMirrorFragmentBase<PhotoDetailBinding, Mi
         )
     }
 
-    override fun setupListeners() {
+    override fun initListener() {
     }
 
-    override fun bindContent(binding: PhotoDetailBinding) {
+    override fun initView(binding: PhotoDetailBinding) {
         arguments?.let {
             photoUrl = it.getString("mirror_photo_url")
             idolName = it.getString("mirror_idol_name")
@@ -90,7 +90,7 @@ class MirrorBannerDetailFragment : HiltMirrorFragmentBase<PhotoDetailBinding, Mi
         if(!idolName.isNullOrEmpty()) binding.tvName.text = idolName
 
         // 生成按钮
-        binding.btnMakePhoto.onSingleClick(BannerDetailActions(this, 0))
+        binding.btnMakePhoto.onSingleClick(MirrorGuideLauncher(this, 0))
     }
 
     override fun observeViewModel() {

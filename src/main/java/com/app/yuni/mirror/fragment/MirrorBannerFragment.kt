@@ -3,7 +3,7 @@ package com.app.yuni.mirror.fragment
 import android.os.Bundle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.asLiveData
-import com.app.yuni.libutil.NavigationUtil
+import com.app.yuni.libutil.ToastUtil as NavigationUtil
 import com.app.yuni.mirror.entity.MirrorMakeGuideInfo
 import com.app.yuni.mirror.vm.MirrorViewModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -13,11 +13,11 @@ import app.mirror.binding.IdolPageFragmentBinding
 class MirrorBannerFragment : HiltMirrorPageFragment<IdolPageFragmentBinding, MirrorViewModel>(), OnRefreshListener {
 
     // 当前偶像ID
-    private var idolId: Long = 0L
+    @JvmField var idolId: Long = 0L
     // 当前页偶像名字
-    private var idolName: String = ""
+    @JvmField var idolName: String = ""
     // 轮播数据
-    private val bannerList = ArrayList<Any>()
+    @JvmField val bannerList = ArrayList<Any>()
 
     /**
      * MirrorViewModel is shared with other fragments that use the same activity as owner.
@@ -33,7 +33,7 @@ class MirrorBannerFragment : HiltMirrorPageFragment<IdolPageFragmentBinding, Mir
     /**
      * 初始化界面
      */
-    override fun bindContent(binding: IdolPageFragmentBinding) {
+    override fun initView(binding: IdolPageFragmentBinding) {
         arguments?.run {
             idolId = getLong("idol_id", 0L)
             idolName = getString("idol_name", "") ?: ""
@@ -65,19 +65,19 @@ class MirrorBannerFragment : HiltMirrorPageFragment<IdolPageFragmentBinding, Mir
      * 拉取轮播图
      */
     private fun loadBanners() {
-        val liveData = viewModel.repository.fetchBanners(idolId, IdolPageCallbacks(this@MirrorBannerFragment, 0)).asLiveData()
-        liveData.observe(viewLifecycleOwner, IdolPageCallbacks(this@MirrorBannerFragment, 1))
+        val liveData = viewModel.repository.getBannerList(idolId, FloorAdapterCallback(this@MirrorBannerFragment, 0)).asLiveData()
+        liveData.observe(viewLifecycleOwner) { FloorAdapterCallback(this@MirrorBannerFragment, 1).invoke(it) }
     }
 
     /**
      * 拉取模板数据
      */
     private fun loadTemplates() {
-        val liveData = viewModel.repository.fetchTemplates(idolId, IdolPageCallbacks(this@MirrorBannerFragment, 2)).asLiveData()
-        liveData.observe(viewLifecycleOwner, IdolPageCallbacks(this@MirrorBannerFragment, 3))
+        val liveData = viewModel.repository.getCardListWithFloors(idolId, FloorAdapterCallback(this@MirrorBannerFragment, 2)).asLiveData()
+        liveData.observe(viewLifecycleOwner) { FloorAdapterCallback(this@MirrorBannerFragment, 3).invoke(it) }
     }
 
-    override fun loadInitialData() {
+    override fun loadData() {
         // 偶像已选择时加载数据
         if (idolId > 0L) {
             loadBanners()
@@ -85,9 +85,11 @@ class MirrorBannerFragment : HiltMirrorPageFragment<IdolPageFragmentBinding, Mir
         }
     }
 
+    companion object {
     /**
      * 跳转视频详情
      */
+    @JvmStatic
     fun navigateToVideoDetail(videoUrl: String, templateId: String, detailTitle: String, detailContent: String, tokenCost: Long, makeGuideInfo: MirrorMakeGuideInfo?) {
         // makeGuideInfo may be null here, unlike in navigateToBannerDetail, which requires it.
         NavigationUtil.navigate(
@@ -99,6 +101,7 @@ class MirrorBannerFragment : HiltMirrorPageFragment<IdolPageFragmentBinding, Mir
             "tokenCost" to tokenCost,
             "makeGuideInfo" to makeGuideInfo
         )
+    }
     }
 
     /**
@@ -115,6 +118,6 @@ class MirrorBannerFragment : HiltMirrorPageFragment<IdolPageFragmentBinding, Mir
             }
         }
         // The dialog is shown under the tag BannerDetailFragment.
-        NavigationUtil.showDialog(l(), detailFragment, "BannerDetailFragment", false)
+        NavigationUtil.showDialog(parentFragmentManager, detailFragment, "BannerDetailFragment", false)
     }
 }

@@ -18,41 +18,45 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.workDataOf
-import audio.AudioPermissionHelper
+import permission.AudioPermissionHelper
 import com.app.yuni.home.fragment.HomeNavClickListener
 import com.app.yuni.libim.ImEventFlows
+import com.app.yuni.libim.MirrorMakeImEvent
 import com.app.yuni.libutil.FriendPagerAdapter
-import com.app.yuni.libutil.dismissLoading
 import com.app.yuni.libutil.loadImage
-import com.app.yuni.libutil.showDialogFragment
+import com.app.yuni.libutil.ToastUtil.showDialog as showDialogFragment
 import com.app.yuni.mirror.vm.MirrorViewModel
 import com.app.yuni.mirror.worker.MakeProgressWorker
 import com.app.yuni.widget.R
 import app.mirror.binding.MirrorFragmentBinding
-import event.MessageEvent
-import event.MessageEventType
-import eventbus.BindEventBus
+import com.core.base.event.MessageEvent
+import com.core.base.event.MessageEvent.MessageType as MessageEventType
+import bus.RegisterBus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import app.idol.model.MirrorFriendItemEntity
 import app.idol.model.MirrorUser
+import app.idol.model.UserWorkDetailEntity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import page.TabPage
 import app.session.SessionManager as MmkvStore
 import app.ui.theme.ThemeColors
-import util.ResourceUtils
+import util.CommonUtils2
+import app.base.activity.MirrorUiActions
 
-@BindEventBus
+@RegisterBus
 class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel>(), TabPage {
 
+    private val binding1 get() = binding!!
+
     private var refreshJob: Job? = null // 防止重复启动待处理任务的查询协程
-    private var countDownTimer: CountDownTimer? = null
-    private var animatorSet: AnimatorSet? = null
-    private var lastTime = 0L
-    private var makeSucceeded = false
-    private var failureMessage: String? = null
+    @JvmField var countDownTimer: CountDownTimer? = null
+    @JvmField var animatorSet: AnimatorSet? = null
+    @JvmField var lastTime = 0L
+    @JvmField var makeSucceeded = false
+    @JvmField var failureMessage: String? = null
 
     // Set when the make flow has to be restarted once the fragment is resumed again
     private var needsReset = false
@@ -70,10 +74,10 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
             if (pendingJob == null || !pendingJob.isActive) {
                 refreshJob = viewLifecycleOwner.lifecycleScope.launch {
                     (viewModel as MirrorViewModel).repository
-                        .getWorkDetail(pendingWorkId) { }
+                        .getUserWorkStatus(pendingWorkId) { }
                         .firstOrNull()?.let { detail ->
                             MmkvStore.getUserStore()?.removeValueForKey("mirror_pending_work_id")
-                            onMakeResult(detail.content.message, detail.content.success)
+                            onMakeResult((detail as UserWorkDetailEntity).content.message, detail.content.success)
                         }
                 }
             }
@@ -85,7 +89,7 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
         }
     }
 
-    override fun MirrorFragmentBinding.setupViews() {
+    override fun initView(binding: MirrorFragmentBinding) {
         setupToolbar()
         setupRecyclerView()
         setupViewPager()
@@ -126,7 +130,7 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
         }
     }
 
-    override fun initObserver() {
+    override fun observeViewModel() {
         (viewModel as MirrorViewModel).mergedStatus.observe(viewLifecycleOwner) { status ->
             binding1.llProgress.isVisible = status != null
         }
@@ -138,7 +142,7 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
             // each resume.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 ImEventFlows.mirrorMakeReadOnly.collect { result ->
-                    onMakeResult(result.message, result.success)
+                    onMakeResult((result as MirrorMakeImEvent).payload.message, result.payload.success)
                 }
             }
         }
@@ -148,13 +152,13 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
         // friendItems is mapped one-to-one from res, so an index in the pager, the adapter and
         // friends names the same friend.
         friends = res
-        val newFriend = res.map { MirrorUser(it.id, it.idolName, it.avatar) }
+        val newFriend = res.map { MirrorUser(it.idolId, it.idolName, it.idolAvatarUrl) }
         friendItems = newFriend
-        friendAdapter.setItems(friendItems)
+        friendAdapter.items = friendItems
         binding1.viewPager.adapter = FriendPagerAdapter(this, res)
     }
 
-    private fun updateFriendTheme(friend: MirrorFriendItemEntity) {
+    fun updateFriendTheme(friend: MirrorFriendItemEntity) {
         val defaultColor = ThemeColors.accentColor
         val rawTip = friend.configJson.style.tipsColors
         val hexColor = rawTip?.takeIf { it.isNotBlank() }
@@ -180,21 +184,19 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
         loadImage(
             binding1.viewTopBg,
             imageName,
-            ResourceUtils.getCompatDrawable(requireContext(), R.drawable.base_ic_top_violet_bg)
+            CommonUtils2.getCompatDrawable(requireContext(), R.drawable.base_ic_top_violet_bg)
         )
     }
 
     val friendAdapter by lazy {
-        IdolAdapter(0) { item ->
-            selectFriend(item)
-        }
+        IdolAdapter(MirrorUiActions(6, this))
     }
 
     var friends = emptyList<MirrorFriendItemEntity>()
 
     private var ignorePageChange = false
 
-    var friendItems: List<MirrorUser> = emptyList()
+    @JvmField var friendItems: List<MirrorUser> = emptyList()
 
 
     private fun selectPage(position: Int) {
@@ -207,7 +209,7 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
             val item = friendItems[position]
             friendAdapter.selectedId = item.id
             friendAdapter.notifyDataSetChanged()
-            val currentFriendItem = friends.firstOrNull { it.id == item.id }
+            val currentFriendItem = friends.firstOrNull { it.idolId == item.id }
             currentFriendItem?.let {
                 updateFriendTheme(it)
             }
@@ -260,9 +262,7 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
         dialog.arguments = Bundle().apply {
             putLong("estimate_seconds", 10L)
         }
-        dialog.onResult = { success, msg ->
-            onMakeResult(msg, success)
-        }
+        dialog.onDismissCallback = MirrorUiCallback(this, 0)
         // This tag must match the one resetMakeState uses to find and dismiss an earlier dialog.
         showDialogFragment(childFragmentManager, dialog, "MirrorMakeProgressDialogFragment", false)
     }
@@ -295,7 +295,7 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
             binding1.viewPager.setCurrentItem(targetIndex, true)
             ignorePageChange = false
         }
-        val currentFriendItem = friends.firstOrNull { it.id == user.id }
+        val currentFriendItem = friends.firstOrNull { it.idolId == user.id }
         currentFriendItem?.let {
             updateFriendTheme(it)
         }
@@ -322,11 +322,11 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
         super.onDestroyView()
     }
 
-    override fun observeState() {
-        (viewModel as MirrorViewModel).repository.getFriendList { }
+    override fun loadData() {
+        (viewModel as MirrorViewModel).repository.getHomeFriendList { }
             .asLiveData()
             .observe(viewLifecycleOwner) { list ->
-                setFriendList(list)
+                setFriendList(list as List<MirrorFriendItemEntity>)
             }
     }
 
@@ -344,18 +344,18 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
 
         val state = if (changeType == FriendRelationChangeType.ADD) {
             FriendRelationRefreshState(
-                changeType = changeType,
-                selectedIdBeforeRefresh = friendItems.getOrNull(binding1.viewPager.currentItem)?.id ?: 0L
+                changeType,
+                friendItems.getOrNull(binding1.viewPager.currentItem)?.id ?: 0L, 0, 0, false, 28
             )
         } else {
             val removedIndex = friendItems.indexOfFirst { it.id == idolId }
             // A REMOVE for an id not in the list has nothing to reposition.
             if (removedIndex < 0) return
             FriendRelationRefreshState(
-                changeType = changeType,
-                currentPositionBeforeRefresh = binding1.viewPager.currentItem,
-                removedIndexBeforeRefresh = removedIndex,
-                wasSelectedBeforeRefresh = binding1.viewPager.currentItem == removedIndex
+                changeType, 0L,
+                binding1.viewPager.currentItem,
+                removedIndex,
+                binding1.viewPager.currentItem == removedIndex, 2
             )
         }
         val failureLog =
@@ -366,10 +366,10 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
             }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            (viewModel as MirrorViewModel).repository.getFriendList {
+            (viewModel as MirrorViewModel).repository.getHomeFriendList {
                 Log.w("MirrorFragment", failureLog)
             }.firstOrNull()?.let { remoteFriends ->
-                setFriendList(remoteFriends)
+                setFriendList(remoteFriends as List<MirrorFriendItemEntity>)
 
                 // After a removal the selected index may point past the shortened list or at a
                 // different friend. If the selected friend was removed, the friend that slid into
@@ -413,7 +413,7 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         when (event.type) {
-            MessageEventType.ID_MIRROR_REFRESH -> {
+            MessageEventType.MirrorStartMakeProgress -> {
                 dismissLoading()
                 // Posting defers the reset until the view is laid out. With no view nothing runs;
                 // when not resumed, the reset waits for onResume.
@@ -425,10 +425,10 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
                     }
                 }
             }
-            MessageEventType.ID_FRIEND_ADDED ->
-                handleRelationChange(event.bundle.getLong("idolId"), FriendRelationChangeType.ADD)
-            MessageEventType.ID_FRIEND_DELETED ->
-                handleRelationChange(event.bundle.getLong("idolId"), FriendRelationChangeType.REMOVE)
+            MessageEventType.AddIdolNotify ->
+                handleRelationChange(event.extras.getLong("idolId"), FriendRelationChangeType.ADD)
+            MessageEventType.RemoveIdolNotify ->
+                handleRelationChange(event.extras.getLong("idolId"), FriendRelationChangeType.REMOVE)
             else -> {
             }
         }

@@ -13,29 +13,30 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.mirror.binding.GalleryPageFragmentBinding
 import app.idol.model.GalleryType
-import request.RequestCallbacks
+import app.activity.ActionDispatcher
+import app.base.activity.MirrorUiActions
 import ui.PageReloadListener
 
 class MirrorGalleryFragment : HiltMirrorSubFragment<GalleryPageFragmentBinding, GalleryViewModel>(), OnRefreshListener, OnLoadMoreListener {
 
-    private var typeCode: String = ""
-    private var typeTitle: String = ""
+    @JvmField var typeCode: String = ""
+    @JvmField var typeTitle: String = ""
     private var idolId: Long = 0L
     /**
      * Page numbers start at 1, and every non-load-more request resets to 1.
      */
-    private var pageNumber = 1
-    private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    @JvmField var pageNumber = 1
+    @JvmField val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
     }
 
     //// 懒加载
     // 画廊列表 Adapter
-    private val galleryAdapter: GalleryPhotoAdapter by lazy { GalleryPhotoAdapter(this) }
+    val galleryAdapter: GalleryPhotoAdapter by lazy { GalleryPhotoAdapter(MirrorUiActions(7, this)) }
 
     override fun observeViewModel() {
     }
 
-    override fun bindContent(binding: GalleryPageFragmentBinding) {
+    override fun initView(binding: GalleryPageFragmentBinding) {
         arguments?.run {
             typeCode = getString("type_code", "") ?: ""
             typeTitle = getString("type_title", "") ?: ""
@@ -61,8 +62,8 @@ class MirrorGalleryFragment : HiltMirrorSubFragment<GalleryPageFragmentBinding, 
         if (!isLoadMore) pageNumber = 1
         // Each call builds a new LiveData tied to viewLifecycleOwner, so its observer is dropped
         // when the view is destroyed.
-        val liveData = viewModel.repository.fetchGallery(typeCode, idolId, pageNumber, RequestCallbacks(10, this@MirrorGalleryFragment)).asLiveData()
-        liveData.observe(viewLifecycleOwner, ListLoadCallback(this@MirrorGalleryFragment, 1, isLoadMore))
+        val liveData = viewModel.repository.getGalleryDetailList(typeCode, idolId, pageNumber, ActionDispatcher(10, this@MirrorGalleryFragment)).asLiveData()
+        liveData.observe(viewLifecycleOwner) { ListLoadCallback(this@MirrorGalleryFragment, 1, isLoadMore).invoke(it) }
     }
 
     /**
@@ -79,17 +80,17 @@ class MirrorGalleryFragment : HiltMirrorSubFragment<GalleryPageFragmentBinding, 
         loadGallery(true)
     }
 
-    override fun loadInitialData() {
-        val refreshLayout = binding.refreshLayout
+    override fun loadData() {
+        val refreshLayout = binding!!.refreshLayout
         // The load service is registered once, so repeated initial loads do not wrap the refresh
         // layout again.
-        if (!::mLoadService.isInitialized) {
-            mLoadService = LoadSir.getDefault().register(
+        if (loadService == null) {
+            loadService = LoadSir.getDefault().register(
                 refreshLayout,
                 PageReloadListener(this@MirrorGalleryFragment)
             )
         }
-        mLoadService.showCallback(LoadCallBack::class.java)
+        loadService?.showCallback(LoadCallBack::class.java)
 
         // Without a type code and a positive idol id no request is made, and the loading callback
         // stays shown.

@@ -12,12 +12,12 @@ class MirrorGuideFragment : HiltMirrorListFragmentBase<PermissionsDeniedBinding,
 
     override fun getGravity(): Int { return Gravity.CENTER }
 
-    override fun isCancelable(): Boolean = true
+    override fun isDialogCancelable(): Boolean = true
 
     ///////////////////////////////////////////
     // 初始化 UI
 
-    override fun bindContent(binding: PermissionsDeniedBinding) {
+    override fun initView(binding: PermissionsDeniedBinding) {
         arguments?.let {
             // A missing flag means the white theme.
             isBlackTheme = it.getBoolean("extra_is_black", false)
@@ -43,7 +43,7 @@ class MirrorGuideFragment : HiltMirrorListFragmentBase<PermissionsDeniedBinding,
     ///////////////////////////////////////////
     // 监听事件变化
 
-    override fun setupListeners() {
+    override fun initListener() {
     }
 
     override fun observeViewModel() {

@@ -16,9 +16,9 @@ import com.app.yuni.libutil.ToastUtil;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import xd.PermissionManager;
+import permission.PermissionManager;
 
-import xl.FloatRounder;
+import com.hjq.permissions.permission.PermissionLists;
 
 public final class MirrorGuideLauncher implements Function0 {
     public final int type;
@@ -38,7 +38,7 @@ public final class MirrorGuideLauncher implements Function0 {
                 MirrorBannerDetailFragment mirrorBannerDetailFragment = this.fragment;
                 // The follow-up argument is a type-1 instance of this class, so that step runs the
                 // default branch below.
-                FloatRounder.requestPermissions(mirrorBannerDetailFragment, new IPermission[]{PermissionManager.primaryPermission(), PermissionManager.secondaryPermission()}, new MirrorGuideLauncher(mirrorBannerDetailFragment, 1), new ResultDispatcher(21), new ActionDispatcher(11, mirrorBannerDetailFragment));
+                PermissionManager.request(mirrorBannerDetailFragment, new IPermission[]{PermissionLists.getReadMediaImagesPermission(), PermissionLists.getReadMediaVideoPermission()}, new MirrorGuideLauncher(mirrorBannerDetailFragment, 1), new ResultDispatcher(21), new ActionDispatcher(11, mirrorBannerDetailFragment));
                 break;
             default:
                 MirrorBannerDetailFragment mirrorBannerDetailFragment2 = this.fragment;

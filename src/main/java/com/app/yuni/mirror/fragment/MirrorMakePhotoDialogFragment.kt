@@ -28,26 +28,29 @@ import java.io.File
 class MirrorMakePhotoDialogFragment : HiltMirrorDialogPageFragment<MakeFragmentBinding, MirrorMakePhotoViewModel>() {
 
     /** 用户当前选择的照片路径（不含 placeholder） */
-    var photoPath: String? = null
+    @JvmField var photoPath: String? = null
 
-    var photoSource: AppInitializer? = null
+    @JvmField var photoSource: AppInitializer? = null
 
     /** 是否正在制图中 */
-    var isMaking = false
+    @JvmField var isMaking = false
 
     /** 本次制图消耗的数量 */
-    var tokenCost: Long = 0L
+    @JvmField var tokenCost: Long = 0L
 
     /** 传入的 guideInfo */
     var guideInfo: MirrorMakeGuideInfo? = null
 
     /** 输出文件 */
-    var outputFile: File? = null
+    @JvmField var outputFile: File? = null
 
     /** 模板 ID */
-    var templateId: String = ""
+    @JvmField var templateId: String = ""
 
-    override fun onBindingCreated(binding: MakeFragmentBinding) {
+    /** Set by the picking screen; run when making starts. */
+    @JvmField var onStartMake: (() -> Unit)? = null
+
+    override fun initView(binding: MakeFragmentBinding) {
         arguments?.let {
             photoPath = it.getString("photo")
             templateId = it.getString("extra_sletemplate_id", "")
@@ -121,7 +124,7 @@ class MirrorMakePhotoDialogFragment : HiltMirrorDialogPageFragment<MakeFragmentB
             showAddPhotoPlaceholder()
         }
 
-        binding.ivCurrentPhoto.clicks(MirrorMakePhotoClickHandler(this, 0))
+        binding.ivCurrentPhoto.clicks(MirrorMakeStartAction(this, 0))
 
         // 点击删除按钮
         binding.ivDelect.clicks {
@@ -131,24 +134,26 @@ class MirrorMakePhotoDialogFragment : HiltMirrorDialogPageFragment<MakeFragmentB
         binding.btnMakePhoto.clicks(DeferredAction(3, this, binding))
     }
 
-    override val gravity: Int = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
-    override val observeViewModelOnCreate: Boolean
+    override fun isDialogCancelable(): Boolean = true
+
+    val observeViewModelOnCreate: Boolean
         get() = true
 
     /**
      * Scoped to the activity, so this dialog shares the MirrorMakePhotoViewModel that
      * MirrorMakePhotoFragment gets through activityViewModels.
      */
-    override val viewModelStoreOwner: ViewModelStoreOwner
-        get() = requireActivity()
+    override fun getViewModelStoreOwner(): ViewModelStoreOwner
+        = requireActivity()
 
-    override fun observeData() {
-        viewModel.assetSummary.observe(viewLifecycleOwner, MirrorMakeResultHandler(0, this))
-        viewModel.makeResult.observe(viewLifecycleOwner, MirrorMakeResultHandler(1, this))
+    override fun observeViewModel() {
+        viewModel.assetSummary.observe(viewLifecycleOwner) { MirrorMakeResultHandler(this, 0).invoke(it) }
+        viewModel.makeResult.observe(viewLifecycleOwner) { MirrorMakeResultHandler(this, 1).invoke(it) }
     }
 
-    override fun onResume2() {
+    fun onResume2() {
     }
 
     // ── UI 状态切换 ────────────────────────────────────────────────
@@ -156,16 +161,21 @@ class MirrorMakePhotoDialogFragment : HiltMirrorDialogPageFragment<MakeFragmentB
     fun resetMakeButton() {
         // Returns the button to its idle state and clears isMaking.
         isMaking = false
-        binding.btnMakePhoto.setEnabled(true)
-        binding.tvMakePhoto.setVisibility(View.VISIBLE)
-        binding.pbMakePhoto.setVisibility(View.GONE)
+        binding!!.btnMakePhoto.setEnabled(true)
+        binding!!.tvMakePhoto.setVisibility(View.VISIBLE)
+        binding!!.pbMakePhoto.setVisibility(View.GONE)
+    }
+
+    /** Starts making with the chosen photo (the make button's action). */
+    fun startMake() {
+        DeferredAction(3, this, binding!!).invoke()
     }
 
     /**
      *  '+' 加号
      */
     fun showAddPhotoPlaceholder() {
-        binding.ivCurrentPhoto.apply {
+        binding!!.ivCurrentPhoto.apply {
             setBorderColors("#000000")
             val dp = resources.displayMetrics.density
             // Makes a 100dp square. At density 3.0 that is 300px with 105px padding on each side,
@@ -179,9 +189,9 @@ class MirrorMakePhotoDialogFragment : HiltMirrorDialogPageFragment<MakeFragmentB
         // Clearing photoPath marks that no photo is chosen. ivCb reappears only when the
         // last-photo row is visible.
         photoPath = null
-        binding.ivCurrentPhoto.isEnabled = true
-        binding.ivDelect.visibility = View.GONE
-        binding.ivCb.visibility = if (binding.fyLast.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+        binding!!.ivCurrentPhoto.isEnabled = true
+        binding!!.ivDelect.visibility = View.GONE
+        binding!!.ivCb.visibility = if (binding!!.fyLast.visibility == View.VISIBLE) View.VISIBLE else View.GONE
     }
 
     override fun onDismiss(dialog: DialogInterface) {

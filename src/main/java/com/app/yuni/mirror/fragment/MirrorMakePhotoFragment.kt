@@ -1,18 +1,18 @@
 package com.app.yuni.mirror.fragment
 
 import android.os.Bundle
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelStoreOwner
 import com.app.yuni.mirror.vm.MirrorMakePhotoViewModel
-import media.MediaEntity
+import com.app.yuni.filepicker.entity.MediaEntity
 import app.media.picker.MediaPickerCallback
 import app.filepicker.album.ItemPickListener
 
 class MirrorMakePhotoFragment : HiltMirrorVmFragment<MirrorMakePhotoViewModel>() {
 
-    val viewModel: MirrorMakePhotoViewModel by activityViewModels()
+    override fun getViewModelStoreOwner(): ViewModelStoreOwner = requireActivity()
 
-    var tabIndex: Int = 0
-    var hasMore: Boolean = false
+    @JvmField var tabIndex: Int = 0
+    @JvmField var hasMore: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,14 +20,14 @@ class MirrorMakePhotoFragment : HiltMirrorVmFragment<MirrorMakePhotoViewModel>()
         tabIndex = arguments?.getInt("arg_tab_index", 0) ?: 0
     }
 
-    override fun onResume2() {}
+    fun onResume2() {}
 
-    override fun observeData() {
-        observe(viewModel.albumTabsView, MakePhotoTabObserver(0, this))
-        observe(viewModel.selectedCountView, MakePhotoTabObserver(1, this))
+    override fun observeViewModel() {
+        viewModel.albumTabsView.observe(viewLifecycleOwner) { MakePhotoTabObserver(this, 0).invoke(it) }
+        viewModel.selectedCountView.observe(viewLifecycleOwner) { MakePhotoTabObserver(this, 1).invoke(it) }
     }
 
-    override fun getItemPickListener(): ItemPickListener? = activity as? ItemPickListener
+    override fun createListAdapter(): ItemPickListener? = activity as? ItemPickListener
     override fun getSelectionManager(): MediaPickerCallback = viewModel
     override fun getMediaCount(): Int = viewModel.getAlbumItems(tabIndex).size
     /**

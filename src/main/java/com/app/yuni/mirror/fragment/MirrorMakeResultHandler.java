@@ -1,7 +1,6 @@
 package com.app.yuni.mirror.fragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import events.MessagePayload;
 import kotlin.jvm.functions.Function1;
 
 import com.app.yuni.libutil.ToastUtil;
@@ -35,7 +34,7 @@ public final class MirrorMakeResultHandler implements Function1 {
         switch (i4) {
             case 0:
                 Intrinsics.checkNotNull(result);
-                Object obj2 = result.a;
+                Object obj2 = MirrorResults.exceptionOf(result) != null ? kotlin.ResultKt.createFailure(MirrorResults.exceptionOf(result)) : MirrorResults.valueOf(result);
                 MirrorMakePhotoDialogFragment mirrorMakePhotoDialogFragment = this.fragment;
                 if (!(obj2 instanceof Result.Failure)) {
                     UserAssetSummaryEntity userAssetSummaryEntity = (UserAssetSummaryEntity) obj2;
@@ -80,7 +79,7 @@ public final class MirrorMakeResultHandler implements Function1 {
                 return kotlin.Unit.INSTANCE;
             default:
                 Intrinsics.checkNotNull(result);
-                Object obj3 = result.a;
+                Object obj3 = MirrorResults.exceptionOf(result) != null ? kotlin.ResultKt.createFailure(MirrorResults.exceptionOf(result)) : MirrorResults.valueOf(result);
                 MirrorMakePhotoDialogFragment mirrorMakePhotoDialogFragment2 = this.fragment;
                 if (!(obj3 instanceof Result.Failure)) {
                     // The success value is read as a Number and widened to long for the event
@@ -88,7 +87,7 @@ public final class MirrorMakeResultHandler implements Function1 {
                     long longValue = ((Number) obj3).longValue();
                     mirrorMakePhotoDialogFragment2.isMaking = false;
                     // Subscribers read the work ID under the "workId" key.
-                    MessagePayload payload = new MessagePayload(MessageEvent.MessageType.MirrorStartMakeProgress);
+                    MessageEvent payload = new MessageEvent(MessageEvent.MessageType.MirrorStartMakeProgress);
                     payload.extras.putLong("workId", longValue);
                     org.greenrobot.eventbus.EventBus.getDefault().post(payload);
                     mirrorMakePhotoDialogFragment2.dismiss();

@@ -13,11 +13,11 @@ class MirrorProgressDialog : HiltMirrorGuideFragment<MirrorMakeProgressBinding, 
 
     // 弹窗关闭时回调当前进度
     var onDismissCallback: MirrorUiCallback? = null
-    var statusCode: Int = 0
+    @JvmField var statusCode: Int = 0
     // 预计生成时长（秒）
-    private var estimateSeconds: Long = 300L
+    @JvmField var estimateSeconds: Long = 300L
 
-    override fun bindContent(binding: MirrorMakeProgressBinding) {
+    override fun initView(binding: MirrorMakeProgressBinding) {
         // 读取预计时长（默认 300 秒）
         estimateSeconds = arguments?.getLong("estimate_seconds", 300L) ?: 300L
         // 计算向上取整的分钟数
@@ -45,8 +45,8 @@ class MirrorProgressDialog : HiltMirrorGuideFragment<MirrorMakeProgressBinding, 
 
     override fun observeViewModel() {
         // 观察进度状态与计时
-        viewModel.mergedStatus.observe(viewLifecycleOwner, MirrorProgressObserver(this, 0))
-        viewModel.mergedSeconds.observe(viewLifecycleOwner, MirrorProgressObserver(this, 1))
+        viewModel.mergedStatus.observe(viewLifecycleOwner) { MirrorProgressObserver(this, 0).invoke(it) }
+        viewModel.mergedSeconds.observe(viewLifecycleOwner) { MirrorProgressObserver(this, 1).invoke(it) }
     }
 
     /**
@@ -57,11 +57,11 @@ class MirrorProgressDialog : HiltMirrorGuideFragment<MirrorMakeProgressBinding, 
         return requireActivity()
     }
 
-    override fun isCancelable(): Boolean = true
+    override fun isDialogCancelable(): Boolean = true
 
     override fun getGravity(): Int { return Gravity.TOP }
 
-    override fun setupListeners() {
+    override fun initListener() {
         // 当前信息弹窗无需点击交互
     }
 
@@ -87,17 +87,17 @@ class MirrorProgressDialog : HiltMirrorGuideFragment<MirrorMakeProgressBinding, 
 
     override fun onResume() {
         super.onResume()
-        binding.pagProgressPen.let { if (it.visibility == View.VISIBLE) it.play() }
+        binding!!.pagProgressPen.let { if (it.visibility == View.VISIBLE) it.play() }
     }
 
     override fun onPause() {
         // Pause before super so the animation stops while the view still exists.
-        binding.pagProgressPen.pause()
+        binding!!.pagProgressPen.pause()
         super.onPause()
     }
 
     override fun onDestroyView() {
-        binding.pagProgressPen.pause()
+        binding!!.pagProgressPen.pause()
         super.onDestroyView()
     }
 

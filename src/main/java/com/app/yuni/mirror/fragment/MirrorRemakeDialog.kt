@@ -22,9 +22,9 @@ class MirrorRemakeDialog(): HiltMirrorDialogFragment<ImagePreviewMenuBinding, Em
 
     override fun getGravity(): Int { return Gravity.BOTTOM }
 
-    override fun isCancelable(): Boolean = true
+    override fun isDialogCancelable(): Boolean = true
 
-    override fun setupListeners() {
+    override fun initListener() {
     }
 
     /**
@@ -42,7 +42,7 @@ class MirrorRemakeDialog(): HiltMirrorDialogFragment<ImagePreviewMenuBinding, Em
     /**
      * 初始化界面：免费次数或代币提示
      */
-    override fun bindContent(binding: ImagePreviewMenuBinding) {
+    override fun initView(binding: ImagePreviewMenuBinding) {
         arguments?.let {
             remainingRemakeCount = it.getLong("remainingRemakeCount", 0L)
             tokenBalance = it.getLong("token", 0L)

@@ -1,6 +1,6 @@
 package com.app.yuni.mirror.repo
 
-import appcontext.AppContexts
+import appcontext.AppContextHolder
 import com.app.yuni.base.manager.OssClientManager
 import com.app.yuni.base.manager.UploadOptions
 import com.app.yuni.base.repository.BaseRepository
@@ -24,8 +24,8 @@ class MakePhotoRepo : BaseRepository() {
     suspend fun uploadPhoto(file: File): String {
         AppLogger.info(this, "BannerDetailRepo uploadPhoto start, fileName=${file.name}")
         return try {
-            val uploadResult = OssClientManager.instance.uploadFileWithSts(
-                AppContexts.dynamicContext,
+            val uploadResult = OssClientManager.uploadFileWithSts(
+                AppContextHolder.application,
                 file,
                 {
                     // Builds the STS credentials for this upload from a getOssSts response
@@ -34,7 +34,7 @@ class MakePhotoRepo : BaseRepository() {
                     // 校验响应码
                     com.google.android.material.sidesheet.a_2.u(response.code, response.msg)
                     val data = response.data
-                    OssClientManager.toStsInfo(
+                    OssClientManager.createStsSnapshot(
                         accessKeyId = data.accessKeyId,
                         accessKeySecret = data.accessKeySecret,
                         securityToken = data.securityToken,
@@ -42,6 +42,7 @@ class MakePhotoRepo : BaseRepository() {
                         region = data.region,
                         host = data.host,
                         dir = data.dir,
+                        endpoint = null,
                     )
                 },
                 UploadOptions(),
@@ -77,22 +78,22 @@ class MakePhotoRepo : BaseRepository() {
             val id = templateId.toLongOrNull() ?: 0L
             val request = CreateUserWorkRequest(
                 templateId = id,
-                imageKeys = listOf(imageKey)
+                userResourceUrls = listOf(imageKey)
             )
             val response = mMirrorApiService.createUserWork(request)
             com.google.android.material.sidesheet.a_2.u(response.code, response.msg)
             AppLogger.info(
                 response,
-                "BannerDetailRepo createUserWork success, workId=${response.data.id}"
+                "BannerDetailRepo createUserWork success, workId=${response.data.workId}"
             )
-            val workId = response.data.id
+            val workId = response.data.workId
             // Only positive work ids are saved under "mirror_pending_work_id"; the id is returned
             // either way, including 0 or below.
             if (workId > 0) {
                 //保存
                 SessionManager.putSessionString("mirror_pending_work_id", workId.toString())
             }
-            response.data.id
+            response.data.workId
         } catch (e: Exception) {
             AppLogger.error(this, "BannerDetailRepo createUserWork failed, error=${e.message}")
             throw e

@@ -8,16 +8,24 @@ import com.core.base.ktx.AppLogger
 import com.google.android.material.sidesheet.a_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import com.app.yuni.base.repository.BaseRepository
+import com.app.yuni.filepicker.MultiCaseLambda
+import com.app.yuni.home.repo.HomeRepoCallbackHandler
+import com.app.yuni.home.repo.HomeRepoErrorHandler
+import com.app.yuni.message.fragment.ConversationItemAction
+import com.app.yuni.mirror.api.MirrorApiService
 
 /**
  * Each method returns a cold Flow built with flow {}, so no request runs until it is collected,
  * and every new collection sends the request again. Values are emitted as Any, so collectors must
  * cast them to the expected type.
  */
-class MirrorRepo {
+class MirrorRepo : BaseRepository() {
+
+    lateinit var apiService: MirrorApiService
 
     /** 复制 */
-    fun remakeUserWork(workId: Long): Flow<Any> = flow {
+    fun remakeUserWork(workId: Long, callback: (String?) -> Any?): Flow<Any> = request({
         AppLogger.log(this, "MirrorRepo 开始重新制作用户作品，workId=$workId")
 
         val response = apiService.remakeUserWork(RemakeUserWorkRequest(workId = workId))
@@ -33,10 +41,10 @@ class MirrorRepo {
         }
         // The id is emitted even when it is not positive. Callers must check it themselves.
         emit(response.data.workId)
-    }
+    }, HomeRepoErrorHandler(this, workId, callback, 6))
 
     /** 查询复制 */
-    fun getUserWorkStatus(workId: Long): Flow<Any> = flow {
+    fun getUserWorkStatus(workId: Long, callback: (String?) -> Any?): Flow<Any> = request({
         AppLogger.log(this, "MirrorRepo 开始查询作品制作状态，workId=$workId")
 
         val response = apiService.getUserWorkStatus(workId)
@@ -48,9 +56,9 @@ class MirrorRepo {
         )
 
         emit(response.data)
-    }
+    }, HomeRepoErrorHandler(this, workId, callback, 8))
 
-    fun getBannerList(idolId: Long): Flow<Any> = flow {
+    fun getBannerList(idolId: Long, callback: (String?) -> Any?): Flow<Any> = request({
         AppLogger.log(this, "MirrorRepo 开始获取 Banner 列表，idolId=$idolId")
 
         val response = apiService.getBannerList(
@@ -64,7 +72,7 @@ class MirrorRepo {
         )
 
         emit(response.data)
-    }
+    }, HomeRepoErrorHandler(this, idolId, callback, 9))
 
     /** 获取首页明星 */
     fun getIdolList(
@@ -94,7 +102,7 @@ class MirrorRepo {
     }
 
     /** 获取首页明星好友列表 */
-    fun getHomeFriendList(): Flow<Any> = flow {
+    fun getHomeFriendList(callback: (String?) -> Any?): Flow<Any> = request({
         AppLogger.log(this, "MirrorRepo 开始获取首页明星好友列表")
 
         val response = apiService.getHomeFriendList()
@@ -106,10 +114,10 @@ class MirrorRepo {
         )
 
         emit(response.data)
-    }
+    }, MultiCaseLambda(14, this, callback))
 
     /** 写真馆 */
-    fun getGalleryFilterTypes(): Flow<Any> = flow {
+    fun getGalleryFilterTypes(callback: (String?) -> Any?): Flow<Any> = request({
         AppLogger.log(this, "MirrorRepo 开始获取写真馆图册类型列表")
 
         val response = apiService.getGalleryFilterTypes()
@@ -121,10 +129,10 @@ class MirrorRepo {
         )
 
         emit(response.data)
-    }
+    }, MultiCaseLambda(16, this, callback))
 
     /** 写真馆明星 */
-    fun getGalleryFriends(): Flow<Any> = flow {
+    fun getGalleryFriends(callback: (String?) -> Any?): Flow<Any> = request({
         AppLogger.log(this, "MirrorRepo 开始获取写真馆明星图册列表")
 
         val response = apiService.getGalleryFriends()
@@ -135,15 +143,15 @@ class MirrorRepo {
             "MirrorRepo 获取写真馆明星图册列表成功，count=${response.data.size}"
         )
         emit(response.data)
-    }
+    }, MultiCaseLambda(15, this, callback))
 
     /** 写真馆列表 */
     fun getGalleryDetailList(
         typeCode: String,
         idolId: Long,
         pageNum: Int,
-        pageSize: Int
-    ): Flow<Any> = flow {
+        callback: (String?) -> Any?
+    ): Flow<Any> = request({
         AppLogger.log(
             this,
             "MirrorRepo 开始获取写真馆详细列表，typeCode=$typeCode, idolId=$idolId, pageNum=$pageNum"
@@ -154,7 +162,7 @@ class MirrorRepo {
             typeCode = typeCode,
             idolId = idolId,
             pageNum = pageNum,
-            pageSize = pageSize
+            pageSize = 12
         )
         a_2.u(response.code, response.msg)
 
@@ -163,10 +171,10 @@ class MirrorRepo {
             "MirrorRepo 获取写真馆详细列表成功，total=${response.data.total}, listSize=${response.data.list.size}"
         )
         emit(response.data)
-    }
+    }, HomeRepoCallbackHandler(this, typeCode, idolId, callback, 2))
 
     /** 删除用户作品 */
-    fun deleteUserWork(workId: Int): Flow<Any> = flow {
+    fun deleteUserWork(workId: Int): Flow<Any> = request({
         AppLogger.log(this, "MirrorRepo 开始删除用户作品，workId=$workId")
 
         val response = apiService.deleteUserWork(workId)
@@ -175,9 +183,9 @@ class MirrorRepo {
         AppLogger.log(response, "MirrorRepo 删除用户作品成功，workId=$workId")
 
         emit(response.data)
-    }
+    }, ConversationItemAction(workId, 1, this))
 
-    fun getCardListWithFloors(idolId: Long): Flow<Any> = flow {
+    fun getCardListWithFloors(idolId: Long, callback: (String?) -> Any?): Flow<Any> = request({
         AppLogger.log(this, "MirrorRepo 开始获取带楼层卡片列表，idolId=$idolId")
 
         val response = apiService.getCardListWithFloors(idolId)
@@ -189,9 +197,9 @@ class MirrorRepo {
         )
 
         emit(response.data)
-    }
+    }, HomeRepoErrorHandler(this, idolId, callback, 7))
 
-    fun getCardList(idolId: Long, floorId: Long): Flow<Any> = flow {
+    fun getCardList(idolId: Long, floorId: Long, callback: (String?) -> Any?): Flow<Any> = request({
         AppLogger.log(this, "MirrorRepo 开始获取卡片列表，idolId=$idolId, floorId=$floorId")
 
         val response = apiService.getCardList(idolId, floorId)
@@ -203,5 +211,5 @@ class MirrorRepo {
         )
 
         emit(response.data)
-    }
+    }, HomeRepoErrorHandler(this, idolId, callback, 5))
 }

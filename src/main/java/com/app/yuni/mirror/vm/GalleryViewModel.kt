@@ -8,7 +8,7 @@ import app.media2.MediaSaver
 import com.app.yuni.mirror.activity.MirrorGalleryPreviewActivity
 import com.app.yuni.mirror.repo.MirrorRepo
 import com.core.base.vm.BaseViewModel
-import util.MathUtils
+import androidx.core.math.MathUtils
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  *  - [downloadAndShare] 下载到 share 缓存目录，再经 FileProvider 生成 URI
  */
 class GalleryViewModel(
-    private val mRepo: MirrorRepo,
+    val repository: MirrorRepo,
     private val okHttpClient: OkHttpClient
 ) : BaseViewModel() {
 
@@ -37,7 +37,7 @@ class GalleryViewModel(
         viewModelScope.launch {
             // Set with value rather than postValue because launch runs on the main dispatcher
             // here; each download starts from a reset state.
-            status.value = MirrorIdleState
+            status.value = MirrorIdleState.INSTANCE
             progress.value = 0
 
             kotlin.runCatching {
@@ -59,16 +59,16 @@ class GalleryViewModel(
                     }
 
                     MediaSaver.saveMedia(
-                        context = activity,
-                        contentStream = progressStream,
-                        displayName = MediaSaver.buildFileName(url, mimeType, "mirror_gallery"),
-                        mimeType = mimeType,
+                        activity,
+                        progressStream,
+                        MediaSaver.buildFileName(url, mimeType, "mirror_gallery"),
+                        mimeType,
                         // 媒体库里直接归到 Yuni/Mirror
-                        subDir = "Yuni/Mirror",
+                        "Yuni/Mirror",
                     )
                 }
             }.onSuccess {
-                status.value = MirrorEmptyState
+                status.value = MirrorEmptyState.INSTANCE
             }.onFailure { throwable ->
                 status.value = MirrorErrorState(throwable.message ?: "保存失败")
             }
@@ -77,7 +77,7 @@ class GalleryViewModel(
 
     fun downloadAndShare(context: Context, url: String, urlType: String) {
         viewModelScope.launch {
-            status.value = MirrorIdleState
+            status.value = MirrorIdleState.INSTANCE
             progress.value = 0
 
             kotlin.runCatching {

@@ -14,6 +14,7 @@ import com.app.yuni.filepicker.utils.RecentUsedMediaStore
 import com.app.yuni.mirror.repo.MakePhotoRepo
 import com.core.base.vm.BaseViewModel
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.idol.model.UserAssetSummaryEntity
 import app.media.picker.MediaPickerCallback
@@ -29,9 +30,20 @@ class MirrorMakePhotoViewModel(
     private var assignFolderNames: Boolean = false
 
     private val recentItems: ArrayList<MediaEntity> = ArrayList()
+    /** The recently used list the screen restores from the store and updates on confirm. */
+    val recentMedia: ArrayList<MediaEntity> get() = recentItems
     private var pickerConfig: FilePickerUIConfig = FilePickerUIConfig()
     private var maxCount: Int = 1
+    var maxSelectCount: Int
+        get() = maxCount
+        set(value) { maxCount = value }
     private var selectionEnabled: Boolean = true
+    var singleSelect: Boolean
+        get() = selectionEnabled
+        set(value) { selectionEnabled = value }
+
+    /** Emits once a make request has been accepted, so the picking screen can close. */
+    val finishEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     private val allItems: ArrayList<MediaEntity> = ArrayList()
     private val items: MutableLiveData<List<MediaFolder>> = MutableLiveData()
     private val albumTabs: MutableLiveData<List<AlbumTabItem>> = MutableLiveData()
@@ -55,6 +67,10 @@ class MirrorMakePhotoViewModel(
     override fun getSelectedItems(): CopyOnWriteArrayList<MediaEntity> = disabledItems
 
     override fun getUiConfig(): FilePickerUIConfig = pickerConfig
+
+    fun setUiConfig(config: FilePickerUIConfig) {
+        pickerConfig = config
+    }
 
     override fun isSelectable(position: Int): Boolean = maxCount > 0 && position >= maxCount
 
@@ -150,6 +166,7 @@ class MirrorMakePhotoViewModel(
                 val fileUrl = mRepo.uploadPhoto(photoFile)
                 val workId = mRepo.createUserWork(templateId, fileUrl)
                 makeResult.value = Result.success(workId)
+                finishEvent.tryEmit(Unit)
             } catch (e: Exception) {
                 makeResult.value = Result.failure(e)
             }
@@ -210,7 +227,7 @@ class MirrorMakePhotoViewModel(
         val usedNames = mutableMapOf<String, Int>()
         folders.forEach { folder ->
             var name = folder.name.orEmpty()
-            pickerConfig?.folderNameMap?.let { folderMap ->
+            pickerConfig?.folderAliases?.let { folderMap ->
                 if (name.isNotEmpty()) {
                     // The first map key that contains the folder name wins. A folder named
                     // "Camera" matches a key "DCIM/Camera", so entry order decides between several

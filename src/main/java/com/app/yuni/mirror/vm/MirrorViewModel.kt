@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.LiveData
 import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
 import com.app.yuni.mirror.repo.MirrorRepo
@@ -12,7 +14,7 @@ import app.session.SessionManager
 import java.util.UUID
 
 class MirrorViewModel(
-    private val mRepo: MirrorRepo,
+    val repository: MirrorRepo,
     application: Application
 ) : BaseViewModel() {
 
@@ -22,23 +24,40 @@ class MirrorViewModel(
 
         /** 保存预估制作时长（秒）的 SessionKey */
         private const val KEY_ESTIMATE_SECONDS = "mirror_make_estimate_seconds"
+
+        /** 清除保存的制作任务记录 */
+        @JvmStatic
+        fun clearWorkState() {
+            // Empty strings are written so the blank check on the next start treats the record as
+            // absent.
+            SessionManager.putSessionString(KEY_WORK_ID, "")
+            SessionManager.putSessionString(KEY_ESTIMATE_SECONDS, "")
+        }
     }
 
     /** WorkManager 实例 */
-    private val workManager: WorkManagerImpl = WorkManagerImpl.getInstance(application)
+    @JvmField
+    val workManager: WorkManagerImpl = WorkManagerImpl.getInstance(application)
 
     /** 使用的 work_id */
+    @JvmField
     var workId: String = ""
-        private set
 
-    /** 制作任务状态 */
-    private val makeStatus = MutableLiveData<WorkInfo?>()
+    /** 制作任务 id */
+    @JvmField
+    val makeStatus = MutableLiveData<UUID?>()
 
     /** 预估制作时长（秒） */
-    val estimateSeconds = MutableLiveData<Int?>(null)
+    @JvmField
+    val estimateSeconds = MutableLiveData<Float?>(null)
 
-    /** 制作中的预估时长（秒），任务未在进行时为 null */
-    val mergedStatus: MediatorLiveData<Int?>
+    /** 制作进度（0–100） */
+    @JvmField
+    val mergedStatus: MediatorLiveData<Float>
+
+    /** 制作任务是否在进行 */
+    @JvmField
+    val mergedSeconds: MediatorLiveData<Boolean>
 
     /** 制作任务的当前状态 */
     val makeState: MediatorLiveData<WorkInfo.State?>
@@ -59,37 +78,30 @@ class MirrorViewModel(
             clearWorkState()
         }
 
-        val mergedSeconds = MediatorLiveData<Int?>()
-        mergedSeconds.addSource(estimateSeconds) { seconds ->
-            mergedSeconds.value = seconds
-        }
+        // Progress comes from the work's progress data until an estimate is set, which then
+        // replaces it (null counts as 0).
+        val progress = MediatorLiveData<Float>()
+        progress.addSource(makeStatus.switchMap { MirrorWorkStatusMapper(this, 0).invoke(it) as LiveData<Float> }) { MirrorFlagObserver(this, progress).invoke(it) }
+        progress.addSource(estimateSeconds) { MirrorProgressObserver(progress).invoke(it) }
+        mergedStatus = progress
 
         //制作任务状态
-        val runningSource = makeStatus.map { info -> info != null && !info.state.isFinished }
-        // When the running flag changes, the output becomes the current estimate while running and
-        // null otherwise. A later estimate change is passed through directly by the first source.
-        mergedSeconds.addSource(runningSource) { running ->
-            mergedSeconds.value = if (running) estimateSeconds.value else null
-        }
-        mergedStatus = mergedSeconds
+        // Running while the work is enqueued or running, or while a work id is held without an
+        // estimate; false once progress reaches 100.
+        val running = MediatorLiveData<Boolean>()
+        running.addSource(makeStatus.switchMap { MirrorWorkStatusMapper(this, 1).invoke(it) as LiveData<Boolean>? }) { MirrorFlagObserver(running, this).invoke(it) }
+        running.addSource(progress) { MirrorProgressObserver(running, this).invoke(it) }
+        mergedSeconds = running
 
         val stateMerged = MediatorLiveData<WorkInfo.State?>()
-        val stateSource = makeStatus.map { info -> info?.state }
+        val stateSource = makeStatus.switchMap { id -> if (id == null) MutableLiveData<WorkInfo?>(null) else workManager.getWorkInfoByIdLiveData(id) }.map { info -> info?.state }
         stateMerged.addSource(stateSource) { state ->
             stateMerged.value = state
         }
         // Re-emits the current state whenever the estimate changes.
         stateMerged.addSource(estimateSeconds) {
-            stateMerged.value = makeStatus.value?.state
+            stateMerged.value = stateSource.value
         }
         makeState = stateMerged
-    }
-
-    /** 清除保存的制作任务记录 */
-    private fun clearWorkState() {
-        // Empty strings are written so the blank check on the next start treats the record as
-        // absent.
-        SessionManager.putSessionString(KEY_WORK_ID, "")
-        SessionManager.putSessionString(KEY_ESTIMATE_SECONDS, "")
     }
 }

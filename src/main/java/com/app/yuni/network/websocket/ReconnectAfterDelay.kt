@@ -2,7 +2,7 @@ package com.app.yuni.network.websocket
 
 import kotlinx.coroutines.delay
 
-internal suspend fun reconnectAfterDelay(delayMs: Long, manager: WebSocketManagerImpl) {
+internal suspend fun reconnectAfterDelay(delayMs: Long, manager: WebSocketManager) {
     delay(delayMs)
 
     val shouldConnect = synchronized(manager.lock) {

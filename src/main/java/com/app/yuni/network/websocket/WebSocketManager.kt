@@ -1,7 +1,6 @@
 package com.app.yuni.network.websocket
 
 import android.util.Log
-import androidx.work.impl.n_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,8 +17,9 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import java.util.concurrent.TimeUnit
 
-class WebSocketManagerImpl(private val client: OkHttpClient) : WebSocketListener() {
+class WebSocketManager(private val client: OkHttpClient) : WebSocketListener() {
 
     internal val lock = Any()
 
@@ -55,7 +55,8 @@ class WebSocketManagerImpl(private val client: OkHttpClient) : WebSocketListener
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val socketClient = lazy(n_2(11, this))
+    // The client pings every 30 seconds.
+    private val socketClient = lazy { client.newBuilder().pingInterval(30L, TimeUnit.SECONDS).build() }
 
     fun connect(url: String, headers: Map<String, String>) {
         if (url.isBlank()) {
@@ -80,23 +81,23 @@ class WebSocketManagerImpl(private val client: OkHttpClient) : WebSocketListener
             // Backoff keeps counting only when this connect comes from a scheduled reconnect. A
             // fresh connect restarts it at zero.
             if (stateFlow.value !is Reconnecting) {
-                backoff.attempt = 0
+                backoff.maxRetries = 0
             }
             socket?.let { it.cancel() }
             socket = null
-            stateFlow.value = Connecting
+            stateFlow.value = Connecting.INSTANCE
         }
 
         // A failure to create the socket is handled like a connection failure: the state becomes
         // Failed and a retry is scheduled.
         val error = runCatching {
             synchronized(lock) {
-                socket = (socketClient.value as OkHttpClient).newWebSocket(request.build(), this@WebSocketManagerImpl)
+                socket = (socketClient.value as OkHttpClient).newWebSocket(request.build(), this@WebSocketManager)
             }
         }.exceptionOrNull()
         if (error != null) {
             synchronized(lock) {
-                stateFlow.value = Failed(error)
+                stateFlow.value = ErrorState(error)
             }
             scheduleReconnect()
         }
@@ -149,7 +150,7 @@ class WebSocketManagerImpl(private val client: OkHttpClient) : WebSocketListener
         synchronized(lock) {
             if (webSocket === socket) {
                 socket = null
-                stateFlow.value = Failed(error)
+                stateFlow.value = ErrorState(error)
                 if (!closedManually) {
                     shouldReconnect = true
                 }
@@ -176,8 +177,8 @@ class WebSocketManagerImpl(private val client: OkHttpClient) : WebSocketListener
                 reconnectJob = null
                 // A successful open resets backoff, so the next outage starts again from a 1 s
                 // delay.
-                backoff.attempt = 0
-                stateFlow.value = Connected
+                backoff.maxRetries = 0
+                stateFlow.value = Connected.INSTANCE
                 connectedUrl = url ?: ""
             }
         }
@@ -197,14 +198,14 @@ class WebSocketManagerImpl(private val client: OkHttpClient) : WebSocketListener
             if (currentUrl == null || currentUrl.isBlank()) return
             reconnectJob?.cancel()
             // 指数退避，上限 30 秒
-            val nextDelay = (Math.pow(2.0, backoff.attempt.toDouble()) * 1000L).toLong()
-            backoff.attempt++
+            val nextDelay = (Math.pow(2.0, backoff.maxRetries.toDouble()) * 1000L).toLong()
+            backoff.maxRetries++
             delayMs = minOf(nextDelay, 30000L)
             // The count is reported after the increment, so the first retry shows 1.
-            stateFlow.value = Reconnecting(backoff.attempt)
+            stateFlow.value = Reconnecting(backoff.maxRetries)
             // Only one pending reconnect exists, because the previous job was cancelled above.
             reconnectJob = scope.launch {
-                reconnectAfterDelay(delayMs, this@WebSocketManagerImpl)
+                reconnectAfterDelay(delayMs, this@WebSocketManager)
             }
         }
     }

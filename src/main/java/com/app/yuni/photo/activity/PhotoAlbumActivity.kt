@@ -14,7 +14,7 @@ import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.photo.fragment.PhotoFragment
 import com.app.yuni.photo.vm.PhotoAlbumViewModel
 import com.hjq.permissions.permission.base.IPermission
-import com.xiaomi.push.service.j0_2
+import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.PermissionLists
 import java.io.File
 
@@ -25,12 +25,12 @@ class PhotoAlbumActivity : BasePhotoActivity<PhotoAlbumViewModel>() {
     private val cropPreviewLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), p_2(15, this))
 
-    override fun initObservers() {
-        observe(viewModel.tabsLiveView, PhotoAlbumCallback(this, 0))
-        observe(viewModel.flagLiveView, PhotoAlbumCallback(this, 1))
+    override fun observeViewModel() {
+        viewModel.tabsLiveView.observe(this) { PhotoAlbumCallback(this, 0).invoke(it) }
+        viewModel.flagLiveView.observe(this) { PhotoAlbumCallback(this, 1).invoke(it) }
     }
 
-    override fun initParams() {
+    override fun onLoadExtras() {
         val maxSelectNumber = getIntent().getIntExtra("maxSelectNumber", 0)
         val maxFileSize = getIntent().getLongExtra("maxFileSize", 0L)
         val minFileSize = getIntent().getLongExtra("minFileSize", 0L)
@@ -39,50 +39,49 @@ class PhotoAlbumActivity : BasePhotoActivity<PhotoAlbumViewModel>() {
         val enableMultiSelect = getIntent().getBooleanExtra("enableMultiSelect", false)
         enableCrop = getIntent().getBooleanExtra("enableCrop", false)
         getIntent().getParcelableExtra<FilePickerUIConfig>("uiConfig")?.let {
-            viewModel.uiConfig = it
+            viewModel.pickerConfig = it
         }
         // This runs after uiConfig is read from the intent, so the default comes from the passed
         // config when one is given.
-        viewModel.flagLive.value = viewModel.uiConfig.defaultUseOriginal
+        viewModel.flagLive.value = viewModel.pickerConfig.defaultUseOriginal
         // Negative sizes are clamped to 0. For example, a maxFileSize of -1 becomes 0.
         val validMaxFileSize = if (maxFileSize >= 0L) maxFileSize else 0L
         val validMinFileSize = if (minFileSize >= 0L) minFileSize else 0L
         // Negative counts and Int.MAX_VALUE both become 0. For example, -5 gives 0 and 9 stays 9.
         val validMaxSelectNumber =
             if (maxSelectNumber < 0 || maxSelectNumber == Int.MAX_VALUE) 0 else maxSelectNumber
-        viewModel.maxFileSize = validMaxFileSize
-        viewModel.minFileSize = validMinFileSize
+        viewModel.lowerBound = validMaxFileSize
+        viewModel.upperBound = validMinFileSize
         // Without multi-select, the extras are ignored: one item is chosen by single click and
         // slide selection is off.
         if (enableMultiSelect) {
-            viewModel.maxSelectNumber = validMaxSelectNumber
-            viewModel.singleClickEnable = singleClickEnable
-            viewModel.slideChooseEnable = slideChooseEnable
+            viewModel.selectLimit = validMaxSelectNumber
+            viewModel.singleChoice = singleClickEnable
+            viewModel.allowMultiple = slideChooseEnable
         } else {
-            viewModel.maxSelectNumber = 1
-            viewModel.singleClickEnable = true
-            viewModel.slideChooseEnable = false
+            viewModel.selectLimit = 1
+            viewModel.singleChoice = true
+            viewModel.allowMultiple = false
         }
-        initViews()
     }
 
-    override fun loadMediaData() {
-        viewModel.loadMedia(this, false)
+    override fun onStoragePermissionGranted() {
+        viewModel.loadData(this, false)
     }
 
-    override fun requestMediaPermission() {
-        val request = j0_2(this)
-        request.v(listOf<IPermission>(PermissionLists.getReadMediaImagesPermission(), PermissionLists.getReadMediaVideoPermission()))
-        request.w()
+    fun requestMediaPermission() {
+        val request = XXPermissions.with(this)
+        request.permissions(listOf<IPermission>(PermissionLists.getReadMediaImagesPermission(), PermissionLists.getReadMediaVideoPermission()))
+        request.request(null)
     }
 
     override fun onSelectionConfirmed(arrayList: ArrayList<MediaEntity>) {
         // An empty confirmation shows the tip and keeps the screen open without setting a result.
         if (arrayList.isEmpty()) {
-            ToastUtil.show(viewModel.uiConfig.emptySelectionTip)
+            ToastUtil.show(viewModel.pickerConfig.emptySelectionTip)
             return
         }
-        val recentList = viewModel.recentList
+        val recentList = viewModel.recentEntities
         arrayList.forEach {
             // A blank path becomes null, so it neither matches nor gets stored. A uri is built
             // from the path when the entity has none.
@@ -114,8 +113,8 @@ class PhotoAlbumActivity : BasePhotoActivity<PhotoAlbumViewModel>() {
         val data = Intent()
         // The list on the view model's companion is replaced rather than appended to, so it holds
         // only this confirmation.
-        PhotoAlbumViewModel.selectedList.clear()
-        PhotoAlbumViewModel.selectedList.addAll(arrayList)
+        PhotoAlbumViewModel.cachedSelection.clear()
+        PhotoAlbumViewModel.cachedSelection.addAll(arrayList)
 
         data.putParcelableArrayListExtra("selectedDataList", arrayList)
         // A missing flag value is sent as false.
@@ -124,7 +123,7 @@ class PhotoAlbumActivity : BasePhotoActivity<PhotoAlbumViewModel>() {
         finish()
     }
 
-    override fun toggleOriginal() {
+    override fun onRefresh() {
         val flag = viewModel.flagLive
         flag.value = !(flag.value ?: false)
     }
@@ -137,7 +136,7 @@ class PhotoAlbumActivity : BasePhotoActivity<PhotoAlbumViewModel>() {
         }
     }
 
-    override fun onTabSelected(index: Int) {
+    override fun onPageSelected(index: Int) {
         val count = viewModel.countLive
         val oldVal = count.value
         // Only a changed index is written, so reselecting the current tab sets nothing.
@@ -149,7 +148,7 @@ class PhotoAlbumActivity : BasePhotoActivity<PhotoAlbumViewModel>() {
     /**
      * Images open the crop preview first. Other media are confirmed at once as a single selection.
      */
-    override fun onMediaClick(entity: MediaEntity) {
+    override fun onMediaClicked(entity: MediaEntity) {
         if (entity.isImage) {
             if (!entity.isImage) {
                 onSelectionConfirmed(arrayListOf(entity))
@@ -169,7 +168,7 @@ class PhotoAlbumActivity : BasePhotoActivity<PhotoAlbumViewModel>() {
     }
 
     override fun initData() {
-        val recentList = viewModel.recentList
+        val recentList = viewModel.recentEntities
         // The recent list is replaced from storage before super.initData runs.
         recentList.clear()
         recentList.addAll(RecentUsedMediaStore.loadRecentMedia())

@@ -34,7 +34,7 @@ public final class PhotoAlbumCallback implements Function1 {
         switch (kind) {
             case 0:
                 List tabs = (List) obj;
-                int defaultTab = PhotoAlbumActivity.DEFAULT_TAB;
+                int defaultTab = PhotoAlbumActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(tabs, "tabs");
                 // An empty tab list leaves the currently bound albums untouched.
                 if (!tabs.isEmpty()) {
@@ -51,8 +51,8 @@ public final class PhotoAlbumCallback implements Function1 {
             default:
                 // Unboxing throws if obj is null.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int defaultTabValue = PhotoAlbumActivity.DEFAULT_TAB;
-                ((FilepickerActivityAlbumBinding) photoAlbumActivity.getViewBinding()).cboxOriginal.setChecked(booleanValue);
+                int defaultTabValue = PhotoAlbumActivity.INITIAL_INDEX;
+                ((FilepickerActivityAlbumBinding) photoAlbumActivity.getBinding()).cboxOriginal.setChecked(booleanValue);
                 return unit;
         }
     }

@@ -15,11 +15,11 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.filepicker.binding.FilepickerActivityImageCropPreviewBinding;
 import app.image.BitmapSource;
 
-import com.app.yuni.filepicker.R$string;
+import com.app.yuni.filepicker.R;
 import com.app.yuni.filepicker.entity.MediaEntity;
 import com.app.yuni.libutil.ToastUtil;
 
-import viewutil.ViewUtils;
+import common.helpers.CommonUtils2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,8 +54,8 @@ public final class PhotoImageCropClickListener implements View.OnClickListener {
         PhotoImageCropPreviewActivity photoImageCropPreviewActivity = this.activity;
         switch (kind) {
             case 0:
-                AtomicLong counter = AudioPermissionHelper.counter;
-                ViewUtils.checkContext(view, "getContext(...)");
+                AtomicLong counter = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.setupViewContext(view, "getContext(...)");
 
                 // With cropping disabled, the original image goes back unchanged and no bitmap
                 // work happens.
@@ -75,30 +75,30 @@ public final class PhotoImageCropClickListener implements View.OnClickListener {
                                 parse = Uri.parse(str);
                             }
                         }
-                        mediaEntity = new MediaEntity(parse, null, photoImageCropPreviewActivity.imagePath, null, 0, 0, null, 0L, 0L, null, 2042, 0);
+                        mediaEntity = new MediaEntity(parse, null, photoImageCropPreviewActivity.imagePath, null, 0, 0, null, 0L, 0L, null, -1);
                     }
                     Intent putExtra = new Intent().putExtra("extra_result_media_entity", mediaEntity);
                     // -1 is RESULT_OK. The result carries both the entity and its image path.
-                    photoImageCropPreviewActivity.setResult(-1, putExtra.putExtra("extra_result_image_path", mediaEntity.getImagePath()));
+                    photoImageCropPreviewActivity.setResult(-1, putExtra.putExtra("extra_result_image_path", mediaEntity.getPath()));
                     photoImageCropPreviewActivity.finish();
                 } else if (!photoImageCropPreviewActivity.saving) {
-                    Drawable drawable = ((FilepickerActivityImageCropPreviewBinding) photoImageCropPreviewActivity.getViewBinding()).photoView.getDrawable();
+                    Drawable drawable = ((FilepickerActivityImageCropPreviewBinding) photoImageCropPreviewActivity.getBinding()).photoView.getDrawable();
                     // A missing drawable means no image is shown. The user sees a toast and the
                     // screen stays open.
                     if (drawable == null) {
-                        ToastUtil.show(R$string.filepicker_crop_load_failed);
+                        ToastUtil.show(R.string.filepicker_crop_load_failed);
                     } else {
-                        RectF cropRect = ((FilepickerActivityImageCropPreviewBinding) photoImageCropPreviewActivity.getViewBinding()).cropOverlay.getCropRect();
+                        RectF cropRect = ((FilepickerActivityImageCropPreviewBinding) photoImageCropPreviewActivity.getBinding()).cropOverlay.getCropRect();
                         // An empty crop rectangle has nothing to cut out.
                         if (cropRect.isEmpty()) {
-                            ToastUtil.show(R$string.filepicker_crop_failed);
+                            ToastUtil.show(R.string.filepicker_crop_failed);
                         } else {
                             BitmapSource sourceFrame;
 
                             // The view size becomes the render size when the drawable reports no
                             // intrinsic size.
-                            int viewWidth = ((FilepickerActivityImageCropPreviewBinding) photoImageCropPreviewActivity.getViewBinding()).photoView.getWidth();
-                            int viewHeight = ((FilepickerActivityImageCropPreviewBinding) photoImageCropPreviewActivity.getViewBinding()).photoView.getHeight();
+                            int viewWidth = ((FilepickerActivityImageCropPreviewBinding) photoImageCropPreviewActivity.getBinding()).photoView.getWidth();
+                            int viewHeight = ((FilepickerActivityImageCropPreviewBinding) photoImageCropPreviewActivity.getBinding()).photoView.getHeight();
 
                             Bitmap bitmap;
                             Object resultDrawapBitmap;
@@ -144,15 +144,15 @@ public final class PhotoImageCropClickListener implements View.OnClickListener {
                                 }
                             }
                             if (sourceFrame == null) {
-                                ToastUtil.show(R$string.filepicker_crop_failed);
+                                ToastUtil.show(R.string.filepicker_crop_failed);
                             } else {
                                 // The image matrix is copied so that later zooming or panning
                                 // cannot change the mapping the save uses.
-                                Matrix matrix = new Matrix(((FilepickerActivityImageCropPreviewBinding) photoImageCropPreviewActivity.getViewBinding()).photoView.getImageMatrix());
+                                Matrix matrix = new Matrix(((FilepickerActivityImageCropPreviewBinding) photoImageCropPreviewActivity.getBinding()).photoView.getImageMatrix());
                                 // Both saving and the disabled button are set before the save
                                 // starts, so a second tap cannot start another.
                                 photoImageCropPreviewActivity.saving = true;
-                                ((FilepickerActivityImageCropPreviewBinding) photoImageCropPreviewActivity.getViewBinding()).btnConfirm.setEnabled(false);
+                                ((FilepickerActivityImageCropPreviewBinding) photoImageCropPreviewActivity.getBinding()).btnConfirm.setEnabled(false);
                                 // The save runs asynchronously with the copied matrix, the crop
                                 // rectangle and the source.
                                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(photoImageCropPreviewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoImageCropPreviewActivity$confirmSelection$1(matrix, cropRect, photoImageCropPreviewActivity, null, sourceFrame));
@@ -163,15 +163,15 @@ public final class PhotoImageCropClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Back finishes without setting a result, so the caller receives RESULT_CANCELED.
-                AtomicLong backCounter = AudioPermissionHelper.counter;
-                ViewUtils.checkContext(view, "getContext(...)");
+                AtomicLong backCounter = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.setupViewContext(view, "getContext(...)");
 
                 photoImageCropPreviewActivity.finish();
                 return;
             default:
                 // Close behaves exactly like back: it finishes with no result.
-                AtomicLong closeCounter = AudioPermissionHelper.counter;
-                ViewUtils.checkContext(view, "getContext(...)");
+                AtomicLong closeCounter = AudioPermissionHelper.lastClickTime;
+                CommonUtils2.setupViewContext(view, "getContext(...)");
 
                 photoImageCropPreviewActivity.finish();
                 return;

@@ -23,7 +23,7 @@ internal class PhotoImageCropPreviewActivity : BaseCropActivity<FilepickerActivi
     var cropEnabled = false
     var saving = false
 
-    override fun FilepickerActivityImageCropPreviewBinding.setupViews() {
+    override fun FilepickerActivityImageCropPreviewBinding.initView() {
         // From API 33 on, the typed overload of getParcelableExtra is used; older versions fall
         // back to the deprecated untyped call.
         mediaEntity = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -67,13 +67,13 @@ internal class PhotoImageCropPreviewActivity : BaseCropActivity<FilepickerActivi
             finish()
             return
         }
-        ImageLoader.load(uri, null, binding.photoView)
+        ImageLoader.loadPhoto(uri, null, binding.photoView)
         // The update() call above ran before any image was requested, so it runs again shortly
         // after the load starts.
         binding.photoView.postDelayed({ binding.photoView.update() }, 120L)
     }
 
-    override fun onViewReady() = Unit
+    override fun initListener() = Unit
 
     /**
      * The exit transition is set here so every way of closing, including back, cancel and a saved
@@ -86,7 +86,7 @@ internal class PhotoImageCropPreviewActivity : BaseCropActivity<FilepickerActivi
 
     override fun initData() = Unit
 
-    override fun onPageShown() {
+    override fun setStatusBar() {
         SystemBars.setColor(this, binding.root, Color.BLACK, 70)
     }
 }

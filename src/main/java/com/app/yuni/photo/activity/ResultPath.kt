@@ -28,7 +28,7 @@ internal fun PhotoImageCropPreviewActivity.confirmSelection() {
         // matrix while the user zooms.
         val imageMatrix = Matrix(binding.photoView.imageMatrix)
         val cropView = if (cropEnabled) binding.cropOverlay else binding.photoView
-        val cropRect = RectF(0f, 0f, cropView.width.toFloat(), cropView.height.toFloat())
+        val cropRect = if (cropEnabled) binding.cropOverlay.getCropRect() else RectF(0f, 0f, cropView.width.toFloat(), cropView.height.toFloat())
         saving = true
         binding.btnConfirm.isEnabled = false
 

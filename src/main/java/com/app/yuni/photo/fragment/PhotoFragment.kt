@@ -1,7 +1,8 @@
 package com.app.yuni.photo.fragment
 
 import android.os.Bundle
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelStoreOwner
+import app.photo.base.PhotoFragmentCallback
 import app.photo.base.BaseViewModelFragment
 import com.app.yuni.filepicker.entity.MediaEntity
 import com.app.yuni.photo.vm.PhotoAlbumViewModel
@@ -10,22 +11,23 @@ import app.filepicker.album.ItemPickListener
 
 internal class PhotoFragment : BaseViewModelFragment<PhotoAlbumViewModel>() {
 
-    private var tabIndex = 0
+    @JvmField var tabIndex = 0
     /**
      * Shared with the activity, so every tab fragment reads the same album data and selection.
      */
-    val viewModel: PhotoAlbumViewModel by activityViewModels()
-    private var dataLoaded = false
+    override fun getViewModelStoreOwner(): ViewModelStoreOwner = requireActivity()
+    @JvmField var dataLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         tabIndex = arguments?.getInt("arg_tab_index", 0) ?: 0
     }
 
-    override fun onResume2() {
-        // Either stream emitting marks the data as loaded; until then canLoadMedia reports false.
-        observe(viewModel.tabsLiveView) { dataLoaded = true }
-        observe(viewModel.countLiveView) { dataLoaded = true }
+    override fun observeViewModel() {
+        // The tab list refreshes the count, and the selected tab index marks this tab as loaded;
+        // until then canLoadMedia reports false.
+        viewModel.tabsLiveView.observe(viewLifecycleOwner) { PhotoFragmentCallback(this, 0).invoke(it) }
+        viewModel.countLiveView.observe(viewLifecycleOwner) { PhotoFragmentCallback(this, 1).invoke(it) }
     }
 
     override fun createListAdapter(): ItemPickListener? {
@@ -61,5 +63,5 @@ internal class PhotoFragment : BaseViewModelFragment<PhotoAlbumViewModel>() {
         return dataLoaded
     }
 
-    override fun initData() {}
+    override fun loadData() {}
 }

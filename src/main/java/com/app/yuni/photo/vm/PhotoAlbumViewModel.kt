@@ -33,7 +33,7 @@ class PhotoAlbumViewModel : BaseViewModel(), MediaPickerCallback {
     @Volatile
     private var tabsInitialized = false
 
-    private val recentEntities = ArrayList<MediaEntity>()
+    val recentEntities = ArrayList<MediaEntity>()
     /**
      * Kept in the companion, so these lists are shared by every instance and outlive one view
      * model; onCleared empties only cachedSelection.
@@ -44,13 +44,11 @@ class PhotoAlbumViewModel : BaseViewModel(), MediaPickerCallback {
         val pendingEntities = ArrayList<MediaEntity>()
     }
 
-    override var mediaList: List<MediaEntity>
-        get() = selectedEntities
-        set(list) {
+    override fun getMediaList(): List<MediaEntity> = selectedEntities
+    override fun setMediaList(list: List<MediaEntity>) {
             selectedEntities.addAll(list)
         }
-    override val isLoading: Boolean
-        get() = allowMultiple
+    override fun isLoading(): Boolean = allowMultiple
 
     override fun selectMedia(entity: MediaEntity) {
         if (selectedEntities.contains(entity))
@@ -87,7 +85,7 @@ class PhotoAlbumViewModel : BaseViewModel(), MediaPickerCallback {
     var pickerConfig = FilePickerUIConfig()
 
     /** 媒体加载完成，友好的刷新 UI */
-    private val flagLive = MutableLiveData<Boolean>(false)
+    val flagLive = MutableLiveData<Boolean>(false)
 
     val flagLiveView: LiveData<Boolean> = flagLive
 
@@ -132,7 +130,7 @@ class PhotoAlbumViewModel : BaseViewModel(), MediaPickerCallback {
     private val loadingLive = MutableLiveData<Boolean>()
 
     /** 选择数量 LiveData */
-    private val countLive = MutableLiveData(0)
+    val countLive = MutableLiveData(0)
 
     val countLiveView: LiveData<Int> = countLive
 
@@ -265,8 +263,8 @@ class PhotoAlbumViewModel : BaseViewModel(), MediaPickerCallback {
 
     private fun updateAllMedia(mediaFolders: List<MediaFolder>) {
         allMedia.clear()
-        // Newest dateModified first; an entity listed in two folders appears twice.
-        allMedia.addAll(mediaFolders.asSequence().flatMap { it.mediaEntityList.asSequence() }.sortedByDescending { it.dateModified }.toList())
+        // Newest addTime first; an entity listed in two folders appears twice.
+        allMedia.addAll(mediaFolders.asSequence().flatMap { it.mediaEntityList.asSequence() }.sortedByDescending { it.addTime }.toList())
     }
 
     private fun dedupeFolderNames(mediaFolders: List<MediaFolder>) {
@@ -276,7 +274,7 @@ class PhotoAlbumViewModel : BaseViewModel(), MediaPickerCallback {
             with(pickerConfig) {
                 if (baseName.isNotEmpty()) {
                     // Substring match; the first entry in the map's iteration order wins.
-                    val matchedKey = folderNameMap.entries.firstOrNull { it.key.contains(baseName) }
+                    val matchedKey = folderAliases.entries.firstOrNull { it.key.contains(baseName) }
                     if (matchedKey != null) baseName = matchedKey.value
                 }
             }

@@ -136,12 +136,12 @@ class WebActivity : ServiceCallback<WebActivityBinding, EmptyViewModel>() {
         if (web.jsController == null) {
             web.jsController = BridgeController(1)
         }
-        val setup = androidx.appcompat.app.p0_2(11, false)
-        setup.b = false
-        setup.c = web
-        setup.o()
-        if (!setup.b) {
-            setup.o()
+        val setup = webcore.WebViewSetup()
+        setup.isReady = false
+        setup.bridge = web
+        setup.ready()
+        if (!setup.isReady) {
+            setup.ready()
         }
 
         // Headers are kept per origin (scheme://authority) of the url

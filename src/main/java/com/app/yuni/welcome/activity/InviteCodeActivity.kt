@@ -12,11 +12,11 @@ import com.app.yuni.welcome.vm.WelcomeVm
 import com.core.base.ktx.onListener
 import app.device.DeviceIdProvider
 import app.session.SessionManager
-import network.ServiceCallback
+import app.base.activity.HiltVbVmScreenActivity
 import app.welcome.binding.WelcomeInviteCodeActivityBinding
 import invite.InviteCodeCallback
 
-class InviteCodeActivity : ServiceCallback<WelcomeInviteCodeActivityBinding, WelcomeVm>() {
+class InviteCodeActivity : HiltVbVmScreenActivity<WelcomeInviteCodeActivityBinding, WelcomeVm>() {
     @JvmField
     var inviteCode = ""
     @JvmField

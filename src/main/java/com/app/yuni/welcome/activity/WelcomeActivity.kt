@@ -4,13 +4,13 @@ import com.app.yuni.home.activity.BackPressCallback
 import com.app.yuni.message.activity.DeferredAction
 import com.app.yuni.welcome.vm.WelcomeVm
 import com.core.base.ktx.runWhenReady
-import network.ServiceCallback
+import app.base.activity.HiltVbVmSimpleActivity
 import app.welcome.binding.WelcomeActivityBinding
 
 /**
  * Has no data or listeners, so all setup happens in initView.
  */
-class WelcomeActivity : ServiceCallback<WelcomeActivityBinding, WelcomeVm>() {
+class WelcomeActivity : HiltVbVmSimpleActivity<WelcomeActivityBinding, WelcomeVm>() {
 
     companion object {
         private const val DEFAULT_MODE = 0

@@ -111,7 +111,7 @@ class BottomNavigationLayout @JvmOverloads constructor(
     var onTabSelected: ((Int) -> Unit)? = null
     private var lastUpdateTime = 0L
 
-    private var isListening = false
+    var isListening = false
 
     init {
         setBackgroundResource(R.drawable.shape_bottom_navigation_bg)

@@ -29,10 +29,10 @@ class BottomGenderPickerDialog(
     val genderOptions: List<String> = listOf("女", "男")
 
     init {
-        j(R.layout.base_bottom_gender_picker_dialog)
-        k(false)
-        h(true)
-        i()
+        setContentView(R.layout.base_bottom_gender_picker_dialog)
+        setOutSideDismiss(false)
+        setBackPressEnable(true)
+        setBackgroundColor(Color.TRANSPARENT)
 
         binding.maskView.setOnClickListener {
             dismiss(true)

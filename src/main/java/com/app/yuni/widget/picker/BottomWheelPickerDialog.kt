@@ -37,10 +37,10 @@ class BottomWheelPickerDialog(
     private val options: List<String> = emptyList()
 
     init {
-        j(R.layout.base_bottom_wheel_picker_dialog)
-        k(false)
-        h(true)
-        i()
+        setContentView(R.layout.base_bottom_wheel_picker_dialog)
+        setOutSideDismiss(false)
+        setBackPressEnable(true)
+        setBackgroundColor(Color.TRANSPARENT)
 
         binding.maskView.setOnClickListener {
             dismiss(true)
@@ -54,11 +54,12 @@ class BottomWheelPickerDialog(
         binding.tvConfirm.setOnClickListener {
             when (pickerMode) {
                 PickerMode.DATE -> {
-                    // Sends the month as 1..12 and the day as shown on the wheel, all as strings.
+                    // Sends the month as 1..12 and the day as shown on the wheel, as the Ints
+                    // DatePickerCallback reads.
                     onResult?.invoke(
-                        binding.npYear.value.toString(),
-                        binding.npMonth.value.toString(),
-                        binding.npDay.value.toString()
+                        binding.npYear.value,
+                        binding.npMonth.value,
+                        binding.npDay.value
                     )
                 }
 

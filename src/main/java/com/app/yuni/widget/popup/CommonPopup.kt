@@ -1,6 +1,7 @@
 package com.app.yuni.widget.popup
 
 import android.content.Context
+import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -38,8 +39,8 @@ class CommonPopup : BasePopupWindow {
 
     private fun initViews() {
         setContentView(R.layout.base_tips_popup)
-        k(false)
-        h(false)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
 
         AppLogger.setOnClick(binding.value.ivClose) { dismiss() }
         AppLogger.setOnClick(binding.value.btnConfirm) {
@@ -48,7 +49,7 @@ class CommonPopup : BasePopupWindow {
                 callback?.invoke()
                 dismiss()
             }
-        i()
+        setBackgroundColor(Color.TRANSPARENT)
     }
 
     fun setTitle(title: String) {

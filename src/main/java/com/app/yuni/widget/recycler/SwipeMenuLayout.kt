@@ -44,7 +44,7 @@ class SwipeMenuLayout @JvmOverloads constructor(
     /**
      * Pixels the content is shifted left: 0 is closed, menuWidth is fully open.
      */
-    private var scrollOffset: Int = 0
+    var scrollOffset: Int = 0
     private val scroller: OverScroller = OverScroller(context, DecelerateInterpolator())
     private var velocityTracker: VelocityTracker? = null
     private var downX: Float = 0f

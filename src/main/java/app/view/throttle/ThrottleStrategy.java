@@ -1,0 +1,7 @@
+package app.view.throttle;
+
+/**
+ * A click-throttle strategy (DefaultThrottleStrategy is the shared one); callers only pass it on.
+ */
+public interface ThrottleStrategy {
+}

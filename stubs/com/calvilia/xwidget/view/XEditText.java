@@ -1,0 +1,301 @@
+// Stand-in for the in-house widget library com.calvilia.xwidget (no registry serves it; part of it
+// stands in src/main/java): written from the calls of the library files kept in the tree.
+package com.calvilia.xwidget.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatEditText;
+import com.calvilia.xwidget.cardview.XIAlpha;
+import com.calvilia.xwidget.cardview.XIBackground;
+import com.calvilia.xwidget.cardview.XITextView;
+import com.calvilia.xwidget.utils.XAlphaHelper;
+import com.calvilia.xwidget.utils.XBackgroundHelper;
+import com.calvilia.xwidget.utils.XTextViewHelper;
+
+/**
+ * An edit text with state backgrounds, state text colours and press/disabled alpha and scale.
+ */
+public class XEditText extends AppCompatEditText implements XIBackground, XITextView, XIAlpha {
+
+    private XBackgroundHelper backgroundHelper;
+    private XTextViewHelper textViewHelper;
+    private XAlphaHelper xAlphaHelper;
+
+    public XEditText(Context context) {
+        this(context, null);
+    }
+
+    public XEditText(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public XEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        backgroundHelper = new XBackgroundHelper(context, attrs, defStyleAttr, this);
+        textViewHelper = new XTextViewHelper(context, attrs, defStyleAttr, this);
+        xAlphaHelper = new XAlphaHelper(context, attrs, defStyleAttr, this);
+    }
+
+    @Override
+    public XBackgroundHelper clearBackgrounds() {
+        return backgroundHelper.clearBackgrounds();
+    }
+
+    @Override
+    public void setNormalBackground(Drawable drawable) {
+        backgroundHelper.setNormalBackground(drawable);
+    }
+
+    @Override
+    public void setNormalBackgroundColor(int color) {
+        backgroundHelper.setNormalBackgroundColor(color);
+    }
+
+    @Override
+    public void setBackgroundGradient(int startColor, int endColor, int orientation) {
+        backgroundHelper.setBackgroundGradient(startColor, endColor, orientation);
+    }
+
+    @Override
+    public void setBackgroundGradientColors(int[] colors, int orientation) {
+        backgroundHelper.setBackgroundGradientColors(colors, orientation);
+    }
+
+    @Override
+    public void setBackgroundGradientStartColor(int color) {
+        backgroundHelper.setBackgroundGradientStartColor(color);
+    }
+
+    @Override
+    public void setBackgroundGradientEndColor(int color) {
+        backgroundHelper.setBackgroundGradientEndColor(color);
+    }
+
+    @Override
+    public int getBackgroundGradientOrientation() {
+        return backgroundHelper.getBackgroundGradientOrientation();
+    }
+
+    @Override
+    public void setPressedBackground(Drawable drawable) {
+        backgroundHelper.setPressedBackground(drawable);
+    }
+
+    @Override
+    public void setPressedBackgroundColor(int color) {
+        backgroundHelper.setPressedBackgroundColor(color);
+    }
+
+    @Override
+    public void setPressedBackgroundGradient(int startColor, int endColor, int orientation) {
+        backgroundHelper.setPressedBackgroundGradient(startColor, endColor, orientation);
+    }
+
+    @Override
+    public void setPressedBackgroundGradientColors(int[] colors, int orientation) {
+        backgroundHelper.setPressedBackgroundGradientColors(colors, orientation);
+    }
+
+    @Override
+    public void setPressedBackgroundGradientStartColor(int color) {
+        backgroundHelper.setPressedBackgroundGradientStartColor(color);
+    }
+
+    @Override
+    public void setPressedBackgroundGradientEndColor(int color) {
+        backgroundHelper.setPressedBackgroundGradientEndColor(color);
+    }
+
+    @Override
+    public int getPressedBackgroundGradientOrientation() {
+        return backgroundHelper.getPressedBackgroundGradientOrientation();
+    }
+
+    @Override
+    public void setCheckedBackground(Drawable drawable) {
+        backgroundHelper.setCheckedBackground(drawable);
+    }
+
+    @Override
+    public void setCheckedBackgroundColor(int color) {
+        backgroundHelper.setCheckedBackgroundColor(color);
+    }
+
+    @Override
+    public void setCheckedBackgroundGradient(int startColor, int endColor, int orientation) {
+        backgroundHelper.setCheckedBackgroundGradient(startColor, endColor, orientation);
+    }
+
+    @Override
+    public void setCheckedBackgroundGradientColors(int[] colors, int orientation) {
+        backgroundHelper.setCheckedBackgroundGradientColors(colors, orientation);
+    }
+
+    @Override
+    public void setCheckedBackgroundGradientStartColor(int color) {
+        backgroundHelper.setCheckedBackgroundGradientStartColor(color);
+    }
+
+    @Override
+    public void setCheckedBackgroundGradientEndColor(int color) {
+        backgroundHelper.setCheckedBackgroundGradientEndColor(color);
+    }
+
+    @Override
+    public int getCheckedBackgroundGradientOrientation() {
+        return backgroundHelper.getCheckedBackgroundGradientOrientation();
+    }
+
+    @Override
+    public void setDisabledBackground(Drawable drawable) {
+        backgroundHelper.setDisabledBackground(drawable);
+    }
+
+    @Override
+    public void setDisabledBackgroundColor(int color) {
+        backgroundHelper.setDisabledBackgroundColor(color);
+    }
+
+    @Override
+    public void setDisabledBackgroundGradient(int startColor, int endColor, int orientation) {
+        backgroundHelper.setDisabledBackgroundGradient(startColor, endColor, orientation);
+    }
+
+    @Override
+    public void setDisabledBackgroundGradientColors(int[] colors, int orientation) {
+        backgroundHelper.setDisabledBackgroundGradientColors(colors, orientation);
+    }
+
+    @Override
+    public void setDisabledBackgroundGradientStartColor(int color) {
+        backgroundHelper.setDisabledBackgroundGradientStartColor(color);
+    }
+
+    @Override
+    public void setDisabledBackgroundGradientEndColor(int color) {
+        backgroundHelper.setDisabledBackgroundGradientEndColor(color);
+    }
+
+    @Override
+    public int getDisabledBackgroundGradientOrientation() {
+        return backgroundHelper.getDisabledBackgroundGradientOrientation();
+    }
+
+    @Override
+    public void setActivatedBackground(Drawable drawable) {
+        backgroundHelper.setActivatedBackground(drawable);
+    }
+
+    @Override
+    public void setActivatedBackgroundColor(int color) {
+        backgroundHelper.setActivatedBackgroundColor(color);
+    }
+
+    @Override
+    public void setActivatedBackgroundGradient(int startColor, int endColor, int orientation) {
+        backgroundHelper.setActivatedBackgroundGradient(startColor, endColor, orientation);
+    }
+
+    @Override
+    public void setActivatedBackgroundGradientColors(int[] colors, int orientation) {
+        backgroundHelper.setActivatedBackgroundGradientColors(colors, orientation);
+    }
+
+    @Override
+    public void setActivatedBackgroundGradientStartColor(int color) {
+        backgroundHelper.setActivatedBackgroundGradientStartColor(color);
+    }
+
+    @Override
+    public void setActivatedBackgroundGradientEndColor(int color) {
+        backgroundHelper.setActivatedBackgroundGradientEndColor(color);
+    }
+
+    @Override
+    public int getActivatedBackgroundGradientOrientation() {
+        return backgroundHelper.getActivatedBackgroundGradientOrientation();
+    }
+
+    @Override
+    public void setIgnoreGlobalTypeface(boolean ignore) {
+        textViewHelper.setIgnoreGlobalTypeface(ignore);
+    }
+
+    @Override
+    public void clearTextStateColor() {
+        textViewHelper.clearTextStateColor();
+    }
+
+    @Override
+    public void setNormalTextColor(int color) {
+        textViewHelper.setNormalTextColor(color);
+    }
+
+    @Override
+    public void setPressedTextColor(int color) {
+        textViewHelper.setPressedTextColor(color);
+    }
+
+    @Override
+    public void setDisabledTextColor(int color) {
+        textViewHelper.setDisabledTextColor(color);
+    }
+
+    @Override
+    public void setCheckedTextColor(int color) {
+        textViewHelper.setCheckedTextColor(color);
+    }
+
+    @Override
+    public void setActivatedTextColor(int color) {
+        textViewHelper.setActivatedTextColor(color);
+    }
+
+    @Override
+    public void setAlphaOnPressed(float alpha) {
+        xAlphaHelper.setAlphaOnPressed(alpha);
+    }
+
+    @Override
+    public void setAlphaOnDisabled(float alpha) {
+        xAlphaHelper.setAlphaOnDisabled(alpha);
+    }
+
+    @Override
+    public void setScaleOnPressed(float scale) {
+        xAlphaHelper.setScaleOnPressed(scale);
+    }
+
+    @Override
+    public void setScaleOnDisabled(float scale) {
+        xAlphaHelper.setScaleOnDisabled(scale);
+    }
+
+    @Override
+    public void setNormalAlpha(float alpha) {
+        xAlphaHelper.setNormalAlpha(alpha);
+    }
+
+    @Override
+    public void setNormalScale(float scale) {
+        xAlphaHelper.setNormalScale(scale);
+    }
+
+    @Override
+    public void setPressed(boolean pressed) {
+        super.setPressed(pressed);
+        if (xAlphaHelper != null) {
+            xAlphaHelper.onPressedChanged(this, pressed);
+        }
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        if (xAlphaHelper != null) {
+            xAlphaHelper.onEnabledChanged(this, enabled);
+        }
+    }
+
+}
