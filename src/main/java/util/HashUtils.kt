@@ -36,6 +36,13 @@ object HashUtils {
         loadCall: String,
     ): RequestBuilder<Drawable> = requestManager.load(ColorDrawable(Color.LTGRAY))
 
+    /** A round avatar that shows a plain grey when it fails, cached in both forms. */
+    @JvmStatic
+    fun errorRequest(context: Context, requestManager: RequestManager): RequestOptions =
+        RequestOptions.circleCropTransform()
+            .error(ColorDrawable(Color.LTGRAY))
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+
     /** [builder] with [indent] and then [unit] appended, as a string (one level deeper). */
     @JvmStatic
     fun concatIndent(builder: StringBuilder, indent: String?, unit: String?): String =

@@ -12,7 +12,7 @@ import app.idol.model.MirrorUser;
 import app.media.picker.MediaPickerCallback;
 import app.message.holder.TextTtsPayload;
 import app.message.holder.TextTtsViewHolder;
-import app.permission.AudioPermissionHelper;
+import permission.AudioPermissionHelper;
 
 import com.app.yuni.filepicker.entity.MediaEntity;
 import com.app.yuni.message.entity.UiMessage;

@@ -15,7 +15,7 @@ import app.home.binding.HomeIdolFlashActivityBinding
 import imaging.ImageTransformProvider
 import kotlin.LazyThreadSafetyMode
 import androidx.core.math.MathUtils
-import utils.HashUtils
+import util.HashUtils
 import app.home.data.HomeIdolFlashPageUiModel
 import com.app.yuni.libutil.ToastUtil
 

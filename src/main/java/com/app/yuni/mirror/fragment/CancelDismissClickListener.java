@@ -2,7 +2,7 @@ package com.app.yuni.mirror.fragment;
 
 import android.view.View;
 
-import app.permission.AudioPermissionHelper;
+import permission.AudioPermissionHelper;
 import app.base.activity.GalleryPreviewActionRunnable;
 
 import kotlin.jvm.internal.Intrinsics;

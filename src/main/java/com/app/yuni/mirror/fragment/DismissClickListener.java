@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.permission.AudioPermissionHelper;
+import permission.AudioPermissionHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
