@@ -1,7 +1,11 @@
 package listener
 
+import android.view.View
+
 /**
- * The listener a SwipeMenuRecyclerView keeps for clicks on its rows' menu views; the recycler view
- * stores it and calls nothing on it (each SwipeMenuLayout row delivers its own menu clicks).
+ * The listener a SwipeMenuRecyclerView keeps for clicks on its rows' menu views
+ * (SwipeMenuClickListener hands each click on with the row's position).
  */
-interface OnMenuViewClickListener
+interface OnMenuViewClickListener {
+    fun onMenuViewClick(view: View, position: Int) {}
+}

@@ -1,6 +1,7 @@
 package permission
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.base.IPermission
 
@@ -18,8 +19,25 @@ object PermissionManager {
         onGranted: () -> Any?,
         onPartlyGranted: (Any?) -> Any?,
         onDenied: (Any?) -> Any?
+    ) = request(XXPermissions.with(fragment), permissions, onGranted, onPartlyGranted, onDenied)
+
+    @JvmStatic
+    fun request(
+        activity: FragmentActivity,
+        permissions: Array<IPermission>,
+        onGranted: () -> Any?,
+        onPartlyGranted: (Any?) -> Any?,
+        onDenied: (Any?) -> Any?
+    ) = request(XXPermissions.with(activity), permissions, onGranted, onPartlyGranted, onDenied)
+
+    private fun request(
+        requester: XXPermissions,
+        permissions: Array<IPermission>,
+        onGranted: () -> Any?,
+        onPartlyGranted: (Any?) -> Any?,
+        onDenied: (Any?) -> Any?
     ) {
-        XXPermissions.with(fragment).permissions(permissions.toList()).request { granted, denied ->
+        requester.permissions(permissions.toList()).request { granted, denied ->
             if (denied.isEmpty()) {
                 onGranted()
             } else {

@@ -5,6 +5,7 @@ package com.just.agentweb;
 
 import android.content.Context;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 public class WebParentLayout extends FrameLayout {
@@ -23,5 +24,15 @@ public class WebParentLayout extends FrameLayout {
 
     public View getErrorView() {
         return errorView;
+    }
+
+    /** The WebView that this layout holds, or null before one was added. */
+    public WebView getWebView() {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof WebView) {
+                return (WebView) getChildAt(i);
+            }
+        }
+        return null;
     }
 }

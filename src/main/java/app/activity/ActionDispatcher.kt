@@ -1,7 +1,6 @@
 package app.activity
 
 import android.view.View
-import app.audio.routing.FriendHeaderAnimator
 import app.imageload.ImageLoader
 import app.main.binding.MainBinding
 import app.message.effects.EmojiItem
@@ -55,7 +54,7 @@ class ActionDispatcher(
             val tabs = result as List<*>
             // An empty list leaves the current album tabs untouched.
             if (tabs.isNotEmpty()) {
-                activity.bindAlbums(tabs.map { (it as AlbumTabItem).title })
+                activity.bindAlbums(ArrayList(tabs.map { (it as AlbumTabItem).title.orEmpty() }))
             }
             Unit
         }
@@ -172,12 +171,6 @@ class ActionDispatcher(
         }
         // A collection that holds itself prints a placeholder instead of recursing.
         15 -> if (result === repo as kotlin.collections.AbstractCollection<*>) "(this Collection)" else result.toString()
-        17 -> (repo as FriendHeaderAnimator).run {
-            // The flag is stored before the toggle refresh reads it.
-            secondaryPending = result as Boolean
-            updateToggleVisibility()
-            Unit
-        }
         18 -> (repo as ConversationInputPanelView).run {
             val emoji = result as String
             val editor = binding.includeInput.etInput

@@ -110,9 +110,9 @@ class AnimatorUpdateDispatcher(
                 val decoration = base as DateHeaderDecoration
                 val alpha = animation.animatedValue as Int
                 // Text and background share one alpha so the header fades as a unit.
-                decoration.textPaint.alpha = alpha
-                decoration.backgroundPaint.alpha = alpha
-                decoration.parentView?.invalidate()
+                decoration.stickyTextPaint.alpha = alpha
+                decoration.stickyPaint.alpha = alpha
+                decoration.recyclerView?.invalidate()
             }
             12 -> {
                 val view = base as VoiceCallAmplitudeCircleView

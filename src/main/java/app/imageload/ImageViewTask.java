@@ -9,7 +9,6 @@ import com.bumptech.glide.request.target.Target;
 
 import kotlin.jvm.functions.Function1;
 
-import com.app.yuni.message.activity.ImageLoadCallback;
 
 /**
  * Runs one of three fixed actions picked by kind. The target's type must match kind: 0 takes an
@@ -42,7 +41,7 @@ public final class ImageViewTask implements RequestListener {
                 ((Function1) target).invoke(Boolean.FALSE);
                 return false;
             default:
-                ((ImageLoadCallback) target).invoke(Boolean.FALSE);
+                ((Function1) target).invoke(Boolean.FALSE);
                 return false;
         }
     }

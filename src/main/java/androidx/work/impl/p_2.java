@@ -115,7 +115,7 @@ public final class p_2 implements ActivityResultCallback, OnMenuViewClickListene
             MirrorGalleryFragment fragment = (MirrorGalleryFragment) target;
             ActivityResult result = (ActivityResult) o;
             if (result.getResultCode() == -1) {
-               ViewBinding binding = fragment.getBinding();
+               ViewBinding binding = fragment.binding;
                SmartRefreshLayout refreshLayout = ((GalleryPageFragmentBinding) binding).refreshLayout;
                fragment.onRefresh(refreshLayout);
             }

@@ -236,7 +236,7 @@ class AudioRouteManager(
     }
 
     /** 查询当前是否有蓝牙音频设备（SCO 或 A2DP）通过已连接设备查询。 */
-    private fun hasBluetoothDevice(): Boolean {
+    fun hasBluetoothDevice(): Boolean {
         // 通过 BluetoothHeadset proxy 查询已连接设备
         if (hasBluetoothConnectPermission()) {
             val connected = bluetoothHeadset?.connectedDevices
@@ -252,7 +252,7 @@ class AudioRouteManager(
     }
 
     /** 查询当前是否有有线耳机音频设备。 */
-    private fun hasWiredHeadset(): Boolean =
+    fun hasWiredHeadset(): Boolean =
         audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS).any {
             it.type == AudioDeviceInfo.TYPE_WIRED_HEADSET ||
                 it.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES ||

@@ -27,21 +27,21 @@ public final class GalleryPreviewActionRunnable implements Function0 {
         MirrorGalleryPreviewActivity mirrorGalleryPreviewActivity = this.activity;
         switch (kind) {
             case 0:
-                GalleryDetailItem galleryDetailItem = mirrorGalleryPreviewActivity.galleryItem;
+                GalleryDetailItem galleryDetailItem = mirrorGalleryPreviewActivity.getGalleryItem();
                 // A missing item gives bizId 0, and that value is passed on to remake as is.
                 long bizId = galleryDetailItem != null ? galleryDetailItem.getBizId() : 0L;
                 GalleryViewModel galleryViewModel = (GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel();
                 MirrorCallback errorCallback = new MirrorCallback(2);
-                androidx.lifecycle.FlowLiveDataConversions.asLiveData(galleryViewModel.repository.remake(bizId, errorCallback)).observe(mirrorGalleryPreviewActivity, new androidx.lifecycle.g_2(new MirrorCallback(3), 2));
+                androidx.lifecycle.FlowLiveDataConversions.asLiveData(galleryViewModel.repository.remakeUserWork(bizId, errorCallback)).observe(mirrorGalleryPreviewActivity, new MirrorCallback(3)::invoke);
                 return kotlin.Unit.INSTANCE;
             default:
                 // resolveUrl is dereferenced directly, so it must return non-null, even for a null
                 // item. An empty result stops the share and shows a toast instead.
-                String resolveUrl = MirrorGalleryPreviewActivity.resolveUrl(mirrorGalleryPreviewActivity.galleryItem);
+                String resolveUrl = MirrorGalleryPreviewActivity.resolveUrl(mirrorGalleryPreviewActivity.getGalleryItem());
                 if (resolveUrl.length() == 0) {
                     ToastUtil.showToast("分享内容无效");
                 } else {
-                    ((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).shareMedia(mirrorGalleryPreviewActivity, resolveUrl, mirrorGalleryPreviewActivity.mediaType);
+                    ((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).downloadAndShare(mirrorGalleryPreviewActivity, resolveUrl, mirrorGalleryPreviewActivity.getMediaType());
                 }
                 return kotlin.Unit.INSTANCE;
         }

@@ -69,20 +69,20 @@ public final class GalleryPreviewCallback implements Function1 {
                     // Each terminal state passes MirrorLoadingState to mutableStatus.k once it has
                     // been handled.
                     mirrorGalleryPreviewActivity.startActivity(Intent.createChooser(intent, "分享"));
-                    ((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).mutableStatus.setValue(MirrorLoadingState.INSTANCE);
+                    ((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).getStatus().setValue(MirrorLoadingState.INSTANCE);
                 } else if (mirrorUiState instanceof MirrorEmptyState) {
                     ((ImagePreviewActivityBinding) mirrorGalleryPreviewActivity.getBinding()).llBottomBar.setVisibility(0);
                     ((ImagePreviewActivityBinding) mirrorGalleryPreviewActivity.getBinding()).llDownloadProgress.setVisibility(8);
-                    String mediaType = mirrorGalleryPreviewActivity.mediaType;
+                    String mediaType = mirrorGalleryPreviewActivity.getMediaType();
                     // The message depends on the activity's mediaType rather than the state:
                     // "VIDEO", "PAG", and anything else each get their own text.
                     ToastUtil.showToast(Intrinsics.areEqual(mediaType, "VIDEO") ? "视频已保存到相册" : Intrinsics.areEqual(mediaType, "PAG") ? "动效已保存到相册" : "图片已保存到相册");
-                    ((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).mutableStatus.setValue(MirrorLoadingState.INSTANCE);
+                    ((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).getStatus().setValue(MirrorLoadingState.INSTANCE);
                 } else if (mirrorUiState instanceof MirrorErrorState) {
                     ((ImagePreviewActivityBinding) mirrorGalleryPreviewActivity.getBinding()).llBottomBar.setVisibility(0);
                     ((ImagePreviewActivityBinding) mirrorGalleryPreviewActivity.getBinding()).llDownloadProgress.setVisibility(8);
                     ToastUtil.showToast(((MirrorErrorState) mirrorUiState).message);
-                    ((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).mutableStatus.setValue(MirrorLoadingState.INSTANCE);
+                    ((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).getStatus().setValue(MirrorLoadingState.INSTANCE);
                 }
                 return unit;
             default:

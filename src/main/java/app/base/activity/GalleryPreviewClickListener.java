@@ -6,11 +6,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.media3.common.n0_2;
 
 import callbacks.MirrorCallback;
-import permissions.PermissionManager;
-import requests.FloatRounder;
 
 import com.app.yuni.libutil.ToastUtil;
 import com.app.yuni.mirror.activity.MirrorGalleryPreviewActivity;
@@ -42,12 +39,12 @@ public final class GalleryPreviewClickListener implements View.OnClickListener {
                 mirrorGalleryPreviewActivity.finish();
                 return;
             case 1:
-                GalleryDetailItem galleryDetailItem = mirrorGalleryPreviewActivity.galleryItem;
+                GalleryDetailItem galleryDetailItem = mirrorGalleryPreviewActivity.getGalleryItem();
                 // A missing item yields 0. The positive check below rejects 0, so a fetch is only
                 // issued for a real id.
                 int bizId = galleryDetailItem != null ? galleryDetailItem.getBizId() : 0;
                 if (bizId > 0) {
-                    androidx.lifecycle.FlowLiveDataConversions.asLiveData(((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).repository.fetchWork(bizId)).observe(mirrorGalleryPreviewActivity, new androidx.lifecycle.g_2(new n0_2(1, mirrorGalleryPreviewActivity), 2));
+                    androidx.lifecycle.FlowLiveDataConversions.asLiveData(((GalleryViewModel) mirrorGalleryPreviewActivity.getViewModel()).repository.deleteUserWork(bizId)).observe(mirrorGalleryPreviewActivity, new GalleryDeleteResultCallback(mirrorGalleryPreviewActivity)::invoke);
                 } else {
                     ToastUtil.showToast("无效的作品ID");
                 }
@@ -58,7 +55,7 @@ public final class GalleryPreviewClickListener implements View.OnClickListener {
                         && ContextCompat.checkSelfPermission(mirrorGalleryPreviewActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     // Without the grant, the save goes through the permission request. From
                     // Android 10 on, or when the permission is already granted, it saves directly.
-                    FloatRounder.request(mirrorGalleryPreviewActivity, new IPermission[]{PermissionManager.writeExternalStoragePermission()}, new androidx.work.impl.n_2(3, mirrorGalleryPreviewActivity), new MirrorCallback(4), new GalleryPreviewCallback(mirrorGalleryPreviewActivity, 2));
+                    permission.PermissionManager.request(mirrorGalleryPreviewActivity, new IPermission[]{com.hjq.permissions.permission.PermissionLists.getWriteExternalStoragePermission()}, new androidx.work.impl.n_2(3, mirrorGalleryPreviewActivity), new MirrorCallback(4), new GalleryPreviewCallback(mirrorGalleryPreviewActivity, 2));
                 } else {
                     mirrorGalleryPreviewActivity.saveMedia();
                 }
@@ -68,13 +65,13 @@ public final class GalleryPreviewClickListener implements View.OnClickListener {
                 FragmentManager supportFragmentManager = mirrorGalleryPreviewActivity.getSupportFragmentManager();
                 MirrorRemakeDialog mirrorRemakeDialog = new MirrorRemakeDialog();
                 Bundle bundle = new Bundle();
-                GalleryDetailItem galleryDetailItem2 = mirrorGalleryPreviewActivity.galleryItem;
+                GalleryDetailItem galleryDetailItem2 = mirrorGalleryPreviewActivity.getGalleryItem();
                 // When no item is loaded, the bundle is passed on without the remaining count and
                 // the token.
                 if (galleryDetailItem2 != null) {
                     bundle.putLong("remainingRemakeCount", galleryDetailItem2.getRemainingRemakeCount());
                 }
-                GalleryDetailItem galleryDetailItem3 = mirrorGalleryPreviewActivity.galleryItem;
+                GalleryDetailItem galleryDetailItem3 = mirrorGalleryPreviewActivity.getGalleryItem();
                 if (galleryDetailItem3 != null) {
                     bundle.putLong("token", galleryDetailItem3.getToken());
                 }

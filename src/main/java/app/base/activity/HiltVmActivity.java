@@ -52,7 +52,7 @@ public abstract class HiltVmActivity<VM extends BaseViewModel> extends AlbumPick
 
     @Override
     public MediaPickerCallback getSelectionState() {
-        return (MediaPickerCallback) getPickerCallback();
+        return (MediaPickerCallback) getViewModel();
     }
 
     @Override

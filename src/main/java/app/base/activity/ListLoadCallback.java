@@ -69,7 +69,7 @@ public final class ListLoadCallback implements Function1 {
                 // Whether the empty or success state is shown depends only on this page's list,
                 // even when appending.
                 if (!((Collection) ((GalleryDetailPage) obj).getList()).isEmpty()) {
-                    LoadService loadService = mirrorGalleryFragment.getLoadService();
+                    LoadService loadService = mirrorGalleryFragment.loadService;
                     if (loadService != null) {
                         loadService.showSuccess();
                     }
@@ -80,17 +80,17 @@ public final class ListLoadCallback implements Function1 {
                     List mergedPageItems = kotlin.collections.CollectionsKt.toMutableList((Collection) ((GalleryPhotoAdapter) galleryAdapterLazy.getValue()).getItems());
                     mergedPageItems.addAll((Collection) ((GalleryDetailPage) obj).getList());
                     ((GalleryPhotoAdapter) galleryAdapterLazy.getValue()).submitList(mergedPageItems);
-                    ViewBinding viewBinding = mirrorGalleryFragment.getBinding();
+                    ViewBinding viewBinding = mirrorGalleryFragment.binding;
                     ((GalleryPageFragmentBinding) viewBinding).refreshLayout.finishLoadMore();
                     if (!((GalleryDetailPage) obj).getHasNextPage()) {
-                        ViewBinding viewBinding2 = mirrorGalleryFragment.getBinding();
+                        ViewBinding viewBinding2 = mirrorGalleryFragment.binding;
                         ((GalleryPageFragmentBinding) viewBinding2).refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     ((GalleryPhotoAdapter) galleryAdapterLazy.getValue()).submitList(((GalleryDetailPage) obj).getList());
-                    ViewBinding viewBinding3 = mirrorGalleryFragment.getBinding();
+                    ViewBinding viewBinding3 = mirrorGalleryFragment.binding;
                     ((GalleryPageFragmentBinding) viewBinding3).refreshLayout.finishRefresh();
-                    ViewBinding viewBinding4 = mirrorGalleryFragment.getBinding();
+                    ViewBinding viewBinding4 = mirrorGalleryFragment.binding;
                     ((GalleryPageFragmentBinding) viewBinding4).refreshLayout.setNoMoreData(false);
                 }
                 // Advances after every load in this branch, whether it replaced or appended and

@@ -43,7 +43,7 @@ public final class PictorialBookLoadCallback implements Function1 {
                 // The adapter is given the whole new list; this callback has no append path.
                 List list = (List) obj;
                 AppLogger.debug(mirrorPictorialBookActivity, "获取写真馆明星图册列表成功，count=" + list.size());
-                ((ImageAdapter) mirrorPictorialBookActivity.photoAdapter.getValue()).submitList(list);
+                ((ImageAdapter) mirrorPictorialBookActivity.getPhotoAdapter()).submitList(list);
                 ((PictorialBookBinding2) mirrorPictorialBookActivity.getBinding()).refreshLayout.finishRefresh();
                 return unit;
         }

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.media3.common.n0_2;
 
 import permissions.PermissionManager;
-import requests.FloatRounder;
 
 import com.app.yuni.mirror.activity.MirrorVideoDetailActivity;
 import com.hjq.permissions.permission.base.IPermission;
@@ -33,7 +32,7 @@ public final class VideoDetailClickListener implements View.OnClickListener {
             default:
                 // NO_OP fills the fourth callback slot, so whatever is passed to that slot is
                 // discarded.
-                FloatRounder.request(mirrorVideoDetailActivity, new IPermission[]{PermissionManager.mediaPermission(), PermissionManager.storagePermission()}, new VideoDetailCallback(0, mirrorVideoDetailActivity), DeleteResultCallback.NO_OP, new n0_2(2, mirrorVideoDetailActivity));
+                permission.PermissionManager.request(mirrorVideoDetailActivity, new IPermission[]{PermissionManager.mediaPermission(), PermissionManager.storagePermission()}, new VideoDetailCallback(0, mirrorVideoDetailActivity), DeleteResultCallback.NO_OP, new n0_2(2, mirrorVideoDetailActivity));
                 return;
         }
     }

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import app.filepicker.binding.FilePickerAlbumBinding;
 import app.media.picker.MediaPickerCallback;
 import common.helpers.CommonUtils2;
-import network.cookie.RecyclerViewUtils;
+import com.drake.brv.utils.RecyclerUtilsKt;
 import permission.AudioPermissionHelper;
 import androidx.viewbinding.ViewBinding;
 
@@ -81,7 +81,7 @@ public final class MediaItemClickListener implements View.OnClickListener {
                 manager.removeMedia(item);
                 ViewBinding binding = fragment.binding;
                 FilePickerRecyclerView rv = ((FilePickerAlbumBinding)binding).recyclerView;
-                RecyclerViewUtils.getBindingAdapter(rv).notifyItemChanged(selectedIndex);
+                RecyclerUtilsKt.getBindingAdapter(rv).notifyItemChanged(selectedIndex);
                 ItemPickListener listener = fragment.createListAdapter();
                 // The listener must be an AlbumPickerActivity; any other implementation throws
                 // ClassCastException here.
@@ -104,7 +104,7 @@ public final class MediaItemClickListener implements View.OnClickListener {
                 ViewBinding binding = fragment.binding;
                 
                 FilePickerRecyclerView recyclerView = ((FilePickerAlbumBinding)binding).recyclerView;
-                RecyclerViewUtils.getBindingAdapter(recyclerView).notifyItemChanged(selectedIndex);
+                RecyclerUtilsKt.getBindingAdapter(recyclerView).notifyItemChanged(selectedIndex);
                 ItemPickListener listener = fragment.createListAdapter();
                 if (listener != null) {
                     ((AlbumPickerActivity)listener).updateSelectionBar();
@@ -125,7 +125,7 @@ public final class MediaItemClickListener implements View.OnClickListener {
                 ViewBinding rangeBinding = fragment.binding;
 
                 FilePickerRecyclerView rangeRecyclerView = ((FilePickerAlbumBinding)rangeBinding).recyclerView;
-                RecyclerViewUtils.getBindingAdapter(rangeRecyclerView).notifyItemRangeChanged(startPosition, itemCount);
+                RecyclerUtilsKt.getBindingAdapter(rangeRecyclerView).notifyItemRangeChanged(startPosition, itemCount);
             }
 
         }

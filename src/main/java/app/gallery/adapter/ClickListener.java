@@ -126,7 +126,7 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 int bindingAdapterPosition7 = ((AvatarViewHolder) this.holder).getBindingAdapterPosition();
                 if (bindingAdapterPosition7 != -1) {
-                    ((kotlin.jvm.functions.Function2) this.owner).invoke(((AvatarAdapter) this.data).items.get(bindingAdapterPosition7), Integer.valueOf(bindingAdapterPosition7));
+                    ((kotlin.jvm.functions.Function2) this.owner).invoke(((AvatarAdapter) this.data).getItems().get(bindingAdapterPosition7), Integer.valueOf(bindingAdapterPosition7));
                     break;
                 }
                 break;

@@ -73,7 +73,7 @@ public final class IdolAdapter extends BaseQuickAdapter {
             // Fake bold is set on the Paint directly, which does not by itself request a redraw.
             binding.tvName.invalidate();
 
-            binding.getRoot().setOnClickListener(new ItemClickListener(viewHolder, this, user, 5));
+            binding.getRoot().setOnClickListener(new ClickListener(viewHolder, this, user, 5));
         }
     }
 

@@ -47,7 +47,7 @@ public final class ImageAdapter extends BaseQuickAdapter {
             Context imageContext = imageView.getContext();
             builder.error(with.load(new ImageLoadFailedDrawable(imageContext))).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
             binding.tvTitle.setText(photo.getIdolName());
-            binding.getRoot().setOnClickListener(new ItemClickListener(viewHolder, this, photo, 4));
+            binding.getRoot().setOnClickListener(new ClickListener(viewHolder, this, photo, 4));
         }
     }
 

@@ -52,7 +52,7 @@ public final class MirrorPhotoAdapter extends BaseQuickAdapter {
             binding.tvTitle.setText(photo.getContent());
             binding.tvTag.setText(photo.getFootnote());
 
-            binding.getRoot().setOnClickListener(new ItemClickListener(viewHolder, this, photo, 3));
+            binding.getRoot().setOnClickListener(new ClickListener(viewHolder, this, photo, 3));
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 
 import com.app.yuni.home.widget.HomeAddIdolCurveRecyclerView;
-import com.app.yuni.home.widget.HomeAddIdolCurveRecyclerView$curveLayoutManager$2$1;
+import com.app.yuni.home.widget.HomeAddIdolCurveLayoutManager;
 
 /**
  * Kind 0 builds the layout manager, kind 1 a snap helper fed by a kind-2 supplier, and any other
@@ -32,11 +32,9 @@ public final class CurveLayoutSupplier implements Function0 {
         HomeAddIdolCurveRecyclerView homeAddIdolCurveRecyclerView = this.recyclerView;
         switch (kind) {
             case 0: {
-                int offset = HomeAddIdolCurveRecyclerView.defaultOffset;
-                return new HomeAddIdolCurveRecyclerView$curveLayoutManager$2$1(homeAddIdolCurveRecyclerView);
+                return new HomeAddIdolCurveLayoutManager(homeAddIdolCurveRecyclerView.getContext(), homeAddIdolCurveRecyclerView);
             }
             case 1: {
-                int offset = HomeAddIdolCurveRecyclerView.defaultOffset;
                 return new CurveSnapHelper(new CurveLayoutSupplier(homeAddIdolCurveRecyclerView, 2));
             }
             default:

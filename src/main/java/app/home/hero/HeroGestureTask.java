@@ -19,13 +19,13 @@ public final class HeroGestureTask implements Runnable {
         switch (kind) {
             case 0:
                 // Long press fires only while the touch is active with no long press, scale or
-                // drag yet. Setting dragging makes it fire at most once per touch.
-                if (heroTouchTracker.active && !heroTouchTracker.longPressed && !heroTouchTracker.scaleTriggered && !heroTouchTracker.dragging) {
-                    heroTouchTracker.dragging = true;
-                    int count = heroTouchTracker.pointerCount;
+                // drag yet. Setting longPressed makes it fire at most once per touch.
+                if (heroTouchTracker.tracking && !heroTouchTracker.longPressed && !heroTouchTracker.gestureConsumed && !heroTouchTracker.dragging) {
+                    heroTouchTracker.longPressed = true;
+                    int count = heroTouchTracker.maxPointerCount;
                     // Reports at least one pointer even if the tracked count is 0.
                     int pointerCount = count < 1 ? 1 : count;
-                    HeroTouchHit currentEvent = heroTouchTracker.currentEvent;
+                    HomeHeroTouchHit currentEvent = heroTouchTracker.downHit;
                     long now = System.currentTimeMillis();
                     HeroTouchTracker.dispatchGesture(heroTouchTracker, HomeHeroGestureCode.LONG_PRESS, pointerCount, currentEvent, now);
                 }
@@ -34,7 +34,7 @@ public final class HeroGestureTask implements Runnable {
                 // Sends the tap with the count, hit and time captured when it was recorded, then
                 // clears them so the same tap is not sent twice.
                 int pendingTaps = heroTouchTracker.pendingTaps;
-                HeroTouchHit pendingEvent = heroTouchTracker.pendingEvent;
+                HomeHeroTouchHit pendingEvent = heroTouchTracker.pendingEvent;
                 long pendingTime = heroTouchTracker.pendingTime;
                 HeroTouchTracker.dispatchGesture(heroTouchTracker, HomeHeroGestureCode.TAP, pendingTaps, pendingEvent, pendingTime);
                 heroTouchTracker.clearPendingTap();

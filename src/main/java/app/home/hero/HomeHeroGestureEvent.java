@@ -15,9 +15,9 @@ public final class HomeHeroGestureEvent {
     public final long idleDurationMs;
     public final long occurredAt;
     public final int pointerCount;
-    public final HeroTouchHit touchHit;
+    public final HomeHeroTouchHit touchHit;
 
-    public HomeHeroGestureEvent(HomeHeroGestureCode gestureCode, int pointerCount, HeroTouchHit touchHit, long occurredAt, long idleDurationMs, Map context) {
+    public HomeHeroGestureEvent(HomeHeroGestureCode gestureCode, int pointerCount, HomeHeroTouchHit touchHit, long occurredAt, long idleDurationMs, Map context) {
         this.gestureCode = gestureCode;
         this.pointerCount = pointerCount;
         this.touchHit = touchHit;
@@ -47,7 +47,7 @@ public final class HomeHeroGestureEvent {
         // gestureCode and context must be non-null here or this throws NullPointerException; only
         // a null touchHit is handled, as 0.
         int hashCode = this.gestureCode.hashCode() * 31;
-        HeroTouchHit heroTouchHit = this.touchHit;
+        HomeHeroTouchHit heroTouchHit = this.touchHit;
         return this.context.hashCode() + ((Long.hashCode(this.idleDurationMs) + ((Long.hashCode(this.occurredAt) + ((((Integer.hashCode(this.pointerCount) + hashCode) * 31) + (heroTouchHit == null ? 0 : heroTouchHit.hashCode())) * 31)) * 31)) * 31);
     }
 

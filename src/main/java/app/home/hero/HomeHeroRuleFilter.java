@@ -70,7 +70,7 @@ public final class HomeHeroRuleFilter implements Function1 {
                 String regionName = null;
                 HomeHeroTouchHit touchHit = event.touchHit;
                 if (touchHit != null) {
-                    regionName = touchHit.region.name;
+                    regionName = touchHit.region.name();
                 }
                 return Boolean.valueOf(kotlin.text.StringsKt.equals(regionName, touchArea, true));
             }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.AnimatorUpdateDispatcher;
 import app.font.FontCache;
-import app.holder.TaggedHolder;
+import app.message.effects.MessageDateFormatter;
 
 import com.app.yuni.common.font.FontManager.FontFamily;
 import com.app.yuni.common.font.FontManager.FontStyle;
@@ -98,8 +98,8 @@ public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
     /**
      * 将消息时间转换为气泡文本。
      */
-    public final TaggedHolder timeFormatter =
-            new TaggedHolder(11);
+    public final MessageDateFormatter timeFormatter =
+            new MessageDateFormatter();
 
     // ────── 滚动吸顶状态 ──────
     public RecyclerView recyclerView;

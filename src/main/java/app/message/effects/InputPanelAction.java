@@ -61,11 +61,9 @@ public final class InputPanelAction implements Function0 {
                 conversationInputEditText.setSelection(offsetByCodePoints);
                 return unit;
             case 1:
-                int i = ConversationInputPanelView.DEFAULT_FLAGS;
                 conversationInputPanelView.sendText();
                 return unit;
             default:
-                int flags = ConversationInputPanelView.DEFAULT_FLAGS;
                 // With no listener set, this kind does nothing.
                 MessageFragmentCallback messageFragmentCallback = conversationInputPanelView.onEmojiVisibilityListener;
                 if (messageFragmentCallback != null) {

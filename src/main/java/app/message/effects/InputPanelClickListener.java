@@ -101,7 +101,7 @@ public final class InputPanelClickListener implements View.OnClickListener {
                 // The default height is 280dp in pixels; for example, density 2.75 gives 770 px. A
                 // positive inputState overrides it.
                 int panelHeight = (int) (conversationInputPanelView2.getResources().getDisplayMetrics().density * 280);
-                int i = conversationInputPanelView2.inputState;
+                int i = conversationInputPanelView2.getInputState();
                 if (i > 0) {
                     panelHeight = i;
                 }
@@ -116,14 +116,14 @@ public final class InputPanelClickListener implements View.OnClickListener {
                 if (panelHeight == 0) {
                     emojiPanelView.hidePanel();
                 } else if (emojiPanelView.getVisibility() == 0 && emojiPanelView.getHeight() > 0) {
-                    emojiPanelView.cancelAnimation();
+                    emojiPanelView.cancelAnimator();
                     emojiPanelView.setAlpha(1.0f);
                     emojiPanelView.setTranslationY(0.0f);
                     emojiPanelView.setPanelHeight(panelHeight);
                     onShown.invoke();
                 } else if (!z2) {
                     // Slide the panel in from below while growing it to the target height
-                    emojiPanelView.cancelAnimation();
+                    emojiPanelView.cancelAnimator();
                     // Starts transparent, 18dp low and 0 high. The 220 ms animator brings it to
                     // full height, and the end listener settles alpha and offset.
                     emojiPanelView.setVisibility(0);
@@ -141,7 +141,7 @@ public final class InputPanelClickListener implements View.OnClickListener {
                 } else {
                     // With the keyboard up, the panel is shown at full height at once, with no
                     // slide.
-                    emojiPanelView.cancelAnimation();
+                    emojiPanelView.cancelAnimator();
                     emojiPanelView.setAlpha(1.0f);
                     emojiPanelView.setTranslationY(0.0f);
                     emojiPanelView.setPanelHeight(panelHeight);

@@ -23,7 +23,7 @@ import app.ui.placeholder.ImageLoadFailedDrawable;
 import kotlin.jvm.functions.Function1;
 import app.message.list.MessageViewHolder;
 import app.message.effects.MessageRecyclerViewCallback;
-import network.cookie.RecyclerViewUtils;
+import image.ImageLoader;
 
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
@@ -165,7 +165,7 @@ public final class ImageMessageViewHolder extends MessageViewHolder {
                 pbLoading.setVisibility(0);
                 Context context = ivImage.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                RecyclerViewUtils.loadImageWithCookie(context, remoteUrl, ivImage, new LoginCallback(this, currentStableKey, remoteSource, ivImage, pbLoading));
+                ImageLoader.loadImage(context, remoteUrl, ivImage, new LoginCallback(this, currentStableKey, remoteSource, ivImage, pbLoading));
             } else {
                 // Storing "fallback" lets a rebind of the same message without sources skip
                 // resetting the placeholder.

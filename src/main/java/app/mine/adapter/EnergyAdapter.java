@@ -57,7 +57,7 @@ public final class EnergyAdapter extends BaseQuickAdapter {
 
         // Null data returns before any view is touched.
         if (entity == null) return;
-        binding.tvAmount.setText("x" + entity.getTokenAmount());
+        binding.tvAmount.setText("x" + entity.getTokenAmountOrZero());
         // 显示价格，price 为 null 时按 0 处理，取整后显示
         double priceRMB = entity.getPrice() != null ? entity.getPrice() : 0.0;
         // The int cast truncates toward zero, so 12.9 shows as "12" and a null price shows as "0".

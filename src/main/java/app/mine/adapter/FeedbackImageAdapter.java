@@ -93,7 +93,7 @@ public final class FeedbackImageAdapter extends BaseQuickAdapter {
         // The add tile needs no data and only gets its click listener.
         if (bvh instanceof PlaceholderViewHolder) {
             final View itemView = bvh.itemView;
-            itemView.setOnClickListener(new androidx.appcompat.app.c_2(24, this));
+            itemView.setOnClickListener(v -> onAddClick.invoke());
             return;
         } else if (bvh instanceof FeedbackImageViewHolder) {
             // An image holder paired with a non-image item is left unbound.

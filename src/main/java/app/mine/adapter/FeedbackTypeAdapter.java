@@ -15,7 +15,6 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 import com.app.yuni.filepicker.dialog.ClickActionListener;
 import com.app.yuni.mine.R;
 import com.calvilia.xwidget.roundview.XRoundFrameLayout;
-import listener.CauseSelector;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +29,7 @@ public final class FeedbackTypeAdapter extends BaseQuickAdapter {
     public FeedbackTypeAdapter() {
         super();
 
-        this.items = new CauseSelector(12);
+        this.items = position -> kotlin.Unit.INSTANCE;
         // 初始无选中项
         this.selectedIndex = -1;
 

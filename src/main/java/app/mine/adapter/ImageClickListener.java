@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.yuni.filepicker.entity.MediaEntity;
 
-import helper.AudioPermissionHelper;
+import permission.AudioPermissionHelper;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -31,7 +31,7 @@ public final class ImageClickListener implements View.OnClickListener {
     public final void onClick(final View it) {
         switch (this.position) {
             case 0: {
-                AtomicLong clickTime = AudioPermissionHelper.clickTime;
+                AtomicLong clickTime = AudioPermissionHelper.lastClickTime;
                 it.getContext();
                 // The adapter's callbacks receive the entity, not an index, so removal works even
                 // after the list shifts.
@@ -39,7 +39,7 @@ public final class ImageClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                AtomicLong clickTime = AudioPermissionHelper.clickTime;
+                AtomicLong clickTime = AudioPermissionHelper.lastClickTime;
                 it.getContext();
                 this.adapter.onRemoveClick.invoke(this.entity);
                 break;

@@ -103,7 +103,7 @@ public final class VipPlanAdapter extends BaseQuickAdapter {
 
         final View itemView2 = bh.itemView;
         // The listener is recreated on each bind so it refers to this holder.
-        itemView2.setOnClickListener(new com.youth.banner.adapter.a_2(2, bh, this));
+        itemView2.setOnClickListener(v -> activity.invoke(bh.getBindingAdapterPosition()));
     }
 
     /**
@@ -111,7 +111,7 @@ public final class VipPlanAdapter extends BaseQuickAdapter {
      * 必须在 onAttachedToRecyclerView() 之后调用，否则抛出 IllegalStateException。
      */
     public final void updateCountdown(final int position, @NonNull final String text) {
-        final RecyclerView recyclerView = this.recyclerView;
+        final RecyclerView recyclerView = getRecyclerView();
         if (recyclerView == null) {
             throw new IllegalStateException("Please get it after onAttachedToRecyclerView()");
         }

@@ -8,9 +8,6 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.view.View;
 
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.k2_2;
 
 import audio.AudioExtractor;
 
@@ -21,7 +18,6 @@ import captions.SpanBundles;
 import captions.UprightTextSpan;
 import captions.VoiceNameSpan;
 
-import com.app.yuni.widget.CompatToolBar;
 import com.google.android.material.carousel.MaskableFrameLayout;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.u_2;
@@ -71,7 +67,7 @@ import utils.Operation;
  * One object serves several callback interfaces. kind selects the branch in every method, and any
  * kind not listed falls to that method's default branch.
  */
-public final class SwitchingHandler implements OnApplyWindowInsetsListener, ListenerNotification, Callback, Operation, ExtractorFactory, CornerTransform {
+public final class SwitchingHandler implements ListenerNotification, Callback, Operation, ExtractorFactory, CornerTransform {
     public final int kind;
 
     public SwitchingHandler(int kind) {
@@ -152,53 +148,6 @@ public final class SwitchingHandler implements OnApplyWindowInsetsListener, List
             case 23: return getExtractorConstructor23();
             default: return getExtractorConstructor24();
         }
-    }
-
-    /**
-     * kind 0 sets top padding from the insets. Every other kind sets bottom padding for the
-     * keyboard.
-     */
-    @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        switch (kind) {
-            case 0: return onApplyWindowInsets0(view, windowInsets);
-            default: return onApplyWindowInsets1(view, windowInsets);
-        }
-    }
-    
-    private static WindowInsetsCompat onApplyWindowInsets1(View view, WindowInsetsCompat insets) {
-        Intrinsics.checkNotNullParameter(view, "v");
-        k2_2 insetsState = insets.a;
-        int navHeight = insetsState.g(7).d;
-        int imeHeight = insetsState.g(8).d;
-        // 0.6666667f is about 2/3. With heightPixels 2400 the product is 1600.0008, and the cast
-        // gives 1600.
-        int maxHeight = (int) (view.getResources().getDisplayMetrics().heightPixels * 0.6666667f);
-
-        // bottom padding covers the part of the keyboard above the navigation bar, capped at two thirds of the screen
-        int extraBottom;
-        // Example: ime 900, nav 120 gives 780. Ime 100, nav 120 clamps to 0. Ime 2000, nav 120 on
-        // a 2400 screen caps at 1600.
-        if (imeHeight > 0) {
-            extraBottom = imeHeight - navHeight;
-            if (extraBottom < 0) extraBottom = 0;
-            if (extraBottom > maxHeight) extraBottom = maxHeight;
-        } else {
-            extraBottom = 0;
-        }
-        // Replaces the bottom padding instead of adding to it, so repeated inset passes do not
-        // accumulate.
-        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), extraBottom);
-        return insets;
-    }
-    
-    private static WindowInsetsCompat onApplyWindowInsets0(View view, WindowInsetsCompat windowInsetsCompat) {
-        int i = CompatToolBar.marker;
-        Intrinsics.checkNotNullParameter(view, "v");
-        int i2 = windowInsetsCompat.a.g(1).b;
-        // Overwrites only the top padding and keeps the other three sides.
-        view.setPadding(view.getPaddingLeft(), i2, view.getPaddingRight(), view.getPaddingBottom());
-        return windowInsetsCompat;
     }
 
     private static ContainerExtractor[] createExtractors16() {

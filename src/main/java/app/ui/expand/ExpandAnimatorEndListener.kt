@@ -23,7 +23,7 @@ class ExpandAnimatorEndListener(
         container.layoutParams = container.layoutParams.apply { height = targetHeight }
         recyclerView.alpha = if (expanding) 0f else 1f
         recyclerView.visibility = if (expanding) View.GONE else View.VISIBLE
-        controller.onAnimatorFinished()
+        controller.updateToggleVisibility()
     }
     /**
      * On cancel, size and alpha stay where the animation stopped. Only secondary is cleared and
@@ -31,6 +31,6 @@ class ExpandAnimatorEndListener(
      */
     override fun onAnimationCancel(animation: Animator) {
         controller.secondary = null
-        controller.onAnimatorFinished()
+        controller.updateToggleVisibility()
     }
 }

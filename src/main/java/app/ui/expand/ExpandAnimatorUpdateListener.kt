@@ -29,7 +29,7 @@ class ExpandAnimatorUpdateListener(
         if (expanding) {
             // When expanding, the controller is asked on every frame. When collapsing, the
             // showFooter value fixed at construction is used.
-            val showExtra = controller.shouldShowFooter(true)
+            val showExtra = controller.shouldShowToggle(true)
             footer.alpha = if (showExtra) fraction else 0f
             footer.visibility = if (showExtra) View.VISIBLE else View.GONE
         } else {

@@ -6,4 +6,7 @@ public abstract class BaseResp {
     public int errCode;
     public String errStr;
     public String transaction;
+
+    /** The kind of request answered; a payment's answer is 5. */
+    public abstract int getType();
 }

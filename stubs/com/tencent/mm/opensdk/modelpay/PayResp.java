@@ -8,4 +8,9 @@ public class PayResp extends BaseResp {
     public String prepayId;
     public String returnKey;
     public String extData;
+
+    @Override
+    public int getType() {
+        return 5;
+    }
 }

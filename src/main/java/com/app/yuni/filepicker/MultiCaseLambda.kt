@@ -22,7 +22,6 @@ import com.app.yuni.mine.repo.VipRepo
 import com.app.yuni.mirror.repo.MirrorRepo
 import com.core.base.ktx.AppLogger
 import com.drake.brv.BindingAdapter
-import app.async.DispatchRunnable
 import common.MediaIcons
 import app.filepicker.binding.FilePickerItemRvAlbumJustSelectedBinding
 import app.filepicker.binding.FilePickerItemRvAlbumSelectedBinding
@@ -300,7 +299,7 @@ class MultiCaseLambda(val kind: Int, val first: Any, val second: Any) :
                 activity.initialized = false
                 val dialog = activity.supportFragmentManager
                     .findFragmentByTag("MessageRenameFragment") as? NicknameDialogFragment
-                dialog?.dismissSafely()
+                dialog?.dismissAllowingStateLoss()
                 // The name is trimmed, so input made only of spaces counts as empty and no rename
                 // is posted.
                 val newName = param.trim()
@@ -315,7 +314,7 @@ class MultiCaseLambda(val kind: Int, val first: Any, val second: Any) :
                 val key = second as String
                 val entity = value as MediaEntity
                 // Predicate used for matching: true when the entity's key equals the captured key.
-                return activity.entityKey(entity) == key
+                return FeedbackActivity.entityKey(entity) == key
             }
 
             7 -> {
@@ -448,7 +447,7 @@ class MultiCaseLambda(val kind: Int, val first: Any, val second: Any) :
             }
 
             19 -> {
-                (first as HandlerHolder).handler.removeCallbacks(second as DispatchRunnable)
+                (first as HandlerHolder).handler.removeCallbacks(second as Runnable)
                 return Unit
             }
 

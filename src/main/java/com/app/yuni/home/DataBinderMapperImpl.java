@@ -35,8 +35,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     // Keys are read from the non-final R$layout fields once, when this class initializes.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.home_image_preview_activity, LAYOUT_HOMEIMAGEPREVIEWACTIVITY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.home_image_preview_page_item, LAYOUT_HOMEIMAGEPREVIEWPAGEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_image_preview_activity, LAYOUT_HOMEIMAGEPREVIEWACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_image_preview_page_item, LAYOUT_HOMEIMAGEPREVIEWPAGEITEM);
   }
 
   @Override
@@ -50,7 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
     // An unregistered layout id gives 0 and falls through to return null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -80,7 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
     // An empty array returns null before any lookup. Otherwise every path returns null, unless
     // views[0] of a known layout has a null tag, which throws.
     if(views.length == 0) {

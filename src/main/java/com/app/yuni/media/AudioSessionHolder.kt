@@ -19,7 +19,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.app.yuni.message.activity.AmplitudeUpdateRunnable
-import com.app.yuni.message.activity.SpeakingStateRunnable
+import com.app.yuni.message.activity.GuardedRunnable as SpeakingStateRunnable
 import com.app.yuni.message.activity.VoiceCallDispatchCallback
 import com.app.yuni.message.activity.VoiceCallHolder
 import kotlinx.coroutines.CoroutineScope

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import binding.LayoutIdLookup;
+import lookup.LayoutIdLookup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
         int tagFlag = layoutTagFlags.get(layoutId);
         if (tagFlag > 0) {
             if (view.getTag() == null) {
@@ -44,7 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
         // An empty array skips the check, and only the first view's tag is tested.
         if (views.length != 0 && layoutTagFlags.get(layoutId) > 0) {
             if (views[0].getTag() == null) {
@@ -57,7 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public final int getLayoutId(String tag) {
         // A tag absent from the lookup yields 0 rather than a null unboxing failure.
-        Integer code = (Integer) LayoutIdLookup.layoutIds.get(tag);
+        Integer code = (Integer) LayoutIdLookup.keys.get(tag);
         return code == null ? 0 : code;
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.DataBindingLayoutIds;
+import app.cache.RequestCache;
 
 /**
  * Bridges data binding for this module. While layoutIds stays empty, every lookup returns 0, so b
@@ -51,7 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
    @Override
    public final int getLayoutId(String tag) {
-      Integer id = (Integer) DataBindingLayoutIds.layoutIds.get(tag);
+      Integer id = (Integer) RequestCache.cache.get(tag);
       if (id == null) {
          return 0;
       }

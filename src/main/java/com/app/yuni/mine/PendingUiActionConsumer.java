@@ -19,8 +19,8 @@ import kotlin.Pair;
 import kotlin.Result;
 import kotlin.ResultKt;
 
-import route.RouterPostcard;
-import router.ArouterFacade;
+import com.wyjson.router.GoRouter;
+import com.wyjson.router.model.Card;
 import stack.ActivityStack;
 
 /**
@@ -87,12 +87,12 @@ public final class PendingUiActionConsumer implements Runnable {
                 // Navigation errors are caught rather than propagated, so this runnable does not
                 // throw here. On failure, consumed ends false and NOT_VIP stays pending.
                 try {
-                    RouterPostcard postcard = ArouterFacade.build("/module_mine/VipCenterActivity");
+                    Card postcard = GoRouter.getInstance().build("/module_mine/VipCenterActivity");
                     Pair[] pairs = new Pair[1];
                     result = Boolean.TRUE;
                     pairs[0] = new Pair<>("mine_extra_consume_not_vip_on_close", result);
                     ToastUtil.putExtras(postcard, pairs);
-                    RouterPostcard.navigate(peek, postcard, null);
+                    postcard.go(peek);
                     AppLogger.info(mineApplication, "MineApplication notVip consume open host=".concat(peek.getClass().getSimpleName()));
                 } catch (Throwable th) {
                     result = ResultKt.createFailure(th);
@@ -134,7 +134,7 @@ public final class PendingUiActionConsumer implements Runnable {
                     AppLogger.info(mineApplication, "MineApplication token consume reuse dialog host=".concat(hostActivity.getClass().getSimpleName()));
                     TokenRechargeDialogFragment dialog = (TokenRechargeDialogFragment) existing;
                     dialog.consumeOnDismiss = true;
-                    BaseBundle arguments = dialog.mArguments;
+                    BaseBundle arguments = dialog.getArguments();
                     if (arguments != null) {
                         arguments.putBoolean("arg_consume_token_insufficient_on_dismiss", true);
                     }

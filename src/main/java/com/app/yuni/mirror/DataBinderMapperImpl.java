@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import binding.LayoutIdMap;
+import lookup.LayoutIdLookup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final int getLayoutId(String tag) {
-        Integer num = (Integer) LayoutIdMap.ids.get(tag);
+        Integer num = (Integer) LayoutIdLookup.keys.get(tag);
         // An unknown tag gives 0 instead of throwing.
         if (num == null) {
             return 0;

@@ -58,7 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final int getLayoutId(String localId) {
-        Integer tmpVal = RequestCache.cache.get(localId);
+        Integer tmpVal = (Integer) RequestCache.cache.get(localId);
         // An unknown id maps to 0 instead of unboxing null.
         return tmpVal == null ? 0 : tmpVal;
     }

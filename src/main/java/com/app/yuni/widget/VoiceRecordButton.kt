@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatTextView
-import audio.AudioPermissionHelper
+import permission.AudioPermissionHelper
 import com.app.yuni.common.font.FontManager.FontFamily
 import com.app.yuni.common.font.FontManager.FontStyle
 import com.app.yuni.common.font.FontManager.FontWeight
@@ -92,7 +92,7 @@ class VoiceRecordButton @JvmOverloads constructor(
                 val callback = onRecordCallback
                 if (callback != null) {
                     val fragment = callback as ConversationFragment
-                    AudioPermissionHelper.alert(fragment.requireContext())
+                    AudioPermissionHelper.performErrorFeedback(fragment.requireContext())
                     ToastUtil.show("录音时长已达上限，已自动结束")
                     fragment.onVoiceRecordFinished()
                 }

@@ -56,6 +56,7 @@ class VoiceRecordWaveView @JvmOverloads constructor(
     // 动画状态
     internal var isActive = false
     internal var cancelState = false
+    @JvmField
     internal var level = 0f
     internal var amplitude = 0f
     internal var phase = 0f

@@ -1,10 +1,11 @@
 package com.app.yuni.welcome
 
-import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.session.SessionManager
 import com.app.yuni.App
 import com.app.yuni.AppTestRule
+import com.app.yuni.home.activity.SearchIdolActivity
+import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.welcome.activity.InviteCodeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Job 3: the invite gate redeems a six-character code against the server, once. */
@@ -25,7 +27,8 @@ class InviteCodeTest {
     @Test
     fun anEmptyOrWrongCodeKeepsTheGateAndAGoodOneGoesOnToTheIdolSearch() {
         val context = ApplicationProvider.getApplicationContext<App>()
-        val opened = Intent(context, InviteCodeActivity::class.java).putExtra("welcome_invite_code_next_target", "search_idol")
+        ToastUtil.navigateWithArgs("/module_main/InviteCodeActivity", "welcome_invite_code_next_target" to "search_idol")
+        val opened = shadowOf(context).nextStartedActivity
         val activity = Robolectric.buildActivity(InviteCodeActivity::class.java, opened).setup().get()
         val binding = activity.binding
         assertFalse(binding.tvConfirm.isEnabled)
@@ -44,5 +47,6 @@ class InviteCodeTest {
 
         assertTrue(app.server.isInviteCodeUsed(code))
         assertTrue(SessionManager.getDeviceStore().decodeBool("temp_invite_code_pending_activation"))
+        assertEquals(SearchIdolActivity::class.java.name, shadowOf(context).nextStartedActivity.component?.className)
     }
 }

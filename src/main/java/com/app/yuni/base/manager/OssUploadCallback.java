@@ -54,7 +54,7 @@ public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRe
             return;
         }
 
-        OssClientManager manager = OssClientManager.instance;
+        OssClientManager manager = OssClientManager.INSTANCE;
 
         // Only the parts present are joined. For example, with only a client exception whose
         // message is "x", the result is "OSS 上传失败，ClientException=x". Service details are added

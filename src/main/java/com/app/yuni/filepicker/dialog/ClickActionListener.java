@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.FlowLiveDataConversions;
-import androidx.lifecycle.w0_2;
 
 import app.base.activity.MirrorUiActions;
 
@@ -23,7 +22,7 @@ import app.home.data.DailyTaskItemEntity;
 import app.home.data.DailyTaskOverviewEntity;
 import app.home.data.IdolEntity;
 import app.idol.model.CardFloor;
-import app.idol.model.MirrorMakeGuideMapper;
+import app.idol.model.MirrorMakeGuideMapperKt;
 import app.message.binding.ConversationFragmentBinding;
 import app.message.binding.MessageListItemBinding;
 import app.message.effects.EmojiItem;
@@ -130,7 +129,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 CommonUtils2.setupViewContext(view, "getContext(...)");
                 ((ConversationFragmentBinding) this.first).rvMessages.stopScroll();
                 ConversationFragment conversationFragment = (ConversationFragment) this.second;
-                ConversationFragment.scrollToBottomAndHide(conversationFragment);
+                conversationFragment.scrollToBottomAndHide();
                 return;
             }
             case 3: {
@@ -156,29 +155,29 @@ public final class ClickActionListener implements View.OnClickListener {
                     // Media type "2" opens the video detail. Null preview falls back to the cover
                     // URL; null media URL, title and description become "".
                     if (Objects.equals(mirrorBanner.getDetail().getMediaType(), "2")) {
-                        String previewUrl = mirrorBanner.getDetail().getPreviewUrl();
+                        String previewUrl = mirrorBanner.getDetail().getVideoUrl();
                         if (previewUrl == null) {
                             previewUrl = mirrorBanner.getCoverUrl();
                         }
-                        String mediaUrl = mirrorBanner.getDetail().getMediaUrl();
+                        String mediaUrl = mirrorBanner.getDetail().getTemplateId();
                         if (mediaUrl == null) {
                             mediaUrl = "";
                         }
-                        String title = mirrorBanner.getDetail().getTitle();
+                        String title = mirrorBanner.getTitle();
                         String titleText = title != null ? title : "";
-                        String description = mirrorBanner.getDetail().getDescription();
-                        MirrorBannerFragment.navigateToVideoDetail(previewUrl, mediaUrl, titleText, description != null ? description : "", mirrorBanner.getDetail().getMediaId(), MirrorMakeGuideMapper.toGuideInfo(mirrorBanner.getDetail()));
+                        String description = mirrorBanner.getDetail().getSpecialRequirement();
+                        MirrorBannerFragment.navigateToVideoDetail(previewUrl, mediaUrl, titleText, description != null ? description : "", mirrorBanner.getDetail().getTokenCost(), MirrorMakeGuideMapperKt.toGuideInfo(mirrorBanner.getDetail()));
                         return;
                     }
-                    String mediaUrl = mirrorBanner.getDetail().getMediaUrl();
+                    String mediaUrl = mirrorBanner.getDetail().getTemplateId();
                     // Other media need a media URL; without one the tap is ignored. A null
                     // thumbnail falls back to the cover URL.
                     if (mediaUrl != null) {
-                        String thumbnailUrl = mirrorBanner.getDetail().getThumbnailUrl();
+                        String thumbnailUrl = mirrorBanner.getDetail().getImageUrl();
                         if (thumbnailUrl == null) {
                             thumbnailUrl = mirrorBanner.getCoverUrl();
                         }
-                        bannerFragment.navigateToBannerDetail(thumbnailUrl, mediaUrl, mirrorBanner.getDetail().getMediaId(), MirrorMakeGuideMapper.toGuideInfo(mirrorBanner.getDetail()));
+                        bannerFragment.navigateToBannerDetail(thumbnailUrl, mediaUrl, mirrorBanner.getDetail().getTokenCost(), MirrorMakeGuideMapperKt.toGuideInfo(mirrorBanner.getDetail()));
                         return;
                     }
                     return;
@@ -190,7 +189,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 } else if (type != 3) {
                     return;
                 } else {
-                    String linkUrl = mirrorBanner.getDetail().getLinkUrl();
+                    String linkUrl = mirrorBanner.getDetail().getExternalUrl();
                     if (linkUrl == null) {
                         // A null link is parsed as an empty URI, not skipped.
                         linkUrl = "";
@@ -311,7 +310,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (bindingAdapterPosition == -1) {
                     return;
                 }
-                AppReviewConfigItemEntity orNull = (AppReviewConfigItemEntity) kotlin.collections.CollectionsKt.getOrNull(labelAdapter.labels, bindingAdapterPosition);
+                AppReviewConfigItemEntity orNull = (AppReviewConfigItemEntity) kotlin.collections.CollectionsKt.getOrNull(labelAdapter.getItems(), bindingAdapterPosition);
                 // An empty result for this position is dropped as well.
                 if (orNull == null) {
                     return;
@@ -339,7 +338,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if ((item != null ? item : null) == null) {
                     return;
                 }
-                MirrorUiActions mirrorUiActions = cardAdapter.helper;
+                MirrorUiActions mirrorUiActions = (MirrorUiActions) cardAdapter.helper;
                 // The helper is optional; with none set the tap is ignored.
                 if (mirrorUiActions != null) {
                     mirrorUiActions.invoke(bindingAdapterPosition, item);
@@ -397,7 +396,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 boolean inRange = false;
                 // Selection changes only for positions inside entries.
-                if (bindingAdapterPosition >= 0 && bindingAdapterPosition < ((Collection) typeAdapter.entries).size()) {
+                if (bindingAdapterPosition >= 0 && bindingAdapterPosition < typeAdapter.getItems().size()) {
                     inRange = true;
                 }
                 if (inRange && bindingAdapterPosition != typeAdapter.selectedIndex) {
@@ -453,7 +452,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 String deviceId = activity.inviteCode;
                 // Two InviteCodeCallback instances are built for the activity: one with 0 passed
                 // into checkInviteCode, one with 1 passed on with the activity.
-                FlowLiveDataConversions.asLiveData(((WelcomeVm) activity.getViewModel()).repository.checkInviteCode(code, deviceId, new InviteCodeCallback(activity, 0))).observe(activity, new w0_2(new InviteCodeCallback(activity, 1), 16));
+                FlowLiveDataConversions.asLiveData(((WelcomeVm) activity.getViewModel()).getMRepo().redeemMembershipInviteCode(code, deviceId, new InviteCodeCallback(activity, 0))).observe(activity, new InviteCodeCallback(activity, 1)::invoke);
                 return;
             }
         }

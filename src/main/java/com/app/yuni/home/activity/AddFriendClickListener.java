@@ -2,7 +2,7 @@ package com.app.yuni.home.activity;
 
 import android.view.View;
 
-import com.app.yuni.home.R$layout;
+import com.app.yuni.home.R;
 import com.app.yuni.home.fragment.HomeNavClickListener;
 import com.app.yuni.home.popup.HomeDeleteFriendPopup;
 import com.core.base.ktx.AppLogger;
@@ -59,7 +59,7 @@ public final class AddFriendClickListener
         switch (branch) {
             case 0: {
                 AtomicLong clickTime =
-                        click.AudioPermissionHelper.lastClickTime;
+                        permission.AudioPermissionHelper.lastClickTime;
 
                 int defaultIndex =
                         AddIdolActivity.DEFAULT_INDEX;
@@ -78,18 +78,18 @@ public final class AddFriendClickListener
                     return;
                 }
 
-                AppLogger.log(owner, "AddIdolActivity btnAddFriend clicked, currentButtonState=" + activity.buttonState + ", isLoggedIn=" + SessionManager.instance.hasUserInfo());
+                AppLogger.log(owner, "AddIdolActivity btnAddFriend clicked, currentButtonState=" + activity.getButtonState() + ", isLoggedIn=" + SessionManager.instance.hasUserInfo());
 
                 // Behaviour depends on the enum's ordinal order: 0 adds the friend, 1 moves an
                 // added friend to delete confirmation, 2 shows the delete popup. Reordering the
                 // enum changes what each tap does.
-                switch (activity.buttonState.ordinal()) {
+                switch (activity.getButtonState().ordinal()) {
                     case 0: {
                         // Every state needs a login. When it is missing, ADD_FRIEND is recorded as
                         // the pending action in all three states, even in the delete states.
                         if (!activity.ensureLoggedIn()) {
                             AppLogger.log(owner, "AddIdolActivity btnAddFriend: not logged in, record action ADD_FRIEND");
-                            activity.pendingLoginAction = AddIdolActivity.PendingLoginAction.ADD_FRIEND;
+                            activity.setPendingLoginAction(AddIdolActivity.PendingLoginAction.ADD_FRIEND);
                             return;
                         }
 
@@ -101,7 +101,7 @@ public final class AddFriendClickListener
                     case 1: {
                         if (!activity.ensureLoggedIn()) {
                             AppLogger.log(owner, "AddIdolActivity btnAddFriend(ADDED): not logged in, record action ADD_FRIEND");
-                            activity.pendingLoginAction = AddIdolActivity.PendingLoginAction.ADD_FRIEND;
+                            activity.setPendingLoginAction(AddIdolActivity.PendingLoginAction.ADD_FRIEND);
                             return;
                         }
 
@@ -115,22 +115,22 @@ public final class AddFriendClickListener
                     case 2: {
                         if (!activity.ensureLoggedIn()) {
                             AppLogger.log(owner, "AddIdolActivity btnAddFriend(CONFIRM_DELETE): not logged in, record action ADD_FRIEND");
-                            activity.pendingLoginAction = AddIdolActivity.PendingLoginAction.ADD_FRIEND;
+                            activity.setPendingLoginAction(AddIdolActivity.PendingLoginAction.ADD_FRIEND);
                             return;
                         }
 
                         AppLogger.log(owner, "AddIdolActivity btnAddFriend(CONFIRM_DELETE): show delete popup");
                         // The delete popup is built once and reused afterwards
-                        if (activity.deleteFriendPopup == null) {
+                        if (activity.getDeleteFriendPopup() == null) {
                             HomeDeleteFriendPopup popup =
                                     new HomeDeleteFriendPopup(activity);
 
                             kotlin.Lazy binding =
-                                    kotlin.LazyKt.lazy(new androidx.work.impl.n_2(22, popup));
+                                    kotlin.LazyKt.lazy(() -> popup.getBinding());
 
-                            popup.setContentLayout(R$layout.home_delete_friend_popup);
-                            popup.setCancelable(false);
-                            popup.setOutsideDismiss(true);
+                            popup.setContentView(R.layout.home_delete_friend_popup);
+                            popup.setBackPressEnable(false);
+                            popup.setOutSideDismiss(true);
 
                             ((HomeDeleteFriendPopupBinding) binding.getValue()).getRoot()
                                     .setOnClickListener(
@@ -149,11 +149,11 @@ public final class AddFriendClickListener
 
                             // The popup is stored only after all its listeners are set, so a
                             // reused popup is always fully wired.
-                            activity.deleteFriendPopup = popup;
+                            activity.setDeleteFriendPopup(popup);
                         }
 
                         HomeDeleteFriendPopup currentPopup =
-                                activity.deleteFriendPopup;
+                                activity.getDeleteFriendPopup();
 
                         // The host is replaced on every show, so the reused popup always acts on
                         // the idol current at this click, not the one from its first show.
@@ -163,7 +163,7 @@ public final class AddFriendClickListener
                         }
 
                         if (currentPopup != null) {
-                            currentPopup.show();
+                            currentPopup.showPopupWindow();
                         }
                         return;
                     }
@@ -177,7 +177,7 @@ public final class AddFriendClickListener
             case 1:
             default: {
                 AtomicLong clickTime =
-                        click.AudioPermissionHelper.lastClickTime;
+                        permission.AudioPermissionHelper.lastClickTime;
 
                 int defaultIndex =
                         AddIdolActivity.DEFAULT_INDEX;

@@ -16,10 +16,9 @@ import app.activity.ResultDispatcher;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
-import navigation.RouterPostcard;
+import com.wyjson.router.model.Card;
 import network.ServiceCallback;
-import router.RouteRegistry;
-import routing.RouteService;
+import com.wyjson.router.GoRouter;
 import app.session.SessionManager;
 
 /**
@@ -68,8 +67,8 @@ public final class AddFriendResultCallback implements Function1 {
                     instanceIds.put(idol.getId(), validTargetId);
                 }
                 activity.updateFriendState(idol.getId(), true);
-                activity.postEvent(MessageEvent.MessageType.AddIdolNotify, idol.getId());
-                ImEventFlows.post("add_idol_friend_success", targetRongUserId);
+                activity.notifyIdolFriendChanged(MessageEvent.MessageType.AddIdolNotify, idol.getId());
+                ImEventFlows.markConversationDirty("add_idol_friend_success", targetRongUserId);
                 activity.applyHomeFriendState(true);
                 activity.setResult(-1);
                 UserInfoEntity entity = (UserInfoEntity) SessionManager.instance.getUserInfo();
@@ -97,17 +96,17 @@ public final class AddFriendResultCallback implements Function1 {
                     pairs[1] = new Pair<>("message_extra_target_id", conversationTargetId);
                     Long idolId = idol.getId();
                     pairs[2] = new Pair<>("message_extra_idol_id", idolId);
-                    Long instanceId = AddIdolActivity.parseInstanceId(conversationTargetId);
+                    Long instanceId = AddIdolActivity.parseIdolInstanceId(conversationTargetId);
                     pairs[3] = new Pair<>("message_extra_idol_instance_id", instanceId);
                     String idolName = idol.getName();
                     pairs[4] = new Pair<>("message_extra_idol_name", idolName);
-                    String idolAvatar = idol.getAvatar();
+                    String idolAvatar = idol.getAvatarUrl();
                     pairs[5] = new Pair<>("message_extra_idol_avatar", idolAvatar);
-                    RouteService routeService = RouteRegistry.service;
-                    RouterPostcard postcard = RouteRegistry.build("/module_main/MainActivity");
-                    postcard.flags = 603979776;
+                    GoRouter routeService = GoRouter.getInstance();
+                    Card postcard = routeService.build("/module_main/MainActivity");
+                    postcard.withFlags(603979776);
                     ToastUtil.putExtras(postcard, Arrays.copyOf(pairs, 6));
-                    RouterPostcard.navigate(null, postcard, null);
+                    postcard.go();
                     // Finishes only after navigation is requested, so the main screen opens before
                     // this one closes.
                     activity.finish();
@@ -123,8 +122,8 @@ public final class AddFriendResultCallback implements Function1 {
                 String result = (String) obj;
                 // The busy flag is cleared and the button refreshed before the result is forwarded
                 // to the dispatcher.
-                activity.addingFriend = false;
-                activity.updateFriendButton(activity.friendState);
+                activity.isFriendRequestSent = false;
+                activity.updateActionButton(activity.isFriend);
                 dispatcher.invoke(result);
                 return Unit.INSTANCE;
             }

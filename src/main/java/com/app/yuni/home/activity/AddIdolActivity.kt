@@ -208,7 +208,7 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
                         }
                     }
                 }
-                ActivityStack.instance!!.finishAllActivities()
+                ActivityStack.instance!!.finishAll()
                 exitProcess(0)
             }
         }

@@ -28,7 +28,7 @@ public final class DeferredViewAction
                         (IdolProfileActivity) target;
 
                 int defaultValue =
-                        IdolProfileActivity.DEFAULT_VALUE;
+                        IdolProfileActivity.DEFAULT_VALUE_INT;
 
                 activity.updateStickyTabs();
                 return;
@@ -39,8 +39,7 @@ public final class DeferredViewAction
                 ConstraintLayout panelContainer =
                         (ConstraintLayout) target;
 
-                int defaultValue =
-                        ImagePreviewActivity.DEFAULT_VALUE;
+                int defaultValue = 0; // ImagePreviewActivity.DEFAULT_VALUE (private there)
 
                 // 8 is View.GONE, so the panel also gives up its space in the layout.
                 panelContainer.setVisibility(8);

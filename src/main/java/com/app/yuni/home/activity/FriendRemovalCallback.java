@@ -77,9 +77,9 @@ public final class FriendRemovalCallback
 
                 // Progress is reset and stopped before paging, so the next page's bar starts from
                 // zero.
-                flashProgressView.progress = 0.0F;
-                flashProgressView.running = false;
-                flashProgressView.invalidateProgress(false);
+                flashProgressView.setCurrentProgress(0.0F);
+                flashProgressView.stopProgress(false);
+                flashProgressView.invalidate();
 
                 int nextIndex =
                         completedIndex + 1;

@@ -33,11 +33,11 @@ public final class GoLoginClickListener
     @Override
     public final void onClick(View view) {
         AtomicLong clickTime =
-                click.AudioPermissionHelper.lastClickTime;
+                permission.AudioPermissionHelper.lastClickTime;
 
         if (!loggedIn) {
             AppLogger.log(activity, "AddIdolActivity tvGoLogin clicked: go to login, isLoggedIn=" + SessionManager.instance.hasUserInfo());
-            activity.pendingLoginAction = AddIdolActivity.PendingLoginAction.GO_TO_LOGIN;
+            activity.setPendingLoginAction(AddIdolActivity.PendingLoginAction.GO_TO_LOGIN);
             activity.startLoginProxyIfNeeded();
         } else {
             AppLogger.log(activity, "AddIdolActivity tvGoLogin clicked: can open conversation, isLoggedIn=" + SessionManager.instance.hasUserInfo());
@@ -45,7 +45,7 @@ public final class GoLoginClickListener
             // GO_TO_LOGIN is recorded for later instead of opening the conversation.
             if (!activity.ensureLoggedIn()) {
                 AppLogger.log(activity, "AddIdolActivity tvGoLogin: not logged in, record action GO_TO_LOGIN");
-                activity.pendingLoginAction = AddIdolActivity.PendingLoginAction.GO_TO_LOGIN;
+                activity.setPendingLoginAction(AddIdolActivity.PendingLoginAction.GO_TO_LOGIN);
                 return;
             }
 

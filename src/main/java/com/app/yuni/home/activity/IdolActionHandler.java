@@ -5,7 +5,7 @@ import com.app.yuni.home.entity.IdolPageInfoEntity;
 import com.app.yuni.libutil.ToastUtil;
 import com.core.base.ktx.AppLogger;
 import app.home.data.IdolEntity;
-import helper.AudioPermissionHelper;
+import permission.AudioPermissionHelper;
 import java.util.concurrent.atomic.AtomicLong;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -37,14 +37,14 @@ public final class IdolActionHandler implements Function2 {
                 IdolEntity item = (IdolEntity) obj2;
                 int index = AddIdolActivity.DEFAULT_INDEX;
                 AppLogger.log(activity, "AddIdolActivity item clicked, isLoggedIn=" + SessionManager.instance.hasUserInfo());
-                // When checkLogin() is false, only the pending action is recorded and the profile
+                // When ensureLoggedIn() is false, only the pending action is recorded and the profile
                 // is not opened here.
-                if (!activity.checkLogin()) {
+                if (!activity.ensureLoggedIn()) {
                     AppLogger.log(activity, "AddIdolActivity item: not logged in, record action GO_TO_PROFILE");
-                    activity.pendingLoginAction = AddIdolActivity.PendingLoginAction.GO_TO_PROFILE;
+                    activity.setPendingLoginAction(AddIdolActivity.PendingLoginAction.GO_TO_PROFILE);
                 } else {
                     AppLogger.log(activity, "AddIdolActivity item: already logged in, open profile");
-                    activity.openIdolProfile(item);
+                    activity.openIdolProfilePage(item);
                 }
                 return unit;
             }
@@ -52,12 +52,12 @@ public final class IdolActionHandler implements Function2 {
                 AddIdolActivity activity = (AddIdolActivity) serviceCallback;
                 IdolEntity item = (IdolEntity) obj2;
                 int index = AddIdolActivity.DEFAULT_INDEX;
-                AtomicLong lastFeedbackTime = AudioPermissionHelper.lastFeedbackTime;
-                // Click feedback runs before the selection changes, and refreshSelection() runs
-                // after onIdolSelected() so it sees the new item.
+                AtomicLong lastFeedbackTime = AudioPermissionHelper.lastClickTime;
+                // Click feedback runs before the selection changes, and updateAddButton() runs
+                // after setCurrentIdol() so it sees the new item.
                 AudioPermissionHelper.performClickFeedback(activity);
-                activity.onIdolSelected(item);
-                activity.refreshSelection();
+                activity.setCurrentIdol(item);
+                activity.updateAddButton(item, null);
                 return unit;
             }
             default: {
@@ -66,7 +66,7 @@ public final class IdolActionHandler implements Function2 {
                 IdolProfileActivity activity = (IdolProfileActivity) serviceCallback;
                 String targetId = (String) obj;
                 Long instanceId = (Long) obj2;
-                int value = IdolProfileActivity.DEFAULT_VALUE;
+                int value = IdolProfileActivity.DEFAULT_VALUE_INT;
                 Pair pair = new Pair<>("message_extra_target_id", targetId);
                 Long idolId = activity.idolId;
                 Pair pair1 = new Pair<>("message_extra_idol_id", idolId);
@@ -75,14 +75,14 @@ public final class IdolActionHandler implements Function2 {
                 String avatar = "";
                 String pageAvatar = null;
                 String routeIdolName;
-                // Name order: a non-blank route name, then a non-blank displayName, then
-                // getName(), then "". When displayName is null, getName() is not consulted.
+                // Name order: a non-blank route name, then a non-blank nickname, then
+                // getName(), then "". When nickname is null, getName() is not consulted.
                 if (!nameBlank) {
                     routeIdolName = activity.routeIdolName;
                 } else {
-                    IdolPageInfoEntity pageInfo = activity.idolPageInfo;
+                    IdolPageInfoEntity pageInfo = activity.pageInfo;
                     String displayName;
-                    if (pageInfo != null && (displayName = pageInfo.getDisplayName()) != null) {
+                    if (pageInfo != null && (displayName = pageInfo.getNickname()) != null) {
                         routeIdolName = StringsKt.isBlank(displayName) ? pageInfo.getName() : displayName;
                     } else {
                         routeIdolName = null;
@@ -97,9 +97,9 @@ public final class IdolActionHandler implements Function2 {
                 if (!StringsKt.isBlank(activity.routeIdolAvatar)) {
                     avatar = activity.routeIdolAvatar;
                 } else {
-                    IdolPageInfoEntity pageInfo = activity.idolPageInfo;
+                    IdolPageInfoEntity pageInfo = activity.pageInfo;
                     if (pageInfo != null) {
-                        pageAvatar = pageInfo.getAvatar();
+                        pageAvatar = pageInfo.getAvatarUrl();
                     }
                     if (pageAvatar != null) {
                         avatar = pageAvatar;

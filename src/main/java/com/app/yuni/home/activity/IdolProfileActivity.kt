@@ -42,13 +42,13 @@ class IdolProfileActivity : BaseMvvmHiltActivityC<HomeIdolProfileBinding, IdolVi
     // 当前激活的 Tab，取值为 Fragment 的 tag
     private var currentTab: String = TAG_TA
     private var isStickyTabsVisible: Boolean = false
-    private var isFriend: Boolean = false
-    private var pageInfo: IdolPageInfoEntity? = null
-    private var isLoaded: Boolean = false
-    private var isFriendRequestPending: Boolean = false
-    private var isFriendRequestSent: Boolean = false
-    private var trimmedTargetId: String = ""
-    private var resolvedIdolId: Long = 0L
+    @JvmField var isFriend: Boolean = false
+    @JvmField var pageInfo: IdolPageInfoEntity? = null
+    @JvmField var isLoaded: Boolean = false
+    @JvmField var isFriendRequestPending: Boolean = false
+    @JvmField var isFriendRequestSent: Boolean = false
+    @JvmField var trimmedTargetId: String = ""
+    @JvmField var resolvedIdolId: Long = 0L
 
     private val contentLocation = IntArray(2)
     private val titleBarLocation = IntArray(2)
@@ -127,7 +127,7 @@ class IdolProfileActivity : BaseMvvmHiltActivityC<HomeIdolProfileBinding, IdolVi
             }
     }
 
-    private fun switchTab(tab: String) {
+    fun switchTab(tab: String) {
         // 目标 Tab 已是当前且可见时不重复切换
         if (currentTab == tab) {
             val current = supportFragmentManager.findFragmentByTag(tab)
@@ -196,7 +196,7 @@ class IdolProfileActivity : BaseMvvmHiltActivityC<HomeIdolProfileBinding, IdolVi
      * every call. Friends open the chat with resolvedIdolId, and others send a request with
      * idolId.
      */
-    private fun updateActionButton(isFriend: Boolean) {
+    fun updateActionButton(isFriend: Boolean) {
         this.isFriend = isFriend
         binding.tvAction.text = getString(
             if (isFriend) R.string.home_idol_profile_action_go_chat
@@ -214,7 +214,7 @@ class IdolProfileActivity : BaseMvvmHiltActivityC<HomeIdolProfileBinding, IdolVi
         }
     }
 
-    private fun dispatchPageInfo(pageInfo: IdolPageInfoEntity) {
+    fun dispatchPageInfo(pageInfo: IdolPageInfoEntity) {
         val taFragment =
             supportFragmentManager.findFragmentByTag(TAG_TA) as? IdolProfileFragment
         taFragment?.also { fragment ->
@@ -245,7 +245,7 @@ class IdolProfileActivity : BaseMvvmHiltActivityC<HomeIdolProfileBinding, IdolVi
         }
     }
 
-    private fun updateStickyTabs() {
+    fun updateStickyTabs() {
         // 组件未完成布局前不读取坐标
         if (!binding.llScrollTabs.isLaidOut || !binding.layoutStickyTabContent.isLaidOut ||
             !binding.llContentPanel.isLaidOut || !binding.layoutFixedTitleBar.isLaidOut
@@ -307,10 +307,10 @@ class IdolProfileActivity : BaseMvvmHiltActivityC<HomeIdolProfileBinding, IdolVi
         private const val ZERO_FLOAT = 0f
         private const val EXTENDED_ALPHA = 1
         private const val OPAQUE_INT = 255
-        private const val DEFAULT_VALUE_INT = 0
+        const val DEFAULT_VALUE_INT = 0
 
         // 从 "idol_inst_<id>" 形式的目标 ID 中解析实例 ID，解析失败返回 0
-        private fun parseIdolInstanceId(targetId: String): Long {
+        @JvmStatic fun parseIdolInstanceId(targetId: String): Long {
             // The prefix is required. "idol_inst_-5" parses to -5, while "idol_inst_" alone or
             // non-numeric text gives 0.
             return targetId

@@ -6,12 +6,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.home.binding.HomeIdolProfileBinding;
 import app.home.data.IdolFriendRelationEntity;
-import events.EventMessage;
-import outline.OutlineHelpers;
-import transition.TransitionFactory;
+import imaging.ImageTransformProvider;
+import util.HashUtils;
 
 import com.app.yuni.home.entity.IdolPageInfoEntity;
-import com.app.yuni.libim.ImEventReporter;
+import com.app.yuni.libim.ImEventFlows;
 import com.app.yuni.libutil.ToastUtil;
 import com.core.base.event.MessageEvent;
 import com.core.base.ktx.AppLogger;
@@ -43,10 +42,10 @@ public final class IdolProfileCallback implements kotlin.jvm.functions.Function1
                 if (!idolProfileActivity.isFriend && !idolPageInfoEntity.isFriend()) {
                     friend = false;
                 }
-                // The entity is rebuilt through copy$default only when the merged flag disagrees
+                // The entity is rebuilt with the merged flag only when that flag disagrees
                 // with it. Otherwise the loaded instance is stored as is.
                 if (friend != idolPageInfoEntity.isFriend()) {
-                    idolPageInfoEntity = IdolPageInfoEntity.copy$default(idolPageInfoEntity, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 786431);
+                    idolPageInfoEntity = idolPageInfoEntity.withFriend(friend);
                 }
                 idolProfileActivity.pageInfo = idolPageInfoEntity;
                 idolProfileActivity.isFriend = friend;
@@ -78,7 +77,7 @@ public final class IdolProfileCallback implements kotlin.jvm.functions.Function1
                 com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(idolProfileActivity);
                 com.bumptech.glide.RequestBuilder requestBuilder = requestManager.load(detailBackgroundUrl);
                 Context context = appCompatImageView.getContext();
-                requestBuilder.apply(OutlineHelpers.requestOptions(context, "getContext(...)", context, requestManager, "load(...)")).transition(TransitionFactory.defaultTransition()).into(appCompatImageView);
+                requestBuilder.apply(HashUtils.imageOptions(context, "getContext(...)", context, requestManager, "load(...)")).transition(ImageTransformProvider.defaultTransition()).into(appCompatImageView);
                 // Children get the page info before the action button is redrawn from isFriend.
                 idolProfileActivity.dispatchPageInfo(idolPageInfoEntity);
                 idolProfileActivity.updateActionButton(idolProfileActivity.isFriend);
@@ -95,7 +94,7 @@ public final class IdolProfileCallback implements kotlin.jvm.functions.Function1
             }
             case 2: {
                 IdolFriendRelationEntity idolFriendRelationEntity = (IdolFriendRelationEntity) obj;
-                int defaultValue = IdolProfileActivity.DEFAULT_VALUE;
+                int defaultValue = IdolProfileActivity.DEFAULT_VALUE_INT;
                 // On success the pending flag is cleared and the friend state is forced on,
                 // whatever the page info says.
                 idolProfileActivity.isFriendRequestPending = false;
@@ -112,7 +111,7 @@ public final class IdolProfileCallback implements kotlin.jvm.functions.Function1
                 // Page info is rebuilt and dispatched only if it was loaded. A null stays null and
                 // nothing is dispatched.
                 if (pageInfo != null) {
-                    pageInfo = IdolPageInfoEntity.copy$default(pageInfo, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 786431);
+                    pageInfo = pageInfo.withFriend(true);
                 }
                 idolProfileActivity.pageInfo = pageInfo;
                 if (pageInfo != null) {
@@ -122,16 +121,16 @@ public final class IdolProfileCallback implements kotlin.jvm.functions.Function1
                 long idolId = idolProfileActivity.idolId;
                 // AddIdolNotify is posted only for a positive idolId.
                 if (idolId > 0) {
-                    EventMessage eventMessage = new EventMessage(MessageEvent.MessageType.AddIdolNotify);
+                    MessageEvent eventMessage = new MessageEvent(MessageEvent.MessageType.AddIdolNotify);
                     eventMessage.extras.putLong("idolId", idolId);
                     org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
                 }
-                ImEventReporter.report("idol_profile_add_friend_success", idolProfileActivity.trimmedTargetId);
+                ImEventFlows.markConversationDirty("idol_profile_add_friend_success", idolProfileActivity.trimmedTargetId);
                 return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 String error = (String) obj;
-                int defaultValue = IdolProfileActivity.DEFAULT_VALUE;
+                int defaultValue = IdolProfileActivity.DEFAULT_VALUE_INT;
                 // Connect outcomes are only logged and change no state. A null error is logged as
                 // empty text.
                 AppLogger.logDebug(idolProfileActivity, "IdolProfileActivity 发起融云连接失败，reason=idol_profile_before_add_friend, error=" + (error != null ? error : ""));
@@ -139,7 +138,7 @@ public final class IdolProfileCallback implements kotlin.jvm.functions.Function1
             }
             default: {
                 String userId = (String) obj;
-                int defaultValue = IdolProfileActivity.DEFAULT_VALUE;
+                int defaultValue = IdolProfileActivity.DEFAULT_VALUE_INT;
                 AppLogger.logDebug(idolProfileActivity, "IdolProfileActivity 融云连接成功，reason=idol_profile_before_add_friend, userId=" + userId);
                 return kotlin.Unit.INSTANCE;
             }

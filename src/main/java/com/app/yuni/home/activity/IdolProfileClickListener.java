@@ -57,13 +57,13 @@ public final class IdolProfileClickListener implements View.OnClickListener {
                                     if (resolvedId.longValue() <= 0) {
                                         resolvedId = null;
                                     }
-                                    idolActionHandler.openChat(targetId, resolvedId != null ? resolvedId.longValue() : IdolProfileActivity.parseIdolInstanceId(targetId));
+                                    idolActionHandler.invoke(targetId, resolvedId != null ? resolvedId.longValue() : IdolProfileActivity.parseIdolInstanceId(targetId));
                                 } else if (!idolProfileActivity.isFriendRequestSent) {
                                     idolProfileActivity.isFriendRequestSent = true;
                                     idolProfileActivity.updateActionButton(idolProfileActivity.isFriend);
                                     IdolViewModel viewModel = (IdolViewModel) idolProfileActivity.getViewModel();
                                     AddFriendResultCallback addFriendResultCallback = new AddFriendResultCallback(idolProfileActivity, resultDispatcher, 1);
-                                    idolProfileActivity.subscribe(androidx.lifecycle.FlowLiveDataConversions.asLiveData(viewModel.friendRepository.loadFriendRelation(addFriendResultCallback)), new LambdaHandler(idolProfileActivity, resultDispatcher, idolActionHandler, 1));
+                                    idolProfileActivity.observeLiveData(androidx.lifecycle.FlowLiveDataConversions.asLiveData(viewModel.mRepo.getHomeFriendList(addFriendResultCallback)), new LambdaHandler(idolProfileActivity, resultDispatcher, idolActionHandler, 1));
                                 }
                             }
                         } else if (idolProfileActivity.idolId > 0) {
@@ -74,7 +74,7 @@ public final class IdolProfileClickListener implements View.OnClickListener {
                             } else if (!sessionManager.isLoggedIn()) {
                                 AppLogger.logDebug(idolProfileActivity, "IdolProfileActivity 跳过融云连接：当前未登录，reason=idol_profile_before_add_friend");
                             } else {
-                                boolean connected = ((IdolViewModel) idolProfileActivity.getViewModel()).isImConnected();
+                                boolean connected = ((IdolViewModel) idolProfileActivity.getViewModel()).refreshConnectionStatus();
                                 AppLogger.logDebug(idolProfileActivity, "IdolProfileActivity 检查融云连接状态，reason=idol_profile_before_add_friend, connected=" + connected);
                                 if (connected) {
                                     idolProfileActivity.isLoaded = true;
@@ -85,7 +85,7 @@ public final class IdolProfileClickListener implements View.OnClickListener {
                                     IdolProfileCallback connectErrorCallback = new IdolProfileCallback(idolProfileActivity, 3);
                                     // Kind 3 receives the connect error and kind 4 the connected
                                     // user id.
-                                    idolProfileActivity.subscribe(androidx.lifecycle.FlowLiveDataConversions.asLiveData(connectViewModel.imRepository.connect(connectErrorCallback)), new IdolProfileCallback(idolProfileActivity, 4));
+                                    idolProfileActivity.observeLiveData(androidx.lifecycle.FlowLiveDataConversions.asLiveData(connectViewModel.mImConnectRepository.connectWithServerToken(connectErrorCallback)), new IdolProfileCallback(idolProfileActivity, 4));
                                 }
                             }
                             // The add request is sent right after the connect is started and does
@@ -97,7 +97,7 @@ public final class IdolProfileClickListener implements View.OnClickListener {
                             IdolViewModel friendViewModel = (IdolViewModel) idolProfileActivity.getViewModel();
                             AddIdolFriendParams addIdolFriendParams = new AddIdolFriendParams(idolProfileActivity.idolId, "home_plus");
                             IdolProfileCallback addFriendErrorCallback = new IdolProfileCallback(idolProfileActivity, 1);
-                            idolProfileActivity.subscribe(androidx.lifecycle.FlowLiveDataConversions.asLiveData(friendViewModel.friendRepository.addFriend(addIdolFriendParams, addFriendErrorCallback)), new IdolProfileCallback(idolProfileActivity, 2));
+                            idolProfileActivity.observeLiveData(androidx.lifecycle.FlowLiveDataConversions.asLiveData(friendViewModel.mRepo.addIdolFriend(addIdolFriendParams, addFriendErrorCallback)), new IdolProfileCallback(idolProfileActivity, 2));
                         }
                     } else {
                         // Users who are not logged in go to login with an extra asking to return
@@ -116,28 +116,28 @@ public final class IdolProfileClickListener implements View.OnClickListener {
             case 2: {
                 AtomicLong lastClickTime = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
-                int defaultValue = IdolProfileActivity.DEFAULT_VALUE;
+                int defaultValue = IdolProfileActivity.DEFAULT_VALUE_INT;
                 idolProfileActivity.switchTab("ta");
                 return;
             }
             case 3: {
                 AtomicLong lastClickTime = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
-                int defaultValue = IdolProfileActivity.DEFAULT_VALUE;
+                int defaultValue = IdolProfileActivity.DEFAULT_VALUE_INT;
                 idolProfileActivity.switchTab("yuni_ta");
                 return;
             }
             case 4: {
                 AtomicLong lastClickTime = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
-                int defaultValue = IdolProfileActivity.DEFAULT_VALUE;
+                int defaultValue = IdolProfileActivity.DEFAULT_VALUE_INT;
                 idolProfileActivity.switchTab("ta");
                 return;
             }
             default: {
                 AtomicLong lastClickTime = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
-                int defaultValue = IdolProfileActivity.DEFAULT_VALUE;
+                int defaultValue = IdolProfileActivity.DEFAULT_VALUE_INT;
                 idolProfileActivity.switchTab("yuni_ta");
                 return;
             }

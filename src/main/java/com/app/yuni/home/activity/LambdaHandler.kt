@@ -6,7 +6,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.app.yuni.filepicker.databinding.FilePickerItemRvAlbumBinding
+import app.filepicker.binding.FilePickerItemRvAlbumBinding
 import com.app.yuni.filepicker.entity.MediaEntity
 import com.app.yuni.home.R as HomeR
 import com.app.yuni.home.fragment.VoiceCallCallback
@@ -16,7 +16,7 @@ import com.app.yuni.libim.ImEventFlows
 import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.message.vm.ConversationViewModel
 import com.app.yuni.mine.repo.LoginRepo
-import com.app.yuni.welcome.repo.WelcomeRepository
+import com.app.yuni.welcome.repo.WelcomeRepo
 import com.core.base.event.MessageEvent
 import com.core.base.ktx.AppLogger
 import com.drake.brv.BindingAdapter
@@ -27,11 +27,11 @@ import invite.InviteCodeCallback
 import io.rong.imlib.model.Conversation
 import app.home.data.AddIdolFriendParams
 import app.home.data.IdolEntity
-import model.IdolFriend
+import app.home.data.HomeFriendItemEntity as IdolFriend
 import app.home.data.IdolListParams
 import app.home.data.VoiceSessionStartParams
 import app.media.picker.MediaPickerCallback
-import timeformat.formatDuration
+import app.media.FormatUtils
 import com.app.yuni.filepicker.R as FilePickerR
 
 /**
@@ -79,7 +79,7 @@ class LambdaHandler : (Any?) -> Any? {
      */
     override fun invoke(value: Any?): Any? = when (branch) {
         7 -> run {
-            val repo = owner as WelcomeRepository
+            val repo = owner as WelcomeRepo
             val inviteCode = context as String
             val callback = payload as InviteCodeCallback
             val error = value as String?
@@ -153,21 +153,21 @@ class LambdaHandler : (Any?) -> Any? {
             val friend = friends.firstOrNull { it.idolId == activity.idolId }
             // A missing friend entry and a blank target id both end in the error callback, and no
             // conversation is opened.
-            val targetId = (friend?.targetId ?: "").trim()
+            val targetId = (friend?.targetRongUserId ?: "").trim()
             if (targetId.isBlank()) {
                 callback.invoke("未找到会话信息")
             } else {
-                activity.imTargetId = targetId
+                activity.trimmedTargetId = targetId
                 // Prefer the user id from the friend entry, otherwise derive it from the target id
-                activity.imUserId = friend?.userId?.takeIf { it > 0L } ?: IdolProfileActivity.parseUserId(targetId)
+                activity.resolvedIdolId = friend?.idolInstanceId?.takeIf { it > 0L } ?: IdolProfileActivity.parseIdolInstanceId(targetId)
                 // Route-supplied name and avatar win; the friend entry only fills blanks.
                 if (activity.routeIdolName.isBlank()) {
-                    activity.routeIdolName = friend?.name ?: ""
+                    activity.routeIdolName = friend?.idolName ?: ""
                 }
                 if (activity.routeIdolAvatar.isBlank()) {
-                    activity.routeIdolAvatar = friend?.avatar ?: ""
+                    activity.routeIdolAvatar = friend?.idolAvatarUrl ?: ""
                 }
-                ensureImToken.openConversation(targetId, activity.imUserId)
+                ensureImToken.invoke(targetId, activity.resolvedIdolId)
             }
             Unit
         }
@@ -187,7 +187,7 @@ class LambdaHandler : (Any?) -> Any? {
                 ImConversationManager.deleteConversationAsync(
                     Conversation.ConversationType.PRIVATE,
                     targetId,
-                    ConversationRemovedCallback(activity, targetId)
+                    { ImEventFlows.markConversationDirty("remove_idol_friend_success", targetId) }
                 )
             } else {
                 ImEventFlows.markConversationDirty("remove_idol_friend_success", "")
@@ -203,7 +203,7 @@ class LambdaHandler : (Any?) -> Any? {
         else -> run {
             val viewModel = owner as MediaPickerCallback
             val mLoadSir = payload as BindingAdapter
-            val fragment = context as BaseMediaPickerFragment
+            val fragment = context as BaseMediaPickerFragment<*>
             val holder = value as BindingAdapter.BindingViewHolder
             val item = holder.getModel<MediaEntity>()
             val binding = holder.getBinding<FilePickerItemRvAlbumBinding>()
@@ -214,7 +214,7 @@ class LambdaHandler : (Any?) -> Any? {
             binding.ivPreviewImage.visibility = View.GONE
             if (item.isVideo) {
                 binding.tvDuration.visibility = View.VISIBLE
-                binding.tvDuration.text = item.duration.formatDuration()
+                binding.tvDuration.text = FormatUtils.formatDuration(item.duration)
             } else if (item.isGif) {
                 binding.tvDuration.visibility = View.VISIBLE
                 binding.tvDuration.text = "GIF"

@@ -18,7 +18,7 @@ public final class ProfileScrollListener
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldX, int oldY) {
         int defaultValue =
-                IdolProfileActivity.DEFAULT_VALUE;
+                IdolProfileActivity.DEFAULT_VALUE_INT;
 
         activity.updateStickyTabs();
     }

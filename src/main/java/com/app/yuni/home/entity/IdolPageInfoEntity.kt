@@ -28,6 +28,9 @@ data class IdolPageInfoEntity(
     val isFriend: Boolean,
     val configJson: Any?
 ) : Serializable {
+    /** This page info with [isFriend] replaced (a copy, for the Java callbacks). */
+    fun withFriend(isFriend: Boolean): IdolPageInfoEntity = copy(isFriend = isFriend)
+
     /**
      * Empty placeholder: id 0, blank strings, empty lists, status 0, not a friend, no config.
      */

@@ -21,21 +21,21 @@ import app.home.binding.HomeAppReviewFragmentBinding
  */
 class AppReviewFragment :
     HiltBaseFragment<HomeAppReviewFragmentBinding, AppReviewViewModel>() {
-    private var selectedScore: Int? = null
+    @JvmField var selectedScore: Int? = null
     /**
      * Guards against a double submit. It is reset only in the error callback, so after a success
      * it stays true until the sheet dismisses.
      */
-    private var isSubmitting: Boolean = false
+    @JvmField var isSubmitting: Boolean = false
     private val labelAdapter by lazy { ReviewLabelAdapter() }
     /**
      * Maps each score to its label ids. It stays empty until the config arrives, so a score tapped
      * before then shows no labels.
      */
-    private var labelsByScore: Map<Int, List<AppReviewConfigItemEntity>> = emptyMap()
+    @JvmField var labelsByScore: Map<Int, List<AppReviewConfigItemEntity>> = emptyMap()
     private lateinit var scoreItems: List<ScoreItem>
 
-    private val overshootInterpolator = OvershootInterpolator(1.6f)
+    @JvmField val overshootInterpolator = OvershootInterpolator(1.6f)
 
     override fun isDialogCancelable(): Boolean = false
 
@@ -99,7 +99,7 @@ class AppReviewFragment :
         }
     }
 
-    private fun submitReview(score: Int, labelIds: List<Long>) {
+    fun submitReview(score: Int, labelIds: List<Long>) {
         if (isSubmitting) return
         isSubmitting = true
         viewModel.mRepo.submitAppReview(score = score, selectedLabelIds = labelIds, content = "") {
@@ -142,7 +142,7 @@ class AppReviewFragment :
         }
     }
 
-    private fun showLabelsForScore(score: Int) {
+    fun showLabelsForScore(score: Int) {
         val ids = labelsByScore[score].orEmpty()
         // Switching score drops the labels chosen for the previous score.
         labelAdapter.selectedIds.clear()
@@ -153,14 +153,14 @@ class AppReviewFragment :
         binding!!.btnSubmit.visibility = View.VISIBLE
     }
 
-    private fun hideLabelsAndSubmit() {
+    fun hideLabelsAndSubmit() {
         labelAdapter.selectedIds.clear()
         labelAdapter.submitList(emptyList<AppReviewConfigItemEntity>().sortedWith(compareBy { it.sort }))
         binding!!.rvLabels.visibility = View.GONE
         binding!!.btnSubmit.visibility = View.GONE
     }
 
-    private fun updateScoreSelection(score: Int?) {
+    fun updateScoreSelection(score: Int?) {
         scoreItems.forEach { item ->
             val selected = score != null && item.score == score
             // The selected score is black at 14sp. All others are grey at 12sp.
@@ -173,7 +173,7 @@ class AppReviewFragment :
     }
 
     companion object {
-        private fun animateScale(target: View, scale: Float, duration: Long, interpolator: OvershootInterpolator) {
+        @JvmStatic fun animateScale(target: View, scale: Float, duration: Long, interpolator: OvershootInterpolator?) {
             // Cancels any running scale animation so a quick down/up sequence doesn't overlap.
             target.animate().cancel()
             target.animate()
@@ -184,7 +184,7 @@ class AppReviewFragment :
                 .start()
         }
 
-        private fun isTouchInside(view: View, event: MotionEvent): Boolean {
+        @JvmStatic fun isTouchInside(view: View, event: MotionEvent): Boolean {
             // event.x and event.y are local to the view that received the touch.
             return event.x in 0f..view.width.toFloat() && event.y in 0f..view.height.toFloat()
         }

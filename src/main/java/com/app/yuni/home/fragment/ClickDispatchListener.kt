@@ -5,7 +5,7 @@ import android.view.View
 import animation.TabScaleEndAction
 import com.app.yuni.widget.navigation.BottomNavigationLayout
 import app.mine.adapter.EnergyAdapter
-import feedback.ClickFeedback
+import permission.AudioPermissionHelper as ClickFeedback
 import kotlin.jvm.internal.Ref
 
 /**
@@ -21,7 +21,7 @@ class ClickDispatchListener(
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                ClickFeedback.perform(v.context)
+                ClickFeedback.performClickFeedback(v.context)
                 val fragment = target as AppReviewFragment
                 // Taps while a review is being sent are ignored, though feedback has already
                 // played.
@@ -33,17 +33,17 @@ class ClickDispatchListener(
                 if (position <= 3) {
                     fragment.showLabelsForScore(position)
                 } else {
-                    fragment.hideScoreLabels()
+                    fragment.hideLabelsAndSubmit()
                     fragment.submitReview(position, emptyList())
                 }
             }
             1 -> {
-                ClickFeedback.perform(v.context)
+                ClickFeedback.performClickFeedback(v.context)
                 val adapter = target as LookAdapter
                 adapter.listener?.invoke(position, adapter.items)
             }
             2 -> {
-                ClickFeedback.perform(v.context)
+                ClickFeedback.performClickFeedback(v.context)
                 val bnl = target as BottomNavigationLayout
                 val currentTime = System.currentTimeMillis()
                 // Taps within 300 ms of the last accepted one are dropped. The time is stored
@@ -51,7 +51,7 @@ class ClickDispatchListener(
                 if (currentTime - bnl.lastUpdateTime < 300) return
                 bnl.lastUpdateTime = currentTime
                 if (position == bnl.selectedIndex) return
-                bnl.selectPosition(position)
+                bnl.selectedTab = position
                 val ti = bnl.tabIconView
                 val ind = bnl.selectionIndicator
                 // Only one press animation runs at a time; leftover animations are cancelled and
@@ -75,7 +75,7 @@ class ClickDispatchListener(
                 }
             }
             else -> {
-                ClickFeedback.perform(v.context)
+                ClickFeedback.performClickFeedback(v.context)
                 val adapter = target as EnergyAdapter
                 adapter.fragment.invoke(position)
             }

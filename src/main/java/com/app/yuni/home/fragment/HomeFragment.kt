@@ -38,6 +38,8 @@ import app.home.data.HomeFriendItemEntity
 import app.home.data.IdolEntity as IdolAssetSnapshotEntity
 import app.home.data.UpdateHomeFriendOrderParams
 import app.home.data.VoiceSessionStartParams
+import app.home.data.IdolInteractionReportParams
+import app.home.hero.HomeHeroMatchedInteraction
 import app.home.hero.HomeHeroTouchCallback as HeroTouchCallback
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -148,6 +150,7 @@ class HomeFragment : HiltFragmentBase<HomeFragmentBinding, IdolViewModel>() {
         // Asset background interaction.
         binding.flAsset.isBaseLooping = true
         binding.flAsset.interactionListener = HomeFragmentAssetActionListener(this@HomeFragment)
+        binding.flAsset.interactionMatchedListener = { reportInteraction(it) }
         binding.flAsset.setTouchRegionDebugEnabled(false)
 
         // Label list initialization (avatar/home content).
@@ -281,6 +284,26 @@ class HomeFragment : HiltFragmentBase<HomeFragmentBinding, IdolViewModel>() {
             viewModel.mRepo.getIdolDetail(idolId, IdolDataCallback(this, idolId, 0)).asLiveData(),
             IdolDataCallback(this, idolId, 1)::invoke
         )
+    }
+
+    /**
+     * Reports an interaction that a touch on the idol matched: a failure is only logged; a success
+     * reloads the idol and may show the app review sheet once (InteractionReportCallback).
+     */
+    fun reportInteraction(match: HomeHeroMatchedInteraction) {
+        val idolId = selectedIdolId
+        if (idolId <= 0L) return
+        val rule = match.config
+        val event = match.gestureEvent
+        val area = rule.touchAreaCode.ifBlank { event.gestureCode.code }
+        @Suppress("UNCHECKED_CAST")
+        val params = IdolInteractionReportParams(
+            rule.triggerType, rule.actionCode, rule.touchAreaCode, event.gestureCode.code,
+            event.occurredAt, event.context as Map<String, Any>
+        )
+        observe(
+            viewModel.mRepo.reportIdolInteraction(idolId, params, InteractionReportCallback(this, idolId, match, area, 0)).asLiveData()
+        ) { InteractionReportCallback(this, idolId, match, area, 1).invoke(null) }
     }
 
     // Finish refresh and drain queued refreshes.

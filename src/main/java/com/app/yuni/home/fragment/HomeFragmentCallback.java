@@ -34,7 +34,7 @@ public final class HomeFragmentCallback implements kotlin.jvm.functions.Function
                 for (AppReviewConfigGroupEntity appReviewConfigGroupEntity : iterable) {
                     // Groups are keyed by score. A later group with the same score replaces the
                     // earlier one's items, and the map keeps first-insertion order.
-                    linkedHashMap.put(appReviewConfigGroupEntity.getScore(), kotlin.collections.CollectionsKt.sortedWith(appReviewConfigGroupEntity.getItems(), new androidx.coordinatorlayout.widget.i_2(12)));
+                    linkedHashMap.put(appReviewConfigGroupEntity.getScore(), kotlin.collections.CollectionsKt.sortedWith(appReviewConfigGroupEntity.getItems(), (java.util.Comparator<app.home.data.AppReviewConfigItemEntity>) (first, second) -> Integer.compare(first.getSort(), second.getSort())));
                 }
                 appReviewFragment.labelsByScore = linkedHashMap;
                 // If a score was picked before the labels arrived, its labels are shown now. This

@@ -32,16 +32,16 @@ public final class HomeNavClickListener
     @Override
     public void onClick(View v)
     {
-        // Cases 0, 1, 6, 7 and 8 call ensurePermission first and only then navigate or post. Cases
+        // Cases 0, 1, 6, 7 and 8 play the click sound first and only then navigate or post. Cases
         // 2 to 5 and 9 to 13 only set up the view context.
         switch (actionId) {
             case 0:
-                AudioPermissionHelper.ensurePermission(v.getContext());
+                AudioPermissionHelper.performClickFeedback(v.getContext());
                 ToastUtil.navigate("/module_home/AddIdolActivity");
                 return;
 
             case 1:
-                AudioPermissionHelper.ensurePermission(v.getContext());
+                AudioPermissionHelper.performClickFeedback(v.getContext());
                 org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageEvent.MessageType.OpenPersonalCenterDrawer));
                 return;
 
@@ -87,7 +87,7 @@ public final class HomeNavClickListener
                 return;
 
             case 6:
-                AudioPermissionHelper.ensurePermission(v.getContext());
+                AudioPermissionHelper.performClickFeedback(v.getContext());
                 // Both web entries use the same route and differ only in their title and URL
                 // extras.
                 ToastUtil.navigateWithExtras("/module_web/WebActivity", new Pair[] {
@@ -96,14 +96,14 @@ public final class HomeNavClickListener
                 return;
 
             case 7:
-                AudioPermissionHelper.ensurePermission(v.getContext());
+                AudioPermissionHelper.performClickFeedback(v.getContext());
                 ToastUtil.navigateWithExtras("/module_web/WebActivity", new Pair[] {
                     new Pair<>("web_extra_title", "\u670D\u52A1\u6761\u6B3E"), new Pair<>("web_extra_url", "https://web.app.example/service-agreement/")
                 });
                 return;
 
             case 8:
-                AudioPermissionHelper.ensurePermission(v.getContext());
+                AudioPermissionHelper.performClickFeedback(v.getContext());
                 ToastUtil.navigate("/module_mirror/MirrorPictorialBookActivity");
                 return;
 

@@ -7,8 +7,8 @@ import kotlin.Unit;
 import app.base.ui.BaseFragment;
 
 /**
- * Ids 0 and 1 expand or collapse the intro of an IdolCardFragment. Any other id casts to
- * IdolProfileFragment, so a target type that doesn't match its id throws ClassCastException.
+ * Ids 0 and 1 expand or collapse the intro of an IdolProfileFragment; any other id reads its
+ * idol id argument. A target of another type throws ClassCastException.
  */
 public final class IdolProfileAction
     implements Function0
@@ -19,16 +19,16 @@ public final class IdolProfileAction
     {
         switch (actionId) {
             case 0: // '\0'
-                ((IdolCardFragment)fragment).isIntroExpanded = true;
-                ((IdolCardFragment)fragment).updateIntroduction();
+                ((IdolProfileFragment)fragment).setIntroExpanded(true);
+                ((IdolProfileFragment)fragment).updateIntroduction();
                 return Unit.INSTANCE;
 
             case 1: // '\001'
-                ((IdolCardFragment)fragment).isIntroExpanded = false;
-                ((IdolCardFragment)fragment).updateIntroduction();
+                ((IdolProfileFragment)fragment).setIntroExpanded(false);
+                ((IdolProfileFragment)fragment).updateIntroduction();
                 return Unit.INSTANCE;
         }
-        BaseBundle bundle = ((IdolProfileFragment)fragment).arguments;
+        BaseBundle bundle = ((IdolProfileFragment)fragment).getArguments();
         // Missing arguments, or a missing key, both yield 0L.
         return bundle != null ? Long.valueOf(bundle.getLong("extra_idol_profile_idol_id", 0x0L)) : Long.valueOf(0x0L);
     }

@@ -44,7 +44,7 @@ public final class IdolProfileYuniCallback implements Function1 {
             }
             default: {
                 IdolPersonalityEntity idolPersonalityEntity = (IdolPersonalityEntity) obj;
-                idolCardFragment.tagsBound = true;
+                idolCardFragment.setTagsBound(true);
                 ((HomeIdolProfileYuniFragmentBinding) idolCardFragment.binding).tvCardTitle.setText(idolPersonalityEntity.getName());
                 ((HomeIdolProfileYuniFragmentBinding) idolCardFragment.binding).tvCardDescription.setText(idolPersonalityEntity.getDescription());
                 Context context = idolCardFragment.requireContext();

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import kotlin.jvm.functions.Function1;
 import com.app.yuni.libutil.ToastUtil;
 import com.core.base.ktx.AppLogger;
-import app.home.hero.HeroMatchedInteraction;
+import app.home.hero.HomeHeroMatchedInteraction;
 import app.session.SessionManager;
 
 import kotlin.Unit;
@@ -19,13 +19,13 @@ public final class InteractionReportCallback
     public final int kind;
     public final HomeFragment fragment;
     public final long idolId;
-    public final HeroMatchedInteraction action;
+    public final HomeHeroMatchedInteraction action;
     public final String triggerArea;
 
     public InteractionReportCallback(
             HomeFragment fragment,
             long idolId,
-            HeroMatchedInteraction action,
+            HomeHeroMatchedInteraction action,
             String triggerArea,
             int kind) {
         this.fragment = fragment;
@@ -41,7 +41,7 @@ public final class InteractionReportCallback
         String msg = (String) p1;
         switch (kind) {
             case 0: {
-                String code = action.type.getCode();
+                String code = action.config.getActionCode();
                 String error = msg == null ? "" : msg;
                 String log = new StringBuilder("HomeFragment 上报明星互动动作失败，明星ID=").append(idolId)
                                 .append("，动作编码=").append(code)
@@ -52,7 +52,7 @@ public final class InteractionReportCallback
                 return Unit.INSTANCE;
             }
             default: {
-                String code = action.type.getCode();
+                String code = action.config.getActionCode();
                 long id = idolId;
                 String log = new StringBuilder("HomeFragment 上报明星互动动作成功，明星ID=").append(id)
                                 .append("，动作编码=").append(code)

@@ -19,7 +19,7 @@ public final class HomeIntimacyErrorHandler
     {
         String s = (String) o;
         String s1 = s != null ? s : "";
-        String message = CommonUtils2.logBuilder(userId, "HomeRepo \u83b7\u53d6\u4eb2\u5bc6\u5ea6\u8be6\u60c5\u5931\u8d25\uff0cuserId=",
+        String message = CommonUtils2.buildLongBuilder(userId, "HomeRepo \u83b7\u53d6\u4eb2\u5bc6\u5ea6\u8be6\u60c5\u5931\u8d25\uff0cuserId=",
                 ", idolId=").append(idolId).append(", error=").append(s1).toString();
         AppLogger.error(repo, message);
         callback.invoke(s);

@@ -7,7 +7,6 @@ import com.core.base.ktx.AppLogger;
 
 import app.home.data.HomeHeroInteractionPresets;
 import app.home.data.IdolInteractionReportParams;
-import app.activity.ActionDispatcher;
 import kotlin.jvm.functions.Function1;
 import common.helpers.CommonUtils2;
 import kotlin.Unit;
@@ -51,7 +50,7 @@ public final class HomeRepoCallbackHandler
                     HomeRepo homeRepo = (HomeRepo) target;
                     InteractionReportCallback reportCallback = (InteractionReportCallback) callback;
                     String s = (String) o;
-                    String trigger = HomeHeroInteractionPresets.triggerLabel(params);
+                    String trigger = HomeHeroInteractionPresets.getInteractionText(params);
                     String actionCode = params.getActionCode();
                     // A blank trigger label is dropped, so the log leaves out the trigger segment
                     // instead of printing an empty value.
@@ -66,7 +65,7 @@ public final class HomeRepoCallbackHandler
                     String triggerText = triggerPart == null ? "" : triggerPart;
                     String gestureCode = params.getGestureCode();
                     String error = s != null ? s : "";
-                    StringBuilder builder = CommonUtils2.logBuilderWithValue(id,
+                    StringBuilder builder = CommonUtils2.buildLongBuilderThree(id,
                             "HomeRepo \u4e0a\u62a5\u660e\u661f\u4e92\u52a8\u52a8\u4f5c\u5931\u8d25\uff0c\u660e\u661fID=",
                             "\uff0c\u52a8\u4f5c\u7f16\u7801=", actionCode);
                     builder.append(triggerText).append("\uff0c\u624b\u52bf\u7f16\u7801=").append(gestureCode).append("\uff0c\u9519\u8bef\u4fe1\u606f=");
@@ -92,7 +91,7 @@ public final class HomeRepoCallbackHandler
                 {
                     MirrorRepo mirrorRepo = (MirrorRepo) extra;
                     String typeCode = (String) target;
-                    ActionDispatcher dispatcher = (ActionDispatcher) callback;
+                    Function1 dispatcher = callback;
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(mirrorRepo,

@@ -5,12 +5,9 @@ import com.app.yuni.home.activity.AddIdolRequestCallback;
 import com.app.yuni.home.fragment.IdolDataCallback;
 import com.app.yuni.home.fragment.IdolProfileYuniCallback;
 import com.app.yuni.message.vm.IdolErrorLogCallback;
-import com.app.yuni.mirror.fragment.FloorAdapterCallback;
 import com.app.yuni.mirror.repo.MirrorRepo;
 import com.core.base.ktx.AppLogger;
 
-import app.activity.ActionDispatcher;
-import app.activity.ResultDispatcher;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -32,7 +29,7 @@ public final class HomeRepoErrorHandler
             case 0:
                 {
                     HomeRepo homeRepo = (HomeRepo) repo;
-                    IdolProfileYuniCallback target = (IdolProfileYuniCallback) callback;
+                    Function1 target = callback;
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(homeRepo,
@@ -44,7 +41,7 @@ public final class HomeRepoErrorHandler
             case 1:
                 {
                     HomeRepo homeRepo = (HomeRepo) repo;
-                    AddIdolRequestCallback target = (AddIdolRequestCallback) callback;
+                    Function1 target = callback;
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(homeRepo,
@@ -69,7 +66,7 @@ public final class HomeRepoErrorHandler
             case 3:
                 {
                     HomeRepo homeRepo = (HomeRepo) repo;
-                    ResultDispatcher target = (ResultDispatcher) callback;
+                    Function1 target = callback;
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(homeRepo,
@@ -81,7 +78,7 @@ public final class HomeRepoErrorHandler
             case 4:
                 {
                     HomeRepo homeRepo = (HomeRepo) repo;
-                    IdolDataCallback target = (IdolDataCallback) callback;
+                    Function1 target = callback;
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(homeRepo,
@@ -94,7 +91,7 @@ public final class HomeRepoErrorHandler
                 {
                     // From this case onward, the repo must be a MirrorRepo.
                     MirrorRepo mirrorRepo = (MirrorRepo) repo;
-                    ActionDispatcher target = (ActionDispatcher) callback;
+                    Function1 target = callback;
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(mirrorRepo,
@@ -106,7 +103,7 @@ public final class HomeRepoErrorHandler
             case 6:
                 {
                     MirrorRepo mirrorRepo = (MirrorRepo) repo;
-                    ResultDispatcher target = (ResultDispatcher) callback;
+                    Function1 target = callback;
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(mirrorRepo,
@@ -118,7 +115,7 @@ public final class HomeRepoErrorHandler
             case 7:
                 {
                     MirrorRepo mirrorRepo = (MirrorRepo) repo;
-                    FloorAdapterCallback target = (FloorAdapterCallback) callback;
+                    Function1 target = callback;
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(mirrorRepo,
@@ -130,7 +127,7 @@ public final class HomeRepoErrorHandler
             case 8:
                 {
                     MirrorRepo mirrorRepo = (MirrorRepo) repo;
-                    IdolErrorLogCallback target = (IdolErrorLogCallback) callback;
+                    Function1 target = callback;
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(mirrorRepo,
@@ -144,7 +141,7 @@ public final class HomeRepoErrorHandler
             default:
                 {
                     MirrorRepo mirrorRepo = (MirrorRepo) repo;
-                    FloorAdapterCallback target = (FloorAdapterCallback) callback;
+                    Function1 target = callback;
                     String s = (String) o;
                     String s1 = s == null ? "" : s;
                     AppLogger.error(mirrorRepo,
@@ -158,7 +155,7 @@ public final class HomeRepoErrorHandler
     }
 
     public final int actionId;
-    public final BaseRepository repo;
+    public final Object repo;
     /**
      * Holds an idol id for most cases, and a work id for cases 6 and 8.
      */
@@ -168,7 +165,7 @@ public final class HomeRepoErrorHandler
     /**
      * Argument order differs from field order: the id comes second and the action id last.
      */
-    public HomeRepoErrorHandler(BaseRepository baserepository, long l, Function1 resultcallback, int i)
+    public HomeRepoErrorHandler(Object baserepository, long l, Function1 resultcallback, int i)
     {
         actionId = i;
         repo = baserepository;

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 
-import app.home.hero.HeroTouchHit;
+import app.home.hero.HomeHeroTouchHit;
 import app.home.hero.HomeHeroGestureEvent;
 
 import kotlin.Pair;
@@ -54,7 +54,7 @@ public final class HeroScaleListener extends android.view.ScaleGestureDetector.S
                 tracker.cancelLongPress();
                 // Reports at least two fingers, even if fewer were recorded.
                 int fingerCount = Math.max(tracker.maxPointerCount, 2);
-                HeroTouchHit hit = tracker.downHit;
+                HomeHeroTouchHit hit = tracker.downHit;
                 long currentTimeMillis = System.currentTimeMillis();
                 Float scaleValue = tracker.scaleFactor;
                 // The total factor at the moment of triggering travels in extras under
@@ -63,7 +63,7 @@ public final class HeroScaleListener extends android.view.ScaleGestureDetector.S
                 Function1 callback = tracker.gestureCallback;
                 HomeHeroGestureEvent event = new HomeHeroGestureEvent(HomeHeroGestureCode.PINCH, fingerCount, hit,
                         currentTimeMillis, 0L, extras);
-                ((HomeHeroInteractionController$heroGestureRecognizer$1) callback).invoke(event);
+                callback.invoke(event);
             }
             // Returning true makes ScaleGestureDetector measure the next factor from this event,
             // which is why the factors are multiplied.

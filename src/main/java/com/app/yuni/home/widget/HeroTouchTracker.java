@@ -12,7 +12,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
 import app.home.hero.HeroGestureTask;
-import app.home.hero.HeroTouchHit;
+import app.home.hero.HomeHeroTouchHit;
 import app.home.hero.HomeHeroGestureEvent;
 
 import kotlin.collections.MapsKt;
@@ -23,7 +23,7 @@ import kotlin.collections.MapsKt;
 public final class HeroTouchTracker {
     public float downX;
     public float downY;
-    public HeroTouchHit downHit;
+    public HomeHeroTouchHit downHit;
     public int maxPointerCount;
     public boolean tracking;
     public boolean dragging;
@@ -31,7 +31,7 @@ public final class HeroTouchTracker {
     public boolean gestureConsumed;
     public boolean pinchEnabled;
     public int pendingTaps;
-    public HeroTouchHit pendingEvent;
+    public HomeHeroTouchHit pendingEvent;
     public long pendingTime;
     public HeroGestureTask pendingRunnable;
     public boolean pinchTriggered;
@@ -91,16 +91,65 @@ public final class HeroTouchTracker {
     /**
      * 分发手势事件。
      */
-    public static void dispatchGesture(com.app.yuni.home.widget.HeroTouchTracker tracker, com.app.yuni.home.widget.HomeHeroGestureCode gesture, int fingerCount, HeroTouchHit event, long eventTime) {
+    public static void dispatchGesture(com.app.yuni.home.widget.HeroTouchTracker tracker, com.app.yuni.home.widget.HomeHeroGestureCode gesture, int fingerCount, HomeHeroTouchHit event, long eventTime) {
         // Plain gestures carry an empty extras map; only a pinch adds scaleFactor.
         Map extras = MapsKt.emptyMap();
-        // The callback is cast to the recognizer type; any other ResultCallback given to the
-        // constructor throws ClassCastException here.
+        // The callback is the handler's gesture recognizer (HomeIdolTouchHandler).
         Function1 callback = tracker.gestureCallback;
         HomeHeroGestureEvent gestureEvent = new HomeHeroGestureEvent(gesture, fingerCount, event, eventTime, 0L, extras);
-        ((HomeHeroInteractionController$heroGestureRecognizer$1) callback).invoke(gestureEvent);
+        callback.invoke(gestureEvent);
     }
     
+    /**
+     * Feeds one touch event of the hero view; [hit] is where the touch landed (null: no region).
+     * A touch that neither moves past the slop, long-presses nor pinches is reported as a TAP with
+     * the most fingers that were down, after the double-tap timeout; a held touch as LONG_PRESS
+     * (HeroGestureTask); a pinch by HeroScaleListener.
+     */
+    public final boolean onTouchEvent(MotionEvent event, HomeHeroTouchHit hit) {
+        scaleDetector.onTouchEvent(event);
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                reset();
+                tracking = true;
+                downX = event.getX();
+                downY = event.getY();
+                downHit = hit;
+                maxPointerCount = 1;
+                handler.postDelayed(longPressRunnable, longPressTimeout);
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                maxPointerCount = Math.max(maxPointerCount, event.getPointerCount());
+                pinchEnabled = event.getPointerCount() == 2;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (tracking && !dragging && event.getPointerCount() == 1
+                        && Math.hypot(averageX(event) - downX, averageY(event) - downY) > touchSlop) {
+                    dragging = true;
+                    cancelLongPress();
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (tracking && !dragging && !longPressed && !gestureConsumed) {
+                    clearPendingTap();
+                    pendingTaps = maxPointerCount;
+                    pendingEvent = downHit;
+                    pendingTime = System.currentTimeMillis();
+                    pendingRunnable = new HeroGestureTask(this, 1);
+                    handler.postDelayed(pendingRunnable, doubleTapTimeout);
+                }
+                reset();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                reset();
+                clearPendingTap();
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+
     /**
      * 取消长按检测。
      */

@@ -5,11 +5,24 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import config.PerformanceConfig;
 
 import app.home.data.IdolEntity;
+import app.home.data.IdolTouchInteractionEntity;
+import app.home.hero.HomeHeroGestureEvent;
+import app.home.hero.HomeHeroMatchedInteraction;
+import app.home.hero.HomeHeroRuleFilter;
+import app.home.hero.HomeHeroRuleOrder;
+import app.home.hero.HomeHeroRuleParams;
 
 import app.animation.LayoutChangeListener;
 
@@ -20,7 +33,7 @@ public final class HomeIdolTouchHandler {
     public long selectedId;
     public IdolEntity selectedInfo;
     public boolean selectionLocked;
-    public androidx.appcompat.widget.b_2 highlightDrawable;
+    public Drawable highlightDrawable;
     public final com.app.yuni.home.widget.HomeIdolView view;
     public final Function0 callback;
     public final PerformanceConfig config;
@@ -40,14 +53,53 @@ public final class HomeIdolTouchHandler {
         // The tracker gets the application context rather than the view's context.
         Context applicationContext = view.getContext().getApplicationContext();
         // Recognized gestures are routed to handleHeroGestureRecognized on this handler.
-        HomeHeroInteractionController$heroGestureRecognizer$1 recognizer = new HomeHeroInteractionController$heroGestureRecognizer$1(1,
-                this, HomeIdolTouchHandler.class, "handleHeroGestureRecognized",
-                "handleHeroGestureRecognized(Lcom/app/yuni/home/widget/HomeHeroGestureEvent;)V", 0);
+        Function1<HomeHeroGestureEvent, Unit> recognizer = event -> {
+            handleHeroGestureRecognized(event);
+            return Unit.INSTANCE;
+        };
         gestureDetector = new HeroTouchTracker(applicationContext, recognizer);
         layoutListener = new LayoutChangeListener(2, this);
         view.setClickable(true);
         view.addOnLayoutChangeListener(layoutListener);
-        view.setOnTouchListener(new com.google.android.material.search.g_2(4, this));
+        // Touches carry no region: the regions' bounds were not recovered (HomeHeroTouchRegion).
+        view.setOnTouchListener((v, event) -> gestureDetector.onTouchEvent(event, null));
+    }
+
+    /** The last interaction that a gesture matched; read by the callback. */
+    public HomeHeroMatchedInteraction lastMatched;
+
+    /**
+     * Matches a recognized gesture against the selected idol's touch interactions and plays the
+     * first that fits, then tells the callback. Rules that name a touch area come first, then those
+     * with more conditions, then by sortOrder. Nothing happens without an idol or while an
+     * interaction runs.
+     */
+    public final void handleHeroGestureRecognized(HomeHeroGestureEvent recognized) {
+        IdolEntity info = selectedInfo;
+        if (info == null || view.isReleased || view.isInteracting) {
+            return;
+        }
+        // Idle time since the selection last changed, for the rules' idleAfterSec condition.
+        HomeHeroGestureEvent event = new HomeHeroGestureEvent(recognized.gestureCode, recognized.pointerCount,
+                recognized.touchHit, recognized.occurredAt, SystemClock.elapsedRealtime() - lastChangeTime, recognized.context);
+        List<IdolTouchInteractionEntity> rules = new ArrayList<>(info.getTouchInteractions());
+        Comparator<IdolTouchInteractionEntity> order = new HomeHeroRuleOrder();
+        Collections.sort(rules, order.thenComparing((Comparator<IdolTouchInteractionEntity>) (a, b) ->
+                Integer.compare(HomeHeroRuleParams.countKnownParams(b), HomeHeroRuleParams.countKnownParams(a)))
+                .thenComparingInt(IdolTouchInteractionEntity::getSortOrder));
+        for (IdolTouchInteractionEntity rule : rules) {
+            boolean matches = true;
+            // Kinds 0 to 3: gesture, touch area, finger count, conditions.
+            for (int kind = 0; kind <= 3 && matches; kind++) {
+                matches = (Boolean) new HomeHeroRuleFilter(event, kind).invoke(rule);
+            }
+            if (matches) {
+                lastMatched = new HomeHeroMatchedInteraction(rule, event);
+                view.playInteraction(rule);
+                callback.invoke();
+                return;
+            }
+        }
     }
     
     /**

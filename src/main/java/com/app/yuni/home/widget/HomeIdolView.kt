@@ -8,9 +8,11 @@ import android.widget.FrameLayout
 import app.home.binding.ViewIdolBinding
 import app.home.data.IdolEntity
 import app.home.data.IdolTouchInteractionEntity
+import app.home.hero.HomeHeroMatchedInteraction
 import app.home.hero.HomeIdolPagLoadListener
 import app.home.hero.PagLoadCallback
 import com.core.base.ktx.AppLogger
+import config.PerformanceConfig
 import org.libpag.PAGFile
 
 /**
@@ -104,6 +106,16 @@ class HomeIdolView @JvmOverloads constructor(
     @JvmField
     val pagListener = PagAnimationListener(this)
 
+    /** Told when a touch gesture matched one of the idol's interactions (to report it). */
+    @JvmField
+    var interactionMatchedListener: ((HomeHeroMatchedInteraction) -> Unit)? = null
+
+    /** Recognizes touch gestures on this view and plays the interaction they match. */
+    @JvmField
+    var interactionController: HomeIdolTouchHandler = HomeIdolTouchHandler(this, {
+        interactionController.lastMatched?.let { interactionMatchedListener?.invoke(it) }
+    }, PerformanceConfig())
+
     /** Whether the touch regions are drawn over the view (a debugging aid; off on the home tab). */
     private var touchRegionDebugEnabled = false
 
@@ -124,6 +136,7 @@ class HomeIdolView @JvmOverloads constructor(
      */
     fun bindIdol(selectedId: Long, idol: IdolEntity?) {
         if (isReleased) return
+        interactionController.updateSelection(selectedId, idol)
         this.selectedId = selectedId
         selectedInfo = idol
         val path = idol?.assetBundles.orEmpty()

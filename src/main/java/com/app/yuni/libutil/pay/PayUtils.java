@@ -63,66 +63,12 @@ import okhttp3.HttpUrl;
 
 public abstract class PayUtils {
     public static final int NO_FLAGS = 0;
-    public static l8.b_2 cache;
-
-    public static String getAppVersion(String packageName) {
-        Context context = com.google.android.material.sidesheet.a_2.j;
-        // No context yet gives "", and so does any failure below. Callers cannot tell an unknown
-        // package from an error.
-        if (context == null) {
-            return "";
-        }
-        try {
-            return context.getPackageManager().getPackageInfo(packageName, 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            cf.a_2.c("f", "getVersion NameNotFoundException : " + e.getMessage());
-            return "";
-        } catch (Exception e) {
-            cf.a_2.c("f", "getVersion: " + e.getMessage());
-            return "";
-        } catch (Throwable unused) {
-            cf.a_2.c("f", "throwable");
-            return "";
-        }
-    }
 
     public static String getStringOrEmpty(Map params, String key) {
         String str;
         // A null map, a missing key and a null value all give "". A non-String value throws
         // ClassCastException.
         return (params == null || (str = (String) params.get(key)) == null) ? "" : str;
-    }
-
-    /**
-     * 由三段十六进制分量与盐值经 PBKDF 派生 AES 密钥。
-     */
-    public static SecretKeySpec buildAesKey(ee.d_2 keyParams) throws NoSuchAlgorithmException, InvalidKeySpecException {
-        String algo = (String) keyParams.g;
-        int keyLen = keyParams.b;
-        String salt = (String) keyParams.f;
-        String p1 = (String) keyParams.c;
-        String p2 = (String) keyParams.d;
-        String p3 = (String) keyParams.e;
-        int iterationCount = keyParams.a;
-        // Each hex part must be exactly keyLen * 2 characters, which is keyLen bytes. For example,
-        // keyLen 16 needs three 32-character parts.
-        if (TextUtils.isEmpty(p1) || TextUtils.isEmpty(p2) || TextUtils.isEmpty(p3) || TextUtils.isEmpty(salt) || p1.length() != p2.length() || p2.length() != p3.length() || p3.length() != keyLen * 2 || iterationCount < 0 || TextUtils.isEmpty(algo)) {
-            throw new IllegalArgumentException("invalid data for generating the key.");
-        }
-        Log.d("AGC_Keys", "build aes key, iterationCount:" + iterationCount);
-        byte[] bytePart1 = ee.a_2.a(p1);
-        byte[] bytePart2 = ee.a_2.a(p2);
-        byte[] bytePart3 = ee.a_2.a(p3);
-        // The order of the steps defines the key: shift part 1, xor with part 2, shift the result,
-        // then xor with part 3. Changing any step or its order gives a different key.
-        shiftBytes(bytePart1, -4);
-        byte[] xorResult1 = xorBytes(bytePart1, bytePart2);
-        shiftBytes(xorResult1, 6);
-        String secretKey = ee.a_2.b(xorBytes(xorResult1, bytePart3));
-        // The key length is passed in bits, for example keyLen 16 gives 128.
-        Key derivedKey = SecretKeyFactory.getInstance(algo).generateSecret(new PBEKeySpec(secretKey.toCharArray(), ee.a_2.a(salt), iterationCount, keyLen * 8));
-        Log.d("AGC_Keys", "build aes key end");
-        return new SecretKeySpec(derivedKey.getEncoded(), "AES");
     }
 
     /**
@@ -380,34 +326,6 @@ public abstract class PayUtils {
             // method.
             throw sneakyThrow(thrown);
         }
-    }
-
-    public static final String jvmMethodSignature(pi.e_2 classDescriptor, String jvmDescriptor) {
-        String internalName;
-        sj.b_2 jvmName = oi.d_2.f(kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.a_2.g(classDescriptor).a);
-        if (jvmName != null) {
-            internalName = ak.b_2.e(jvmName);
-        } else {
-            internalName = com.google.android.material.sidesheet.a_2.h(classDescriptor, lj.g_2.c);
-        }
-        return internalName + "." + jvmDescriptor;
-    }
-
-    public static final aj.c_2 findExtensionHandler(Collection collection, aj.d_2 extensionType) {
-        aj.c_2 extension = null;
-        for (aj.c_2 candidate : (Collection<aj.c_2>) collection) {
-            if (Objects.equals(candidate.b(), extensionType)) {
-                // Exactly one candidate must match. Zero matches and duplicate matches both throw.
-                if (extension != null) {
-                    throw new IllegalStateException("Multiple extensions handle the same extension type: " + extensionType);
-                }
-                extension = candidate;
-            }
-        }
-        if (extension != null) {
-            return extension;
-        }
-        throw new IllegalStateException("No extensions handle the extension type: " + extensionType);
     }
 
     /**

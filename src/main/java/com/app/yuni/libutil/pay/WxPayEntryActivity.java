@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.work.impl.n_2;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -25,7 +25,7 @@ public abstract class WxPayEntryActivity extends Activity implements IWXAPIEvent
     /**
      * Created on first access, so onCreate and onNewIntent use the same API object.
      */
-    private final Lazy wxApi$delegate = LazyKt.lazy(new n_2(7, this));
+    private final Lazy wxApi$delegate = LazyKt.lazy(() -> WXAPIFactory.createWXAPI(this, null));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.app.yuni.media.AudioSessionHolder;
-import com.app.yuni.message.event.ConversationPagEffectUiEvent$EffectType;
+import com.app.yuni.message.event.ConversationPagEffectUiEvent;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.ExecutorService;
@@ -120,8 +120,8 @@ public final class ActivityFlowCollector implements kotlinx.coroutines.flow.Flow
                         deferredEffects.addLast(event);
                     } else {
                         PlayAnimationEvent current = activity.currentEffect;
-                        ConversationPagEffectUiEvent$EffectType currentType = current != null ? current.effectType : null;
-                        ConversationPagEffectUiEvent$EffectType chatType = ConversationPagEffectUiEvent$EffectType.EASTER_EGG;
+                        ConversationPagEffectUiEvent.EffectType currentType = current != null ? current.effectType : null;
+                        ConversationPagEffectUiEvent.EffectType chatType = ConversationPagEffectUiEvent.EffectType.EASTER_EGG;
                         // The intimacy level-up path starts only when no EASTER_EGG effect is
                         // current or waiting in pendingEffects. Otherwise the event is queued
                         // normally.
@@ -142,7 +142,7 @@ public final class ActivityFlowCollector implements kotlinx.coroutines.flow.Flow
                                 // The job is kept in effectJob so a later ordinal 1 or 2 event can
                                 // release it. The early return keeps this event out of
                                 // enqueueEffect because it already sits in the deferred deque.
-                                Job domain = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConversationActivity$handleIntimacyLevelUpPagEffect$1(activity, null));
+                                Job domain = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (scope, cont) -> ConversationActivityClearEffectAndFlushKt.clearEffectAndFlush(activity, (Continuation) cont));
                                 activity.effectJob = domain;
                                 return kotlin.Unit.INSTANCE;
                             }
@@ -169,7 +169,7 @@ public final class ActivityFlowCollector implements kotlinx.coroutines.flow.Flow
         AudioSessionHolder holder = activity.getAudioSession();
 
         // 1. 峰值振幅
-        float amplitude = AudioSessionHolder.peakAmplitude(holder, bytes);
+        float amplitude = AudioSessionHolder.calculatePeakAmplitude(holder, bytes);
         // 120 + 32647 = 32767, the largest 16-bit sample. A peak of 8282 gives (8282 - 120) /
         // 32647 ≈ 0.25 and a square root of 0.5. A peak of 0 or less yields 0 without the square
         // root.

@@ -59,9 +59,9 @@ public final class AmplitudeUpdateRunnable implements Runnable {
 
     private void runConversation() {
         ConversationFragment fragment = (ConversationFragment) this.arg1;
-        // Skipped once recorder is null, so a late value after recording stops leaves the view
-        // unchanged.
-        if (fragment.recorder != null) {
+        // Skipped once recording has stopped (recordStartTime back at 0), so a late value after
+        // recording stops leaves the view unchanged.
+        if (fragment.getRecordStartTime() > 0L) {
             androidx.viewbinding.ViewBinding binding = fragment.binding;
             kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
             // For example, -40 dB gives 120 / 160 = 0.75 and a level of about 0.87.

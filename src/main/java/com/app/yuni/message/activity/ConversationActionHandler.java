@@ -25,7 +25,7 @@ import app.idol.chat.ImIntimacyEntity;
 import app.idol.chat.TemporaryAsrApiKeyEntity;
 import app.idol.chat.UpdateCurrentUserProfileParams;
 
-import network.cookie.RecyclerViewUtils;
+import image.ImageLoader;
 
 import io.rong.imlib.IRongCoreListener;
 
@@ -176,7 +176,7 @@ public final class ConversationActionHandler implements Function1 {
                 // The background load result is delivered to step 1.
                 final ConversationActionHandler callback = new ConversationActionHandler(conversationActivity, 1);
 
-                RecyclerViewUtils.loadImage(conversationActivity, backgroundUrl, ((ConversationBinding) conversationActivity.getBinding()).ivBg, callback);
+                ImageLoader.loadImage(conversationActivity, backgroundUrl, ((ConversationBinding) conversationActivity.getBinding()).ivBg, callback);
                 return unit;
             }
 

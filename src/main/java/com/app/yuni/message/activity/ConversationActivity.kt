@@ -31,7 +31,7 @@ import app.conversation.event.PlayAnimationEvent
 import permission.AudioPermissionHelper
 import app.push.HomeHelper
 import app.util2.CommonUtils2 as ImageLoader
-import app.text.cue.SwitchingHandler as ApplyWindowInsetsListener
+import app.text.cue.InsetsPaddingListener as ApplyWindowInsetsListener
 import io.rong.imlib.IRongCoreListener
 import io.rong.imlib.RongCoreClient
 import io.rong.imlib.model.Conversation

@@ -1,7 +1,5 @@
 package com.app.yuni.message.activity;
 
-import app.util.AudioSinkEventDispatcher;
-
 import com.app.yuni.media.PlayerActionTask;
 import com.app.yuni.media.StreamAudioPlayer;
 import com.app.yuni.message.view.AmplitudeAnimator;
@@ -11,15 +9,9 @@ import app.message.binding.VoiceCallActivityBinding;
 
 import java.util.concurrent.ExecutorService;
 
-import mediautil.MediaUtils;
-
-import player.ComponentListener;
-import player.ListenerEvent;
-import player.PlayerImpl;
-
 /**
- * Runnable with three modes; the mode fixes the target's type. The flag is the speaking state in
- * modes 0 and 1, and the player flag otherwise.
+ * Runnable with two modes, both on a voice call screen: the flag is the local (0) or remote (1)
+ * speaking state.
  */
 public final class GuardedRunnable implements Runnable {
 
@@ -54,7 +46,7 @@ public final class GuardedRunnable implements Runnable {
                         return;
                     }
 
-                    StreamAudioPlayer streamAudioPlayer = voiceCallActivity.getAudioSession().audioPlayer;
+                    StreamAudioPlayer streamAudioPlayer = voiceCallActivity.getAudioSession().player;
                     if (streamAudioPlayer != null) {
                         ExecutorService executorService = streamAudioPlayer.executor;
                         // Submitting to a shut-down executor would be rejected, so it is skipped.
@@ -101,19 +93,6 @@ public final class GuardedRunnable implements Runnable {
                         voiceCallAmplitudeCircleView.refreshSpeaker();
                     }
                     return;
-
-                default:
-                    ComponentListener componentListener = (ComponentListener) ((AudioSinkEventDispatcher) this.target).listener;
-                    String deviceInfo = MediaUtils.DEVICE_INFO;
-                    PlayerImpl playerImpl = componentListener.player;
-                    // Event 23 is sent only when the flag actually changes, so repeated values
-                    // notify no listener.
-                    if (playerImpl.flagEnabled != value) {
-                        playerImpl.flagEnabled = value;
-                        playerImpl.listeners.sendEvent(23, new ListenerEvent(1, value));
-                    }
-                    return;
-
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -73,7 +73,7 @@ public final class HiltInjectListener implements androidx.activity.contextaware.
                     ActivityComponent component = (ActivityComponent) entryPoint;
                     // WebSocketManager comes through the singleton component, while
                     // AudioSessionHolder comes from the activity component's own provider.
-                    activity.webSocket = (WebSocketManager) component.appComponent.webSocketManagerProvider.get();
+                    activity.mWebSocket = (WebSocketManager) component.appComponent.webSocketManagerProvider.get();
                     activity.audioSession = (AudioSessionHolder) component.audioSessionHolderProvider.get();
                 }
                 break;

@@ -47,14 +47,14 @@ public final class ReconnectRunnable implements Runnable {
         VoiceCallActivity voiceCallActivity = (VoiceCallActivity) this.target;
         // Does nothing after hang-up, before the call has connected, or while the socket is
         // already connected. In those cases the timeout is not restarted either.
-        if (voiceCallActivity.hungUp || !voiceCallActivity.connected || voiceCallActivity.getWebSocket().isConnected()) {
+        if (voiceCallActivity.hungUp || !voiceCallActivity.connected || voiceCallActivity.getMWebSocket().isConnected()) {
             return;
         }
         AppLogger.log(voiceCallActivity, "VoiceCallActivity 网络恢复，立即尝试重连");
-        com.app.yuni.network.websocket.WebSocketManager webSocketManager = voiceCallActivity.getWebSocket();
+        com.app.yuni.network.websocket.WebSocketManager webSocketManager = voiceCallActivity.getMWebSocket();
         // 仅在未主动关闭且有连接地址时重连
         boolean shouldReconnect = false;
-        // The check and reset happen under the manager's lock. attempts returns to 0 so later
+        // The check and reset happen under the manager's lock. the retry count returns to 0 so later
         // backoff starts again from its first step.
         synchronized (webSocketManager.lock) {
             if (!webSocketManager.closedManually) {
@@ -65,7 +65,7 @@ public final class ReconnectRunnable implements Runnable {
                         job.cancel((java.util.concurrent.CancellationException) null);
                     }
                     webSocketManager.reconnectJob = null;
-                    webSocketManager.backoff.attempts = 0;
+                    webSocketManager.backoff.maxRetries = 0;
                     shouldReconnect = true;
                 }
             }
@@ -90,7 +90,7 @@ public final class ReconnectRunnable implements Runnable {
         if (timeoutJob != null) {
             timeoutJob.cancel((java.util.concurrent.CancellationException) null);
         }
-        voiceCallActivity.reconnectJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(voiceCallActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VoiceCallActivity$startReconnectTimeout$1(voiceCallActivity, null));
+        voiceCallActivity.reconnectJob = voiceCallActivity.startReconnectTimeout();
     }
 
     private void runTimeout() {

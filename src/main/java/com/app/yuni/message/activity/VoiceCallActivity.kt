@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import animation.UiRunnable
+import tasks.PostFinishTask as UiRunnable
 import app.message.binding.VoiceCallActivityBinding
 import app.idol.chat.VoiceSessionStartParams
 import com.app.yuni.libutil.ToastUtil
@@ -81,13 +81,13 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
     var trialAllowed: Boolean = false
     private var trialActive: Boolean = false
     private var remainingTimeSource: RemainingTimeSource = RemainingTimeSource.NONE
-    private var connected: Boolean = false
-    private var micMuted: Boolean = false
-    var currentRoute: AudioRouteSnapshot? = null
+    @JvmField var connected: Boolean = false
+    @JvmField var micMuted: Boolean = false
+    @JvmField var currentRoute: AudioRouteSnapshot? = null
     private var userTranscript: String = ""
     private var aiTranscript: String = ""
-    private var hungUp: Boolean = false
-    private var reconnectJob: Job? = null
+    @JvmField var hungUp: Boolean = false
+    @JvmField var reconnectJob: Job? = null
     private var heartbeatJob: Job? = null
     private var countdownJob: Job? = null
     private var sessionEnded: Boolean = false
@@ -107,7 +107,7 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
     @Inject
     lateinit var audioSession: AudioSessionHolder
 
-    private var preferredRoute: AudioRouteManager.AudioRoute = AudioRouteManager.AudioRoute.SPEAKER
+    @JvmField var preferredRoute: AudioRouteManager.AudioRoute = AudioRouteManager.AudioRoute.SPEAKER
     private var callStartMillis: Long = 0L
     private val audioRouteListener = VoiceCallHolder(this)
     private var riskInterceptHandled: Boolean = false
@@ -547,7 +547,7 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
         refreshTranscripts()
     }
 
-    private fun refreshMicAction() {
+    fun refreshMicAction() {
         binding.ivMicAction.setImageResource(if (micMuted) R.drawable.message_ic_voice_mic_forbid else R.drawable.message_ic_voice_mic)
         binding.ivMicAction.imageTintList = null
         binding.ivMicAction.alpha = 1.0f
@@ -719,17 +719,17 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
         audioSession.setUiCallback(null)
         val socket = mWebSocket
         val socketRef: WebSocketSender?
-        synchronized(socket.getLock()) {
-            socket.setClosedManually(true)
-            socket.getReconnectJob()?.cancel()
-            socket.setReconnectJob(null)
-            socket.setUrl(null)
-            socket.setHeaders(emptyMap())
-            socketRef = socket.getSocket()
-            socket.setSocket(null)
+        synchronized(socket.lock) {
+            socket.closedManually = true
+            socket.reconnectJob?.cancel()
+            socket.reconnectJob = null
+            socket.url = null
+            socket.headers = emptyMap()
+            socketRef = socket.socket
+            socket.socket = null
             // Publishing a manual 1000 close feeds handleDisconnected. Callers of reportCallEnd
             // set hungUp first, so that path returns early for this code.
-            socket.getState().value = Disconnected(1000, "voice_call_end", true)
+            socket.stateFlow.value = Disconnected(1000, "voice_call_end", true)
         }
         runCatching {
             socketRef?.close(1000, "voice_call_end")
@@ -772,11 +772,11 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
         }
     }
 
-    private fun sendControlMessage(type: String): Boolean {
+    fun sendControlMessage(type: String): Boolean {
         // Returns false without sending when the socket is down. Callers ignore the result.
         if (!mWebSocket.isConnected()) return false
         val payload = JSONObject().apply { put("type", type) }
-        val sent = mWebSocket.getSocket()?.send(payload.toString()) ?: false
+        val sent = mWebSocket.socket?.send(payload.toString()) ?: false
         if (sent) AppLogger.logInfo(this, "VoiceCallActivity 发送语音控制消息：$payload")
         return sent
     }
@@ -812,7 +812,7 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
             runCatching { player.release() }
         }
 
-        private fun hangUpOnce(activity: VoiceCallActivity) {
+        @JvmStatic fun hangUpOnce(activity: VoiceCallActivity) {
             if (activity.hungUp) return
             activity.hungUp = true
             activity.sendControlMessage("hangup")

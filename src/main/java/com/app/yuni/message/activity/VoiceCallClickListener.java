@@ -2,10 +2,10 @@ package com.app.yuni.message.activity;
 
 import android.view.View;
 
-import app.audio.routing.AudioRouteController;
+import app.audio.routing.AudioRouteManager;
 import app.session.SessionManager;
 
-import com.app.yuni.media.AudioRouteManager$AudioRoute;
+import com.app.yuni.media.AudioRouteManager.AudioRoute;
 import com.app.yuni.media.AudioRouteSnapshot;
 import com.tencent.mmkv.MMKV;
 
@@ -55,23 +55,23 @@ public final class VoiceCallClickListener implements View.OnClickListener {
     }
 
     private void kind2(View view) {
-        AudioRouteController manager = activity.getAudioSession().audioRouteManager;
+        AudioRouteManager manager = activity.getAudioSession().getAudioRouteManager();
         // With a Bluetooth device or wired headset the click does nothing: route, stored
         // preference and UI all stay as they are.
         if (manager != null && (manager.hasBluetoothDevice() || manager.hasWiredHeadset())) return;
 
-        AudioRouteManager$AudioRoute nextRoute;
-        AudioRouteController manager2 = activity.getAudioSession().audioRouteManager;
+        AudioRoute nextRoute;
+        AudioRouteManager manager2 = activity.getAudioSession().getAudioRouteManager();
         AudioRouteSnapshot snapshot = null;
         if (manager2 != null) {
             // Only EARPIECE switches to SPEAKER. Any other preferred route, including null,
             // switches to EARPIECE.
-            if (manager2.preferredRoute == AudioRouteManager$AudioRoute.EARPIECE) {
-                nextRoute = AudioRouteManager$AudioRoute.SPEAKER;
+            if (manager2.getPreferredRoute() == AudioRoute.EARPIECE) {
+                nextRoute = AudioRoute.SPEAKER;
             } else {
-                nextRoute = AudioRouteManager$AudioRoute.EARPIECE;
+                nextRoute = AudioRoute.EARPIECE;
             }
-            manager2.preferredRoute = nextRoute;
+            manager2.setPreferredRoute(nextRoute);
             snapshot = manager2.updateRoute();
         }
         AudioRouteSnapshot obj = snapshot;
@@ -81,9 +81,9 @@ public final class VoiceCallClickListener implements View.OnClickListener {
         }
         activity.currentRoute = obj;
         if (obj != null) {
-            AudioRouteManager$AudioRoute route = obj.route;
+            AudioRoute route = obj.route;
             // AudioRouteSnapshot 的 route 字段类型为可空枚举
-            if (route != null && (route == AudioRouteManager$AudioRoute.EARPIECE || route == AudioRouteManager$AudioRoute.SPEAKER)) {
+            if (route != null && (route == AudioRoute.EARPIECE || route == AudioRoute.SPEAKER)) {
                 activity.preferredRoute = route;
                 String value = route.name();
                 MMKV mmkv = SessionManager.INSTANCE.getDeviceStore();

@@ -29,7 +29,7 @@ class VoiceCallDispatchCallback(
                 val frame = value as ByteArray
                 // Frames recorded while the socket is down are dropped.
                 if (activity.mWebSocket.isConnected()) {
-                    activity.mWebSocket.getSocket()?.send(frame.toByteString())
+                    activity.mWebSocket.socket?.send(frame.toByteString())
                 }
             }
             else -> {

@@ -37,7 +37,7 @@ public final class VoiceCallErrorListener implements MediaPlayer.OnErrorListener
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         int mode = VoiceCallActivity.DEFAULT_MODE;
-        AppLogger.info(this.player, CommonUtils2.concat(what, "VoiceCallActivity 铃声播放失败 effect=", this.effect.name(), ", what=", ", extra=").append(extra).toString());
+        AppLogger.info(this.player, "VoiceCallActivity 铃声播放失败 effect=" + this.effect.name() + ", what=" + what + ", extra=" + extra);
         VoiceCallActivity voiceCallActivity = this.activity;
         // Only a player from the current generation clears the activity's effect player and runs
         // the callback. A stale player is only released, so it cannot clear or advance a newer

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.n_2;
+import kotlin.jvm.functions.Function0;
 
 import app.message.binding.ReplySuggestionsFooterItemBinding;
 
@@ -54,7 +54,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
     public final ArrayList messages;
     public final MessageRecyclerViewCallback viewCallbacks;
     public final MessageRecyclerViewCallback imageCallbacks;
-    public final n_2 levelUpCallbacks;
+    public final Function0 levelUpCallbacks;
     public final MessageTextTtsPlaybackController ttsController;
     public List suggestions;
     public boolean animateSuggestions;
@@ -65,7 +65,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
             final Context context,
             final MessageRecyclerViewCallback viewCallbacks,
             final MessageRecyclerViewCallback imageCallbacks,
-            final n_2 levelUpCallbacks
+            final Function0 levelUpCallbacks
     ) {
         this.viewCallbacks = viewCallbacks;
         this.imageCallbacks = imageCallbacks;
@@ -80,7 +80,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
         // updateTextTtsPlaybackState.
         this.ttsController = new MessageTextTtsPlaybackController(
                 context,
-                new MessageAdapter$textTtsPlaybackController$1(2, this, MessageAdapter.class, "updateTextTtsPlaybackState", "updateTextTtsPlaybackState(Ljava/lang/String;Lcom/app/yuni/message/entity/UiMessage$TextTtsPlaybackState;)V", 0)
+                new MessageAdapterTextTtsPlaybackReference(2, this, MessageAdapter.class, "updateTextTtsPlaybackState", "updateTextTtsPlaybackState(Ljava/lang/String;Lcom/app/yuni/message/entity/UiMessage$TextTtsPlaybackState;)V", 0)
         );
         // Stable ids are on, so every item needs a fixed id. The footer uses Long.MIN_VALUE and
         // each message uses its stable key's hash.
@@ -176,7 +176,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
             // The listener is reattached on every bind, so it always reflects the current
             // suggestionListener, which may be null.
             binding.replySuggestionsView.setOnSuggestionClickListener(new ContentCallbackAdapter(listener, 0));
-            binding.replySuggestionsView.bind(currentSuggestions, animate);
+            binding.replySuggestionsView.showSuggestions(currentSuggestions, animate);
             // Animate the suggestions only on the first bind after they change.
             this.animateSuggestions = false;
         } else {

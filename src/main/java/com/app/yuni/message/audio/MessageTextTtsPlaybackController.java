@@ -446,6 +446,6 @@ public final class MessageTextTtsPlaybackController {
         } else {
             throw new NoWhenBranchMatchedException();
         }
-        uiMessage.setTextTtsPlaybackState(textTtsPlaybackState);
+        uiMessage.updateTextTtsPlaybackState(textTtsPlaybackState);
     }
 }

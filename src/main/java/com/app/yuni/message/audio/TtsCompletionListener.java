@@ -24,7 +24,7 @@ public final class TtsCompletionListener implements MediaPlayer.OnCompletionList
 
     @Override
     public final void onCompletion(final MediaPlayer player) {
-        if (this.controller.isCurrentSession(this.requestId, this.stableKey, MessageTextTtsPlaybackController.PlaybackBackend.MEDIA_PLAYER)) {
+        if (this.controller.isCurrentSession(this.requestId, this.stableKey, PlaybackBackend.MEDIA_PLAYER)) {
             // stableKey、requestId、backend 三者都匹配才允许结束播放。
             int sampleRate = this.controller.sampleRate;
             AppLogger.info(this.mediaPlayer, "文本 TTS 使用 MediaPlayer 播放完成，stableKey=" + this.stableKey + ", playSampleRate=" + sampleRate);

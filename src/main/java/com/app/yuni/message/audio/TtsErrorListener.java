@@ -25,7 +25,7 @@ public final class TtsErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(final MediaPlayer player, final int what, final int extra) {
-        if (this.controller.isCurrentSession(this.requestId, this.stableKey, MessageTextTtsPlaybackController.PlaybackBackend.MEDIA_PLAYER)) {
+        if (this.controller.isCurrentSession(this.requestId, this.stableKey, PlaybackBackend.MEDIA_PLAYER)) {
             String key = this.stableKey;
             int sampleRate = this.controller.sampleRate;
             AppLogger.error(this.mediaPlayer, CommonUtils2.buildMixedBuilder(sampleRate, "文本 TTS MediaPlayer 播放错误，stableKey=", key, ", playSampleRate=", ", what=").append(what).append(", extra=").append(extra).toString());

@@ -31,9 +31,9 @@ public final class TtsPlayerListener implements Player.Listener {
     @Override
     public final void onPlaybackStateChanged(final int state) {
         // States other than ready and ended are ignored.
-        if (this.controller.isCurrentSession(this.requestId, this.stableKey, MessageTextTtsPlaybackController.PlaybackBackend.EXO_PLAYER)) {
+        if (this.controller.isCurrentSession(this.requestId, this.stableKey, PlaybackBackend.EXO_PLAYER)) {
             if (state == 3) {
-                this.controller.playbackState = MessageTextTtsPlaybackController.InternalPlaybackState.PLAYING;
+                this.controller.playbackState = InternalPlaybackState.PLAYING;
                 int sampleRate = this.controller.sampleRate;
                 AppLogger.info(this, "文本 TTS 使用 ExoPlayer 开始播放，stableKey=" + this.stableKey + ", playSampleRate=" + sampleRate);
             } else if (state == 4) {
@@ -49,7 +49,7 @@ public final class TtsPlayerListener implements Player.Listener {
         Intrinsics.checkNotNullParameter(error, "error");
         MessageTextTtsPlaybackController controller = this.controller;
         long requestId = this.requestId;
-        MessageTextTtsPlaybackController.PlaybackBackend backend = MessageTextTtsPlaybackController.PlaybackBackend.EXO_PLAYER;
+        PlaybackBackend backend = PlaybackBackend.EXO_PLAYER;
         if (controller.isCurrentSession(requestId, this.stableKey, backend)) {
             // 一旦 ExoPlayer 异常，优先从最近一次有效进度切到 MediaPlayer 续播。
             int currentPosition = controller.getCurrentPosition();

@@ -32,7 +32,7 @@ public final class TtsPreparedListener implements MediaPlayer.OnPreparedListener
 
     @Override
     public final void onPrepared(final MediaPlayer player) {
-        if (!this.controller.isCurrentSession(this.requestId, this.stableKey, MessageTextTtsPlaybackController.PlaybackBackend.MEDIA_PLAYER)) {
+        if (!this.controller.isCurrentSession(this.requestId, this.stableKey, PlaybackBackend.MEDIA_PLAYER)) {
             Intrinsics.checkNotNull(player);
             MessageTextTtsPlaybackController.releasePlayer(player);
         } else {
@@ -65,7 +65,7 @@ public final class TtsPreparedListener implements MediaPlayer.OnPreparedListener
             // State becomes PLAYING only if start() did not throw. A failed start logs the error
             // and stops the message.
             if (!(result instanceof Result.Failure)) {
-                controller.playbackState = MessageTextTtsPlaybackController.InternalPlaybackState.PLAYING;
+                controller.playbackState = InternalPlaybackState.PLAYING;
                 int sampleRate = this.controller.sampleRate;
                 AppLogger.info(logTag, "文本 TTS 使用 MediaPlayer 开始播放，stableKey=" + this.stableKey + ", playSampleRate=" + sampleRate);
             }

@@ -7,7 +7,7 @@ import com.app.yuni.libutil.ToastUtil;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import helper.AudioPermissionHelper;
+import permission.AudioPermissionHelper;
 
 /**
  * SparkDetailsFragment 按钮点击监听。
@@ -43,13 +43,13 @@ public final class ActionClickListener implements View.OnClickListener {
         SparkDetailsFragment fragment = this.fragment;
         switch (i) {
             case 0: {
-                AtomicLong permissionState = AudioPermissionHelper.permissionState;
+                AtomicLong permissionState = AudioPermissionHelper.lastClickTime;
                 fragment.getViewModel();
                 return;
             }
             default: {
                 // This local is never used.
-                AtomicLong permissionState = AudioPermissionHelper.permissionState;
+                AtomicLong permissionState = AudioPermissionHelper.lastClickTime;
                 long idolId = fragment.idolId;
                 long idolInstanceId = fragment.idolInstanceId;
                 RekindleCardDialogFragment dialog = new RekindleCardDialogFragment();

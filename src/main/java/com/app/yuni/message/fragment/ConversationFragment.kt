@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import audio.AudioPermissionHelper
+import com.app.yuni.message.audio.AudioPermissionHelper
 import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.message.activity.ConversationActivity
 import com.app.yuni.message.entity.SpecificMomentPollingInterruptReason

@@ -7,7 +7,6 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import com.app.yuni.message.activity.ObserverAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.work.impl.p_2
 import app.message.binding.ConversationListFragmentBinding
 import com.app.yuni.home.fragment.HomeNavClickListener
 import com.app.yuni.libim.ImConnectionCenter
@@ -42,8 +41,8 @@ class ConversationListFragment :
         binding.includeContent.baseFreshlayout.setOnRefreshListener(this)
         binding.includeContent.baseBodyRv.setMenuLayout(R.layout.base_swipe_menu_item)
         binding.includeContent.baseBodyRv.apply {
-            onItemMenuStateChangedListener = MirrorLambdaFunction(11)
-            setOnMenuViewClickListener(p_2(25, this))
+            setOnItemMenuStateChangedListener(MirrorLambdaFunction(11) as (Any?, Any?) -> Unit)
+            setOnMenuViewClickListener(object : listener.OnMenuViewClickListener {})
         }
         binding.includeContent.baseBodyRv.setOnDefaultMenuListener(this)
         binding.includeContent.baseBodyRv.apply {
@@ -58,7 +57,7 @@ class ConversationListFragment :
         }
         binding.includeToolbar.ivAddIdol.setOnClickListener(HomeNavClickListener(2))
         adapter.apply {
-            onItemClickListener = p_2(21, ConversationItemClickHandler())
+            setOnItemClickListener { a, v, p -> ConversationItemClickHandler().invoke(a, v, p) }
         }
     }
 

@@ -83,7 +83,7 @@ public final class ConversationObserver implements kotlin.jvm.functions.Function
                 ConversationListFragment fragment = this.fragment;
                 // The adapter gets n_2.q0 of the new list. The refresh layout then gets the same
                 // o() and l() calls as type 1.
-                fragment.getConversationAdapter().submitList(kotlin.collections.CollectionsKt.toList((Iterable) it));
+                fragment.getAdapter().submitList(kotlin.collections.CollectionsKt.toList((Iterable) it));
                 androidx.viewbinding.ViewBinding viewBinding6 = fragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(viewBinding6);
                 ((ConversationListFragmentBinding) viewBinding6).includeContent.baseFreshlayout.finishRefresh();

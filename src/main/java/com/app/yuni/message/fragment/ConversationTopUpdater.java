@@ -79,7 +79,7 @@ public final class ConversationTopUpdater implements kotlin.jvm.functions.Functi
                     AppLogger.log(vm, "ConversationListViewModel 本地置顶状态更新成功，targetId=" + str + ", isTop=" + z);
                     // The list is re-sorted after the flag changes, so the conversation moves to
                     // its pinned or unpinned slot before publishing.
-                    liveData.postValue(kotlin.collections.CollectionsKt.toList((Iterable) ConversationListViewModel.sortConversations(updatedList)));
+                    liveData.postValue(kotlin.collections.CollectionsKt.toList((Iterable) vm.sortConversations(updatedList)));
                 }
             } else {
                 AppLogger.log(vm, "ConversationListViewModel 本地置顶更新跳过：当前会话列表为空");

@@ -44,7 +44,7 @@ public final class DraftClearCallback extends IRongCoreCallback.ResultCallback<B
             String targetId = this.targetId;
             String reason = this.reason;
             // The message is built by concatenation, so the argument array stays empty.
-            yf.a_2.a.i("草稿操作未成功完成，targetId=" + targetId + ", reason=" + reason + ", result=" + result, args);
+            com.core.base.ktx.AppLogger.i(this, "草稿操作未成功完成，targetId=" + targetId + ", reason=" + reason + ", result=" + result);
         }
     }
 
@@ -60,6 +60,6 @@ public final class DraftClearCallback extends IRongCoreCallback.ResultCallback<B
         Object[] args = new Object[0];
         String targetId = this.targetId;
         String reason = this.reason;
-        yf.a_2.a.i("草稿操作失败，targetId=" + targetId + ", reason=" + reason + ", errorCode=" + errorCode, args);
+        com.core.base.ktx.AppLogger.i(this, "草稿操作失败，targetId=" + targetId + ", reason=" + reason + ", errorCode=" + errorCode);
     }
 }

@@ -58,6 +58,6 @@ public final class DraftFetchCallback extends IRongCoreCallback.ResultCallback<S
         // Failure is logged only; the input is not changed.
         Object[] args = new Object[0];
         String targetId = this.targetId;
-        yf.a_2.a.i("获取草稿失败，targetId=" + targetId + ", errorCode=" + errorCode, args);
+        com.core.base.ktx.AppLogger.i(this, "获取草稿失败，targetId=" + targetId + ", errorCode=" + errorCode);
     }
 }

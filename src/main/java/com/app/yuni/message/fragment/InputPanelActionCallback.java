@@ -31,7 +31,7 @@ public final class InputPanelActionCallback implements kotlin.jvm.functions.Func
                 return inputPanel.inputPanelView.binding.emojiPanelView.getVisibility() == 0;
 
             case 2:
-                inputPanel.inputPanelView.closeKeyboardAndEmojiPanels();
+                inputPanel.inputPanelView.hideKeyboard(null); inputPanel.inputPanelView.hideEmojiPanel();
                 return kotlin.Unit.INSTANCE;
 
             default:

@@ -7,13 +7,6 @@ import android.view.View;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
-import androidx.recyclerview.widget.r_2;
-import androidx.recyclerview.widget.s_2;
-import androidx.recyclerview.widget.t_2;
-import androidx.recyclerview.widget.u_2;
-import androidx.recyclerview.widget.v_2;
-import androidx.recyclerview.widget.w_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +18,7 @@ import com.app.yuni.message.entity.SpecificMomentPollingInterruptReason;
 import com.app.yuni.message.entity.UiMessage;
 import com.app.yuni.message.view.MessageRecyclerView;
 import com.app.yuni.message.vm.ConversationViewModel;
-import com.app.yuni.message.vm.SendMessageCallback;
+import com.app.yuni.message.vm.MessageStateHandler;
 import com.app.yuni.widget.ChatActionButton;
 import com.app.yuni.widget.R;
 import com.core.base.ktx.AppLogger;
@@ -63,19 +56,14 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowKt;
 
-import app.message.list.AdapterListUpdate;
 import app.message.list.AutoPlayTtsMessage;
 
-import navigation.RouterPostcard;
 
 import org.json.JSONObject;
 
-import permission.AudioPermissionHelper;
+import com.app.yuni.message.audio.AudioPermissionHelper;
 
-import routing.ArouterFacade;
-import routing.ArouterHolder;
 
-import services.RouteService;
 
 import app.idol.chat.ConversationUiState;
 import app.idol.chat.VoiceCallPrivilegeEntity;
@@ -116,11 +104,11 @@ public final class MessageFragmentCallback implements Function1 {
                     // The state moves to PROGRESS and is published before the send flow starts, so
                     // the list shows progress first. The flow runs in the view model scope and
                     // stops when that scope is cancelled.
-                    uiMessage.setDeliveryState(UiMessage.DeliveryState.PROGRESS);
+                    uiMessage.updateDeliveryState(UiMessage.DeliveryState.PROGRESS);
                     conversationViewModel.publishMessages();
-                    FlowKt.launchIn(conversationViewModel.getMessageRepo().sendMessage(uiMessage.getMessage(),
-                            new SendMessageCallback(conversationViewModel, 0),
-                            new SendMessageCallback(conversationViewModel, 1), resultDispatcher),
+                    FlowKt.launchIn(conversationViewModel.getMessageRepo().retryMessage(uiMessage.getMessage(),
+                            new MessageStateHandler(conversationViewModel, 0),
+                            new MessageStateHandler(conversationViewModel, 1), resultDispatcher),
                             ViewModelKt.getViewModelScope(conversationViewModel));
                 }
                 return Unit.INSTANCE;
@@ -205,13 +193,11 @@ public final class MessageFragmentCallback implements Function1 {
                 }
                 // No image with a usable source means no preview is opened.
                 if (previewData != null) {
-                    RouteService routeService = ArouterFacade.routeService;
-                    ArouterHolder.instance.getClass();
-                    RouterPostcard build = ArouterFacade.build("/module_message/ImagePreviewActivity");
-                    Bundle bundle = build.extras;
+                    com.wyjson.router.model.Card build = com.wyjson.router.GoRouter.getInstance().build("/module_message/ImagePreviewActivity");
+                    Bundle bundle = build.getExtras();
                     bundle.putParcelableArrayList("message_preview_items", (ArrayList) previewData.getFirst());
                     bundle.putInt("message_preview_initial_index", ((Number) previewData.getSecond()).intValue());
-                    RouterPostcard.navigate(conversationFragment.requireContext(), build, null);
+                    build.go(conversationFragment.requireContext());
                 }
                 return Unit.INSTANCE;
             }
@@ -253,7 +239,7 @@ public final class MessageFragmentCallback implements Function1 {
                 VoiceCallPrivilegeEntity voiceCallPrivilegeEntity = (VoiceCallPrivilegeEntity) obj;
                 // A null or locked privilege leaves the call button as it is. This branch only
                 // ever shows the button and never hides it.
-                if (voiceCallPrivilegeEntity != null && voiceCallPrivilegeEntity.isUnlocked()) {
+                if (voiceCallPrivilegeEntity != null && voiceCallPrivilegeEntity.getUnlocked()) {
                     androidx.viewbinding.ViewBinding viewBinding2 = this.fragment.binding;
                     Intrinsics.checkNotNull(viewBinding2);
                     ConversationInputPanelBinding conversationInputPanelBinding = ((ConversationFragmentBinding) viewBinding2).inputPanelView.binding;
@@ -372,9 +358,9 @@ public final class MessageFragmentCallback implements Function1 {
                 messageRecyclerView.pendingScrollToBottom = scrollToLatest && !((Collection) list).isEmpty();
                 AudioSinkEventDispatcher audioSinkEventDispatcher = messageAdapter.suggestionStore;
                 List newItems = kotlin.collections.CollectionsKt.toList((Iterable) list);
-                MessageTextTtsPlaybackController ttsController = messageAdapter.ttsPlaybackController;
+                MessageTextTtsPlaybackController ttsController = messageAdapter.ttsController;
                 // The TTS controller sees the new list before the adapter does.
-                ttsController.syncMessages(newItems);
+                ttsController.syncWithMessages(newItems);
                 ArrayList adapterItems = messageAdapter.messages;
                 // When both the shown list and the new list are empty, the diff and the TTS scan
                 // are skipped entirely.
@@ -383,350 +369,14 @@ public final class MessageFragmentCallback implements Function1 {
                     Intrinsics.checkNotNullParameter(adapterItems, "oldItems");
                     audioSinkEventDispatcher.oldItems = kotlin.collections.CollectionsKt.toList(adapterItems);
                     audioSinkEventDispatcher.newItems = kotlin.collections.CollectionsKt.toList((Iterable) newItems);
-                    int oldSize = ((List) audioSinkEventDispatcher.oldItems).size();
-                    int newSize = ((List) audioSinkEventDispatcher.newItems).size();
-                    ArrayList diagonals = new ArrayList<>();
-                    ArrayList pendingRanges = new ArrayList<>();
-                    u_2 initialRange = new u_2();
-                    initialRange.a = 0;
-                    initialRange.b = oldSize;
-                    initialRange.c = 0;
-                    initialRange.d = newSize;
-                    pendingRanges.add(initialRange);
-                    // The arrays are indexed by diagonal k plus center, so they must span
-                    // -center..center. For old 5 and new 4 this gives (10) / 2 * 2 + 1 = 11 with
-                    // center 5. The size is always at least oldSize + newSize + 1, so the same
-                    // arrays can later hold one status per old or new position without
-                    // overflowing.
-                    int maxSize = (oldSize + newSize + 1) / 2 * 2 + 1;
-                    int[] forward = new int[maxSize];
-                    int center = maxSize / 2;
-                    int[] backward = new int[maxSize];
-                    ArrayList rangePool = new ArrayList<>();
-                    // Ranges are taken from the end of the list, so the right-hand part of each
-                    // split is handled first. The loop ends once no range yields a snake.
-                    while (!pendingRanges.isEmpty()) {
-                        u_2 range = (u_2) pendingRanges.remove(pendingRanges.size() - 1);
-                        int rangeOldSize = range.b();
-                        v_2 snake;
-                        findSnake: {
-                            // A range with nothing on one side has no matching items to find, so
-                            // it gets no snake and is only returned to the pool.
-                            if (rangeOldSize >= 1 && range.a() >= 1) {
-                                int totalSize = range.b();
-                                int maxStep = (range.a() + totalSize + 1) / 2;
-                                int rangeOldStart = range.a;
-                                // The pass starts one slot right of center so that k = 0 at step 0
-                                // reads the range start through its k + 1 neighbour.
-                                int startIndex = 1 + center;
-                                forward[startIndex] = rangeOldStart;
-                                backward[startIndex] = range.b;
-                                for (int step = 0; step < maxStep; step++) {
-                                    int checkInForward = Math.abs(range.b() - range.a()) % 2 == 1 ? 1 : 0;
-                                    int delta = range.b() - range.a();
-                                    int lowK = -step;
-                                    int k = lowK;
-                                    while (true) {
-                                        if (k > step) {
-                                            snake = null;
-                                            break;
-                                        }
-                                        int startX;
-                                        int x;
-                                        // Take the k - 1 path, which is a step right or a
-                                        // deletion, when it reaches further; otherwise take the k
-                                        // + 1 path, which is a step down or an insertion. At the
-                                        // edges k == -step and k == step only one neighbour
-                                        // exists.
-                                        if (k != lowK && (k == step || forward[k + 1 + center] <= forward[k - 1 + center])) {
-                                            startX = forward[k - 1 + center];
-                                            x = startX + 1;
-                                        } else {
-                                            startX = forward[k + 1 + center];
-                                            x = startX;
-                                        }
-                                        int newStart = range.c;
-                                        int startY = x - range.a + newStart - k;
-                                        int y;
-                                        // At step 0 there is no preceding insertion or deletion.
-                                        // Later steps that came down from k + 1 record the snake
-                                        // start one row above.
-                                        if (step != 0 && x == startX) {
-                                            y = startY;
-                                            startY--;
-                                        } else {
-                                            y = startY;
-                                        }
-                                        // Follow matching items diagonally as far as they go. Each
-                                        // comparison is an areItemsTheSame check on old index x
-                                        // and new index y.
-                                        for (; x < range.b && y < range.d && audioSinkEventDispatcher.areItemsTheSame(x, y); x++, y++) {}
-                                        forward[k + center] = x;
-                                        if (checkInForward != 0) {
-                                            int backwardK = delta - k;
-                                            // The forward end on this diagonal has reached or
-                                            // passed the backward end, so the paths overlap and
-                                            // this snake splits the range.
-                                            if (backwardK >= lowK + 1 && backwardK <= step - 1 && backward[backwardK + center] <= x) {
-                                                snake = new v_2();
-                                                snake.a = startX;
-                                                snake.b = startY;
-                                                snake.c = x;
-                                                snake.d = y;
-                                                snake.e = false;
-                                                break;
-                                            }
-                                        }
-                                        k += 2;
-                                    }
-                                    if (snake != null) {
-                                        break findSnake;
-                                    }
-                                    int checkInBackward = (range.b() - range.a()) % 2 == 0 ? 1 : 0;
-                                    int backwardDelta = range.b() - range.a();
-                                    int backK = lowK;
-                                    while (true) {
-                                        if (backK > step) {
-                                            snake = null;
-                                            break;
-                                        }
-                                        int endX;
-                                        int backX;
-                                        if (backK != lowK && (backK == step || backward[backK + 1 + center] >= backward[backK - 1 + center])) {
-                                            endX = backward[backK - 1 + center];
-                                            backX = endX - 1;
-                                        } else {
-                                            endX = backward[backK + 1 + center];
-                                            backX = endX;
-                                        }
-                                        int backY = range.d - (range.b - backX - backK);
-                                        int endY = step != 0 && backX == endX ? backY + 1 : backY;
-                                        // Matching here compares the items just before backX and
-                                        // backY, because the backward pass walks toward the range
-                                        // start.
-                                        for (; backX > range.a && backY > range.c && audioSinkEventDispatcher.areItemsTheSame(backX - 1, backY - 1); backX--, backY--) {}
-                                        backward[backK + center] = backX;
-                                        if (checkInBackward != 0) {
-                                            int forwardK = backwardDelta - backK;
-                                            // This is the overlap test from the backward side. A
-                                            // snake found here is flagged with e = true, so its
-                                            // extra edit step lies at its far end.
-                                            if (forwardK >= lowK && forwardK <= step && forward[forwardK + center] >= backX) {
-                                                snake = new v_2();
-                                                snake.a = backX;
-                                                snake.b = backY;
-                                                snake.c = endX;
-                                                snake.d = endY;
-                                                snake.e = true;
-                                                break;
-                                            }
-                                        }
-                                        backK += 2;
-                                    }
-                                    if (snake != null) {
-                                        break findSnake;
-                                    }
-                                }
-                            }
-                            snake = null;
-                        }
-                        // The snake splits the range in two. The part before the snake start is
-                        // pushed as a new range. The current range object is reused for the part
-                        // after the snake end.
-                        if (snake != null) {
-                            if (snake.a() > 0) {
-                                int snakeEndY = snake.d;
-                                int snakeStartY = snake.b;
-                                int yDiff = snakeEndY - snakeStartY;
-                                int snakeEndX = snake.c;
-                                int snakeStartX = snake.a;
-                                int xDiff = snakeEndX - snakeStartX;
-                                // If the snake's x and y spans differ, it includes one insertion
-                                // or deletion besides the matches. For a forward snake that step
-                                // comes first and is skipped by moving the start one row or
-                                // column. A backward snake keeps its start as is.
-                                diagonals.add(yDiff != xDiff
-                                        ? snake.e ? new r_2(snakeStartX, snakeStartY, snake.a())
-                                        : yDiff > xDiff ? new r_2(snakeStartX, ++snakeStartY, snake.a())
-                                        : new r_2(++snakeStartX, snakeStartY, snake.a())
-                                        : new r_2(snakeStartX, snakeStartY, xDiff));
-                            }
-                            u_2 leftRange;
-                            // Range objects are pooled to avoid allocating one per split on long
-                            // lists.
-                            if (rangePool.isEmpty()) {
-                                leftRange = new u_2();
-                            } else {
-                                leftRange = (u_2) rangePool.remove(rangePool.size() - 1);
-                            }
-                            leftRange.a = range.a;
-                            leftRange.c = range.c;
-                            leftRange.b = snake.a;
-                            leftRange.d = snake.b;
-                            pendingRanges.add(leftRange);
-                            // These two self-assignments leave the range end unchanged. Only its
-                            // start moves to the snake end.
-                            range.b = range.b;
-                            range.d = range.d;
-                            range.a = snake.c;
-                            range.c = snake.d;
-                            pendingRanges.add(range);
-                        } else {
-                            // A range that produced no snake is finished and goes back to the
-                            // pool.
-                            rangePool.add(range);
-                        }
-                    }
-                    // Snakes are found in split order, not position order. The walk below reads
-                    // the diagonals by index, so they are sorted here first.
-                    Collections.sort(diagonals, w_2.a);
-                    s_2 diffResult = new s_2(0);
-                    diffResult.c = backward;
-                    // Both arrays are zeroed for reuse as status tables. Zero means the position
-                    // lies on no diagonal, so the item was removed or inserted.
-                    Arrays.fill(forward, 0);
-                    Arrays.fill(backward, 0);
-                    diffResult.d = audioSinkEventDispatcher;
-                    int resultOldSize = diffResult.a = ((List) audioSinkEventDispatcher.oldItems).size();
-                    int resultNewSize = diffResult.b = ((List) audioSinkEventDispatcher.newItems).size();
-                    r_2 firstDiagonal;
-                    if (diagonals.isEmpty()) {
-                        firstDiagonal = null;
-                    } else {
-                        firstDiagonal = (r_2) diagonals.get(0);
-                    }
-                    // A zero-length diagonal at the origin and another at the end are added as
-                    // sentinels. With them, the walk also emits the changes before the first match
-                    // and after the last one.
-                    if (firstDiagonal == null || firstDiagonal.a != 0 || firstDiagonal.b != 0) {
-                        diagonals.add(0, new r_2(0, 0, 0));
-                    }
-                    diagonals.add(new r_2(resultOldSize, resultNewSize, 0));
-                    for (r_2 diagonal : (ArrayList<r_2>) diagonals) {
-                        for (int offset = 0; offset < diagonal.c; offset++) {
-                            int oldPosition = diagonal.a + offset;
-                            int newPosition = diagonal.b + offset;
-                            int itemStatus;
-                            if (!((UiMessage) ((List) audioSinkEventDispatcher.newItems).get(newPosition)).isChanged()) {
-                                itemStatus = 1;
-                            } else {
-                                itemStatus = 2;
-                            }
-                            // The partner position sits above the low four bits, and the status
-                            // sits in them: 1 for unchanged, 2 for changed. For new position 3
-                            // with a changed item, the value is 3 << 4 | 2 = 50.
-                            forward[oldPosition] = newPosition << 4 | itemStatus;
-                            backward[newPosition] = oldPosition << 4 | itemStatus;
-                        }
-                    }
+                    // DiffUtil finds the changes (no move detection); an item counts as changed
+                    // while its isChanged() flag is set.
+                    androidx.recyclerview.widget.DiffUtil.DiffResult diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(audioSinkEventDispatcher, false);
                     // The adapter's backing list holds the new items before any notification goes
                     // out, so rebinding during dispatch reads the new contents.
                     adapterItems.clear();
                     adapterItems.addAll((Collection) newItems);
-                    AdapterListUpdate adapterListUpdate = new AdapterListUpdate(messageAdapter);
-                    int currentListSize = diffResult.a;
-                    c_2 batchingCallback = new c_2(adapterListUpdate);
-                    ArrayDeque postponedUpdates = new ArrayDeque<>();
-                    int posY = diffResult.b;
-                    int diagonalIndex = diagonals.size() - 1;
-                    int posX = currentListSize;
-                    // The walk runs from the end of the lists toward the start. A removal or
-                    // insertion at posX then never shifts positions that are still to be handled.
-                    // currentListSize tracks the adapter's size partway through the dispatch.
-                    while (diagonalIndex >= 0) {
-                        r_2 diagonal = (r_2) diagonals.get(diagonalIndex);
-                        int diagonalX = diagonal.a;
-                        int diagonalY = diagonal.b;
-                        int diagonalSize = diagonal.c;
-                        int diagonalEndX = diagonalX + diagonalSize;
-                        int diagonalEndY = diagonalY + diagonalSize;
-                        // Old items after the current diagonal have no partner, so they are
-                        // removals at posX.
-                        while (posX > diagonalEndX) {
-                            posX--;
-                            int status = forward[posX];
-                            if ((status & 0xc) != 0) {
-                                t_2 postponedUpdate = s_2.E(postponedUpdates, status >> 4, false);
-                                if (postponedUpdate != null) {
-                                    int toPosition = currentListSize - postponedUpdate.b - 1;
-                                    batchingCallback.c(posX, toPosition);
-                                    if ((status & 4) != 0) {
-                                        batchingCallback.b(toPosition, 1);
-                                    }
-                                } else {
-                                    postponedUpdates.add(new t_2(posX, currentListSize - posX - 1, true));
-                                }
-                            } else {
-                                int lastPosition;
-                                // A removal at posX or one above the previous batch start extends
-                                // that batch downward. Anything else flushes the batch and opens a
-                                // new one with count 1.
-                                if (batchingCallback.b == 2 && (lastPosition = batchingCallback.c) >= posX && lastPosition <= posX + 1) {
-                                    batchingCallback.d++;
-                                    batchingCallback.c = posX;
-                                } else {
-                                    batchingCallback.a();
-                                    batchingCallback.c = posX;
-                                    batchingCallback.d = 1;
-                                    batchingCallback.b = 2;
-                                }
-                                currentListSize--;
-                            }
-                        }
-                        // New items after the current diagonal are insertions, placed at posX in
-                        // current coordinates.
-                        while (posY > diagonalEndY) {
-                            posY--;
-                            int status = ((int[]) diffResult.c)[posY];
-                            if ((status & 0xc) != 0) {
-                                t_2 postponedUpdate = s_2.E(postponedUpdates, status >> 4, true);
-                                if (postponedUpdate == null) {
-                                    postponedUpdates.add(new t_2(posY, currentListSize - posX, false));
-                                    continue;
-                                }
-                                batchingCallback.c(currentListSize - postponedUpdate.b - 1, posX);
-                                if ((status & 4) != 0) {
-                                    batchingCallback.b(posX, 1);
-                                }
-                                continue;
-                            }
-                            // An insertion falling within the open insert batch's span grows it by
-                            // one. Otherwise the batch is flushed and a new one opens.
-                            mergeInsert: {
-                                if (batchingCallback.b == 1) {
-                                    int lastPosition = batchingCallback.c;
-                                    if (posX >= lastPosition) {
-                                        int lastCount = batchingCallback.d;
-                                        if (posX <= lastPosition + lastCount) {
-                                            lastCount++;
-                                            batchingCallback.d = lastCount;
-                                            batchingCallback.c = Math.min(posX, lastPosition);
-                                            break mergeInsert;
-                                        }
-                                    }
-                                }
-                                batchingCallback.a();
-                                batchingCallback.c = posX;
-                                batchingCallback.d = 1;
-                                batchingCallback.b = 1;
-                            }
-                            currentListSize++;
-                        }
-                        int changedPosition = diagonalX;
-                        // Items on a diagonal stayed in place. Only those marked status 2 get a
-                        // change notification, at their old position.
-                        for (int offset = 0; offset < diagonalSize; offset++) {
-                            if ((forward[changedPosition] & 0xf) == 2) {
-                                batchingCallback.b(changedPosition, 1);
-                            }
-                            changedPosition++;
-                        }
-                        diagonalIndex--;
-                        posX = diagonalX;
-                        posY = diagonalY;
-                    }
-                    // This flushes whichever batch is still open after the last diagonal.
-                    batchingCallback.a();
+                    diffResult.dispatchUpdatesTo(messageAdapter);
                     // The changed marks are cleared after dispatch, so the next diff does not
                     // report the same items as changed again.
                     for (UiMessage item : (ArrayList<UiMessage>) adapterItems) {
@@ -921,7 +571,7 @@ public final class MessageFragmentCallback implements Function1 {
                 Intrinsics.checkNotNullParameter((List) obj, "it");
                 androidx.viewbinding.ViewBinding viewBinding5 = this.fragment.binding;
                 Intrinsics.checkNotNull(viewBinding5);
-                ((ConversationFragmentBinding) viewBinding5).inputPanelView.reset();
+                ((ConversationFragmentBinding) viewBinding5).inputPanelView.showTextInput();
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -929,7 +579,7 @@ public final class MessageFragmentCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(list4, "deniedList");
                 androidx.viewbinding.ViewBinding viewBinding6 = this.fragment.binding;
                 Intrinsics.checkNotNull(viewBinding6);
-                ((ConversationFragmentBinding) viewBinding6).inputPanelView.reset();
+                ((ConversationFragmentBinding) viewBinding6).inputPanelView.showTextInput();
                 // Same as case 6, but the input panel is reset first.
                 j0_2 permissionRequester2 = new j0_2(this.fragment);
                 permissionRequester2.v(list4);
@@ -962,7 +612,7 @@ public final class MessageFragmentCallback implements Function1 {
                 Intrinsics.checkNotNullParameter((List) obj, "it");
                 androidx.viewbinding.ViewBinding viewBinding7 = this.fragment.binding;
                 Intrinsics.checkNotNull(viewBinding7);
-                ((ConversationFragmentBinding) viewBinding7).inputPanelView.reset();
+                ((ConversationFragmentBinding) viewBinding7).inputPanelView.showTextInput();
                 return Unit.INSTANCE;
             }
             case 12: {
@@ -970,7 +620,7 @@ public final class MessageFragmentCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(list6, "deniedList");
                 androidx.viewbinding.ViewBinding viewBinding8 = this.fragment.binding;
                 Intrinsics.checkNotNull(viewBinding8);
-                ((ConversationFragmentBinding) viewBinding8).inputPanelView.reset();
+                ((ConversationFragmentBinding) viewBinding8).inputPanelView.showTextInput();
                 j0_2 permissionRequester4 = new j0_2(this.fragment);
                 permissionRequester4.v(list6);
                 permissionRequester4.w();

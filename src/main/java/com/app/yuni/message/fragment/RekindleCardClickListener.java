@@ -34,8 +34,8 @@ public final class RekindleCardClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 // The count is read at click time and passed to the guide under
                 // "arg_rekindle_card_count".
-                int cardCount = ((RekindleCardViewModel) rekindleCardDialogFragment.getViewModel()).getCardState().cardCount;
-                RekindleCardGuideFragment guideFragment = new RekindleCardGuideFragment();
+                int cardCount = ((RekindleCardViewModel) rekindleCardDialogFragment.getViewModel()).getCurrentState().cardCount;
+                RekindleGuideDialogFragment guideFragment = new RekindleGuideDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("arg_rekindle_card_count", cardCount);
                 guideFragment.setArguments(bundle);

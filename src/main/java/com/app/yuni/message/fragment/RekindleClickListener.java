@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 import android.view.View;
 
 import common.helpers.CommonUtils2;
-import helper.AudioPermissionHelper;
+import permission.AudioPermissionHelper;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -24,12 +24,12 @@ public final class RekindleClickListener implements View.OnClickListener {
         switch (id2) {
             case 0:
                 AtomicLong atomicLong = AudioPermissionHelper.lastClickTime;
-                CommonUtils2.checkNotNull(view, "getContext(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 rekindleGuideDialogFragment.dismiss();
                 break;
             default:
                 AtomicLong atomicLong2 = AudioPermissionHelper.lastClickTime;
-                CommonUtils2.checkNotNull(view, "getContext(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view.getContext(), "getContext(...)");
                 BaseBundle baseBundle = rekindleGuideDialogFragment.getArguments();
                 // A missing bundle, a missing key or a negative count all become 0. A count of 0
                 // makes the click do nothing.

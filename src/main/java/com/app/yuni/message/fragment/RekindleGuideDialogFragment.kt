@@ -16,7 +16,8 @@ class RekindleGuideDialogFragment : BaseDialogFragment<RekindleCardGuideFragment
 
     // region 变量
 
-    private var pendingGuideResult = false
+    @JvmField
+    internal var pendingGuideResult = false
 
     // endregion
 

@@ -44,7 +44,7 @@ public final class RepoCallback implements kotlin.jvm.functions.Function1 {
             }
             case 1: {
                 final RekindleCardUiState cardState = (RekindleCardUiState) obj;
-                androidx.viewbinding.ViewBinding localBinding = rekindleCardDialogFragment.getBinding();
+                androidx.viewbinding.ViewBinding localBinding = rekindleCardDialogFragment.binding;
                 // Case 1 expects the fragment's binding to be set when the state arrives.
                 Intrinsics.checkNotNull(localBinding);
                 rekindleCardDialogFragment.updateCardCount((RekindleCardFragmentBinding) localBinding, cardState.cardCount);

@@ -144,7 +144,7 @@ public final class SparkDetailsCallback implements kotlin.jvm.functions.Function
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "format(...)");
                 // The icon id already on the view is read here and set back unchanged after the
                 // new progress values.
-                int sparkIconResId = sparkProgressView.sparkIconResId;
+                int sparkIconResId = sparkProgressView.getSparkIconResId();
                 sparkProgressView.setCurrentProgress(currentProgress);
                 sparkProgressView.setTotalProgress(totalProgress);
                 sparkProgressView.setDisplayValue(string2);

@@ -14,6 +14,7 @@ import com.alibaba.idst.nui.Constants;
 import com.alibaba.idst.nui.INativeNuiCallback;
 import com.alibaba.idst.nui.KwsResult;
 import com.app.yuni.message.activity.AmplitudeUpdateRunnable;
+import com.app.yuni.libutil.ToastUtil;
 import com.app.yuni.message.fragment.MessageNuiCallback;
 import com.core.base.ktx.AppLogger;
 
@@ -110,7 +111,8 @@ public final class NuiCallbackHandler implements INativeNuiCallback {
                     Fragment fragment = messageNuiCallback.fragment;
                     Activity activity = fragment.getActivity();
                     if (activity != null) {
-                        activity.runOnUiThread(new b1.c0(resultCode, 1, fragment));
+                        // The failed recognition is told to the user with its code.
+                        activity.runOnUiThread(() -> ToastUtil.showToast("识别错误：" + resultCode));
                     }
                 }
                 break;

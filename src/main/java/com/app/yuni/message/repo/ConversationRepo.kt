@@ -1,6 +1,5 @@
 package com.app.yuni.message.repo
 
-import com.app.yuni.base.manager.OssUploadCallback
 import com.app.yuni.libim.ImConversationManager
 import com.app.yuni.libim.repo.ConnectCallback
 import com.app.yuni.message.api.MessageApiService
@@ -12,11 +11,37 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.app.yuni.libim.ContinuationHolder
+import com.app.yuni.base.repository.BaseRepository
+import com.core.base.ktx.logE
+import util.toLogString
+import io.rong.imlib.IRongCoreCallback
+import io.rong.imlib.IRongCoreEnum
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
-class ConversationRepo @Inject constructor() {
+class ConversationRepo @Inject constructor() : BaseRepository() {
 
     @Inject
     lateinit var mMessageApiService: MessageApiService
+
+    /**
+     * 从服务端同步获取会话列表，失败时记录日志并重新抛出异常。
+     */
+    suspend fun fetchImConversations() = run {
+        logD("MessageHomeRepo 同步获取服务端会话列表开始")
+        try {
+            val response = mMessageApiService.getImConversations()
+            // 检查响应码
+            com.google.android.material.sidesheet.a_2.u(response.code, response.msg)
+            response.logD("MessageHomeRepo 同步获取服务端会话列表成功，数量=" + response.data.size)
+            response.data
+        } catch (e: Exception) {
+            logE("MessageHomeRepo 同步获取服务端会话列表失败，error=" + e.toLogString())
+            throw e
+        }
+    }
+
 
     fun getImConversations(): Flow<Any?> = flow {
         logD("MessageHomeRepo 开始请求服务端会话列表 /im/conversations")
@@ -42,11 +67,11 @@ class ConversationRepo @Inject constructor() {
         }
         logD("MessageHomeRepo 开始连接融云，tokenLength=${token.length}")
         val userId = suspendCancellableCoroutine<String> { cont ->
-            val callback = OssUploadCallback(cont)
+            val callback = ContinuationHolder(cont)
             val connectCallback = ConnectCallback(callback)
             // The hook is registered before connect starts, so a cancellation after the call still
             // reaches the callback.
-            cont.invokeOnCancellation { callback.manager = null }
+            cont.invokeOnCancellation { callback.clear() }
             RongCoreClient.connect(token, connectCallback)
         }
         // A blank userId is dropped, so collectors see completion without a value, as with a blank
@@ -56,32 +81,72 @@ class ConversationRepo @Inject constructor() {
         }
     }
 
-     fun removeConversation(conversationType: Conversation.ConversationType, targetId: String): Flow<Any?> = flow {
-        logD("MessageHomeRepo 开始删除会话，conversationType=$conversationType, targetId=$targetId")
-        // Both flags are true, so messages are cleared and the entry is removed.
-        val result = ImConversationManager.deleteConversation(
-             conversationModelType = conversationType,
-             targetId = targetId,
-             clearMessage = true,
-             removeConversation = true
-        )
-        emit(result)
-    }
+    fun removeConversation(
+        conversationType: Conversation.ConversationType,
+        targetId: String,
+    ) = request<Boolean>(
+        {
+            emit(suspendCancellableCoroutine<Boolean> { continuation ->
+                RongCoreClient.getInstance().removeConversation(
+                    conversationType,
+                    targetId,
+                    object : IRongCoreCallback.ResultCallback<Boolean>() {
+                        override fun onSuccess(result: Boolean?) {
+                            continuation.resume(result == true)
+                        }
 
-     fun setTopConversation(conversationType: Conversation.ConversationType, targetId: String, isTop: Boolean): Flow<Any?> = flow {
-        logD("MessageHomeRepo 开始设置会话置顶，conversationType=$conversationType, targetId=$targetId, isTop=$isTop")
-        // The flow suspends until topCallback resumes it, then emits that result once.
-        val result = suspendCancellableCoroutine<Any?> { cont ->
-            val callback = OssUploadCallback(cont)
-            val topCallback = ConversationTopCallback(targetId, isTop, callback)
-            cont.invokeOnCancellation { callback.manager = null }
-            RongCoreClient.getInstance().setConversationToTop(
-                conversationType,
-                targetId,
-                isTop,
-                topCallback
-            )
-        }
-        emit(result)
+                        override fun onError(errorCode: IRongCoreEnum.CoreErrorCode?) {
+                            continuation.resumeWithException(IllegalStateException(errorCode?.name))
+                        }
+                    },
+                )
+            })
+        },
+        null,
+    )
+
+    fun setTopConversation(
+        conversationType: Conversation.ConversationType,
+        targetId: String,
+        isTop: Boolean,
+    ) = request<Boolean>(
+        {
+            emit(suspendCancellableCoroutine<Boolean> { continuation ->
+                RongCoreClient.getInstance().setConversationToTop(
+                    conversationType,
+                    targetId,
+                    isTop,
+                    object : IRongCoreCallback.ResultCallback<Boolean>() {
+                        override fun onSuccess(result: Boolean?) {
+                            continuation.resume(result == true)
+                        }
+
+                        override fun onError(errorCode: IRongCoreEnum.CoreErrorCode?) {
+                            continuation.resumeWithException(IllegalStateException(errorCode?.name))
+                        }
+                    },
+                )
+            })
+        },
+        null,
+    )
+
+    companion object {
+        /**
+         * 分页查询单聊会话列表。
+         */
+        suspend fun fetchConversationListByPage(startTime: Long, count: Int) =
+            suspendCancellableCoroutine<List<Conversation>> { continuation ->
+                val resumer = ContinuationHolder(continuation)
+                val callback = ConversationPageCallback(resumer)
+                continuation.invokeOnCancellation { resumer.clear() }
+                RongCoreClient.getInstance().getConversationListByPage(
+                    callback,
+                    startTime,
+                    count,
+                    true,
+                    Conversation.ConversationType.PRIVATE,
+                )
+            }
     }
 }

@@ -52,7 +52,7 @@ public final class MediaMessageSendCallback implements IRongCoreCallback.ISendMe
             UiMessage uiMessage = UiMessageKtKt.toUiMessage(message);
             // The message is marked PROGRESS before attachedCallback sees it, since the media
             // upload has not started yet.
-            uiMessage.setDeliveryState(UiMessage.DeliveryState.PROGRESS);
+            uiMessage.updateDeliveryState(UiMessage.DeliveryState.PROGRESS);
             if (attachedCallback != null) {
                 attachedCallback.invoke(uiMessage);
             }
@@ -75,8 +75,8 @@ public final class MediaMessageSendCallback implements IRongCoreCallback.ISendMe
             UiMessage uiMessage = UiMessageKtKt.toUiMessage(message);
             // Success sets progress to 100 and the state to NORMAL. This moves the item out of the
             // PROGRESS state set in onAttached and onProgress.
-            uiMessage.setProgress(100);
-            uiMessage.setDeliveryState(UiMessage.DeliveryState.NORMAL);
+            uiMessage.updateProgress(100);
+            uiMessage.updateDeliveryState(UiMessage.DeliveryState.NORMAL);
 
             if (updateCallback != null) {
                 updateCallback.invoke(uiMessage);
@@ -90,8 +90,8 @@ public final class MediaMessageSendCallback implements IRongCoreCallback.ISendMe
     public void onProgress(Message message, int progress) {
         if (message != null) {
             UiMessage uiMessage = UiMessageKtKt.toUiMessage(message);
-            uiMessage.setDeliveryState(UiMessage.DeliveryState.PROGRESS);
-            uiMessage.setProgress(progress);
+            uiMessage.updateDeliveryState(UiMessage.DeliveryState.PROGRESS);
+            uiMessage.updateProgress(progress);
             if (updateCallback != null) {
                 updateCallback.invoke(uiMessage);
             }
@@ -105,7 +105,7 @@ public final class MediaMessageSendCallback implements IRongCoreCallback.ISendMe
         if (message != null) {
             AppLogger.info(this, "MessageRepo " + targetId + " 已取消，messageId=" + message.getMessageId());
             UiMessage uiMessage = UiMessageKtKt.toUiMessage(message);
-            uiMessage.setDeliveryState(UiMessage.DeliveryState.CANCEL);
+            uiMessage.updateDeliveryState(UiMessage.DeliveryState.CANCEL);
             if (updateCallback != null) {
                 updateCallback.invoke(uiMessage);
             }
@@ -121,7 +121,7 @@ public final class MediaMessageSendCallback implements IRongCoreCallback.ISendMe
         AppLogger.warn(this, "MessageRepo " + targetId + " 失败，messageId=" + messageId + ", code=" + code + ", name=" + errorCode);
         if (message != null) {
             UiMessage uiMessage = UiMessageKtKt.toUiMessage(message);
-            uiMessage.setDeliveryState(UiMessage.DeliveryState.ERROR);
+            uiMessage.updateDeliveryState(UiMessage.DeliveryState.ERROR);
             if (updateCallback != null) {
                 updateCallback.invoke(uiMessage);
             }

@@ -35,7 +35,7 @@ public final class AmplitudeAnimator implements Runnable {
         float current = view.currentAmplitude;
         // Step 0.6 when rising and 0.14 when falling; values under 0.01 snap to exactly zero so
         // the stop check below can pass.
-        if ((view.currentAmplitude = CommonUtils2.interpolate(target, current, target > current ? 0.6F : 0.14F, current)) < 0.01F) {
+        if ((view.currentAmplitude = current + (target - current) * (target > current ? 0.6F : 0.14F)) < 0.01F) {
             view.currentAmplitude = 0.0F;
         }
         if (!view.paused && (view.talking || view.speaker == VoiceCallAmplitudeCircleView.Speaker.REMOTE)) {

@@ -30,21 +30,21 @@ class ConversationInputPanelView @JvmOverloads constructor(
     @JvmField val binding: ConversationInputPanelBinding
     var onSendListener: MessageFragmentCallback? = null
     var attachListener: (() -> Unit)? = null
-    var voiceListener: PermissionActionCallback? = null
-    var cameraListener: PermissionActionCallback? = null
-    var photoListener: PermissionActionCallback? = null
+    @JvmField var voiceListener: PermissionActionCallback? = null
+    @JvmField var cameraListener: PermissionActionCallback? = null
+    @JvmField var photoListener: PermissionActionCallback? = null
 
-    var locationListener: PermissionActionCallback? = null
-    var voiceMode: Boolean = false
-    var keyboardVisible: Boolean = false
+    @JvmField var locationListener: PermissionActionCallback? = null
+    @JvmField var voiceMode: Boolean = false
+    @JvmField var keyboardVisible: Boolean = false
     var inputState: Int = 0
         set(value) {
             if (field == value) return
             field = value
         }
-    var emojiPanelOpen: Boolean = false
-    var extraPanelOpen: Boolean = false
-    var onEmojiVisibilityListener: MessageFragmentCallback? = null
+    @JvmField var emojiPanelOpen: Boolean = false
+    @JvmField var extraPanelOpen: Boolean = false
+    @JvmField var onEmojiVisibilityListener: MessageFragmentCallback? = null
 
     init {
         val inflater = LayoutInflater.from(context)

@@ -28,10 +28,10 @@ class EmojiPanelView @JvmOverloads constructor(
      * FrameLayout.
      */
     private val binding = EmojiPanelBinding.inflate(LayoutInflater.from(context), this, true)
-    private var animator: ValueAnimator? = null
+    @JvmField var animator: ValueAnimator? = null
     var emojiClickListener: ((String) -> Unit)? = null
-    private var deleteClickListener: (() -> Unit)? = null
-    private var sendClickListener: (() -> Unit)? = null
+    @JvmField var deleteClickListener: (() -> Unit)? = null
+    @JvmField var sendClickListener: (() -> Unit)? = null
 
     /**
      * 22 rows of 7 entries, 154 in all. The row comments match the grid only because the span

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.app.yuni.message.adapter.MessageAdapter
 import app.message.effects.MessageRecyclerViewCallback
-import androidx.work.impl.n_2
 import com.app.yuni.message.fragment.InputPanelActionCallback
 
 import app.message.effects.AnchorRestore
@@ -72,11 +71,11 @@ class MessageRecyclerView @JvmOverloads constructor(
         const val DEFAULT_FLAG = 0
     }
 
-    val messageAdapter = MessageAdapter(
+    @JvmField val messageAdapter = MessageAdapter(
         context.applicationContext,
         MessageRecyclerViewCallback(this, 0),
         MessageRecyclerViewCallback(this, 1),
-        n_2(26, this)
+        { this.callback?.invoke() }
     ).apply {
         suggestionListener = { this@MessageRecyclerView.suggestionClickListener?.invoke(it as String) }
         registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -93,15 +92,15 @@ class MessageRecyclerView @JvmOverloads constructor(
             }
         })
     }
-    var pendingLayoutAction: AnchorRestore? = null
+    @JvmField var pendingLayoutAction: AnchorRestore? = null
     var bottomVisible = false
     var hasMoreBelow = false
     var scrollTracker: DateHeaderDecoration? = null
-    var autoScrollEnabled = false
+    @JvmField var autoScrollEnabled = false
     var initialLoadDone = false
 
     val gradientEnabled = true
-    var pendingScrollToBottom = false
+    @JvmField var pendingScrollToBottom = false
 
     private val fadeHeight =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100f, resources.displayMetrics)
@@ -116,7 +115,7 @@ class MessageRecyclerView @JvmOverloads constructor(
     @JvmField var retryMessageClickListener: ((Any) -> Unit)? = null
     @JvmField var imageMessageClickListener: ((Any) -> Unit)? = null
     @JvmField var callback: (() -> Unit)? = null
-    private var suggestionClickListener: ((String) -> Unit)? = null
+    @JvmField var suggestionClickListener: ((String) -> Unit)? = null
     // Set by the conversation screen: whether older messages remain, whether they are loading, and
     // what to do when the list's top edge comes into view or leaves it.
     var evaluateHasMoreContent: (() -> Boolean)? = null

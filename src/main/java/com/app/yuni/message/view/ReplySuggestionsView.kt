@@ -30,7 +30,8 @@ class ReplySuggestionsView @JvmOverloads constructor(
         val root = binding.root as ViewGroup
         (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<SFProBodySmallTextView>()
     }
-    private var suggestionClickListener: ((String) -> Unit)? = null
+    @JvmField
+    internal var suggestionClickListener: ((String) -> Unit)? = null
 
     init {
         orientation = VERTICAL

@@ -30,7 +30,7 @@ public final class ConversationCallback extends IRongCoreCallback.ResultCallback
         CancellableContinuation cancellableContinuation = this.continuation;
         this.continuation = null;
         // A null error code is logged as -1.
-        AppLogger.logError(this, CommonUtils2.buildMessage(coreErrorCode != null ? coreErrorCode.getValue() : -1, "ConversationListViewModel getConversation 失败，targetId=", this.targetId, ", code=", ", name=").append(coreErrorCode).toString());
+        AppLogger.logError(this, "ConversationListViewModel getConversation 失败，targetId=" + this.targetId + ", code=" + (coreErrorCode != null ? coreErrorCode.getValue() : -1) + ", name=" + coreErrorCode);
         if (cancellableContinuation != null && cancellableContinuation.isActive()) {
             // Errors resume with null, the same value as an empty success.
             cancellableContinuation.resumeWith(null);

@@ -47,7 +47,7 @@ class ConversationListViewModel(
     /**
      * 当前会话列表 LiveData，供上层页面订阅。
      */
-    val conversationListLiveData =
+    @JvmField val conversationListLiveData =
         MutableLiveData<List<UiConversation>>()
     /**
      * Guards cachedConversations, hasCachedSnapshot, lastFetchTime and serverJob. Other fields are
@@ -191,7 +191,7 @@ class ConversationListViewModel(
      * - 后续沿用当前页大小与回调执行刷新；
      * - reason 仅用于日志定位刷新来源。
      */
-    private fun onRefreshRequested(reason: String) {
+    fun onRefreshRequested(reason: String) {
         // firstRefreshDone is set only here. Once set, connection events may also trigger
         // refreshes.
         if (!firstRefreshDone) {
@@ -337,7 +337,7 @@ class ConversationListViewModel(
      * - 时间相同按会话类型升序；
      * - 再相同按消息类型升序。
      */
-    private fun sortConversations(list: ArrayList<UiConversation>): List<UiConversation> {
+    fun sortConversations(list: ArrayList<UiConversation>): List<UiConversation> {
         // Ordering is latestTime descending, then conversationType2 ascending, then messageType2
         // ascending. sortedWith returns a new list and leaves the input unchanged.
         return list.sortedWith(

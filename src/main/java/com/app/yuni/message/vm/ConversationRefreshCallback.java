@@ -29,7 +29,7 @@ public final class ConversationRefreshCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 // Posts an empty list tagged with idolId, not null.
-                this.viewModel.replySuggestions.setValue(new ReplySuggestionsResult(EmptyList.INSTANCE, this.idolId));
+                this.viewModel._suggestionEvents.tryEmit(new ReplySuggestionsResult(EmptyList.INSTANCE, this.idolId));
                 return Unit.INSTANCE;
             default:
                 String str = (String) obj;

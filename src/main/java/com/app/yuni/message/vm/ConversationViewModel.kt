@@ -102,7 +102,7 @@ class ConversationViewModel(
      * to 8 old events (scroll, load finished, VIP prompt) a second time.
      */
     val uiEventsFlow: SharedFlow<ConversationScreenUiEvent> = _uiEvents.asSharedFlow()
-    private val _suggestionEvents = MutableSharedFlow<ReplySuggestionsResult>(replay = 1)
+    @JvmField val _suggestionEvents = MutableSharedFlow<ReplySuggestionsResult>(replay = 1)
     /**
      * The last result is replayed to new collectors; requestToken lets them tell which request it
      * answers.
@@ -115,7 +115,7 @@ class ConversationViewModel(
     val pagEffectEventsFlow: SharedFlow<PlayAnimationEvent> = _pagEffectEvents.asSharedFlow()
 
     // ---- 消息缓存 ----
-    val messages = ArrayList<UiMessage>()
+    @JvmField val messages = ArrayList<UiMessage>()
 
     // 按发送时间排序，时间相同时再按消息 id、稳定 key 排序
     private val messageComparator: Comparator<UiMessage> = compareBy<UiMessage> { it.sentTime }
@@ -129,9 +129,9 @@ class ConversationViewModel(
     var loading = false
     var loadCursor = 0L
     var hasMore = true
-    var scrollToBottom = true
+    @JvmField var scrollToBottom = true
     var pageActive = false
-    var hasTtsVoice = false
+    @JvmField var hasTtsVoice = false
     var pageStarted = false
     var interrupted = false
     private var messageFlowJob: Job? = null
@@ -461,7 +461,7 @@ class ConversationViewModel(
         AppLogger.log(this, "ConversationViewModel 已发送主页面总未读刷新事件，targetId=$targetId, reason=$reason")
     }
 
-    private fun insertMessage(message: UiMessage, scrollToBottom: Boolean, shouldPublish: Boolean) {
+    fun insertMessage(message: UiMessage, scrollToBottom: Boolean, shouldPublish: Boolean) {
         val content = message.message.content
         // Messages with no content or a type not meant for display are dropped silently.
         if (content == null || !content.shouldDisplayInConversation()) return
@@ -638,7 +638,7 @@ class ConversationViewModel(
         AppLogger.log(this, "ConversationViewModel 主动刷新当前连接状态：${ImConnectionCenter.getConnectionStatus()}")
     }
 
-    private fun updateDeliveryState(message: UiMessage) {
+    fun updateDeliveryState(message: UiMessage) {
         when (message.message.sentStatus) {
             Message.SentStatus.SENDING -> message.updateDeliveryState(UiMessage.DeliveryState.PROGRESS)
             Message.SentStatus.FAILED -> message.updateDeliveryState(UiMessage.DeliveryState.ERROR)

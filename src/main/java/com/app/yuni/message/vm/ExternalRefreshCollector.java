@@ -40,7 +40,7 @@ public final class ExternalRefreshCollector implements FlowCollector {
         // addressed, so the full list is refreshed.
         if (targetId == null || StringsKt.isBlank(targetId) || conversationType == null) {
             // Reason "push" becomes "notify_push".
-            ConversationListViewModel.onRefreshRequested(conversationListViewModel, "notify_" + reason);
+            conversationListViewModel.onRefreshRequested("notify_" + reason);
         } else {
             String refreshReason = "notify_" + reason;
             AppLogger.logInfo(conversationListViewModel, "ConversationListViewModel 开始单条会话刷新，reason=" + refreshReason + ", conversationType=" + conversationType + ", targetId=" + targetId);

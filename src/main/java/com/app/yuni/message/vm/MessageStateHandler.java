@@ -25,27 +25,27 @@ public final class MessageStateHandler implements Function1 {
         UiMessage uiMessage = (UiMessage) obj;
         switch (this.kind) {
             case 0:
-                uiMessage.setDeliveryState(UiMessage.DeliveryState.PROGRESS);
+                uiMessage.updateDeliveryState(UiMessage.DeliveryState.PROGRESS);
                 this.viewModel.insertMessage(uiMessage, false, true);
                 break;
             case 1:
-                ConversationViewModel.updateDeliveryState(uiMessage);
+                this.viewModel.updateDeliveryState(uiMessage);
                 this.viewModel.insertMessage(uiMessage, false, true);
                 break;
             case 2:
-                uiMessage.setDeliveryState(UiMessage.DeliveryState.PROGRESS);
+                uiMessage.updateDeliveryState(UiMessage.DeliveryState.PROGRESS);
                 this.viewModel.insertMessage(uiMessage, true, true);
                 break;
             case 3:
-                ConversationViewModel.updateDeliveryState(uiMessage);
+                this.viewModel.updateDeliveryState(uiMessage);
                 this.viewModel.insertMessage(uiMessage, false, true);
                 break;
             case 4:
-                uiMessage.setDeliveryState(UiMessage.DeliveryState.PROGRESS);
+                uiMessage.updateDeliveryState(UiMessage.DeliveryState.PROGRESS);
                 this.viewModel.insertMessage(uiMessage, true, true);
                 break;
             default:
-                ConversationViewModel.updateDeliveryState(uiMessage);
+                this.viewModel.updateDeliveryState(uiMessage);
                 this.viewModel.insertMessage(uiMessage, false, true);
                 break;
         }

@@ -104,7 +104,7 @@ class AboutYuniDeviceInfoActivity : BaseHiltDeviceInfoActivity<AboutYuniDeviceIn
         return leftValue + "_" + rightValue
     }
 
-    private fun refreshDeviceInfo() {
+    fun refreshDeviceInfo() {
         // 渠道：读取 Manifest metaData 的 BUILD_CHANNEL（缺省时显示 DEFAULT）。
         val channelValue = runCatching {
             // API 33 and up requires the ApplicationInfoFlags overload; older releases take the

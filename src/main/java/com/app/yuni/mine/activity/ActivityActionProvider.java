@@ -33,18 +33,18 @@ public final class ActivityActionProvider implements Function0 {
                 int noRequest = FeedbackActivity.NO_REQUEST;
                 // Returns the adapter itself, while the other cases return Unit.
                 return new FeedbackImageAdapter(
-                    new FeedbackActivity$feedbackImageAdapter$2$1(0, feedbackActivity, FeedbackActivity.class, "openPhotoAlbumForImages", "openPhotoAlbumForImages()V", 0),
-                    new FeedbackActivity$feedbackImageAdapter$2$2(1, feedbackActivity, FeedbackActivity.class, "previewSelectedImage", "previewSelectedImage(Lcom/app/yuni/filepicker/entity/MediaEntity;)V", 0),
-                    new FeedbackActivity$feedbackImageAdapter$2$3(1, feedbackActivity, FeedbackActivity.class, "removeSelectedImage", "removeSelectedImage(Lcom/app/yuni/filepicker/entity/MediaEntity;)V", 0));
+                    () -> { feedbackActivity.addImage(); return Unit.INSTANCE; },
+                    entity -> { feedbackActivity.previewImage((com.app.yuni.filepicker.entity.MediaEntity) entity); return Unit.INSTANCE; },
+                    entity -> { feedbackActivity.removeImage((com.app.yuni.filepicker.entity.MediaEntity) entity); return Unit.INSTANCE; });
             case 1:
                 CancelAccountActivity cancelAccountActivity = (CancelAccountActivity) this.target;
                 // The flag is set before the request, so repeated invocations start only one
                 // cancellation while it stays true.
-                if (!cancelAccountActivity.isCountingDown) {
-                    cancelAccountActivity.isCountingDown = true;
+                if (!cancelAccountActivity.submitting) {
+                    cancelAccountActivity.submitting = true;
                     CancelAccountViewModel viewModel = (CancelAccountViewModel) cancelAccountActivity.getViewModel();
                     CancelAccountResultCallback resultCallback = new CancelAccountResultCallback(cancelAccountActivity, 0);
-                    androidx.lifecycle.LiveData liveData = androidx.lifecycle.FlowLiveDataConversions.asLiveData(viewModel.repository.cancelAccount(resultCallback));
+                    androidx.lifecycle.LiveData liveData = androidx.lifecycle.FlowLiveDataConversions.asLiveData(viewModel.getMRepo().deleteCurrentUserAccount(resultCallback));
                     CancelAccountResultCallback observerCallback = new CancelAccountResultCallback(cancelAccountActivity, 1);
                     liveData.observe(cancelAccountActivity, new FunctionObserver(observerCallback, 0));
                 }

@@ -22,17 +22,17 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 
 import app.mine.binding.PersonalProfileActivityBinding;
-import imageload.ImageRequests;
+import app.ui.placeholder.ImageLoadFailedDrawable;
 import network.ServiceCallback;
 import kotlin.jvm.functions.Function1;
-import transitions.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Handles activity results by action. Action 0 adds picked images to FeedbackActivity, 1 applies
  * an avatar result to PersonalProfileActivity, and anything else returns a picked image from
  * UpdateAvatarActivity. The target must match the cast for its action.
  */
-public final class ActivityResultHandler implements Function1 {
+public final class ActivityResultHandler implements androidx.activity.result.ActivityResultCallback {
     public final int action;
     public final ServiceCallback target;
 
@@ -42,7 +42,7 @@ public final class ActivityResultHandler implements Function1 {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.action) {
             case 0:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.target;
@@ -84,7 +84,7 @@ public final class ActivityResultHandler implements Function1 {
                 arrayList.addAll((Collection) kotlin.collections.CollectionsKt.take((Iterable) values, 9));
                 // For example, seven kept images plus five new distinct ones give twelve entries,
                 // of which nine remain. The view is refreshed only once the list is final.
-                feedbackActivity.refreshImageList();
+                feedbackActivity.adaptRefreshImageList();
                 return;
             case 1:
                 PersonalProfileActivity profileActivity = (PersonalProfileActivity) this.target;
@@ -119,7 +119,7 @@ public final class ActivityResultHandler implements Function1 {
                             com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(profileActivity);
                             com.bumptech.glide.RequestBuilder request = requestManager.load(uri);
                             Context context = ivAvatar.getContext();
-                            request.error(ImageRequests.placeholderRequest(context, "getContext(...)", context, requestManager, "load(...)")).transition(ImageTransitions.defaultTransition())
+                            request.error(requestManager.load(new ImageLoadFailedDrawable(context))).transition(DrawableTransitionOptions.withCrossFade())
                                     .into(ivAvatar);
                             return;
                         }
@@ -142,7 +142,7 @@ public final class ActivityResultHandler implements Function1 {
                         com.bumptech.glide.RequestManager requestManager2 = com.bumptech.glide.Glide.with(profileActivity);
                         com.bumptech.glide.RequestBuilder request2 = requestManager2.load(avatarUrl);
                         Context context2 = ivAvatar2.getContext();
-                        request2.error(ImageRequests.placeholderRequest(context2, "getContext(...)", context2, requestManager2, "load(...)")).transition(ImageTransitions.defaultTransition())
+                        request2.error(requestManager2.load(new ImageLoadFailedDrawable(context2))).transition(DrawableTransitionOptions.withCrossFade())
                                 .into(ivAvatar2);
                         return;
                     }

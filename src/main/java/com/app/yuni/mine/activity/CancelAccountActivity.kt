@@ -22,11 +22,12 @@ class CancelAccountActivity : BaseHiltCancelActivity<CancelAccountActivityBindin
         const val UNSET = 0
     }
 
-    private var popup: CommonPopup? = null
+    @JvmField var popup: CommonPopup? = null
 
     private var countdownJob: Job? = null
     private var isCountingDown = false
-    private var userName: String = ""
+    @JvmField var userName: String = ""
+    @JvmField var submitting = false
 
     override fun CancelAccountActivityBinding.initView() {
         root.findViewById<View>(WidgetR.id.base_iv_back).setOnClickListener { finish() }
@@ -48,7 +49,8 @@ class CancelAccountActivity : BaseHiltCancelActivity<CancelAccountActivityBindin
                 ?: SessionManager.loadUserInfo()?.username
                 ?: ""
             popup?.setContent(getString(R.string.mine_cancel_account_desc), false)
-            popup?.callback = { startCancelAccountConfirmCountdown() }
+            popup?.callback = { ActivityActionProvider(this@CancelAccountActivity, 1).invoke() }
+            startCancelAccountConfirmCountdown()
             popup?.showPopupWindow()
         }
     }
@@ -82,7 +84,7 @@ class CancelAccountActivity : BaseHiltCancelActivity<CancelAccountActivityBindin
     override fun initData() {
     }
 
-    private fun finishCountdown(resetButton: Boolean) {
+    fun finishCountdown(resetButton: Boolean) {
         countdownJob?.cancel()
         countdownJob = null
 
@@ -96,7 +98,7 @@ class CancelAccountActivity : BaseHiltCancelActivity<CancelAccountActivityBindin
         popup?.setConfirmEnabled(true)
     }
 
-    private fun startCancelAccountConfirmCountdown() {
+    fun startCancelAccountConfirmCountdown() {
         // lifecycleScope also cancels this job when the activity is destroyed.
         countdownJob = lifecycleScope.launch {
             // Confirm stays disabled for three one-second ticks showing 3, 2 and 1. About three

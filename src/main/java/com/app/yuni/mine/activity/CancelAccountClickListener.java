@@ -3,7 +3,7 @@ package com.app.yuni.mine.activity;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
-import com.app.yuni.mine.R$string;
+import com.app.yuni.mine.R;
 import com.app.yuni.filepicker.FilePickerPopupDismissListener;
 import com.app.yuni.widget.popup.CommonPopup;
 import common.helpers.CommonUtils2;
@@ -38,18 +38,18 @@ public final class CancelAccountClickListener implements View.OnClickListener {
                 // The popup is built only on the first click and reused afterwards. Its callback
                 // and dismiss listener are attached only at creation.
                 if (cancelAccountActivity.popup == null) {
-                    String confirmText = cancelAccountActivity.getString(R$string.mine_cancel_account_popup_confirm);
+                    String confirmText = cancelAccountActivity.getString(R.string.mine_cancel_account_popup_confirm);
                     Intrinsics.checkNotNullExpressionValue(confirmText, "getString(...)");
                     cancelAccountActivity.userName = confirmText;
                     CommonPopup commonPopup = new CommonPopup(cancelAccountActivity);
-                    String title = cancelAccountActivity.getString(R$string.mine_cancel_account_popup_title);
+                    String title = cancelAccountActivity.getString(R.string.mine_cancel_account_popup_title);
                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                     commonPopup.setTitle(title);
-                    String content = cancelAccountActivity.getString(R$string.mine_cancel_account_popup_content);
+                    String content = cancelAccountActivity.getString(R.string.mine_cancel_account_popup_content);
                     Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
                     commonPopup.setContent(content, false);
                     commonPopup.setConfirmText(cancelAccountActivity.userName);
-                    commonPopup.callback = new ActivityActionProvider(cancelAccountActivity, 1);
+                    commonPopup.setCallback(new ActivityActionProvider(cancelAccountActivity, 1));
                     FilePickerPopupDismissListener filePickerPopupDismissListener = new FilePickerPopupDismissListener(1, cancelAccountActivity);
                     commonPopup.setOnDismissListener(filePickerPopupDismissListener);
                     cancelAccountActivity.popup = commonPopup;
@@ -59,12 +59,12 @@ public final class CancelAccountClickListener implements View.OnClickListener {
                 cancelAccountActivity.finishCountdown(false);
                 // userName is reset to the confirm text on every click, not only when the popup is
                 // first built.
-                String confirmText = cancelAccountActivity.getString(R$string.mine_cancel_account_popup_confirm);
+                String confirmText = cancelAccountActivity.getString(R.string.mine_cancel_account_popup_confirm);
                 Intrinsics.checkNotNullExpressionValue(confirmText, "getString(...)");
                 cancelAccountActivity.userName = confirmText;
                 // The job runs in the activity's lifecycle scope, so it is cancelled when the
                 // activity is destroyed.
-                cancelAccountActivity.countdownJob = kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cancelAccountActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelAccountActivity$startCancelAccountConfirmCountdown$1(cancelAccountActivity, null));
+                cancelAccountActivity.startCancelAccountConfirmCountdown();
                 BasePopupWindow popup = cancelAccountActivity.popup;
                 if (popup != null) {
                     popup.showPopupWindow();

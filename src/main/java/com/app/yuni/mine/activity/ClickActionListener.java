@@ -3,7 +3,7 @@ package com.app.yuni.mine.activity;
 import android.text.Editable;
 import android.view.View;
 
-import audio.AudioPermissionHelper;
+import permission.AudioPermissionHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,13 +54,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 FeedbackActivity feedbackactivity = (FeedbackActivity) first;
                 // While a submission is in flight, taps are ignored.
                 if (!feedbackactivity.submitting) {
-                    FeedbackTypeAdapter feedbackTypeAdapter = (FeedbackTypeAdapter) feedbackactivity.problemTypeAdapter.getValue();
+                    FeedbackTypeAdapter feedbackTypeAdapter = feedbackactivity.getProblemTypeAdapter();
                     feedbackTypeAdapter.getClass();
                     int selectedIndex = feedbackTypeAdapter.selectedIndex;
                     // Items hold string resource ids. A selectedIndex that is negative or past the
                     // end, meaning no type is chosen, yields "", which triggers the type-required
                     // toast.
-                    String string = (selectedIndex < 0 || selectedIndex >= feedbackTypeAdapter.items.size()) ? "" : feedbackactivity.getString(((Number) feedbackTypeAdapter.items.get(selectedIndex)).intValue());
+                    String string = (selectedIndex < 0 || selectedIndex >= feedbackTypeAdapter.getItems().size()) ? "" : feedbackactivity.getString(((Number) feedbackTypeAdapter.getItems().get(selectedIndex)).intValue());
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     FeedbackActivityBinding feedbackactivitybinding = (FeedbackActivityBinding) second;
                     Editable text = feedbackactivitybinding.etFeedbackContent.getText();

@@ -1,10 +1,11 @@
 package com.app.yuni.mine.activity
 
 import com.core.base.ktx.SystemBars
-import adapter.AddImageItem
+import app.mine.adapter.AddImageItem
 import app.mine.adapter.FeedbackImageAdapter
 import app.mine.adapter.FeedbackTypeAdapter
 import app.mine.adapter.ImageItem
+import app.mine.adapter.FeedbackItem
 import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
@@ -19,13 +20,13 @@ import com.app.yuni.filepicker.entity.MediaEntity
 import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.mine.R
 import com.app.yuni.mine.vm.FeedbackViewModel
-import helper.FloatRounder
+import permission.PermissionManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.UriUtils
-import permission.PermissionManager
-import screen.ScreenUtils
+import fileutil.UriFileUtils
+import com.hjq.permissions.permission.PermissionLists
+import util.dpToPx
 import java.io.File
 
 /**
@@ -34,7 +35,7 @@ import java.io.File
  */
 class FeedbackActivity : BaseHiltFeedbackActivity<FeedbackActivityBinding, FeedbackViewModel>() {
     /** Feedback type list adapter. */
-    private val problemTypeAdapter by lazy {
+    val problemTypeAdapter by lazy {
         FeedbackTypeAdapter()
     }
     /** Screenshot list adapter. */
@@ -42,33 +43,33 @@ class FeedbackActivity : BaseHiltFeedbackActivity<FeedbackActivityBinding, Feedb
         FeedbackImageAdapter(::addImage, ::previewImage, ::removeImage)
     }
     /** One-shot flag that prevents repeated submissions. */
-    var submitting = false
+    @JvmField var submitting = false
     /** Latest keyboard height used to keep focused fields visible. */
-    var keyboardHeight = 0
+    @JvmField var keyboardHeight = 0
     /** Base bottom padding of the content column. */
-    var scrollContentPaddingBottom = 0
+    @JvmField var scrollContentPaddingBottom = 0
     /** Global layout listener used to account for keyboard movement. */
     var layoutListener: FeedbackKeyboardLayoutListener? = null
     /** Selected screenshots kept by the activity. */
-    val selectedImages = ArrayList<MediaEntity>()
+    @JvmField val selectedImages = ArrayList<MediaEntity>()
 
     /** Launcher for picking feedback screenshots. */
-    val imagePickerLauncher = registerForActivityResult(
+    @JvmField val imagePickerLauncher = registerForActivityResult(
         androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
-        ImagePickResultCallback(this)
+        ActivityResultHandler(this, 0)::onActivityResult
     )
     // UI setup ----------------------------------------------------------------
     /** Initializes views and interactions. */
-    override fun initView(binding: FeedbackActivityBinding) {
+    override fun FeedbackActivityBinding.initView() {
         binding.baseStatusBarView.baseIvBack.setOnClickListener { finish() }
         binding.baseStatusBarView.baseTvNavTitle.text = getString(R.string.mine_feedback_title)
         // Problem type list
-        binding.rvProblemType.layoutManager = GridLayoutManager(this, 3)
+        binding.rvProblemType.layoutManager = GridLayoutManager(this@FeedbackActivity, 3)
         binding.rvProblemType.adapter = problemTypeAdapter
         binding.rvProblemType.itemAnimator = null
         // Screenshot list
         binding.rvFeedbackImages.layoutManager =
-            LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+            LinearLayoutManager(this@FeedbackActivity, LinearLayoutManager.HORIZONTAL, false)
         binding.rvFeedbackImages.adapter = feedbackImageAdapter
         binding.rvFeedbackImages.itemAnimator = null
         // Feedback text
@@ -92,7 +93,7 @@ class FeedbackActivity : BaseHiltFeedbackActivity<FeedbackActivityBinding, Feedb
         binding.btnSubmit.setOnClickListener {
             if (submitting) return@setOnClickListener
             // These values are read before launching, so edits made while uploading are not sent.
-            val problemType = problemTypeAdapter.selectedType
+            val problemType = (problemTypeAdapter.getItem(problemTypeAdapter.selectedIndex) as? Int)?.let { getString(it) }.orEmpty()
             val feedbackContent = binding.etFeedbackContent.text?.toString()?.trim().orEmpty()
             val contact = binding.etContact.text?.toString()?.trim().orEmpty()
             // The flag is set and the button disabled before the coroutine starts, so a second tap
@@ -107,9 +108,9 @@ class FeedbackActivity : BaseHiltFeedbackActivity<FeedbackActivityBinding, Feedb
                 runCatching {
                     val imageUrls = uploadSelectedImagesIfNeeded()
                     withContext(Dispatchers.IO) {
-                        viewModel.repo.submitFeedback(
+                        viewModel.mRepo.submitFeedbackSuspend(
                             problemType = problemType,
-                            feedbackContent = feedbackContent,
+                            content = feedbackContent,
                             contact = contact,
                             imageUrls = imageUrls
                         )
@@ -127,8 +128,8 @@ class FeedbackActivity : BaseHiltFeedbackActivity<FeedbackActivityBinding, Feedb
         }
         // Read before the layout listener is registered, so it holds the padding from the layout.
         scrollContentPaddingBottom = binding.clScrollContent.paddingBottom
-        layoutListener = FeedbackKeyboardLayoutListener(this, this.binding.clScrollContent).also { listener ->
-            this.binding.root.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        layoutListener = FeedbackKeyboardLayoutListener(this@FeedbackActivity, binding.clScrollContent).also { listener ->
+            binding.root.viewTreeObserver.addOnGlobalLayoutListener(listener)
         }
         // Shows the add tile at start because the selection is empty.
         adaptRefreshImageList()
@@ -158,7 +159,7 @@ class FeedbackActivity : BaseHiltFeedbackActivity<FeedbackActivityBinding, Feedb
     fun adaptRefreshImageList() {
         val adapter = feedbackImageAdapter
         val list = selectedImages.toList()
-        val items = list.map { entity -> ImageItem(entity) }.toMutableList()
+        val items = list.map { entity -> ImageItem(entity) }.toMutableList<FeedbackItem>()
         // The add tile is only appended below maxCount, so a full list shows screenshots only.
         if (list.size < adapter.maxCount) {
             items.add(AddImageItem)
@@ -167,33 +168,33 @@ class FeedbackActivity : BaseHiltFeedbackActivity<FeedbackActivityBinding, Feedb
     }
 
     /** Requests media permissions and opens the picker for the remaining screenshot slots. */
-    private fun addImage() {
+    fun addImage() {
         // For example, 3 selected leaves 6 slots for the picker; at 9 or more it does not open.
         val remaining = 9 - selectedImages.size
         if (remaining > 0) {
-            FloatRounder.requestPermissions(
+            PermissionManager.request(
                 this,
-                arrayOf(PermissionManager.mediaImages(), PermissionManager.storage()),
+                arrayOf(PermissionLists.getReadMediaImagesPermission(), PermissionLists.getReadExternalStoragePermission()),
                 FeedbackPhotoAlbumActionProvider(this, remaining),
                 {},
-                PermissionDeniedHandler(this)
+                PermissionDeniedHandler(this, 0)
             )
         }
     }
 
     /** Opens a preview of the screenshot, or shows a toast when it has no usable location. */
-    private fun previewImage(entity: MediaEntity) {
+    fun previewImage(entity: MediaEntity) {
         val imagePath = entity.uri?.toString()
             ?: entity.path?.takeIf { !it.isBlank() }?.let { path -> Uri.fromFile(File(path)).toString() }
         if (imagePath.isNullOrBlank()) {
             ToastUtil.show(getString(R.string.mine_feedback_pick_failed_toast))
             return
         }
-        ImagePreviewDialog(this, imagePath).show()
+        ImagePreviewDialog(this, imagePath).showPopupWindow()
     }
 
     /** Removes a screenshot entity by stable key. */
-    private fun removeImage(entity: MediaEntity) {
+    fun removeImage(entity: MediaEntity) {
         val entityKey = entityKey(entity)
         // Removes every entry sharing the key, including duplicates.
         selectedImages.removeAll { item -> entityKey(item) == entityKey }
@@ -215,10 +216,10 @@ class FeedbackActivity : BaseHiltFeedbackActivity<FeedbackActivityBinding, Feedb
                 val imageUri = entity.uri
                     ?: entity.path?.takeIf { !it.isBlank() }?.let { Uri.fromFile(File(it)) }
                     ?: throw IllegalStateException(getString(R.string.mine_feedback_pick_failed_toast))
-                val fileName = UriUtils.resolveName(contentResolver, imageUri, entity.path)
-                viewModel.repo.uploadImage(
-                    imageUri = imageUri,
-                    fileName = fileName
+                val fileName = UriFileUtils.resolveFilePath(contentResolver, imageUri, entity.path)
+                viewModel.mRepo.uploadFeedbackUri(
+                    uri = imageUri,
+                    fileExtension = fileName
                 )
             }
         }
@@ -237,7 +238,7 @@ class FeedbackActivity : BaseHiltFeedbackActivity<FeedbackActivityBinding, Feedb
             // Visible bottom in content coordinates with a 16dp margin. For example, height 1600,
             // scrollY 200, keyboard 700 and a 48px margin give 1052; a field bottom of 1300
             // scrolls by 248 to 448.
-            val visibleBottom = svContent.height + scrollY - keyboardHeight - ScreenUtils.dpToPx(16)
+            val visibleBottom = svContent.height + scrollY - keyboardHeight - dpToPx(16)
             val bottom = rect.bottom
             if (bottom > visibleBottom) {
                 svContent.smoothScrollTo(0, svContent.scrollY + (bottom - visibleBottom))
@@ -246,13 +247,16 @@ class FeedbackActivity : BaseHiltFeedbackActivity<FeedbackActivityBinding, Feedb
     }
 
     companion object {
+        const val NO_REQUEST = 0
+        const val initialIndex = 0
+
         /** Stable key of a screenshot: its path, else its uri, else name, size and date. */
-        fun entityKey(entity: MediaEntity): String {
+        @JvmStatic fun entityKey(entity: MediaEntity): String {
             // A blank path falls through to the uri. For example, name a.png, size 2048 and no
             // date give "a.png_2048_0".
             entity.path?.takeIf { !it.isBlank() }?.let { return it }
             return entity.uri?.toString()
-                ?: "${entity.name ?: ""}_${entity.size}_${entity.dateAdded ?: 0L}"
+                ?: "${entity.name ?: ""}_${entity.size}_${entity.addTime ?: 0L}"
         }
     }
 }

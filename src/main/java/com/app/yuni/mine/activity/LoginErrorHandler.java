@@ -56,9 +56,9 @@ public final class LoginErrorHandler implements Function2 {
                 ((Integer) p1).intValue();
                 String value = (String) p2;
                 int requestState = PersonalProfileActivity.NO_REQUEST;
-                // A null value throws here before applySelectedValue is reached.
+                // A null value throws here before setGenderText is reached.
                 Intrinsics.checkNotNullParameter(value, "value");
-                personalProfileActivity.applySelectedValue(value);
+                personalProfileActivity.setGenderText(value);
                 return unit;
         }
     }

@@ -108,7 +108,6 @@ public final class MultiTargetCountDownTimer extends CountDownTimer {
                 ((MirrorFragmentBinding) progressBinding).llProgress.setVisibility(8);
                 return;
             default:
-                int initialState = VoiceRecordButton.INITIAL_STATE;
                 ((VoiceRecordButton) target).stopRecording(false, true);
                 return;
         }

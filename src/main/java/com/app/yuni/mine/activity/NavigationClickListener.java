@@ -2,7 +2,7 @@ package com.app.yuni.mine.activity;
 
 import android.view.View;
 
-import audio.AudioPermissionHelper;
+import permission.AudioPermissionHelper;
 
 import network.ServiceCallback;
 

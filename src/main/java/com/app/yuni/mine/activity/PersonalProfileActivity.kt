@@ -29,13 +29,13 @@ import java.util.Locale
 class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBinding, PersonalInfoViewModel>() {
     private var nickname = ""
     private var genderText = ""
-    private var avatarUrl: String = ""
+    @JvmField var avatarUrl: String = ""
     private var isSubmitting = false
-    private var avatarUri: Uri? = null
-    private var avatarMimeType: String? = null
+    @JvmField var avatarUri: Uri? = null
+    @JvmField var avatarMimeType: String? = null
     private val textColor = Color.BLACK
     private val placeholderColor = -6184543
-    private val birthday = Calendar.getInstance()
+    @JvmField val birthday = Calendar.getInstance()
 
     private val avatarPicker = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia(),
@@ -102,7 +102,7 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
         }
     }
 
-    private fun bindProfile(profile: UserProfileEntity) {
+    fun bindProfile(profile: UserProfileEntity) {
         nickname = profile.nickname.orEmpty().trim()
         binding.etNicknameValue.setText(nickname)
         avatarUrl = profile.avatarUrl.orEmpty().trim()
@@ -245,11 +245,11 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
      */
     private fun isPlaceholder(value: String): Boolean = value.isBlank() || value == "-"
 
-    private fun setBirthdayText(value: String?) {
+    fun setBirthdayText(value: String?) {
         binding.tvBirthdayValue.setTextOrDash(value)
     }
 
-    private fun setGenderText(value: String?) {
+    fun setGenderText(value: String?) {
         // Stores an empty string rather than the dash, so submitProfile sends a null gender.
         genderText = value?.takeUnless { isPlaceholder(it) }.orEmpty()
         binding.tvGenderValue.setTextOrDash(genderText)

@@ -16,7 +16,7 @@ import kotlin.Pair;
 
 import app.mine.binding.PersonalProfileActivityBinding;
 import common.helpers.CommonUtils2;
-import helper.AudioPermissionHelper;
+import permission.AudioPermissionHelper;
 import kotlin.ranges.RangesKt;
 import androidx.activity.result.ActivityResultLauncher;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +39,7 @@ public final class PersonalProfileClickListener implements View.OnClickListener 
         switch (action) {
             case 0:
                 PersonalProfileActivity activity = this.activity;
-                AtomicLong counter = AudioPermissionHelper.counter;
+                AtomicLong counter = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
                 // A submit already in flight ignores further taps. The flag is set further down,
                 // before the request starts.
@@ -140,7 +140,7 @@ public final class PersonalProfileClickListener implements View.OnClickListener 
                 return;
             case 1:
                 PersonalProfileActivity activity2 = this.activity;
-                AtomicLong counter2 = AudioPermissionHelper.counter;
+                AtomicLong counter2 = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
                 ActivityResultLauncher launcher = activity2.avatarPicker;
                 Uri avatarUri = activity2.avatarUri;
@@ -157,7 +157,7 @@ public final class PersonalProfileClickListener implements View.OnClickListener 
                 return;
             case 2:
                 PersonalProfileActivity activity3 = this.activity;
-                AtomicLong counter3 = AudioPermissionHelper.counter;
+                AtomicLong counter3 = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
                 int noRequest = PersonalProfileActivity.NO_REQUEST;
                 // Index 1 is preselected only when the stored text equals the male label. Anything
@@ -175,7 +175,7 @@ public final class PersonalProfileClickListener implements View.OnClickListener 
                 return;
             default:
                 PersonalProfileActivity activity4 = this.activity;
-                AtomicLong counter4 = AudioPermissionHelper.counter;
+                AtomicLong counter4 = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
                 int noRequest2 = PersonalProfileActivity.NO_REQUEST;
                 BottomWheelPickerDialog bottomWheelPickerDialog = new BottomWheelPickerDialog(activity4);

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-import com.app.yuni.mine.R$string;
+import com.app.yuni.mine.R;
 
 /**
  * Type 0 shows a toast for a failed profile request. Any other type binds the fetched profile.
@@ -31,7 +31,7 @@ public final class ProfileCallback implements Function1 {
                 int requestState = PersonalProfileActivity.NO_REQUEST;
                 // A null message falls back to the string resource, so a toast is always shown.
                 if (message == null) {
-                    message = personalProfileActivity.getString(R$string.mine_profile_fetch_failed_toast);
+                    message = personalProfileActivity.getString(R.string.mine_profile_fetch_failed_toast);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 }
                 ToastUtil.show(message);

@@ -5,7 +5,7 @@ import android.view.View;
 import app.mine.binding.FeedbackActivityBinding;
 import app.mine.binding.MineUpdateAvatarBinding;
 import network.ServiceCallback;
-import photo.PhotoAttacher;
+import com.app.yuni.filepicker.photoview.PhotoViewAttacher;
 
 /**
  * Type 0 scrolls the feedback content back to the top. Other types reset the avatar preview zoom.
@@ -33,7 +33,7 @@ public final class ScrollToTopRunnable implements Runnable {
                 ServiceCallback updateAvatarActivity = (UpdateAvatarActivity) serviceCallback;
                 int initialCode = UpdateAvatarActivity.initialCode;
                 // Resets the avatar preview to its original scale around the view's center
-                PhotoAttacher attacher = ((MineUpdateAvatarBinding) updateAvatarActivity.getBinding()).ivAvatarPreview.attacher;
+                PhotoViewAttacher attacher = ((MineUpdateAvatarBinding) updateAvatarActivity.getBinding()).ivAvatarPreview.attacher;
                 View view = attacher.imageView;
                 // The focus uses integer halves of right and bottom. For example, right 1081 gives
                 // 540.

@@ -5,7 +5,7 @@ import kotlin.Unit;
 
 /**
  * Action 0 starts saving the avatar unless a save is already running, and any other action closes
- * the screen. UpdateAvatarClickListener passes action 0 to FloatRounder.requestPermissions
+ * the screen. UpdateAvatarClickListener passes action 0 to PermissionManager.request
  * together with the storage permission.
  */
 public final class UpdateAvatarActionProvider implements Function0 {
@@ -28,7 +28,7 @@ public final class UpdateAvatarActionProvider implements Function0 {
                 if (updateAvatarActivity.isSaving) {
                     return unit;
                 }
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(updateAvatarActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateAvatarActivity$saveAvatarToAlbum$1(updateAvatarActivity, null));
+                updateAvatarActivity.saveAvatarToAlbum();
                 return unit;
             default:
                 UpdateAvatarActivity updateAvatarActivity2 = this.activity;

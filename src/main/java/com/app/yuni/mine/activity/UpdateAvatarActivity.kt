@@ -36,8 +36,8 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class UpdateAvatarActivity : BaseHiltVmActivity7<MineUpdateAvatarBinding, EmptyViewModel>() {
 
-    private var avatarUri: Uri? = null
-    private var isSaving = false
+    @JvmField var avatarUri: Uri? = null
+    @JvmField var isSaving = false
 
     @Inject
     lateinit var okHttpClient: OkHttpClient
@@ -52,7 +52,7 @@ class UpdateAvatarActivity : BaseHiltVmActivity7<MineUpdateAvatarBinding, EmptyV
     var avatarUrl: String = ""
 
     // 选择图片后更新头像预览
-    private val pickImageLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri ->
+    @JvmField val pickImageLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri ->
         if (uri == null) return@registerForActivityResult
         // A cancelled picker returns null, so the current preview and save source stay as they
         // were.
@@ -147,7 +147,7 @@ class UpdateAvatarActivity : BaseHiltVmActivity7<MineUpdateAvatarBinding, EmptyV
         pickImageLauncher.launch("image/*")
     }
 
-    private fun saveAvatarToAlbum() {
+    fun saveAvatarToAlbum() {
         lifecycleScope.launch {
             // ① 提示保存中并让按钮失效
             isSaving = true
@@ -277,6 +277,7 @@ class UpdateAvatarActivity : BaseHiltVmActivity7<MineUpdateAvatarBinding, EmptyV
     }
 
     companion object {
+        const val initialCode = 0
 
         fun getFileNameFromPath(path: String): String? {
             return runCatching { path.toUri().lastPathSegment }

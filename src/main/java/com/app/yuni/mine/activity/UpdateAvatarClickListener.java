@@ -15,11 +15,11 @@ import java.util.concurrent.atomic.AtomicLong;
 import kotlin.Pair;
 
 import common.helpers.CommonUtils2;
-import dates.DateFormats;
+import app.media2.MediaSaver;
 import app.activity.ResultDispatcher;
-import helper.AudioPermissionHelper;
-import permissionlist.StoragePermissions;
-import permissions.FloatRounder;
+import permission.AudioPermissionHelper;
+import com.hjq.permissions.permission.PermissionLists;
+import permission.PermissionManager;
 import androidx.activity.result.ActivityResultLauncher;
 
 /**
@@ -40,7 +40,7 @@ public final class UpdateAvatarClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 UpdateAvatarActivity updateAvatarActivity = this.activity;
-                AtomicLong counter = AudioPermissionHelper.counter;
+                AtomicLong counter = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
                 if (updateAvatarActivity.isSaving) {
                     return;
@@ -51,7 +51,7 @@ public final class UpdateAvatarClickListener implements View.OnClickListener {
                     ToastUtil.showToast(message);
                     return;
                 }
-                DateTimeFormatter formatter = DateFormats.formatter;
+                DateTimeFormatter formatter = MediaSaver.timestampFormat;
                 // Below Android 10 saving to the album needs the storage permission
                 if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(updateAvatarActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     // Reached from API 29 on, or when checkSelfPermission returns 0, which is
@@ -60,17 +60,17 @@ public final class UpdateAvatarClickListener implements View.OnClickListener {
                     if (updateAvatarActivity.isSaving) {
                         return;
                     }
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(updateAvatarActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateAvatarActivity$saveAvatarToAlbum$1(updateAvatarActivity, null));
+                    updateAvatarActivity.saveAvatarToAlbum();
                     return;
                 } else {
                     // Without the permission, the save goes through UpdateAvatarActionProvider
                     // action 0, which also skips when a save is running.
-                    FloatRounder.requestPermissions(updateAvatarActivity, new IPermission[]{StoragePermissions.writeExternalStorage()}, new UpdateAvatarActionProvider(updateAvatarActivity, 0), new ResultDispatcher(19), new PermissionDeniedHandler(updateAvatarActivity, 1));
+                    PermissionManager.request(updateAvatarActivity, new IPermission[]{PermissionLists.getWriteExternalStoragePermission()}, new UpdateAvatarActionProvider(updateAvatarActivity, 0), new ResultDispatcher(19), new PermissionDeniedHandler(updateAvatarActivity, 1));
                     return;
                 }
             default:
                 UpdateAvatarActivity updateAvatarActivity2 = this.activity;
-                AtomicLong counter2 = AudioPermissionHelper.counter;
+                AtomicLong counter2 = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
                 ActivityResultLauncher launcher = updateAvatarActivity2.pickImageLauncher;
                 // The picked image comes back through pickImageLauncher.

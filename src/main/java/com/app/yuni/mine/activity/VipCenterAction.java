@@ -22,7 +22,8 @@ import app.mine.adapter.VipPlanAdapter;
 
 import app.mine.binding.VipCenterBinding;
 
-import recycler.BindingAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.app.yuni.mirror.fragment.MirrorResults;
 
 /**
  * One callback for three roles, chosen by kind. 0 takes a tapped plan index, 1 takes the
@@ -66,7 +67,7 @@ public final class VipCenterAction implements Function1 {
                 Result result = (Result) o;
                 int initialCode = VipCenterActivity.initialCode;
                 Intrinsics.checkNotNull(result);
-                Object value = result.a;
+                Object value = MirrorResults.exceptionOf(result) != null ? kotlin.ResultKt.createFailure(MirrorResults.exceptionOf(result)) : MirrorResults.valueOf(result);
                 // A failed result leaves the screen as it was. Only a success value is cast to
                 // MembershipHomeEntity.
                 if (!(value instanceof Result.Failure)) {
@@ -89,7 +90,7 @@ public final class VipCenterAction implements Function1 {
                     if (plan != null) {
                         List skuList = plan.getSkuList();
                         activity.planList = kotlin.collections.CollectionsKt.filterNotNull((Iterable) (skuList == null ? EmptyList.INSTANCE : skuList));
-                        BindingAdapter privilegeAdapter = activity.privilegeAdapter;
+                        BaseQuickAdapter privilegeAdapter = activity.privilegeAdapter;
                         List benefitList = plan.getBenefitList();
                         privilegeAdapter.setItems(kotlin.collections.CollectionsKt.filterNotNull((Iterable) (benefitList == null ? EmptyList.INSTANCE : benefitList)));
                         planAdapter.setItems((List) activity.planList);
@@ -149,13 +150,13 @@ public final class VipCenterAction implements Function1 {
                             }
                             // The old timer is cancelled before being replaced, so two timers
                             // never write to the same row.
-                            CountDownTimer countdownTimer = activity.countdownTimer;
+                            CountDownTimer countdownTimer = activity.countDownTimer;
                             if (countdownTimer != null) {
                                 countdownTimer.cancel();
                             }
                             // Seconds become milliseconds. For example, 3600 s gives 3,600,000 ms,
                             // ticking once per second.
-                            activity.countdownTimer = new MultiTargetCountDownTimer(activity, countdownSeconds * 1000L).start();
+                            activity.countDownTimer = new MultiTargetCountDownTimer(activity, countdownSeconds * 1000L).start();
                         }
                         return unit;
                     }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.mine.MineApplication
 import com.app.yuni.mine.R
+import com.app.yuni.mine.fragment.AlipayPaymentFragment
+import androidx.core.os.bundleOf
 import com.app.yuni.mine.vm.VipCenterViewModel
 import com.core.base.ktx.AppLogger
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,20 +27,19 @@ class VipCenterActivity : BaseHiltVmActivity8<VipCenterBinding, VipCenterViewMod
      * The selected position is not range-checked here; refreshSubscribeButton reads it through
      * getOrNull, so an out-of-range index falls back to the default text.
      */
-    private val planAdapter = VipPlanAdapter { position ->
-        selectedPlanIndex = position
-        refreshSubscribeButton()
+    @JvmField val planAdapter = VipPlanAdapter { position ->
+        VipCenterAction(this, 0).invoke(position)
     }
-    private val privilegeAdapter = BenefitAdapter()
+    @JvmField val privilegeAdapter = BenefitAdapter()
 
     // 记录当前选中的套餐索引，用于续费说明和按钮价格更新
-    private var selectedPlanIndex: Int = 0
+    @JvmField var selectedPlanIndex: Int = 0
 
     // 记录当前倒计时对象，便于离开页面时主动释放
-    private var countDownTimer: CountDownTimer? = null
+    @JvmField var countDownTimer: CountDownTimer? = null
 
     // 缓存当前套餐列表，方便按钮根据真实价格动态回填
-    private var planList: List<MembershipSkuEntity> = emptyList()
+    @JvmField var planList: List<MembershipSkuEntity> = emptyList()
 
     // 关闭时只在页面真正结束后消化一次 vip 待处理态，避免页面重建时误消费
     @JvmField
@@ -49,13 +50,7 @@ class VipCenterActivity : BaseHiltVmActivity8<VipCenterBinding, VipCenterViewMod
     override fun observeViewModel() {
         // 观察套餐列表，刷新套餐、权益和按钮文案
         viewModel.vipPackageLiveDataView.observe(this) { resultData ->
-            planList = resultData.planList
-            planAdapter.submitList(resultData.planList)
-            privilegeAdapter.submitList(resultData.privilegeList)
-            // Every new list resets the selection to the first plan, so an index from an older,
-            // longer list never carries over.
-            selectedPlanIndex = 0
-            refreshSubscribeButton()
+            VipCenterAction(this, 1).invoke(resultData)
         }
     }
 
@@ -85,43 +80,22 @@ class VipCenterActivity : BaseHiltVmActivity8<VipCenterBinding, VipCenterViewMod
         ) {
             when (it?.id) {
                 R.id.btn_subscribe -> {
-                    // 开通按钮：带上选中套餐的加密支付链接跳转到下单加载页
+                    // 开通按钮：带上选中套餐的 skuCode 打开支付弹窗（/module_mine/PayCoinDialogFragment）
                     val selectedPlan = planList.getOrNull(selectedPlanIndex)
-                    // A missing plan or an empty key or URL is passed as "", so these extras are
-                    // always non-null strings.
-                    val encryptKey = selectedPlan?.payEncryptKey?.takeIf { it.isNotEmpty() } ?: ""
-                    val encryptedUrl = selectedPlan?.payEncryptUrl?.takeIf { it.isNotEmpty() } ?: ""
-                    val inviteCode = "yuni"
-                    // The source type is tried in order: the string extra parsed as an int, then
-                    // the int extra, then a value derived from the source page. Negative or
-                    // unparsable values count as absent, e.g. "3" gives 3 and "abc" moves on to
-                    // the next source.
-                    val sourceType = (intent.getStringExtra(EXTRA_VIP_SOURCE_TYPE)?.toIntOrNull() ?: -1)
-                        .takeIf { it >= 0 }
-                        ?: intent.getIntExtra(EXTRA_VIP_SOURCE_TYPE, -1).takeIf { it >= 0 }
-                        ?: resolveDashboardVipSourceType(intent.getStringExtra(EXTRA_VIP_SOURCE_PAGE))
+                    // A missing plan or an empty skuCode is passed as "", and the pay sheet then
+                    // reports "参数错误" without creating an order.
+                    val skuCode = selectedPlan?.skuCode?.takeIf { it.isNotEmpty() } ?: ""
                     // Set only on subscribe, so onDestroy clears the pending vip state only after
                     // the user tried to buy.
                     consumeNotVipOnClose = true
                     // Reset to false in onDestroy, under the same condition that clears the
                     // pending vip state.
                     ForceLogoutState.flag.set(true)
-                    ToastUtil.navigate(
-                        AppConfig.Route.ORDER_LOADING,
-                        Pair(
-                            com.app.yuni.dbus.order.DbusKeys.Vip.EXTRA_VIP_PRODUCT_ENCRYPTED_URL,
-                            encryptedUrl
-                        ),
-                        Pair(com.app.yuni.dbus.order.DbusKeys.Vip.EXTRA_VIP_PRODUCT_ENCRYPTED_KEY, encryptKey),
-                        Pair(com.app.yuni.dbus.order.DbusKeys.Vip.EXTRA_VIP_INVITE_CODE, inviteCode),
-                        Pair(
-                            com.app.yuni.dbus.order.DbusKeys.Vip.EXTRA_VIP_SOURCE_PAGE,
-                            intent.getStringExtra(EXTRA_VIP_SOURCE_PAGE) ?: ""
-                        ),
-                        Pair(
-                            com.app.yuni.dbus.order.DbusKeys.Vip.EXTRA_VIP_SOURCE_TYPE,
-                            sourceType
-                        )
+                    ToastUtil.showDialog(
+                        supportFragmentManager,
+                        AlipayPaymentFragment().apply { arguments = bundleOf("sku_code" to skuCode) },
+                        "PayCoinDialogFragment",
+                        false
                     )
                 }
                 R.id.tv_agreement_link -> {

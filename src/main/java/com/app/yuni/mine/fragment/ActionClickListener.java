@@ -21,10 +21,10 @@ public final class ActionClickListener implements View.OnClickListener {
         BasePayFragment fragment = this.fragment;
         switch (type) {
             case 0:
-                fragment.onActionEvent();
+                fragment.onPaymentStarted();
                 return;
             default:
-                fragment.onActionIntent();
+                fragment.onPaymentCanceled();
                 return;
         }
     }

@@ -43,7 +43,7 @@ public final class PayResultHandler implements kotlin.jvm.functions.Function3 {
                 // the payment parameters.
                 androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new BasePayDialogFragment$launchAlipay$1(activity, payParams, fragment, null));
+                        (scope, continuation) -> LaunchAlipayKt.launchAlipay(activity, payParams, fragment, (kotlin.coroutines.Continuation) continuation));
             } else {
                 Result.Failure parseFailure;
                 try {

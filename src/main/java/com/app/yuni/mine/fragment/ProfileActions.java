@@ -3,12 +3,12 @@ package com.app.yuni.mine.fragment;
 import android.app.Activity;
 import android.content.Intent;
 
-import account.AccountCleanup;
+import account.LoginState;
+import startup.LibraryInitializer;
 import com.app.yuni.libim.ImConnectionCenter;
 import com.app.yuni.libutil.ToastUtil;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import logout.LogoutHook;
 import app.session.SessionManager;
 
 /**
@@ -27,9 +27,9 @@ public final class ProfileActions implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                AccountCleanup.clear();
+                LoginState.reset();
                 ImConnectionCenter.disconnect();
-                LogoutHook.onLogout();
+                LibraryInitializer.init();
                 // The user session is cleared before navigation, so the next screen starts without
                 // it.
                 SessionManager.INSTANCE.clearUser();

@@ -12,6 +12,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.Result;
+import com.app.yuni.mirror.fragment.MirrorResults;
 
 /**
  * One callback for three cases, chosen by type. Type 0 handles the pack list result, type 1 the
@@ -31,7 +32,7 @@ public final class TokenListCallback implements kotlin.jvm.functions.Function1 {
         switch (this.type) {
             case 0: {
                 Result result = (Result) argument;
-                Object value = result.a;
+                Object value = MirrorResults.exceptionOf(result) != null ? kotlin.ResultKt.createFailure(MirrorResults.exceptionOf(result)) : MirrorResults.valueOf(result);
                 if (!(value instanceof Result.Failure)) {
                     List packList = (List) value;
                     // An empty list leaves the adapter contents and selectedPosition unchanged.
@@ -48,11 +49,11 @@ public final class TokenListCallback implements kotlin.jvm.functions.Function1 {
                                 throw null;
                             }
                             // only the first pack starts selected
-                            selectedList.add(EnergyPackEntity.copyWithSelected((EnergyPackEntity) pack, index == 0));
+                            selectedList.add(((EnergyPackEntity) pack).withSelected(index == 0));
                             index = nextIndex;
                         }
                         TokenRechargeDialogFragment fragment = this.fragment;
-                        ((EnergyAdapter) fragment.energyPackAdapter.getValue()).submitList(selectedList);
+                        fragment.getEnergyPackAdapter().submitList(selectedList);
                         // Matches the first pack being marked selected above, so the next click
                         // can clear it.
                         fragment.selectedPosition = 0;
@@ -69,12 +70,12 @@ public final class TokenListCallback implements kotlin.jvm.functions.Function1 {
             }
             case 1: {
                 Result result = (Result) argument;
-                Object value = result.a;
+                Object value = MirrorResults.exceptionOf(result) != null ? kotlin.ResultKt.createFailure(MirrorResults.exceptionOf(result)) : MirrorResults.valueOf(result);
                 if (!(value instanceof Result.Failure)) {
                     EnergyAssetSummaryEntity summary = (EnergyAssetSummaryEntity) value;
                     androidx.viewbinding.ViewBinding viewBinding = this.fragment.binding;
                     TextView tvEnergyBalance = ((EnergyRechargeDialogBinding) viewBinding).tvEnergyBalance;
-                    Long balance = summary.getBalance();
+                    Long balance = summary.getTokenBalance();
                     // A missing balance is shown as 0; for example, a null balance gives "剩余能量 0".
                     tvEnergyBalance.setText("剩余能量 " + (balance != null ? balance.longValue() : 0L));
                 }
@@ -96,12 +97,12 @@ public final class TokenListCallback implements kotlin.jvm.functions.Function1 {
                 // The previous selection is cleared only when it is still within the current list
                 // size.
                 if (previous >= 0 && previous < size) {
-                    list.set(previous, EnergyPackEntity.copyWithSelected((EnergyPackEntity) list.get(previous), false));
+                    list.set(previous, ((EnergyPackEntity) list.get(previous)).withSelected(false));
                 }
                 fragment.selectedPosition = position;
                 // position must be within the list; a position outside it throws here before
                 // submitList runs.
-                list.set(position, EnergyPackEntity.copyWithSelected((EnergyPackEntity) list.get(position), true));
+                list.set(position, ((EnergyPackEntity) list.get(position)).withSelected(true));
                 energyAdapter.submitList(list);
                 return kotlin.Unit.INSTANCE;
             }

@@ -20,10 +20,10 @@ import app.session.auth.ReLoginState
 class TokenRechargeDialogFragment : HiltBaseFragmentF<EnergyRechargeDialogBinding, VipCenterViewModel>() {
 
     override fun getGravity(): Int = Gravity.BOTTOM
-    var selectedPosition = 0
+    @JvmField var selectedPosition = 0
 
     /** dismiss 时是否通知 MineApplication 弹窗已关闭 */
-    var consumeOnDismiss = false
+    @JvmField var consumeOnDismiss = false
 
     val energyPackAdapter: EnergyAdapter by lazy { TokenAdapterFactory(this, 0).invoke() as EnergyAdapter }
 

@@ -74,11 +74,11 @@ public final class LoginCallback implements Function1 {
                 // The result must be a Boolean; a null would throw when unboxed.
                 boolean success = ((Boolean) obj).booleanValue();
                 // Only touch the views if they still show the image this load was started for
-                if (Intrinsics.areEqual(holder.cacheKey, cacheKey) && Intrinsics.areEqual(holder.imageSource, messageId)) {
+                if (Intrinsics.areEqual(holder.lastMessageId, cacheKey) && Intrinsics.areEqual(holder.lastImageSource, messageId)) {
                     if (!success) {
-                        // After this, imageSource no longer equals messageId, so a later callback
+                        // After this, lastImageSource no longer equals messageId, so a later callback
                         // for the same message fails the check above.
-                        holder.imageSource = "fallback";
+                        holder.lastImageSource = "fallback";
                         imageView.setImageResource(R.drawable.message_ic_photo);
                     }
                     // The progress bar is hidden after both success and failure; 8 is View.GONE.

@@ -29,7 +29,7 @@ class VipPlanCardView @JvmOverloads constructor(
     /**
      * Passing this as parent attaches the inflated layout straight to this card.
      */
-    private val binding = VipPlanCardBinding.inflate(LayoutInflater.from(context), this)
+    @JvmField val binding = VipPlanCardBinding.inflate(LayoutInflater.from(context), this)
     private var selected: Boolean = false
     private var bottomMode: BottomMode = BottomMode.NONE
 

@@ -75,7 +75,7 @@ class MirrorGalleryDetailActivity :
         )
     }
 
-    private val adapterLazy = lazy(LazyThreadSafetyMode.NONE) {
+    val adapterLazy = lazy(LazyThreadSafetyMode.NONE) {
         TabAdapter(MirrorUiActions(0, this))
     }
 

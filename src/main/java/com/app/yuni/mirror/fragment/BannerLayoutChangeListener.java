@@ -46,9 +46,9 @@ public final class BannerLayoutChangeListener implements View.OnLayoutChangeList
             if (width < minimumWidth) {
                 width = minimumWidth;
             }
-            Pair pair = MirrorBannerDetailFragment.calculateImageScale(this.fragment, this.width, this.height, width, photoDetailBinding.ivBanner.getMinimumHeight(), photoDetailBinding.ivBanner.getMaxHeight());
-            int intValue = ((Number) pair.a).intValue();
-            ImageView.ScaleType scaleType = (ImageView.ScaleType) pair.b;
+            Pair pair = MirrorBannerDetailFragment.Companion.calculateImageScale(this.fragment, this.width, width, this.height, photoDetailBinding.ivBanner.getMinimumHeight(), photoDetailBinding.ivBanner.getMaxHeight());
+            int intValue = ((Number) pair.getFirst()).intValue();
+            ImageView.ScaleType scaleType = (ImageView.ScaleType) pair.getSecond();
             // A width of -1 is MATCH_PARENT. Skipping when nothing differs avoids a needless
             // relayout.
             if (params.width == -1 && params.height == intValue && photoDetailBinding.ivBanner.getScaleType() == scaleType) {

@@ -32,7 +32,7 @@ public final class CancelDismissClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(view, "getContext(...)");
                 GalleryPreviewActionRunnable galleryPreviewActionRunnable = mirrorRemakeDialog.onRemakeClick;
                 if (galleryPreviewActionRunnable != null) {
-                    galleryPreviewActionRunnable.run();
+                    galleryPreviewActionRunnable.invoke();
                 }
                 mirrorRemakeDialog.dismiss();
                 return;
@@ -41,7 +41,7 @@ public final class CancelDismissClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(view, "getContext(...)");
                 GalleryPreviewActionRunnable galleryPreviewActionRunnable2 = mirrorRemakeDialog.onShareClick;
                 if (galleryPreviewActionRunnable2 != null) {
-                    galleryPreviewActionRunnable2.run();
+                    galleryPreviewActionRunnable2.invoke();
                 }
                 mirrorRemakeDialog.dismiss();
                 return;

@@ -194,7 +194,7 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
 
     var friends = emptyList<MirrorFriendItemEntity>()
 
-    private var ignorePageChange = false
+    @JvmField var ignorePageChange = false
 
     @JvmField var friendItems: List<MirrorUser> = emptyList()
 

@@ -14,8 +14,8 @@ class MirrorRemakeDialog(): HiltMirrorDialogFragment<ImagePreviewMenuBinding, Em
 
     private var remainingRemakeCount: Long = 0L
     private var tokenBalance: Long = 0L
-    var onRemakeClick: GalleryPreviewActionRunnable? = null
-    var onShareClick: GalleryPreviewActionRunnable? = null
+    @JvmField var onRemakeClick: GalleryPreviewActionRunnable? = null
+    @JvmField var onShareClick: GalleryPreviewActionRunnable? = null
 
     override fun observeViewModel() {
     }

@@ -18,7 +18,7 @@ public final class SearchViewTouchListener implements View.OnTouchListener {
             case 0:
                 return true;
             default:
-                int i = SearchView.D;
+                int i = com.google.android.material.R.style.Widget_Material3_SearchView;
                 return true;
         }
     }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  *  - [downloadAndShare] 下载到 share 缓存目录，再经 FileProvider 生成 URI
  */
 class GalleryViewModel(
-    val repository: MirrorRepo,
+    @JvmField val repository: MirrorRepo,
     private val okHttpClient: OkHttpClient
 ) : BaseViewModel() {
 
@@ -128,7 +128,7 @@ class GalleryViewModel(
     }
 
     // 在 IO 线程中回调，所以用 postValue
-    private fun updateProgress(bytesRead: Long, totalSize: Long) {
+    fun updateProgress(bytesRead: Long, totalSize: Long) {
         // contentLength() is -1 when the server sends no length, and 0 would divide by zero, so
         // progress then stays at the 0 set at launch.
         if (totalSize <= 0) return

@@ -42,7 +42,7 @@ public final class MirrorLambdaHandler implements Function1 {
                 for (MediaFolder mediaFolder : (Iterable<MediaFolder>) list) {
                     // Each folder is replaced through copyWith, keeping one output entry per input
                     // folder in the same order.
-                    copyWith = MediaFolder.copyWith(mediaFolder, CollectionsKt.toMutableList((Collection) mediaFolder.getMediaEntityList()));
+                    copyWith = MediaFolder.copyWith(mediaFolder, (ArrayList) CollectionsKt.toMutableList((Collection) mediaFolder.getMediaEntityList()));
                     arrayList.add(copyWith);
                 }
                 BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(mirrorMakePhotoViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MirrorMakePhotoViewModel$loadData$1$result$2$1(mirrorMakePhotoViewModel, arrayList, null));
@@ -54,7 +54,7 @@ public final class MirrorLambdaHandler implements Function1 {
                 // Keeps entries larger than zero bytes and not hidden. appendAnd must sit between
                 // the two conditions to join them.
                 queryBuilder.sizeGreaterThan(0L);
-                queryBuilder.appendAnd();
+                queryBuilder.and();
                 queryBuilder.excludeHidden();
                 return kotlin.Unit.INSTANCE;
             default:

@@ -39,7 +39,7 @@ public final class ProgressInputStream extends InputStream {
         if (read != -1) {
             long j = this.bytesRead + 1;
             this.bytesRead = j;
-            GalleryViewModel.updateProgress(this.model, j, this.totalSize);
+            this.model.updateProgress(j, this.totalSize);
         }
         return read;
     }
@@ -53,7 +53,7 @@ public final class ProgressInputStream extends InputStream {
             // through the inherited skip() pass through this method and are counted too.
             long j = this.bytesRead + read;
             this.bytesRead = j;
-            GalleryViewModel.updateProgress(this.model, j, this.totalSize);
+            this.model.updateProgress(j, this.totalSize);
         }
         return read;
     }

@@ -21,26 +21,34 @@ import java.util.concurrent.TimeUnit
 
 class WebSocketManager(private val client: OkHttpClient) : WebSocketListener() {
 
+    @JvmField
     internal val lock = Any()
 
     @Volatile
-    private var socket: WebSocket? = null
+    @JvmField
+    internal var socket: WebSocket? = null
 
     @Volatile
-    private var reconnectJob: Job? = null
+    @JvmField
+    internal var reconnectJob: Job? = null
 
     @Volatile
+    @JvmField
     internal var url: String? = null
 
     @Volatile
+    @JvmField
     internal var headers: Map<String, String> = emptyMap()
 
     @Volatile
+    @JvmField
     internal var closedManually: Boolean = false
 
-    private val backoff = RetryPolicy(0, 0)
+    @JvmField
+    internal val backoff = RetryPolicy(0, 0)
 
-    private val stateFlow = MutableStateFlow<WebSocketState>(Disconnected(null, "", false))
+    @JvmField
+    internal val stateFlow = MutableStateFlow<WebSocketState>(Disconnected(null, "", false))
 
     val state: StateFlow<WebSocketState> = stateFlow.asStateFlow()
 

@@ -23,7 +23,7 @@ class PhotoAlbumActivity : BasePhotoActivity<PhotoAlbumViewModel>() {
     var enableCrop = false
 
     private val cropPreviewLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), p_2(15, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { p_2(15, this).onActivityResult(it) }
 
     override fun observeViewModel() {
         viewModel.tabsLiveView.observe(this) { PhotoAlbumCallback(this, 0).invoke(it) }

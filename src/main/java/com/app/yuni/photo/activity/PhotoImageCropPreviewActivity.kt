@@ -17,11 +17,11 @@ import java.io.File
 
 internal class PhotoImageCropPreviewActivity : BaseCropActivity<FilepickerActivityImageCropPreviewBinding, EmptyViewModel>() {
 
-    var mediaEntity: MediaEntity? = null
-    var imagePath: String? = null
-    var imageUri: String? = null
-    var cropEnabled = false
-    var saving = false
+    @JvmField var mediaEntity: MediaEntity? = null
+    @JvmField var imagePath: String? = null
+    @JvmField var imageUri: String? = null
+    @JvmField var cropEnabled = false
+    @JvmField var saving = false
 
     override fun FilepickerActivityImageCropPreviewBinding.initView() {
         // From API 33 on, the typed overload of getParcelableExtra is used; older versions fall

@@ -48,7 +48,7 @@ public final class PhotoAlbumLambda implements Function1 {
                 Iterable<MediaFolder> folderIterable = (Iterable) folders;
                 ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(folderIterable, 10));
                 for (MediaFolder folder : folderIterable) {
-                    result.add(MediaFolder.copyWith(folder, CollectionsKt.toMutableList((Collection) folder.getMediaEntityList())));
+                    result.add(MediaFolder.copyWith(folder, (ArrayList) CollectionsKt.toMutableList((Collection) folder.getMediaEntityList())));
                 }
                 // Publishing is handed to a job built from the model and the new list; this branch
                 // returns Unit without waiting for it.
@@ -59,13 +59,13 @@ public final class PhotoAlbumLambda implements Function1 {
                 PhotoAlbumViewModel viewModel = (PhotoAlbumViewModel) target;
                 QueryBuilder queryBuilder = (QueryBuilder) arg;
                 queryBuilder.sizeGreaterThan(viewModel.upperBound);
-                queryBuilder.appendAnd();
+                queryBuilder.and();
                 queryBuilder.excludeHidden();
                 long limit = viewModel.lowerBound;
                 // Zero, negative or Long.MAX_VALUE adds no "_size <= ?" clause, leaving only the
                 // size and hidden filters.
                 if (limit > 0 && limit != Long.MAX_VALUE) {
-                    queryBuilder.appendAnd();
+                    queryBuilder.and();
                     long limitValue = viewModel.lowerBound;
                     // The placeholder and its argument are appended in the same step so each ?
                     // keeps a matching value.

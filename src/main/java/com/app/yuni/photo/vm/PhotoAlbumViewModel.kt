@@ -24,9 +24,9 @@ class PhotoAlbumViewModel : BaseViewModel(), MediaPickerCallback {
 
     var singleChoice: Boolean = false
 
-    var lowerBound: Long = 0
+    @JvmField var lowerBound: Long = 0
 
-    var upperBound: Long = 0L
+    @JvmField var upperBound: Long = 0L
 
     private var loadJob: Job? = null
 
@@ -39,7 +39,7 @@ class PhotoAlbumViewModel : BaseViewModel(), MediaPickerCallback {
      * model; onCleared empties only cachedSelection.
      */
     companion object {
-        val cachedSelection = ArrayList<MediaEntity>()
+        @JvmField val cachedSelection = ArrayList<MediaEntity>()
 
         val pendingEntities = ArrayList<MediaEntity>()
     }

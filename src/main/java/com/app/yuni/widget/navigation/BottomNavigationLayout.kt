@@ -36,7 +36,7 @@ class BottomNavigationLayout @JvmOverloads constructor(
      * Added before tabContainer, so it draws under the tab text; onLayout centres it on the
      * selected tab.
      */
-    private val selectionIndicator = View(context).apply {
+    internal val selectionIndicator = View(context).apply {
         setBackgroundResource(R.drawable.shape_selected_bottom_bg)
         isClickable = false
         isFocusable = false
@@ -45,7 +45,7 @@ class BottomNavigationLayout @JvmOverloads constructor(
      * Also added before tabContainer and non-clickable, so taps fall through to the tab beneath
      * it.
      */
-    private val tabIconView = ImageView(context).apply {
+    internal val tabIconView = ImageView(context).apply {
         setImageResource(tabIcons[0])
         isClickable = false
         isFocusable = false
@@ -100,7 +100,7 @@ class BottomNavigationLayout @JvmOverloads constructor(
      * refreshTabs runs before onTabSelected, so the callback sees the new state; nothing fires
      * when the index is unchanged.
      */
-    private var selectedIndex = 0
+    internal var selectedIndex = 0
         set(value) {
             if (field != value) {
                 field = value.coerceIn(0, 2)
@@ -109,7 +109,7 @@ class BottomNavigationLayout @JvmOverloads constructor(
             }
         }
     var onTabSelected: ((Int) -> Unit)? = null
-    private var lastUpdateTime = 0L
+    internal var lastUpdateTime = 0L
 
     var isListening = false
 

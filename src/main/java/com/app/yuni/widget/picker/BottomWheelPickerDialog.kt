@@ -115,7 +115,7 @@ class BottomWheelPickerDialog(
 
     companion object {
         /** 把选择器中间分割线设为透明。 */
-        private fun removeSelectionDivider(np: NumberPicker) {
+        fun removeSelectionDivider(np: NumberPicker) {
             // Each step runs in its own runCatching, so a method or field missing on a given
             // Android version is skipped silently.
             val empty = ColorDrawable(Color.TRANSPARENT)

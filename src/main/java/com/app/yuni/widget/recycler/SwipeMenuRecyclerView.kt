@@ -17,16 +17,21 @@ class SwipeMenuRecyclerView @JvmOverloads constructor(
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
     // 存储当前展开的菜单项
-    private var openMenuLayout: SwipeMenuLayout? = null
+    var openMenuLayout: SwipeMenuLayout? = null
 
     // 菜单项配置
-    private var menuItems: List<Any> = emptyList()
-    private var menuLayoutResId: Int = 0
+    var menuItems: List<Any> = emptyList()
+        private set
+    var menuLayoutResId: Int = 0
+        private set
     private var onDefaultMenuListener: OnDefaultMenuListener? = null
-    private var swipeMenuEnabled = true // 菜单功能开关
+    var swipeMenuEnabled = true // 菜单功能开关
+        private set
 
-    private var onMenuItemClickListener: ((Any?, Any?) -> Unit)? = null
-    private var onMenuViewClickListener: OnMenuViewClickListener? = null
+    var onMenuItemClickListener: ((Any?, Any?) -> Unit)? = null
+        private set
+    var onMenuViewClickListener: OnMenuViewClickListener? = null
+        private set
     private var onItemMenuStateChangedListener: ((Any?, Any?) -> Unit)? = null
 
     init {
