@@ -12,6 +12,8 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.session.SessionManager
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +37,10 @@ class AppTestRule : ExternalResource() {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // What the manifest's androidx.startup provider does when the app starts on a device.
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().build())
+        }
     }
 
     override fun after() {

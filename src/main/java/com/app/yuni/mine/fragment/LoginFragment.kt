@@ -231,18 +231,12 @@ class LoginFragment : HiltBaseFragmentA<LoginFragmentBinding, LoginViewModel>(),
         }
         // Falls back to "DEFAULT" when the fragment has no context.
         val channel = context?.applicationContext?.let { HomeHelper.getBuildChannel(it) } ?: "DEFAULT"
-        // Failures are counted in the callback, and the fifth clears the input. The observer
-        // handles success.
+        // A wrong code is counted and cleared by LoginResultHandler kind 0; success (the user
+        // stored, the result posted to the host, the sheet closed) is its kind 1.
         viewModel.login(phoneNumber, enteredCode, channel = channel, callback = {
-            verifyAttempts++
-            if (verifyAttempts >= 5) {
-                ToastUtil.showToast("验证码已失效，请重新获取")
-                binding!!.splitEditText.setText("")
-            }
+            LoginResultHandler(this, 0).invoke(it)
         }).observe(viewLifecycleOwner) {
-            // Cleared before dismissing so onDismiss skips finishing the activity.
-            finishOnDismiss = false
-            dismissAllowingStateLoss()
+            LoginResultHandler(this, 1).invoke(it)
         }
     }
 
