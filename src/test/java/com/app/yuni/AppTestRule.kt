@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.session.SessionManager
+import app.session.auth.TokenExpiryHandler
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -46,6 +47,7 @@ class AppTestRule : ExternalResource() {
     override fun after() {
         // The stores are statics that outlive one test's Application.
         SessionManager.clearUser()
+        TokenExpiryHandler.handling.set(false)
         SessionManager.deviceStore = null
         SessionManager.sessionStore = null
         server.stop()

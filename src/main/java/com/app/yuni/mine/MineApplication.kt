@@ -8,7 +8,9 @@ import android.os.Handler
 import android.os.Looper
 import app.message.effects.LoadingAnimatorTask
 import appinit.AppInitializer
+import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.network.enum_.ResponseExceptionEnum
+import com.core.base.event.MessageEvent
 import com.core.base.ktx.AppLogger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -18,7 +20,8 @@ import org.greenrobot.eventbus.ThreadMode
  * token recharge dialog) and NOT_VIP (the VIP centre). A prompt is marked pending when the
  * response category arrives on the EventBus, then PendingUiActionConsumer shows it on the top
  * activity; a prompt that could not be shown stays pending and is tried again when an activity
- * resumes (MineActionRunnable).
+ * resumes (MineActionRunnable). It also opens the session-expired screen when a 4002 answer ended
+ * the session.
  */
 class MineApplication : AppInitializer, Application.ActivityLifecycleCallbacks {
 
@@ -59,6 +62,17 @@ class MineApplication : AppInitializer, Application.ActivityLifecycleCallbacks {
             ResponseExceptionEnum.TOKEN_INSUFFICIENT -> markPending(PendingUiActionType.TOKEN_INSUFFICIENT)
             ResponseExceptionEnum.NOT_VIP -> markPending(PendingUiActionType.NOT_VIP)
             else -> Unit
+        }
+    }
+
+    /**
+     * A 4002 answer ended the session (TokenExpiryHandler cleared the user and posted this): the
+     * session-expired screen asks the user to sign in again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MessageEvent) {
+        if (event.type == MessageEvent.MessageType.TokenExpiredReLogin) {
+            ToastUtil.navigate("/module_mine/SessionProxyActivity")
         }
     }
 

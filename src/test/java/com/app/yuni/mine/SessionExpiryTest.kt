@@ -1,0 +1,44 @@
+package com.app.yuni.mine
+
+import androidx.test.core.app.ApplicationProvider
+import app.session.SessionManager
+import com.app.yuni.App
+import com.app.yuni.AppTestRule
+import com.app.yuni.main.activity.MainActivity
+import com.app.yuni.mine.activity.SessionProxyActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 6: a request answered with code 4002 ends the session, and the app asks to sign in again. */
+@RunWith(RobolectricTestRunner::class)
+class SessionExpiryTest {
+    @get:Rule
+    val app = AppTestRule()
+
+    @Test
+    fun anExpiredTokenClearsTheUserAndOpensTheSessionExpiredScreen() {
+        val context = ApplicationProvider.getApplicationContext<App>()
+        val token = app.server.issueToken(7)
+        SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"$token"}""")
+        app.server.expireToken(token)
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        app.settleUntil { !SessionManager.hasUserInfo() }
+        assertFalse(SessionManager.hasUserInfo())
+        app.settle()
+        val opened = generateSequence { shadowOf(context).nextStartedActivity }.toList()
+        val expired = opened.first { it.component?.className == SessionProxyActivity::class.java.name }
+
+        val screen = Robolectric.buildActivity(SessionProxyActivity::class.java, expired).setup().get()
+        app.settle()
+        assertNotNull(screen.supportFragmentManager.findFragmentByTag("SessionExpiredFragment"))
+        assertTrue(opened.none { it.component?.className == MainActivity::class.java.name })
+    }
+}
