@@ -6,8 +6,10 @@ import com.app.yuni.App
 import com.app.yuni.AppTestRule
 import com.app.yuni.main.activity.MainActivity
 import com.app.yuni.mine.activity.SessionProxyActivity
+import com.app.yuni.mine.fragment.ReloginFragment
+import com.app.yuni.welcome.activity.WelcomeActivity
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -16,7 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: a request answered with code 4002 ends the session, and the app asks to sign in again. */
+/**
+ * Job 6: a request answered with code 4002 ends the session and the app asks to sign in again;
+ * doing so resets the app to the welcome gate.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SessionExpiryTest {
     @get:Rule
@@ -38,7 +43,13 @@ class SessionExpiryTest {
 
         val screen = Robolectric.buildActivity(SessionProxyActivity::class.java, expired).setup().get()
         app.settle()
-        assertNotNull(screen.supportFragmentManager.findFragmentByTag("SessionExpiredFragment"))
+        val relogin = screen.supportFragmentManager.findFragmentByTag("SessionExpiredFragment") as ReloginFragment
         assertTrue(opened.none { it.component?.className == MainActivity::class.java.name })
+
+        // Signing in again resets the app (AppInitializer kind 13): every screen closes, the welcome gate opens.
+        relogin.binding!!.btnRelogin.performClick()
+        app.settle()
+        assertEquals(WelcomeActivity::class.java.name, shadowOf(context).nextStartedActivity.component?.className)
+        assertTrue(screen.isFinishing)
     }
 }
