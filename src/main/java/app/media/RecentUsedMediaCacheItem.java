@@ -32,7 +32,7 @@ public final class RecentUsedMediaCacheItem {
 
     /**
      * equals and hashCode must cover the same fields. A field added to equals but not to hashCode
-     * breaks hash-based collections. Reference fields are compared through EqualityUtil.areEqual
+     * breaks hash-based collections. Reference fields are compared through Intrinsics.areEqual
      * and primitives with ==.
      */
     @Override

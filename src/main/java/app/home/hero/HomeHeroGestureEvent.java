@@ -34,7 +34,7 @@ public final class HomeHeroGestureEvent {
             }
             HomeHeroGestureEvent homeHeroGestureEvent = (HomeHeroGestureEvent) obj;
             // gestureCode is compared by reference; touchHit and context go through
-            // EqualityUtil.areEqual.
+            // Intrinsics.areEqual.
             if (this.gestureCode != homeHeroGestureEvent.gestureCode || this.pointerCount != homeHeroGestureEvent.pointerCount || !Intrinsics.areEqual(this.touchHit, homeHeroGestureEvent.touchHit) || this.occurredAt != homeHeroGestureEvent.occurredAt || this.idleDurationMs != homeHeroGestureEvent.idleDurationMs || !Intrinsics.areEqual(this.context, homeHeroGestureEvent.context)) {
                 return false;
             }

@@ -94,7 +94,7 @@ public abstract class HiltListBaseFragment<VB extends androidx.viewbinding.ViewB
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The default factory is passed to kotlin.collections.x_2.i together with this fragment.
+        // The default factory is passed to DefaultViewModelFactories together with this fragment.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
