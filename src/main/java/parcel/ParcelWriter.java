@@ -5,8 +5,6 @@ import android.util.SparseIntArray;
 
 import androidx.collection.f;
 
-import util.HashUtils;
-
 /**
  * Writes each field as a header of two ints, size then id, followed by its data. A field's size is
  * filled in only when the next field starts.
@@ -69,7 +67,7 @@ public final class ParcelWriter extends AbstractParcelWriter {
                 parcel,
                 dataPosition,
                 position,
-                HashUtils.concatIndent(new StringBuilder(), this.indent, "  "),
+                this.indent + "  ",
                 this.fieldMap,
                 this.closedFields,
                 this.pendingFields);

@@ -18,13 +18,13 @@ public final class ModelCacheLoader implements ModelLoader {
     public static final Option TIMEOUT_OPTION = Option.create(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
     public final ModelCache modelCache;
 
-    @Override // model.ModelLoader
+    @Override // com.bumptech.glide.load.model.ModelLoader
     public final boolean handles(Object obj) {
         ImageUrl model = (ImageUrl) obj;
         return true;
     }
 
-    @Override // model.ModelLoader
+    @Override // com.bumptech.glide.load.model.ModelLoader
     public final LoadData buildLoadData(Object obj, int width, int height, Options options) {
         ImageUrl modelFile = (ImageUrl) obj;
 

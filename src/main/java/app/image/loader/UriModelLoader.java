@@ -16,14 +16,14 @@ public final class UriModelLoader implements ModelLoader {
     public final ModelLoader streamLoader;
     public final ModelLoader uriLoader;
 
-    @Override // model.ModelLoader
+    @Override // com.bumptech.glide.load.model.ModelLoader
     public final boolean handles(Object obj) {
         Uri uri = (Uri) obj;
         // Only on API 29 and above, and only for media store URIs.
         return Build.VERSION.SDK_INT >= 29 && MediaStoreUris.isMediaStoreUri(uri);
     }
 
-    @Override // model.ModelLoader
+    @Override // com.bumptech.glide.load.model.ModelLoader
     public final LoadData buildLoadData(Object obj, int width, int height, Options options) {
         Uri uri = (Uri) obj;
         // Reading the static field makes sure the fetcher class is initialized.

@@ -21,7 +21,7 @@ public final class InviteLoginAction implements Function1 {
         this.loginType = loginType;
     }
 
-    @Override // callback.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = (Unit) obj;
         // Both flags change only in the temporary invite flow. Each write is skipped on its own

@@ -42,9 +42,6 @@ public final class GlowBlob {
         int r = Float.hashCode(baseCx) * 31;
         r = (r + Float.hashCode(baseCy)) * 31;
         r = (r + Float.hashCode(baseR)) * 31;
-        // The color term goes through HashUtils.mixHash with the running value and 31, instead of
-        // the inline multiply-and-add used for the float fields. Equal blobs still hash equally,
-        // because every input comes from a compared field.
         r = (r + color) * 31;
         r = (r + Float.hashCode(phase)) * 31;
         return r + Float.hashCode(drift);

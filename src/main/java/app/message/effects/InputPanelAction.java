@@ -23,7 +23,7 @@ public final class InputPanelAction implements Function0 {
         this.panelView = conversationInputPanelView;
     }
 
-    @Override // callbacks.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         ConversationInputPanelView conversationInputPanelView = this.panelView;

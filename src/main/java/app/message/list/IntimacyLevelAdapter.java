@@ -25,7 +25,7 @@ public final class IntimacyLevelAdapter extends BaseQuickAdapter {
      */
     public int lastIndex;
 
-    @Override // adapter.BindingAdapter
+    @Override // com.chad.library.adapter4.BaseQuickAdapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, Object obj) {
         LevelViewHolder levelViewHolder = (LevelViewHolder) viewHolder;
         ImIntimacyPrivilegeEntity entity = (ImIntimacyPrivilegeEntity) obj;
@@ -71,7 +71,7 @@ public final class IntimacyLevelAdapter extends BaseQuickAdapter {
         binding.line.setVisibility(entity.getUnlocked() && position == this.lastIndex ? 0 : 8);
     }
 
-    @Override // adapter.BindingAdapter
+    @Override // com.chad.library.adapter4.BaseQuickAdapter
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToParent is false because RecyclerView attaches the item view itself.

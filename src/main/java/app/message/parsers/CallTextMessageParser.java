@@ -16,7 +16,7 @@ public final class CallTextMessageParser implements Function1 {
         this.message = callTextMessage;
     }
 
-    @Override // ai.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Mode 0 parses the JSON into the message and any other mode encodes it. obj must be a
         // JSONObject or null, or the cast throws.

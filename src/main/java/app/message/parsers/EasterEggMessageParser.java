@@ -17,7 +17,7 @@ public final class EasterEggMessageParser implements Function1 {
 
     public final int mode;
 
-    @Override // ai.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Mode 0 parses and every other mode encodes. Passing anything but a JSONObject or null
         // fails the cast with ClassCastException.

@@ -16,7 +16,7 @@ public final class IdolFlashMessageParser implements Function1 {
         this.message = idolFlashMessage;
     }
 
-    @Override // ai.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Mode 0 decodes content from the JSON and any other value encodes it. obj must be a
         // JSONObject or null, or the cast fails.

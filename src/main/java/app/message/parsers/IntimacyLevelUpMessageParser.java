@@ -16,7 +16,7 @@ public final class IntimacyLevelUpMessageParser implements Function1 {
         this.message = intimacyLevelUpMessage;
     }
 
-    @Override // ai.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Unlike the sibling parsers, mode 0 here encodes and every other mode parses, so callers
         // must choose the mode with that in mind.

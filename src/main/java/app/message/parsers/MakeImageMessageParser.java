@@ -16,7 +16,7 @@ public final class MakeImageMessageParser implements Function1 {
         this.message = makeImageMessage;
     }
 
-    @Override // ai.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Mode 0 parses the payload and any other mode encodes it. A non-JSONObject argument fails
         // the cast with ClassCastException.

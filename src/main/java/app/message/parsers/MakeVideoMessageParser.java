@@ -16,7 +16,7 @@ public final class MakeVideoMessageParser implements Function1 {
         this.message = makeVideoMessage;
     }
 
-    @Override // ai.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Mode 0 parses the payload and any other mode encodes it. obj must be a JSONObject or
         // null, otherwise the cast throws.

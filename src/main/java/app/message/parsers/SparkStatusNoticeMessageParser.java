@@ -17,7 +17,7 @@ public final class SparkStatusNoticeMessageParser implements Function1 {
 
     public final int mode;
 
-    @Override // ai.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Mode 0 reads the payload from the JSON and every other mode writes it. obj must be a
         // JSONObject or null, otherwise the cast throws.

@@ -30,7 +30,7 @@ public final class ActivityStateCallback implements Function1 {
         this.target = filePickerViewModel;
     }
 
-    @Override // callback.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;

@@ -36,7 +36,7 @@ public final class AddFriendResultCallback implements Function1 {
         this.payload = obj;
     }
 
-    @Override // callback.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
         ServiceCallback serviceCallback = this.target;

@@ -30,7 +30,7 @@ public final class AddIdolRequestCallback implements Function1 {
         this.activity = activity;
     }
 
-    @Override // callback.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         boolean z;
         String str;

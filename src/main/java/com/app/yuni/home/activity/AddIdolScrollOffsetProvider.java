@@ -19,7 +19,7 @@ public final class AddIdolScrollOffsetProvider implements Function0 {
         this.activity = addIdolActivity;
     }
 
-    @Override // callback.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.kind;
         ServiceCallback serviceCallback = this.activity;

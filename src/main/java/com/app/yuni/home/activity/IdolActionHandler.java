@@ -26,7 +26,7 @@ public final class IdolActionHandler implements Function2 {
         this.target = target;
     }
 
-    @Override // callback.PairCallback
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;

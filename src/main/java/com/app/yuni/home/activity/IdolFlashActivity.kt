@@ -15,7 +15,9 @@ import app.home.binding.HomeIdolFlashActivityBinding
 import imaging.ImageTransformProvider
 import kotlin.LazyThreadSafetyMode
 import androidx.core.math.MathUtils
-import util.HashUtils
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import android.graphics.drawable.ColorDrawable
 import app.home.data.HomeIdolFlashPageUiModel
 import com.app.yuni.libutil.ToastUtil
 
@@ -58,7 +60,7 @@ class IdolFlashActivity : BaseMvvmHiltActivityB<HomeIdolFlashActivityBinding, Em
         val avatarView = binding.ivAvatar
         val requestManager = Glide.with(this@IdolFlashActivity)
         requestManager.load(resolvedAvatarUrl)
-            .apply(HashUtils.errorRequest(avatarView.context, requestManager))
+            .apply(RequestOptions.circleCropTransform().error(ColorDrawable(Color.LTGRAY)).diskCacheStrategy(DiskCacheStrategy.ALL))
             .transition(ImageTransformProvider.avatarTransform())
             .into(avatarView)
         binding.tvName.text = effectivePayload?.idolName

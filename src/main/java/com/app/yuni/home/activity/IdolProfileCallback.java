@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.home.binding.HomeIdolProfileBinding;
 import app.home.data.IdolFriendRelationEntity;
 import imaging.ImageTransformProvider;
-import util.HashUtils;
 
 import com.app.yuni.home.entity.IdolPageInfoEntity;
 import com.app.yuni.libim.ImEventFlows;
@@ -77,7 +76,7 @@ public final class IdolProfileCallback implements kotlin.jvm.functions.Function1
                 com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(idolProfileActivity);
                 com.bumptech.glide.RequestBuilder requestBuilder = requestManager.load(detailBackgroundUrl);
                 Context context = appCompatImageView.getContext();
-                requestBuilder.apply(HashUtils.imageOptions(context, "getContext(...)", context, requestManager, "load(...)")).transition(ImageTransformProvider.defaultTransition()).into(appCompatImageView);
+                requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().fitCenter().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).transition(ImageTransformProvider.defaultTransition()).into(appCompatImageView);
                 // Children get the page info before the action button is redrawn from isFriend.
                 idolProfileActivity.dispatchPageInfo(idolPageInfoEntity);
                 idolProfileActivity.updateActionButton(idolProfileActivity.isFriend);

@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import imaging.ImageTransformProvider;
-import util.HashUtils;
 
 public final class ImagePreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ImagePreviewActivity activity;
@@ -41,7 +40,7 @@ public final class ImagePreviewAdapter extends RecyclerView.Adapter<RecyclerView
         RequestManager requestManager = Glide.with(ownerActivity);
         RequestBuilder requestBuilder = requestManager.load(str);
         Context context = photoView.getContext();
-        requestBuilder.apply(HashUtils.imageOptions(context, "getContext(...)", context, requestManager, "load(...)"))
+        requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().fitCenter().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                 .transition(ImageTransformProvider.defaultTransition()).into(photoView);
     }
 

@@ -19,7 +19,7 @@ public final class RemoveFriendAction implements Function0 {
         this.idol = idolEntity;
     }
 
-    @Override // callback.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = AddIdolActivity.DEFAULT_INDEX;
         IdolEntity idolEntity = this.idol;

@@ -8,7 +8,6 @@ import app.home.binding.HomeIdolProfileYuniFragmentBinding;
 import app.home.data.IdolPersonalityEntity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import util.HashUtils;
 import imaging.ImageTransformProvider;
 
 import com.core.base.ktx.AppLogger;
@@ -54,7 +53,7 @@ public final class IdolProfileYuniCallback implements Function1 {
                 // A null cover URL becomes "", so the load always gets a non-null string.
                 com.bumptech.glide.RequestBuilder requestBuilder = requestManager.load(coverUrl == null ? "" : coverUrl);
                 Context avatarContext = xRoundImageView.getContext();
-                requestBuilder.apply(HashUtils.imageOptions(avatarContext, "getContext(...)", avatarContext, requestManager, "load(...)")).transition(ImageTransformProvider.defaultTransition()).into(xRoundImageView);
+                requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().fitCenter().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).transition(ImageTransformProvider.defaultTransition()).into(xRoundImageView);
                 ((HomeIdolProfileYuniFragmentBinding) idolCardFragment.binding).llFirstTagRow.removeAllViews();
                 ((HomeIdolProfileYuniFragmentBinding) idolCardFragment.binding).llSecondTagRow.removeAllViews();
                 if (!idolPersonalityEntity.getTags().isEmpty()) {

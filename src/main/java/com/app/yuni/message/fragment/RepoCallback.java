@@ -26,7 +26,7 @@ public final class RepoCallback implements kotlin.jvm.functions.Function1 {
         this.this$0 = rekindleCardDialogFragment;
     }
 
-    @Override // ai.b_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.$r8$classId;
         RekindleCardDialogFragment rekindleCardDialogFragment = this.this$0;

@@ -39,7 +39,7 @@ public final class CompositeComparator implements Comparator {
             case 0:
                 UiConversation uiConversation = (UiConversation) obj;
                 UiConversation uiConversation2 = (UiConversation) obj2;
-                int compare = ((androidx.coordinatorlayout.widget.i_2) this.delegate).compare(uiConversation, uiConversation2);
+                int compare = ((Comparator) this.delegate).compare(uiConversation, uiConversation2);
                 return compare == 0 ? kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(uiConversation2.getIntimacyLevel()), Integer.valueOf(uiConversation.getIntimacyLevel())) : compare;
             // The updatedAt tie-break also passes the second item's value first.
             case 1:
@@ -51,7 +51,7 @@ public final class CompositeComparator implements Comparator {
             case 2:
                 UiMessage message = (UiMessage) obj;
                 UiMessage message2 = (UiMessage) obj2;
-                int compare3 = ((androidx.coordinatorlayout.widget.i_2) this.delegate).compare(message, message2);
+                int compare3 = ((Comparator) this.delegate).compare(message, message2);
                 return compare3 == 0 ? kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(message.getSentTime()), Integer.valueOf(message2.getSentTime())) : compare3;
             case 3:
                 UiMessage comparator5 = (UiMessage) obj;

@@ -20,7 +20,7 @@ public final class MessageStateHandler implements Function1 {
         this.viewModel = conversationViewModel;
     }
 
-    @Override // ai.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         UiMessage uiMessage = (UiMessage) obj;
         switch (this.kind) {

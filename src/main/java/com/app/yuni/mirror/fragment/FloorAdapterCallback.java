@@ -39,7 +39,7 @@ public final class FloorAdapterCallback implements Function1 {
         this.fragment = mirrorBannerFragment;
     }
 
-    @Override // app.util.functional.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.mode;
         Unit unit = Unit.INSTANCE;

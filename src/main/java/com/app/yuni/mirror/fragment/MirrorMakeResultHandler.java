@@ -27,7 +27,7 @@ public final class MirrorMakeResultHandler implements Function1 {
         this.fragment = mirrorMakePhotoDialogFragment;
     }
 
-    @Override // functions.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i4 = this.kind;
         Result result = (Result) obj;

@@ -17,7 +17,7 @@ public final class MirrorMakeStartAction implements Function0 {
         this.fragment = mirrorMakePhotoDialogFragment;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i4 = this.kind;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

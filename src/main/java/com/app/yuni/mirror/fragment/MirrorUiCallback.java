@@ -41,7 +41,7 @@ public final class MirrorUiCallback implements Function1 {
         this.fragment = mirrorFragment;
     }
 
-    @Override // app.util.functional.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = 0;
         int i2 = this.mode;

@@ -20,7 +20,7 @@ public final class MirrorFlagObserver implements Function1 {
         this.liveData = h0_2Var;
     }
 
-    @Override // functions.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

@@ -29,7 +29,7 @@ public final class MirrorLambdaHandler implements Function1 {
         this.owner = obj;
     }
 
-    @Override // functions.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         MirrorMakePhotoViewModel mirrorMakePhotoViewModel;
         MediaFolder copyWith;

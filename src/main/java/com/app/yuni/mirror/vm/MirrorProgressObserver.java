@@ -19,7 +19,7 @@ public final class MirrorProgressObserver implements Function1 {
         this.progressData = h0_2Var;
     }
 
-    @Override // functions.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

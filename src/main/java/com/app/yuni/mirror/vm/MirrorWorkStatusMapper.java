@@ -23,7 +23,7 @@ public final class MirrorWorkStatusMapper implements Function1 {
         this.model = mirrorViewModel;
     }
 
-    @Override // functions.ResultCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         MutableLiveData liveData2;
         int i4 = this.kind;
