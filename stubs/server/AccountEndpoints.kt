@@ -27,6 +27,16 @@ class Accounts(private val sessions: Sessions) {
     @Synchronized
     fun textsTo(phone: String): List<String> = inbox[phone].orEmpty().toList()
 
+    /** The phone of user [userId], or null when no login made that user. */
+    @Synchronized
+    fun phoneOf(userId: Long): String? = users.values.firstOrNull { it.id == userId }?.phone
+
+    /** Forgets user [userId]: the phone's next login makes a new user. */
+    @Synchronized
+    fun delete(userId: Long) {
+        users.values.removeAll { it.id == userId }
+    }
+
     @Synchronized
     fun sendOtp(phone: String, scene: String, now: Long): ApiReply {
         if (!PHONE.matches(phone)) return ApiReply.fail(Codes.BAD_REQUEST, "手机号格式不正确")

@@ -8,7 +8,8 @@
  * property yuni.api.baseUrl, see AppServiceEnvironment) and call stop() at the end.
  *
  * Endpoints so far: the welcome screens' (WelcomeEndpoints.kt), SMS login (AccountEndpoints.kt) and
- * the IM server with its token endpoint (ImEndpoints.kt).
+ * the IM server with its token endpoint (ImEndpoints.kt), the account module's profile, feedback,
+ * membership promo and OSS uploads (ProfileEndpoints.kt; the object store answers under /<bucket>/).
  * A module's endpoints join with one register(...) line in the init block below.
  */
 package server
@@ -35,6 +36,8 @@ class BackendServer {
     val inviteCodes = InviteCodes()
     val accounts = Accounts(sessions)
     val im = ImServer()
+    val profiles = Profiles(accounts, sessions)
+    val oss = OssStore()
 
     private val router = Router()
     private val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -45,6 +48,7 @@ class BackendServer {
         WelcomeEndpoints.register(router, inviteCodes)
         AccountEndpoints.register(router, accounts, inviteCodes)
         ImEndpoints.register(router, im)
+        ProfileEndpoints.register(router, profiles, oss)
     }
 
     /** The port while running, else -1. */
@@ -71,6 +75,7 @@ class BackendServer {
         }
         http.executor = pool
         http.createContext("/") { exchange -> handle(exchange) }
+        http.createContext("/${OssStore.BUCKET}/") { exchange -> oss.handle(exchange) }
         http.start()
         server = http
         executor = pool
@@ -102,6 +107,12 @@ class BackendServer {
 
     /** The text messages (SMS codes) sent to [phone], oldest first: what the phone's owner reads. */
     fun textsTo(phone: String): List<String> = accounts.textsTo(phone)
+
+    /** Sets [userId]'s membership as the VIP centre's flows would leave it ("VIP", "EXPIRED", "NORMAL"). */
+    fun setMembership(userId: Long, vipStatus: String, tokenBalance: Long) = profiles.setMembership(userId, vipStatus, tokenBalance)
+
+    /** The bytes of an uploaded object, by the URL the upload answered; null when nothing is there. */
+    fun uploadedObject(url: String): ByteArray? = oss.objectAt(url)
 
     private fun handle(exchange: HttpExchange) {
         val (status, reply) = try {

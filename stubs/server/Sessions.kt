@@ -29,4 +29,10 @@ class Sessions {
     fun expire(token: String) {
         userByToken.remove(token)
     }
+
+    /** Ends every token of [userId]. */
+    @Synchronized
+    fun expireUser(userId: Long) {
+        userByToken.values.removeAll { it == userId }
+    }
 }
