@@ -17,7 +17,7 @@ interface ProfileApiService {
 
     // 更新用户信息
     @POST("/customer/api/v1/users/me/updateProfile")
-    suspend fun updateCurrentUserProfile(@Body body: Map<String, Any?>): BaseResponse<UserProfileEntity>
+    suspend fun updateCurrentUserProfile(@Body body: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<UserProfileEntity>
 
     /**
      * 注销当前账号。
