@@ -111,6 +111,9 @@ class BackendServer {
     /** Sets [userId]'s membership as the VIP centre's flows would leave it ("VIP", "EXPIRED", "NORMAL"). */
     fun setMembership(userId: Long, vipStatus: String, tokenBalance: Long) = profiles.setMembership(userId, vipStatus, tokenBalance)
 
+    /** Puts [bytes] into the object store as [userId]'s earlier upload named [name]; returns its URL. */
+    fun storeUpload(userId: Long, name: String, bytes: ByteArray): String = oss.store(baseUrl, userId, name, bytes)
+
     /** The bytes of an uploaded object, by the URL the upload answered; null when nothing is there. */
     fun uploadedObject(url: String): ByteArray? = oss.objectAt(url)
 

@@ -171,6 +171,14 @@ class OssStore {
         })
     }
 
+    /** Stores [bytes] as an upload of [userId] would, and returns the object's URL on [baseUrl]. */
+    @Synchronized
+    fun store(baseUrl: String, userId: Long, name: String, bytes: ByteArray): String {
+        val key = "user/$userId/$name"
+        objects[key] = bytes
+        return baseUrl.trimEnd('/') + "/$BUCKET/$key"
+    }
+
     /** The bytes stored under [url] (as the upload's object URL names it), or null. */
     @Synchronized
     fun objectAt(url: String): ByteArray? = objects[url.substringAfter("/$BUCKET/", "")]
