@@ -92,8 +92,8 @@ public final class VipCenterAction implements Function1 {
                         activity.planList = kotlin.collections.CollectionsKt.filterNotNull((Iterable) (skuList == null ? EmptyList.INSTANCE : skuList));
                         BaseQuickAdapter privilegeAdapter = activity.privilegeAdapter;
                         List benefitList = plan.getBenefitList();
-                        privilegeAdapter.setItems(kotlin.collections.CollectionsKt.filterNotNull((Iterable) (benefitList == null ? EmptyList.INSTANCE : benefitList)));
-                        planAdapter.setItems((List) activity.planList);
+                        privilegeAdapter.submitList(kotlin.collections.CollectionsKt.filterNotNull((Iterable) (benefitList == null ? EmptyList.INSTANCE : benefitList)));
+                        planAdapter.submitList((List) activity.planList);
                         // Picks the first SKU whose defaultSelected is exactly TRUE. A null flag
                         // counts as not selected. For example, flags [null, false, true] give
                         // index 2.
