@@ -8,8 +8,9 @@
  * property yuni.api.baseUrl, see AppServiceEnvironment) and call stop() at the end.
  *
  * Endpoints so far: the welcome screens' (WelcomeEndpoints.kt), SMS login (AccountEndpoints.kt) and
- * the IM server with its token endpoint (ImEndpoints.kt), the account module's profile, feedback,
- * membership promo and OSS uploads (ProfileEndpoints.kt; the object store answers under /<bucket>/).
+ * the IM server with its token endpoint (ImEndpoints.kt), membership and token orders
+ * (MembershipEndpoints.kt), the account module's profile, feedback and OSS uploads
+ * (ProfileEndpoints.kt; the object store answers under /<bucket>/).
  * A module's endpoints join with one register(...) line in the init block below.
  */
 package server
@@ -36,7 +37,8 @@ class BackendServer {
     val inviteCodes = InviteCodes()
     val accounts = Accounts(sessions)
     val im = ImServer()
-    val profiles = Profiles(accounts, sessions)
+    val membership = Membership()
+    val profiles = Profiles(accounts, sessions, membership)
     val oss = OssStore()
 
     private val router = Router()
@@ -48,6 +50,7 @@ class BackendServer {
         WelcomeEndpoints.register(router, inviteCodes)
         AccountEndpoints.register(router, accounts, inviteCodes)
         ImEndpoints.register(router, im)
+        MembershipEndpoints.register(router, membership)
         ProfileEndpoints.register(router, profiles, oss)
     }
 
@@ -107,9 +110,6 @@ class BackendServer {
 
     /** The text messages (SMS codes) sent to [phone], oldest first: what the phone's owner reads. */
     fun textsTo(phone: String): List<String> = accounts.textsTo(phone)
-
-    /** Sets [userId]'s membership as the VIP centre's flows would leave it ("VIP", "EXPIRED", "NORMAL"). */
-    fun setMembership(userId: Long, vipStatus: String, tokenBalance: Long) = profiles.setMembership(userId, vipStatus, tokenBalance)
 
     /** Puts [bytes] into the object store as [userId]'s earlier upload named [name]; returns its URL. */
     fun storeUpload(userId: Long, name: String, bytes: ByteArray): String = oss.store(baseUrl, userId, name, bytes)

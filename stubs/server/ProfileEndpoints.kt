@@ -1,12 +1,10 @@
 /*
  * Stand-in for the app's backend (part of the local server in BackendServer.kt): the account
  * module's profile, feedback and account-deletion endpoints (com.app.yuni.mine.api
- * .ProfileApiService, FeedbackApiService), the membership entry promo the personal centre shows
- * (VipApiService.getMembershipEntryPromo), the OSS STS grant and the object store that the OSS SDK
+ * .ProfileApiService, FeedbackApiService), the OSS STS grant and the object store that the OSS SDK
  * uploads into. State is kept in memory: one profile per user id (a user of Accounts starts with
  * the username login gave it; a user id that only has a token starts with a default profile).
- * A user's VIP status and token balance change only through the app's own flows, or in a test
- * through BackendServer.setMembership.
+ * A profile's VIP status and token balance are the user's account in Membership.
  */
 package server
 
@@ -19,15 +17,13 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
 
-class Profiles(private val accounts: Accounts, private val sessions: Sessions) {
+class Profiles(private val accounts: Accounts, private val sessions: Sessions, private val membership: Membership) {
     private class Profile(val userId: Long, val username: String, val phone: String?) {
         var nickname: String? = null
         var avatarUrl: String = ""
         var gender: Int = 0
         /** yyyyMMdd as a number, 0 when unset. */
         var birthday: Long = 0L
-        var vipStatus: String = STATUS_NORMAL
-        var tokenBalance: Long = 0L
     }
 
     /** One submitted feedback: the contact and the JSON text the app builds. */
@@ -54,8 +50,8 @@ class Profiles(private val accounts: Accounts, private val sessions: Sessions) {
         addProperty("followingCount", 0)
         addProperty("publicWorkCount", 0)
         addProperty("receiveLikeCount", 0)
-        addProperty("vipStatus", vipStatus)
-        addProperty("tokenBalance", tokenBalance)
+        addProperty("vipStatus", membership.vipStatus(userId))
+        addProperty("tokenBalance", membership.tokens(userId))
     }
 
     @Synchronized
@@ -109,34 +105,8 @@ class Profiles(private val accounts: Accounts, private val sessions: Sessions) {
     @Synchronized
     fun feedbackOf(userId: Long): List<Feedback> = feedback.filter { it.userId == userId }
 
-    /** The offer shown at the membership entry: none for members. */
-    @Synchronized
-    fun entryPromo(userId: Long?): ApiReply {
-        val vip = userId != null && profileOf(userId).vipStatus == STATUS_VIP
-        if (vip) return ApiReply.ok(JsonObject())
-        return ApiReply.ok(JsonObject().apply {
-            addProperty("planCode", PROMO_PLAN)
-            addProperty("discountLabel", PROMO_LABEL)
-            addProperty("title", PROMO_TITLE)
-            addProperty("detail", PROMO_DETAIL)
-        })
-    }
-
-    @Synchronized
-    fun setMembership(userId: Long, vipStatus: String, tokenBalance: Long) {
-        val profile = profileOf(userId)
-        profile.vipStatus = vipStatus
-        profile.tokenBalance = tokenBalance
-    }
-
     companion object {
-        const val STATUS_NORMAL = "NORMAL"
-        const val STATUS_VIP = "VIP"
         const val NICKNAME_MAX = 20
-        const val PROMO_PLAN = "VIP_MONTH"
-        const val PROMO_LABEL = "首月8折"
-        const val PROMO_TITLE = "开通会员"
-        const val PROMO_DETAIL = "解锁全部写真模板"
     }
 }
 
@@ -244,6 +214,5 @@ object ProfileEndpoints {
         // FeedbackApiService.
         router.post("/customer/api/v1/feedback/submit", needsSession = true) { call -> profiles.submitFeedback(call) }
         // VipApiService.getMembershipEntryPromo: the offer at the personal centre's membership entry.
-        router.get("/commerce/api/v1/membership/entry/promo") { call -> profiles.entryPromo(call.userId) }
     }
 }

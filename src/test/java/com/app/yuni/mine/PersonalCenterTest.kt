@@ -26,7 +26,8 @@ class PersonalCenterTest {
     @Test
     fun aMemberSeesTheProfileAndTokensAndLogsOut() {
         val context = ApplicationProvider.getApplicationContext<App>()
-        app.server.setMembership(7, "VIP", 120)
+        app.server.membership.grantMembership(7, 30)
+        app.server.membership.addTokens(7, 120)
         SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val drawer = main.supportFragmentManager.fragments.filterIsInstance<PersonalCenterFragment>().single()
