@@ -8,7 +8,8 @@
  * property yuni.api.baseUrl, see AppServiceEnvironment) and call stop() at the end.
  *
  * Endpoints so far: the welcome screens' (WelcomeEndpoints.kt), SMS login (AccountEndpoints.kt) and
- * the IM server with its token endpoint (ImEndpoints.kt).
+ * the IM server with its token endpoint (ImEndpoints.kt), the home module's idols, followed idols,
+ * intimacy and app reviews (HomeEndpoints.kt).
  * A module's endpoints join with one register(...) line in the init block below.
  */
 package server
@@ -35,6 +36,7 @@ class BackendServer {
     val inviteCodes = InviteCodes()
     val accounts = Accounts(sessions)
     val im = ImServer()
+    val home = HomeStore()
 
     private val router = Router()
     private val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -45,6 +47,7 @@ class BackendServer {
         WelcomeEndpoints.register(router, inviteCodes)
         AccountEndpoints.register(router, accounts, inviteCodes)
         ImEndpoints.register(router, im)
+        HomeEndpoints.register(router, home)
     }
 
     /** The port while running, else -1. */

@@ -69,12 +69,19 @@ class Route(
     val handler: (ApiCall) -> ApiReply,
 )
 
-/** The routing table, matched on exact path and method. */
+/**
+ * The routing table, matched on exact path and method; a path with "{name}" segments (a pattern
+ * route) matches any one segment there when no exact path does.
+ */
 class Router {
     private val routes = LinkedHashMap<String, MutableMap<String, Route>>()
+    private val patterns = LinkedHashMap<String, Regex>()
 
     fun add(route: Route) {
         routes.getOrPut(route.path) { LinkedHashMap() }[route.method] = route
+        if (route.path.contains('{')) {
+            patterns[route.path] = Regex(route.path.split('/').joinToString("/") { if (it.startsWith("{")) "[^/]+" else Regex.escape(it) })
+        }
     }
 
     fun post(path: String, needsSession: Boolean = false, handler: (ApiCall) -> ApiReply) =
@@ -84,5 +91,6 @@ class Router {
         add(Route("GET", path, needsSession, handler))
 
     /** The routes of [path] by method; empty when the path is unknown. */
-    fun find(path: String): Map<String, Route> = routes[path] ?: emptyMap()
+    fun find(path: String): Map<String, Route> =
+        routes[path] ?: patterns.entries.firstOrNull { it.value.matches(path) }?.let { routes[it.key] } ?: emptyMap()
 }
