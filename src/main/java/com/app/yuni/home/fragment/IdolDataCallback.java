@@ -114,7 +114,7 @@ public final class IdolDataCallback
                 TaskAdapter taskAdapter = (TaskAdapter) helper.taskAdapter;
                 List tasks = detail.getTasks();
                 taskAdapter.task = detail;
-                taskAdapter.setItems(kotlin.collections.CollectionsKt.toList((Iterable) tasks));
+                taskAdapter.submitList(kotlin.collections.CollectionsKt.toList((Iterable) tasks));
                 View rvTaskList = b.taskCard.rvTaskList;
                 // 8 and 0 are View.GONE and View.VISIBLE, so the task list is hidden when it has
                 // no tasks.
