@@ -750,16 +750,12 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
         addFriendInProgress = true
         updateAddButton(findCurrentIdol(), null)
         observe(
-                viewModel.mRepo.addIdolFriend(AddIdolFriendParams(item.id, "new_user")) {
-                    addFriendInProgress = false
-                    updateAddButton(findCurrentIdol(), null)
-                }
+                viewModel.mRepo.addIdolFriend(AddIdolFriendParams(item.id, "new_user"), AddIdolRequestCallback(this, 0))
             .asLiveData()
         ) {
-            addFriendInProgress = false
             // The list copy, the curve view and the current selection pick up the friend flag on
-            // success.
-            updateFriendState(item.id, true)
+            // success; the home tab hears of the new friend (AddFriendResultCallback kind 0).
+            AddFriendResultCallback(this, item, 0).invoke(it)
         }
     }
 }
