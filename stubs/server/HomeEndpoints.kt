@@ -224,7 +224,7 @@ class HomeStore {
             addProperty("userId", userId)
             addProperty("idolId", idolId)
             addProperty("idolInstanceId", follow?.instanceId ?: 0)
-            addProperty("state", if (days > 0) "ACTIVE" else "NONE")
+            addProperty("state", if (days > 0) "LIT" else "DARK")
             addProperty("streakDays", days)
             addProperty("visible", days > 0)
             addProperty("displayText", if (days > 0) "${days}天" else "")

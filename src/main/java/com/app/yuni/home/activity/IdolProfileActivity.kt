@@ -90,7 +90,7 @@ class IdolProfileActivity : BaseMvvmHiltActivityC<HomeIdolProfileBinding, IdolVi
                 add(R.id.fl_fragment_container, yuniTaFragment, TAG_YUNI_TA)
                 // Only the TA page starts visible.
                 hide(yuniTaFragment)
-                commit()
+                commitNow()
             }
         }
 
@@ -194,7 +194,7 @@ class IdolProfileActivity : BaseMvvmHiltActivityC<HomeIdolProfileBinding, IdolVi
     /**
      * Stores the flag that the click listener reads at click time. The listener is replaced on
      * every call. Friends open the chat with resolvedIdolId, and others send a request with
-     * idolId.
+     * idolId (IdolProfileClickListener kind 0).
      */
     fun updateActionButton(isFriend: Boolean) {
         this.isFriend = isFriend
@@ -206,11 +206,7 @@ class IdolProfileActivity : BaseMvvmHiltActivityC<HomeIdolProfileBinding, IdolVi
         binding.btnPrimaryAction.isEnabled = !isFriendRequestPending && !isFriendRequestSent
         binding.btnPrimaryAction.alpha = if (binding.btnPrimaryAction.isEnabled) 1f else 0.6f
         binding.btnPrimaryAction.setOnClickListener {
-            if (this.isFriend) {
-                ToastUtil.navigate("/module_chat/detail", "extra_chat_conversation_id" to resolvedIdolId)
-            } else {
-                IdolProfileClickListener(this, 0).onClick(it)
-            }
+            IdolProfileClickListener(this, 0).onClick(it)
         }
     }
 

@@ -1,0 +1,52 @@
+package com.app.yuni.home
+
+import androidx.test.core.app.ApplicationProvider
+import app.session.SessionManager
+import com.app.yuni.App
+import com.app.yuni.AppTestRule
+import com.app.yuni.home.activity.IdolProfileActivity
+import com.app.yuni.libutil.ToastUtil
+import com.app.yuni.message.activity.ConversationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 22: a followed idol's profile shows her page, intimacy level and spark, and its button opens her chat. */
+@RunWith(RobolectricTestRunner::class)
+class IdolProfileTest {
+    @get:Rule
+    val app = AppTestRule()
+
+    @Test
+    fun aFriendsProfileShowsHerLevelAndSparkAndOpensTheChat() {
+        SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
+        app.server.home.follow(7, 3)
+        val context = ApplicationProvider.getApplicationContext<App>()
+        // As the home tab opens it for the selected idol (HomeLabelHandler).
+        ToastUtil.navigate(
+            "/module_home/IdolProfileActivity",
+            "extra_idol_profile_idol_id" to 3L,
+            "extra_idol_profile_target_id" to "idol_inst_501",
+            "extra_idol_profile_idol_instance_id" to 501L,
+            "extra_idol_profile_idol_name" to "苏沫",
+            "extra_idol_profile_idol_avatar" to "",
+            "extra_idol_profile_is_friend" to true,
+        )
+        val activity = Robolectric.buildActivity(IdolProfileActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+        app.settleUntil { app.screenTexts().contains("Lv.1") && app.screenTexts().contains("1天") }
+        val texts = app.screenTexts()
+        println("idol profile: $texts")
+        assertTrue(texts.containsAll(listOf("苏沫", "Lv.1", "1天", "去聊天")))
+
+        activity.binding.btnPrimaryAction.performClick()
+        val chat = shadowOf(activity).nextStartedActivity ?: shadowOf(context).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, chat.component!!.className)
+        assertEquals("idol_inst_501", chat.getStringExtra("message_extra_target_id"))
+        assertEquals(501L, chat.getLongExtra("message_extra_idol_instance_id", 0))
+    }
+}
