@@ -10,7 +10,8 @@
  * Endpoints so far: the welcome screens' (WelcomeEndpoints.kt), SMS login (AccountEndpoints.kt) and
  * the IM server with its token endpoint (ImEndpoints.kt), membership and token orders
  * (MembershipEndpoints.kt), the account module's profile, feedback and OSS uploads
- * (ProfileEndpoints.kt; the object store answers under /<bucket>/).
+ * (ProfileEndpoints.kt; the object store answers under /<bucket>/), the home module's idols,
+ * followed idols, intimacy and app reviews (HomeEndpoints.kt).
  * A module's endpoints join with one register(...) line in the init block below.
  */
 package server
@@ -40,6 +41,7 @@ class BackendServer {
     val membership = Membership()
     val profiles = Profiles(accounts, sessions, membership)
     val oss = OssStore()
+    val home = HomeStore()
 
     private val router = Router()
     private val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -52,6 +54,7 @@ class BackendServer {
         ImEndpoints.register(router, im)
         MembershipEndpoints.register(router, membership)
         ProfileEndpoints.register(router, profiles, oss)
+        HomeEndpoints.register(router, home)
     }
 
     /** The port while running, else -1. */
