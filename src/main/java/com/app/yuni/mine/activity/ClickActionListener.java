@@ -108,7 +108,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             // launches, so a second tap cannot start a duplicate request.
                             feedbackactivity.submitting = true;
                             feedbackactivitybinding.btnSubmit.setEnabled(false);
-                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(feedbackactivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FeedbackActivity$initView$5$1(feedbackactivity, string, content, contact, null));
+                            feedbackactivity.submit(string, content, contact);
                             return;
                         }
                     }

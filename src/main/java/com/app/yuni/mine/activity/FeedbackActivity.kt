@@ -90,42 +90,8 @@ class FeedbackActivity : BaseHiltFeedbackActivity<FeedbackActivityBinding, Feedb
         binding.etContact.setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus) ensureViewVisible(view)
         }
-        binding.btnSubmit.setOnClickListener {
-            if (submitting) return@setOnClickListener
-            // These values are read before launching, so edits made while uploading are not sent.
-            val problemType = (problemTypeAdapter.getItem(problemTypeAdapter.selectedIndex) as? Int)?.let { getString(it) }.orEmpty()
-            val feedbackContent = binding.etFeedbackContent.text?.toString()?.trim().orEmpty()
-            val contact = binding.etContact.text?.toString()?.trim().orEmpty()
-            // The flag is set and the button disabled before the coroutine starts, so a second tap
-            // during a slow upload returns at the check above.
-            submitting = true
-            binding.btnSubmit.isEnabled = false
-            // Uploads screenshots first and then submits all feedback data.
-            lifecycleScope.launch {
-                // Any failure in upload or submit lands in onFailure, including a screenshot with
-                // no usable location, and the thrown message is preferred over the generic failure
-                // text.
-                runCatching {
-                    val imageUrls = uploadSelectedImagesIfNeeded()
-                    withContext(Dispatchers.IO) {
-                        viewModel.mRepo.submitFeedbackSuspend(
-                            problemType = problemType,
-                            content = feedbackContent,
-                            contact = contact,
-                            imageUrls = imageUrls
-                        )
-                    }
-                }.onSuccess {
-                    ToastUtil.show(getString(R.string.mine_feedback_submit_toast))
-                    finish()
-                }.onFailure { throwable ->
-                    ToastUtil.show(throwable.message ?: getString(R.string.mine_feedback_submit_failed_toast))
-                }
-                // Runs after both outcomes, so a failed attempt can be retried.
-                submitting = false
-                this@FeedbackActivity.binding.btnSubmit.isEnabled = true
-            }
-        }
+        // ClickActionListener checks the type and the content's length before it calls submit.
+        binding.btnSubmit.setOnClickListener(ClickActionListener(this@FeedbackActivity, binding))
         // Read before the layout listener is registered, so it holds the padding from the layout.
         scrollContentPaddingBottom = binding.clScrollContent.paddingBottom
         layoutListener = FeedbackKeyboardLayoutListener(this@FeedbackActivity, binding.clScrollContent).also { listener ->
@@ -133,6 +99,34 @@ class FeedbackActivity : BaseHiltFeedbackActivity<FeedbackActivityBinding, Feedb
         }
         // Shows the add tile at start because the selection is empty.
         adaptRefreshImageList()
+    }
+    /** Uploads the screenshots, then submits the checked form (called by ClickActionListener). */
+    fun submit(problemType: String, feedbackContent: String, contact: String) {
+        // Uploads screenshots first and then submits all feedback data.
+        lifecycleScope.launch {
+            // Any failure in upload or submit lands in onFailure, including a screenshot with
+            // no usable location, and the thrown message is preferred over the generic failure
+            // text.
+            runCatching {
+                val imageUrls = uploadSelectedImagesIfNeeded()
+                withContext(Dispatchers.IO) {
+                    viewModel.mRepo.submitFeedbackSuspend(
+                        problemType = problemType,
+                        content = feedbackContent,
+                        contact = contact,
+                        imageUrls = imageUrls
+                    )
+                }
+            }.onSuccess {
+                ToastUtil.show(getString(R.string.mine_feedback_submit_toast))
+                finish()
+            }.onFailure { throwable ->
+                ToastUtil.show(throwable.message ?: getString(R.string.mine_feedback_submit_failed_toast))
+            }
+            // Runs after both outcomes, so a failed attempt can be retried.
+            submitting = false
+            this@FeedbackActivity.binding.btnSubmit.isEnabled = true
+        }
     }
     /** Nothing to load for this page. */
     override fun initData() {

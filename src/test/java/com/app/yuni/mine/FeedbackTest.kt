@@ -1,0 +1,78 @@
+package com.app.yuni.mine
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import app.session.SessionManager
+import com.app.yuni.App
+import com.app.yuni.AppTestRule
+import com.app.yuni.filepicker.entity.MediaEntity
+import com.app.yuni.libutil.ToastUtil
+import com.app.yuni.mine.activity.FeedbackActivity
+import org.json.JSONObject
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/**
+ * Job 10: a feedback with a type, text, contact and a screenshot picked from the album: the
+ * screenshot is uploaded through the STS grant into the object store and the server receives the
+ * feedback naming it. Too short a text is refused first.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest {
+    @get:Rule
+    val app = AppTestRule()
+
+    @Test
+    fun feedbackWithAScreenshotIsSubmitted() {
+        val context = ApplicationProvider.getApplicationContext<App>()
+        SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        ToastUtil.navigate("/module_mine/FeedbackActivity")
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+        app.settle()
+        val binding = screen.binding
+
+        binding.rvProblemType.getChildAt(3).performClick()
+        binding.etFeedbackContent.setText("换肤")
+        binding.btnSubmit.performClick()
+        assertEquals("反馈内容过短", ShadowToast.getTextOfLatestToast())
+
+        // The add tile opens the album; it answers with one picked screenshot.
+        binding.rvFeedbackImages.getChildAt(0).performClick()
+        app.settle()
+        val album = shadowOf(screen).nextStartedActivityForResult
+        assertEquals("com.app.yuni.photo.activity.PhotoAlbumActivity", album.intent.component?.className)
+        val shot = File(context.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 9, 9)) }
+        val picked = Intent().putParcelableArrayListExtra("selectedDataList", arrayListOf(MediaEntity(uri = Uri.fromFile(shot), name = shot.name, path = shot.path, mimeType = "image/png")))
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, picked)
+        app.settle()
+        assertEquals(2, binding.rvFeedbackImages.adapter!!.itemCount)
+
+        binding.etFeedbackContent.setText("希望能换聊天背景")
+        binding.etContact.setText("13800000000")
+        binding.btnSubmit.performClick()
+        app.settleUntil { screen.isFinishing }
+
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
+        val sent = app.server.profiles.feedbackOf(7).single()
+        assertEquals("13800000000", sent.contact)
+        val content = JSONObject(sent.content)
+        assertEquals("功能建议", content.getString("category"))
+        assertEquals("希望能换聊天背景", content.getString("content"))
+        val url = content.getJSONArray("imageUrls").getString(0)
+        assertTrue(url, url.startsWith(app.server.baseUrl))
+        assertArrayEquals(shot.readBytes(), app.server.uploadedObject(url))
+    }
+}
