@@ -1,5 +1,8 @@
 package com.app.yuni.mine
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
@@ -7,8 +10,12 @@ import app.session.SessionManager
 import com.app.yuni.App
 import com.app.yuni.AppTestRule
 import com.app.yuni.libutil.ToastUtil
+import com.app.yuni.filepicker.entity.MediaEntity
 import com.app.yuni.mine.activity.PersonalProfileActivity
+import com.app.yuni.mine.activity.UpdateAvatarActivity
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,11 +24,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /**
- * Job 8: the profile screen shows the stored profile and saves a new nickname and gender. (The
- * avatar's upload from a picked Uri isn't run here: the OSS SDK closes a ParcelFileDescriptor,
- * which Robolectric can't do on JDK 17 without --add-opens java.base/java.io.)
+ * Job 8: the profile screen shows the stored profile and saves a new nickname, gender and an
+ * avatar picked on the avatar screen (job 9's route), uploaded through the STS grant.
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonalProfileTest {
@@ -43,6 +50,19 @@ class PersonalProfileTest {
         val genders = (ShadowDialog.getLatestDialog() as AlertDialog).listView as ListView
         genders.performItemClick(genders.getChildAt(1), 1, 1)
         binding.etNicknameValue.setText("Lily")
+        // The avatar row opens the avatar screen; its "change" opens the album, which answers with
+        // one picked image, and the avatar screen hands it back to the profile.
+        binding.clAvatar.performClick()
+        val toAvatar = shadowOf(screen).nextStartedActivityForResult
+        val avatarScreen = Robolectric.buildActivity(UpdateAvatarActivity::class.java, toAvatar.intent).setup().get()
+        avatarScreen.binding.btnUpdate.performClick()
+        val toAlbum = shadowOf(avatarScreen).nextStartedActivityForResult
+        assertEquals("com.app.yuni.photo.activity.PhotoAlbumActivity", toAlbum.intent.component?.className)
+        val picked = File(context.cacheDir, "me.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 7)) }
+        shadowOf(avatarScreen).receiveResult(toAlbum.intent, Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra("selectedDataList", arrayListOf(MediaEntity(uri = Uri.fromFile(picked), path = picked.path))))
+        assertTrue(avatarScreen.isFinishing)
+        shadowOf(screen).receiveResult(toAvatar.intent, shadowOf(avatarScreen).resultCode, shadowOf(avatarScreen).resultIntent)
         binding.btnSubmit.performClick()
         app.settleUntil { screen.isFinishing }
 
@@ -54,5 +74,6 @@ class PersonalProfileTest {
         val again = Robolectric.buildActivity(PersonalProfileActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
         app.settleUntil { again.binding.etNicknameValue.text.toString() == "Lily" }
         assertEquals("女", again.binding.tvGenderValue.text.toString())
+        assertArrayEquals(picked.readBytes(), app.server.uploadedObject(again.avatarUrl))
     }
 }

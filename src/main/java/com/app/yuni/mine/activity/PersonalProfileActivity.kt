@@ -4,7 +4,6 @@ import com.core.base.ktx.SystemBars
 import android.app.DatePickerDialog
 import android.graphics.Color
 import android.net.Uri
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.asLiveData
@@ -37,21 +36,11 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
     private val placeholderColor = -6184543
     @JvmField val birthday = Calendar.getInstance()
 
-    private val avatarPicker = registerForActivityResult(
-        ActivityResultContracts.PickVisualMedia(),
-    ) { uri ->
-        if (uri != null) {
-            avatarUri = uri
-            // The type may be null here. It is only passed on as a hint when the MIME type is
-            // resolved at upload.
-            avatarMimeType = contentResolver.getType(uri)
-            val requestManager = Glide.with(this)
-            requestManager.load(uri)
-                .error(AvatarRequests.placeholder(binding.ivAvatar.context, requestManager))
-                .transition(ImageTransformProvider.avatarTransform())
-                .into(binding.ivAvatar)
-        }
-    }
+    // The avatar screen (/module_mine/AvatarActivity) answers with the picked image's uri and path.
+    @JvmField val avatarPicker = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ActivityResultHandler(this, 1)::onActivityResult
+    )
 
     override fun setStatusBar() {
         SystemBars.setColor(this, binding.root, Color.parseColor("#F3FBFF"), 110)
@@ -82,11 +71,12 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
     }
 
     private fun selectAvatar() {
-        avatarPicker.launch(
-            PickVisualMediaRequest.Builder()
-                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
-                .build(),
-        )
+        // The avatar screen shows the current avatar, saves it, or picks a new one (cropped).
+        ToastUtil.navigateForResult(this, "/module_mine/AvatarActivity", avatarPicker,
+            "mine_extra_avatar_url" to avatarUrl,
+            "mine_extra_avatar_local_uri" to (avatarUri?.toString() ?: ""),
+            "mine_extra_avatar_local_path" to (avatarMimeType ?: ""),
+            "mine_extra_avatar_enable_crop" to true)
     }
 
     override fun onLoadExtras() = Unit

@@ -51,13 +51,12 @@ class UpdateAvatarActivity : BaseHiltVmActivity7<MineUpdateAvatarBinding, EmptyV
     @JvmField
     var avatarUrl: String = ""
 
-    // 选择图片后更新头像预览
-    @JvmField val pickImageLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri ->
-        if (uri == null) return@registerForActivityResult
-        // A cancelled picker returns null, so the current preview and save source stay as they
-        // were.
-        handleRawUri(uri)
-    }
+    // The album (UpdateAvatarClickListener) answers with the picked image; ActivityResultHandler
+    // hands its uri and path back to the profile screen.
+    @JvmField val pickImageLauncher = registerForActivityResult(
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+        ActivityResultHandler(this, 2)::onActivityResult
+    )
 
     // 是否启用裁剪
     @JvmField
@@ -120,8 +119,8 @@ class UpdateAvatarActivity : BaseHiltVmActivity7<MineUpdateAvatarBinding, EmptyV
             }
         }
 
-        btnUpdate.setOnClickListener { openMediaAlbum() }
-        btnSave.setOnClickListener { saveAvatarToAlbum() }
+        btnUpdate.setOnClickListener(UpdateAvatarClickListener(this@UpdateAvatarActivity, 1))
+        btnSave.setOnClickListener(UpdateAvatarClickListener(this@UpdateAvatarActivity, 0))
     }
 
     override fun setStatusBar() {
@@ -140,11 +139,6 @@ class UpdateAvatarActivity : BaseHiltVmActivity7<MineUpdateAvatarBinding, EmptyV
 
     override fun observeViewModel() {
         // 当前页保存动作不依赖观察者派发
-    }
-
-    // 打开系统相册选择图片
-    private fun openMediaAlbum() {
-        pickImageLauncher.launch("image/*")
     }
 
     fun saveAvatarToAlbum() {
