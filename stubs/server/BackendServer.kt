@@ -103,6 +103,9 @@ class BackendServer {
     /** The text messages (SMS codes) sent to [phone], oldest first: what the phone's owner reads. */
     fun textsTo(phone: String): List<String> = accounts.textsTo(phone)
 
+    /** The idol with IM id [idolImId] sends the text [text] to user [userId] (as its AI would); returns the uid. */
+    fun idolSays(idolImId: String, userId: Long, text: String): String = im.sendAsIdol(idolImId, userId, text)
+
     private fun handle(exchange: HttpExchange) {
         val (status, reply) = try {
             dispatch(exchange)

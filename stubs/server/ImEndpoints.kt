@@ -2,19 +2,31 @@
  * Stand-in for the app's backend (part of the local server in BackendServer.kt): the IM server
  * behind the IM SDK stand-in (io.rong.imlib.RongCoreClient, through its ImPeer seam) and the
  * endpoint that hands out IM tokens (com.app.yuni.libim.api.ImApiService). An IM token names one
- * signed-in user, whose IM user id is the user id as text. Sent messages are accepted as
- * delivered; the AI behind an idol, which would answer them, is not rebuilt.
+ * signed-in user, whose IM user id is the user id as text. The server keeps every private message
+ * it carried, both ways, in memory (what the conversation endpoints read). Sent messages are
+ * accepted as delivered; the AI behind an idol, which would answer them, is not rebuilt: a test
+ * has an idol speak with sendAsIdol.
  */
 package server
 
 import com.google.gson.JsonPrimitive
 import io.rong.imlib.ImPeer
+import io.rong.imlib.RongCoreClient
 import io.rong.imlib.model.Message
+import io.rong.message.TextMessage
+import java.nio.charset.StandardCharsets
 import java.security.SecureRandom
 
 class ImServer : ImPeer {
+    /** One message the server carried: who to whom, its type name and wire body, when. */
+    class Carried(val from: String, val to: String, val objectName: String, val body: String, val sentTime: Long, val uid: String) {
+        /** The text of a text message, else null. */
+        val text: String? get() = if (objectName == "RC:TxtMsg") TextMessage(body.toByteArray(StandardCharsets.UTF_8)).content else null
+    }
+
     private val random = SecureRandom()
     private val userByToken = HashMap<String, Long>()
+    private val carried = ArrayList<Carried>()
 
     @Synchronized
     fun issueToken(userId: Long): String {
@@ -26,7 +38,31 @@ class ImServer : ImPeer {
     @Synchronized
     override fun resolveUserId(token: String): String? = userByToken[token]?.toString()
 
-    override fun deliver(message: Message) = Unit
+    @Synchronized
+    override fun deliver(message: Message) {
+        val body = String(message.content.encode(), StandardCharsets.UTF_8)
+        carried += Carried(message.senderUserId, message.targetId, message.objectName, body, message.sentTime, message.uId ?: "")
+    }
+
+    /** The idol with IM id [idolImId] sends [text] to user [userId]; returns the message's uid. */
+    fun sendAsIdol(idolImId: String, userId: Long, text: String): String {
+        val body = String(TextMessage.obtain(text).encode(), StandardCharsets.UTF_8)
+        val now = System.currentTimeMillis()
+        val uid = "srv-" + java.lang.Long.toHexString(random.nextLong())
+        synchronized(this) { carried += Carried(idolImId, userId.toString(), "RC:TxtMsg", body, now, uid) }
+        RongCoreClient.receive(userId.toString(), idolImId, "RC:TxtMsg", body, now, uid)
+        return uid
+    }
+
+    /** The messages between user [userId] and [otherImId], oldest first. */
+    @Synchronized
+    fun between(userId: Long, otherImId: String): List<Carried> = carried.filter {
+        (it.from == userId.toString() && it.to == otherImId) || (it.to == userId.toString() && it.from == otherImId)
+    }
+
+    /** Whether the message with [uid] is one this server carried. */
+    @Synchronized
+    fun knows(uid: String): Boolean = carried.any { it.uid == uid }
 }
 
 object ImEndpoints {

@@ -55,6 +55,7 @@ public class RongCoreClient {
     private static final Map<String, List<Message>> PENDING = new HashMap<>();
 
     private static volatile ImPeer peer;
+    private static volatile ImPeer lastPeer;
     private static volatile ConnectionStatus status = ConnectionStatus.UNCONNECTED;
     private static volatile IRongCoreListener.TypingStatusListener typingStatusListener;
     private static String currentUserId;
@@ -76,8 +77,22 @@ public class RongCoreClient {
 
     // ---- the seam to the backend stand-in ----
 
-    /** Installs the IM server side (the backend stand-in); null removes it. */
+    /**
+     * Installs the IM server side (the backend stand-in); null removes it. Another server than
+     * the last one starts from nothing: its users' local data and waiting messages go, and the
+     * client is disconnected.
+     */
     public static void setPeer(ImPeer imPeer) {
+        if (imPeer != null && imPeer != lastPeer) {
+            synchronized (LOCK) {
+                STORES.clear();
+                PENDING.clear();
+                store = null;
+                currentUserId = null;
+            }
+            lastPeer = imPeer;
+            setStatus(ConnectionStatus.UNCONNECTED);
+        }
         peer = imPeer;
     }
 
@@ -90,6 +105,12 @@ public class RongCoreClient {
      */
     public static void receive(String toUserId, String senderUserId, String objectName, String contentJson,
             long sentTime) {
+        receive(toUserId, senderUserId, objectName, contentJson, sentTime, UUID.randomUUID().toString());
+    }
+
+    /** As above, with the server-wide id (uid) that the server gave the message. */
+    public static void receive(String toUserId, String senderUserId, String objectName, String contentJson,
+            long sentTime, String uid) {
         MessageContent content = decode(objectName, contentJson);
         Message message = Message.obtain(senderUserId, Conversation.ConversationType.PRIVATE, content);
         message.setMessageDirection(Message.MessageDirection.RECEIVE);
@@ -97,7 +118,7 @@ public class RongCoreClient {
         message.setSentStatus(Message.SentStatus.RECEIVED);
         message.setReceivedStatus(new Message.ReceivedStatus(0));
         message.setSentTime(sentTime > 0 ? sentTime : System.currentTimeMillis());
-        message.setUId(UUID.randomUUID().toString());
+        message.setUId(uid);
         boolean deliverNow;
         synchronized (LOCK) {
             deliverNow = status == ConnectionStatus.CONNECTED && toUserId.equals(currentUserId);
