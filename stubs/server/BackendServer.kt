@@ -7,8 +7,8 @@
  * code 4002. Tests and the start command call start(), point the app at baseUrl (the system
  * property yuni.api.baseUrl, see AppServiceEnvironment) and call stop() at the end.
  *
- * Endpoints so far: the welcome screens' (WelcomeEndpoints.kt), SMS login (AccountEndpoints.kt) and
- * the IM server with its token endpoint (ImEndpoints.kt).
+ * Endpoints so far: the welcome screens' (WelcomeEndpoints.kt), SMS login (AccountEndpoints.kt),
+ * the IM server with its token endpoint (ImEndpoints.kt) and the chat screens' (MessageEndpoints.kt).
  * A module's endpoints join with one register(...) line in the init block below.
  */
 package server
@@ -35,6 +35,7 @@ class BackendServer {
     val inviteCodes = InviteCodes()
     val accounts = Accounts(sessions)
     val im = ImServer()
+    val messageIdols = MessageIdols()
 
     private val router = Router()
     private val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -45,6 +46,7 @@ class BackendServer {
         WelcomeEndpoints.register(router, inviteCodes)
         AccountEndpoints.register(router, accounts, inviteCodes)
         ImEndpoints.register(router, im)
+        MessageEndpoints.register(router, messageIdols, im)
     }
 
     /** The port while running, else -1. */
@@ -102,6 +104,9 @@ class BackendServer {
 
     /** The text messages (SMS codes) sent to [phone], oldest first: what the phone's owner reads. */
     fun textsTo(phone: String): List<String> = accounts.textsTo(phone)
+
+    /** A new idol named [idolName] that user [userId] chats with; returns the idol's IM id. */
+    fun addChatIdol(userId: Long, idolName: String): String = messageIdols.befriend(userId, idolName).imId
 
     /** The idol with IM id [idolImId] sends the text [text] to user [userId] (as its AI would); returns the uid. */
     fun idolSays(idolImId: String, userId: Long, text: String): String = im.sendAsIdol(idolImId, userId, text)

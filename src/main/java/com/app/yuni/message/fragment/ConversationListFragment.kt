@@ -6,7 +6,9 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import com.app.yuni.message.activity.ObserverAdapter
+import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.app.yuni.widget.recycler.SwipeMenuLayout
 import app.message.binding.ConversationListFragmentBinding
 import com.app.yuni.home.fragment.HomeNavClickListener
 import com.app.yuni.libim.ImConnectionCenter
@@ -42,7 +44,9 @@ class ConversationListFragment :
         binding.includeContent.baseBodyRv.setMenuLayout(R.layout.base_swipe_menu_item)
         binding.includeContent.baseBodyRv.apply {
             setOnItemMenuStateChangedListener(MirrorLambdaFunction(11) as (Any?, Any?) -> Unit)
-            setOnMenuViewClickListener(object : listener.OnMenuViewClickListener {})
+            setOnMenuViewClickListener(object : listener.OnMenuViewClickListener {
+                override fun onMenuViewClick(view: View, position: Int) = onMenuClick(view, position)
+            })
         }
         binding.includeContent.baseBodyRv.setOnDefaultMenuListener(this)
         binding.includeContent.baseBodyRv.apply {
@@ -63,6 +67,27 @@ class ConversationListFragment :
 
     override fun observeViewModel() {
         viewModel.connectionStatus.observe(viewLifecycleOwner, ObserverAdapter(ConversationObserver(this, 0), 0))
+    }
+
+    override fun loadData() = onRefresh(binding!!.includeContent.baseFreshlayout)
+
+    /** A row's swipe menu: pin or unpin; delete asks to confirm; confirm takes the conversation off the list. */
+    fun onMenuClick(view: View, position: Int) {
+        val item = adapter.items.getOrNull(position) ?: return
+        val targetId = item.targetId ?: return
+        val row = binding!!.includeContent.baseBodyRv.findViewHolderForAdapterPosition(position)?.itemView as? SwipeMenuLayout
+        when (view.id) {
+            R.id.menu_pin -> viewModel.mRepo.setTopConversation(item.conversationType, targetId, !item.isTop).asLiveData()
+                .observe(viewLifecycleOwner, ObserverAdapter(ConversationTopUpdater(this, item, targetId, !item.isTop), 0))
+            R.id.menu_delete -> {
+                row?.menuView?.findViewById<View>(R.id.menu_group_normal)?.visibility = View.GONE
+                row?.menuView?.findViewById<View>(R.id.menu_confirm)?.visibility = View.VISIBLE
+                return
+            }
+            R.id.menu_confirm -> viewModel.mRepo.removeConversation(item.conversationType, targetId).asLiveData()
+                .observe(viewLifecycleOwner, ObserverAdapter(ConversationItemAction(position, 0, this), 0))
+        }
+        row?.closeMenu()
     }
 
     override fun onResume() {

@@ -36,7 +36,7 @@ import kotlinx.coroutines.sync.Mutex
  * - 单条会话无效时不触发全量拉取。
  */
 class ConversationListViewModel(
-    private val mRepo: ConversationRepo,
+    val mRepo: ConversationRepo,
 ) : BaseViewModel() {
     /**
      * 统一连接状态；来源是 ImEventFlows.connectionStatus。
@@ -333,15 +333,15 @@ class ConversationListViewModel(
 
     /**
      * 组合排序：
-     * - 首要按最新时间降序；
+     * - 置顶在前，其次按最新时间降序；
      * - 时间相同按会话类型升序；
      * - 再相同按消息类型升序。
      */
     fun sortConversations(list: ArrayList<UiConversation>): List<UiConversation> {
-        // Ordering is latestTime descending, then conversationType2 ascending, then messageType2
+        // Ordering is pinned first, then latestTime descending, then conversationType2 ascending, then messageType2
         // ascending. sortedWith returns a new list and leaves the input unchanged.
         return list.sortedWith(
-            compareByDescending<UiConversation> { it.sentTime }
+            compareByDescending<UiConversation> { it.isTop }.thenByDescending { it.sentTime }
                 .thenBy { it.conversationType }
                 .thenBy { it.latestMessage?.javaClass?.name }
         )

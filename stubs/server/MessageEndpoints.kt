@@ -1,0 +1,71 @@
+/*
+ * Stand-in for the app's backend (part of the local server in BackendServer.kt): the messages
+ * module's endpoints (com.app.yuni.message.api.MessageApiService) that the chat screens call: the
+ * server's side of the conversation list and the reply suggestions. State is in memory: the idols
+ * a user chats with (a minimal store of its own; the home module's idols and friends are kept in
+ * HomeEndpoints.kt) and the messages the IM server (ImServer) carried. An idol a user befriends
+ * gets an idol instance, whose IM id is "idol_inst_<instance id>". The AI behind an idol is not
+ * rebuilt: suggestions are made from the idol message they answer.
+ */
+package server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+class MessageIdols {
+    class Friend(val userId: Long, val idolId: Long, val idolName: String, val instanceId: Long) {
+        val imId: String get() = "idol_inst_$instanceId"
+        /** No picture is stored: the app shows its placeholder. */
+        val avatar: String get() = ""
+    }
+
+    private val friends = ArrayList<Friend>()
+    private var nextIdolId = 101L
+    private var nextInstanceId = 5001L
+
+    /** A new idol named [idolName] whom [userId] now chats with. */
+    @Synchronized
+    fun befriend(userId: Long, idolName: String): Friend {
+        val friend = Friend(userId, nextIdolId++, idolName, nextInstanceId++)
+        friends += friend
+        return friend
+    }
+
+    @Synchronized
+    fun friendsOf(userId: Long): List<Friend> = friends.filter { it.userId == userId }
+
+    @Synchronized
+    fun byInstance(instanceId: Long): Friend? = friends.firstOrNull { it.instanceId == instanceId }
+}
+
+object MessageEndpoints {
+    fun register(router: Router, idols: MessageIdols, im: ImServer) {
+        router.get("/im/conversations", needsSession = true) { call -> conversations(call.userId!!, idols, im) }
+    }
+
+    /** One entry per idol the user chats with: its profile and the latest message between them. */
+    private fun conversations(userId: Long, idols: MessageIdols, im: ImServer): ApiReply {
+        val list = JsonArray()
+        for (friend in idols.friendsOf(userId)) {
+            val messages = im.between(userId, friend.imId)
+            val last = messages.lastOrNull()
+            val unread = messages.takeLastWhile { it.from == friend.imId }.size
+            list.add(JsonObject().apply {
+                addProperty("userId", userId)
+                addProperty("idolId", friend.idolId)
+                addProperty("idolName", friend.idolName)
+                addProperty("idolAvatar", friend.avatar)
+                addProperty("isPinned", false)
+                addProperty("unreadCount", unread)
+                addProperty("lastMsgContent", last?.text ?: "")
+                addProperty("lastMsgTime", last?.sentTime ?: 0L)
+                addProperty("intimacyLevel", 1)
+                addProperty("sparkVisible", false)
+                addProperty("sparkDisplayText", "")
+                addProperty("sparkState", "")
+                addProperty("targetRongUserId", friend.imId)
+            })
+        }
+        return ApiReply.ok(list)
+    }
+}
