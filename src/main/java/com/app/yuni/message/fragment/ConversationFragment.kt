@@ -458,6 +458,8 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
         }
     }
 
+    override fun loadData() = onSessionReset()
+
     override fun onSessionReset() {
         // Registers the callback again after onDestroyView cleared it.
         NuiManager.sessionCallback = recordListener

@@ -383,10 +383,10 @@ class ConversationViewModel(
             _uiEvents.tryEmit(ConversationScreenUiEvent.LoadMoreFinished)
             return
         }
-        // loadCursor is the sentTime of the newest cached message, so paging asks from one
-        // millisecond before it. For example, newest 1000 gives cursor 999. The cursor is clamped
-        // at 0, and 0 with a non-empty cache ends paging.
-        var newCursor = loadCursor - 1
+        // Paging asks from one millisecond before the oldest cached message (loadCursor, the
+        // newest, when none is cached). For example, oldest 1000 gives cursor 999. The cursor is
+        // clamped at 0, and 0 with a non-empty cache ends paging.
+        var newCursor = (messages.firstOrNull()?.sentTime ?: loadCursor) - 1
         if (newCursor < 0) newCursor = 0
         if (newCursor == 0L && messages.isNotEmpty()) {
             hasMore = false
