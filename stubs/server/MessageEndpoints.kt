@@ -5,7 +5,7 @@
  * a user chats with (a minimal store of its own; the home module's idols and friends are kept in
  * HomeEndpoints.kt) and the messages the IM server (ImServer) carried. An idol a user befriends
  * gets an idol instance, whose IM id is "idol_inst_<instance id>". The AI behind an idol is not
- * rebuilt: suggestions are made from the idol message they answer.
+ * rebuilt: the reply suggestions are plain ones made from the idol message they answer.
  */
 package server
 
@@ -41,6 +41,29 @@ class MessageIdols {
 object MessageEndpoints {
     fun register(router: Router, idols: MessageIdols, im: ImServer) {
         router.get("/im/conversations", needsSession = true) { call -> conversations(call.userId!!, idols, im) }
+        router.post("/dialogue/generateSuggestions", needsSession = true) { call -> suggestions(call, idols, im) }
+    }
+
+    /**
+     * Three replies to the idol message msgUid (query), which must be one that idol instance sent
+     * to the caller: a short answer, a follow-up question, and one that picks up the message's text.
+     */
+    private fun suggestions(call: ApiCall, idols: MessageIdols, im: ImServer): ApiReply {
+        val friend = call.query["idolInstanceId"]?.toLongOrNull()?.let { idols.byInstance(it) }
+        if (friend == null || friend.userId != call.userId || friend.idolId != call.query["idolId"]?.toLongOrNull()) {
+            return ApiReply.fail(Codes.BAD_REQUEST, "偶像不存在")
+        }
+        val message = im.between(call.userId!!, friend.imId).firstOrNull { it.uid == call.query["msgUid"] && it.from == friend.imId }
+            ?: return ApiReply.fail(Codes.BAD_REQUEST, "消息不存在")
+        val text = message.text.orEmpty().trim().trimEnd('。', '！', '？', '!', '?', '.').take(12)
+        val list = JsonArray()
+        for ((type, reply) in listOf("ANSWER" to "嗯嗯，我在", "ASK" to "然后呢？", "ECHO" to "“$text”是什么意思呀")) {
+            list.add(JsonObject().apply {
+                addProperty("type", type)
+                addProperty("text", reply)
+            })
+        }
+        return ApiReply.ok(list)
     }
 
     /** One entry per idol the user chats with: its profile and the latest message between them. */

@@ -1,0 +1,69 @@
+package com.app.yuni.message
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.session.SessionManager
+import com.app.yuni.AppTestRule
+import com.app.yuni.main.activity.MainActivity
+import com.app.yuni.message.activity.ConversationActivity
+import com.app.yuni.message.fragment.ConversationListFragment
+import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
+import io.rong.imlib.RongCoreClient
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Job 31: after ten quiet seconds under an idol's message the chat offers three replies from the server; tapping one sends it. */
+@RunWith(RobolectricTestRunner::class)
+class ReplySuggestionsTest {
+    @get:Rule
+    val app = AppTestRule()
+
+    /** The screens the test opened; closed after it, so their view models leave the IM's shared flows. */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
+
+    @Test
+    fun quietUnderAnIdolsMessageTheChatOffersRepliesAndATapSendsOne() {
+        val rain = app.server.addChatIdol(7, "小雨")
+        SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }.get()
+        app.settleUntil { RongCoreClient.getInstance().currentConnectionStatus == ConnectionStatus.CONNECTED }
+        app.server.idolSays(rain, 7, "今天好累。")
+        main.binding.bottomTab.selectedTab = 1
+        val rows = main.supportFragmentManager.fragments.filterIsInstance<ConversationListFragment>().single().binding!!.includeContent.baseBodyRv
+        app.settleUntil { rows.childCount == 1 }
+        rows.getChildAt(0).performClick()
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, opened).setup().also { screens += it }.get()
+        app.settleUntil { find(chat.window.decorView, "今天好累。") != null }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        val offered = listOf("嗯嗯，我在", "然后呢？", "“今天好累”是什么意思呀")
+        app.settleUntil { offered.all { find(chat.window.decorView, it) != null } }
+        assertEquals(offered, offered.filter { find(chat.window.decorView, it) != null })
+
+        find(chat.window.decorView, "然后呢？")!!.performClick()
+        app.settleUntil { app.server.im.between(7, rain).last().text == "然后呢？" }
+        assertEquals("然后呢？", app.server.im.between(7, rain).last().text)
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView -> view.takeIf { it.text.toString() == text }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+}
