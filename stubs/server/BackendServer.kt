@@ -36,6 +36,7 @@ class BackendServer {
     val accounts = Accounts(sessions)
     val im = ImServer()
     val messageIdols = MessageIdols()
+    val objectStore = ObjectStore()
 
     private val router = Router()
     private val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -46,7 +47,7 @@ class BackendServer {
         WelcomeEndpoints.register(router, inviteCodes)
         AccountEndpoints.register(router, accounts, inviteCodes)
         ImEndpoints.register(router, im)
-        MessageEndpoints.register(router, messageIdols, im)
+        MessageEndpoints.register(router, messageIdols, im, objectStore)
     }
 
     /** The port while running, else -1. */

@@ -13,6 +13,7 @@ import com.google.gson.JsonPrimitive
 import io.rong.imlib.ImPeer
 import io.rong.imlib.RongCoreClient
 import io.rong.imlib.model.Message
+import io.rong.message.ImageMessage
 import io.rong.message.TextMessage
 import java.nio.charset.StandardCharsets
 import java.security.SecureRandom
@@ -22,6 +23,9 @@ class ImServer : ImPeer {
     class Carried(val from: String, val to: String, val objectName: String, val body: String, val sentTime: Long, val uid: String) {
         /** The text of a text message, else null. */
         val text: String? get() = if (objectName == "RC:TxtMsg") TextMessage(body.toByteArray(StandardCharsets.UTF_8)).content else null
+
+        /** The uploaded address of an image message, else null. */
+        val imageUri: String? get() = if (objectName == "RC:ImgMsg") ImageMessage(body.toByteArray(StandardCharsets.UTF_8)).remoteUri?.toString() else null
     }
 
     private val random = SecureRandom()

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (part of the local server in BackendServer.kt): the messages
  * module's endpoints (com.app.yuni.message.api.MessageApiService) that the chat screens call: the
- * server's side of the conversation list and the reply suggestions. State is in memory: the idols
+ * server's side of the conversation list, upload credentials for chat images (with the object
+ * store they point at, ObjectStore below) and the reply suggestions. State is in memory: the idols
  * a user chats with (a minimal store of its own; the home module's idols and friends are kept in
  * HomeEndpoints.kt) and the messages the IM server (ImServer) carried. An idol a user befriends
  * gets an idol instance, whose IM id is "idol_inst_<instance id>". The AI behind an idol is not
@@ -39,10 +40,34 @@ class MessageIdols {
 }
 
 object MessageEndpoints {
-    fun register(router: Router, idols: MessageIdols, im: ImServer) {
+    fun register(router: Router, idols: MessageIdols, im: ImServer, store: ObjectStore) {
         router.get("/im/conversations", needsSession = true) { call -> conversations(call.userId!!, idols, im) }
+        router.post("/customer/oss/sts", needsSession = true) { call -> sts(call.userId!!, store) }
         router.post("/dialogue/generateSuggestions", needsSession = true) { call -> suggestions(call, idols, im) }
     }
+
+    /**
+     * Upload credentials for the object store: fresh keys each time, the user's own folder, and
+     * the store's address as endpoint and public host (path style: host = endpoint + bucket).
+     */
+    private fun sts(userId: Long, store: ObjectStore): ApiReply {
+        val random = java.security.SecureRandom()
+        fun key() = java.lang.Long.toHexString(random.nextLong()) + java.lang.Long.toHexString(random.nextLong())
+        val endpoint = store.baseUrl()
+        return ApiReply.ok(JsonObject().apply {
+            addProperty("accessKeyId", "STS." + key())
+            addProperty("accessKeySecret", key())
+            addProperty("securityToken", key())
+            addProperty("bucket", BUCKET)
+            addProperty("region", "local")
+            addProperty("host", "$endpoint/$BUCKET")
+            addProperty("dir", "user/$userId/")
+            addProperty("endpoint", endpoint)
+            addProperty("expireSeconds", 900)
+        })
+    }
+
+    private const val BUCKET = "yuni-media"
 
     /**
      * Three replies to the idol message msgUid (query), which must be one that idol instance sent
@@ -90,5 +115,57 @@ object MessageEndpoints {
             })
         }
         return ApiReply.ok(list)
+    }
+}
+
+/**
+ * The object store that the STS answer points the app's OSS SDK at (the cloud store can't be
+ * reached from here): a second loopback server, started on first use, that keeps each PUT body in
+ * memory under its path and serves it back on GET. Its threads are daemons.
+ */
+class ObjectStore {
+    private val objects = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
+    private var server: com.sun.net.httpserver.HttpServer? = null
+
+    /** "http://<loopback>:<port>", starting the store if needed. */
+    @Synchronized
+    fun baseUrl(): String {
+        val running = server ?: com.sun.net.httpserver.HttpServer.create(
+            java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0,
+        ).also { http ->
+            http.executor = java.util.concurrent.Executors.newCachedThreadPool { task -> Thread(task, "object-store").apply { isDaemon = true } }
+            http.createContext("/") { exchange -> exchange.use { serve(it) } }
+            val starter = Thread({ http.start() }, "object-store-start").apply { isDaemon = true }
+            starter.start()
+            starter.join()
+            server = http
+        }
+        val host = java.net.InetAddress.getLoopbackAddress().hostAddress.let { if (it.contains(':')) "[$it]" else it }
+        return "http://$host:${running.address.port}"
+    }
+
+    /** The bytes stored under [url] (an address this store handed out), or null. */
+    fun bytesAt(url: String): ByteArray? = objects[java.net.URI(url).rawPath]
+
+    private fun serve(exchange: com.sun.net.httpserver.HttpExchange) {
+        val path = exchange.requestURI.rawPath
+        when (exchange.requestMethod.uppercase()) {
+            "PUT" -> {
+                val body = exchange.requestBody.readBytes()
+                objects[path] = body
+                val etag = java.security.MessageDigest.getInstance("MD5").digest(body).joinToString("") { "%02X".format(it) }
+                exchange.responseHeaders.set("ETag", "\"$etag\"")
+                exchange.responseHeaders.set("x-oss-request-id", java.lang.Long.toHexString(System.nanoTime()))
+                exchange.sendResponseHeaders(200, -1)
+            }
+            "GET" -> {
+                val body = objects[path]
+                if (body == null) exchange.sendResponseHeaders(404, -1) else {
+                    exchange.sendResponseHeaders(200, body.size.toLong())
+                    exchange.responseBody.write(body)
+                }
+            }
+            else -> exchange.sendResponseHeaders(405, -1)
+        }
     }
 }
