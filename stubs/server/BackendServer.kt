@@ -112,6 +112,9 @@ class BackendServer {
     /** The idol with IM id [idolImId] sends the text [text] to user [userId] (as its AI would); returns the uid. */
     fun idolSays(idolImId: String, userId: Long, text: String): String = im.sendAsIdol(idolImId, userId, text)
 
+    /** At the next specific moment of the chat with [idolImId], the idol says [text] (as its AI would). */
+    fun idolWillSpeakUp(idolImId: String, text: String) = messageIdols.setMomentLine(idolImId, text)
+
     private fun handle(exchange: HttpExchange) {
         val (status, reply) = try {
             dispatch(exchange)

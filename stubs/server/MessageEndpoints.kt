@@ -6,7 +6,8 @@
  * a user chats with (a minimal store of its own; the home module's idols and friends are kept in
  * HomeEndpoints.kt) and the messages the IM server (ImServer) carried. An idol a user befriends
  * gets an idol instance, whose IM id is "idol_inst_<instance id>". The AI behind an idol is not
- * rebuilt: the reply suggestions are plain ones made from the idol message they answer.
+ * rebuilt: the reply suggestions are plain ones made from the idol message they answer, and what an
+ * idol says at a specific moment is set by a test (BackendServer.idolWillSpeakUp).
  */
 package server
 
@@ -21,6 +22,10 @@ class MessageIdols {
     }
 
     private val friends = ArrayList<Friend>()
+    /** What an idol instance will say at its next specific moment, by instance id. */
+    private val momentLines = HashMap<Long, String>()
+    /** Checks made today (bizDate) per idol instance: "date:instance" -> count. */
+    private val momentAttempts = HashMap<String, Int>()
     private var nextIdolId = 101L
     private var nextInstanceId = 5001L
 
@@ -37,6 +42,27 @@ class MessageIdols {
 
     @Synchronized
     fun byInstance(instanceId: Long): Friend? = friends.firstOrNull { it.instanceId == instanceId }
+
+    /** The idol instance [imId] will say [text] at its next specific moment. */
+    @Synchronized
+    fun setMomentLine(imId: String, text: String) {
+        val friend = friends.first { it.imId == imId }
+        momentLines[friend.instanceId] = text
+    }
+
+    /** Counts one check of [instanceId] on [bizDate]; returns the count and, once it is due, the line to say (taken). */
+    @Synchronized
+    fun checkMoment(instanceId: Long, bizDate: String): Pair<Int, String?> {
+        val attempt = (momentAttempts["$bizDate:$instanceId"] ?: 0) + 1
+        momentAttempts["$bizDate:$instanceId"] = attempt
+        val line = if (attempt >= MOMENT_REQUIRED_ATTEMPTS) momentLines.remove(instanceId) else null
+        return attempt to line
+    }
+
+    companion object {
+        /** Checks in a day (one each 20 s while a chat is open) before an idol speaks up. */
+        const val MOMENT_REQUIRED_ATTEMPTS = 2
+    }
 }
 
 object MessageEndpoints {
@@ -44,6 +70,7 @@ object MessageEndpoints {
         router.get("/im/conversations", needsSession = true) { call -> conversations(call.userId!!, idols, im) }
         router.post("/customer/oss/sts", needsSession = true) { call -> sts(call.userId!!, store) }
         router.post("/dialogue/generateSuggestions", needsSession = true) { call -> suggestions(call, idols, im) }
+        router.post("/im/proactive/specificMoment/check", needsSession = true) { call -> specificMoment(call, idols, im) }
     }
 
     /**
@@ -68,6 +95,32 @@ object MessageEndpoints {
     }
 
     private const val BUCKET = "yuni-media"
+
+    /**
+     * A check while the user sits in a chat: each counts as an attempt of the day; once enough
+     * were made and the idol has something to say, the idol says it over IM (triggered).
+     */
+    private fun specificMoment(call: ApiCall, idols: MessageIdols, im: ImServer): ApiReply {
+        val instanceId = (call.body as? JsonObject)?.get("idolInstanceId")?.takeIf { it.isJsonPrimitive }?.asLong
+        val friend = instanceId?.let { idols.byInstance(it) }
+        if (friend == null || friend.userId != call.userId) return ApiReply.fail(Codes.BAD_REQUEST, "偶像不存在")
+        val bizDate = java.time.LocalDate.now().toString()
+        val (attempt, line) = idols.checkMoment(friend.instanceId, bizDate)
+        if (line != null) im.sendAsIdol(friend.imId, friend.userId, line)
+        val reason = when {
+            line != null -> "SPECIFIC_MOMENT"
+            attempt < MessageIdols.MOMENT_REQUIRED_ATTEMPTS -> "ATTEMPTS_NOT_ENOUGH"
+            else -> "NO_MOMENT"
+        }
+        return ApiReply.ok(JsonObject().apply {
+            addProperty("triggered", line != null)
+            addProperty("reason", reason)
+            addProperty("bizDate", bizDate)
+            addProperty("currentAttempt", attempt)
+            addProperty("requiredAttempt", MessageIdols.MOMENT_REQUIRED_ATTEMPTS)
+            addProperty("message", line ?: "")
+        })
+    }
 
     /**
      * Three replies to the idol message msgUid (query), which must be one that idol instance sent

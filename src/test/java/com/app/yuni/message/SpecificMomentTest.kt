@@ -1,0 +1,66 @@
+package com.app.yuni.message
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.session.SessionManager
+import com.app.yuni.AppTestRule
+import com.app.yuni.main.activity.MainActivity
+import com.app.yuni.message.activity.ConversationActivity
+import com.app.yuni.message.entity.UiMessage
+import com.app.yuni.message.fragment.ConversationFragment
+import com.app.yuni.message.fragment.ConversationListFragment
+import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
+import io.rong.imlib.RongCoreClient
+import io.rong.message.TextMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/** Job 32: while a chat stays open the app checks every 20 s for a specific moment; when it comes, the idol's message lands in the chat. */
+@RunWith(RobolectricTestRunner::class)
+class SpecificMomentTest {
+    @get:Rule
+    val app = AppTestRule()
+
+    /** The screens the test opened; closed after it, so their view models leave the IM's shared flows. */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
+
+    @Test
+    fun aChatLeftOpenGetsTheIdolsMessageAtItsMoment() {
+        val rain = app.server.addChatIdol(7, "小雨")
+        SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }.get()
+        app.settleUntil { RongCoreClient.getInstance().currentConnectionStatus == ConnectionStatus.CONNECTED }
+        app.server.idolSays(rain, 7, "晚安")
+        main.binding.bottomTab.selectedTab = 1
+        val rows = main.supportFragmentManager.fragments.filterIsInstance<ConversationListFragment>().single().binding!!.includeContent.baseBodyRv
+        app.settleUntil { rows.childCount == 1 }
+        rows.getChildAt(0).performClick()
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, opened).setup().also { screens += it }.get()
+        val fragment = chat.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single()
+        app.settleUntil { texts(fragment) == listOf("晚安") }
+        app.server.idolWillSpeakUp(rain, "还没睡吗？")
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        app.settle()
+        assertEquals(listOf("晚安"), texts(fragment))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        app.settleUntil { texts(fragment).size == 2 }
+        assertEquals(listOf("晚安", "还没睡吗？"), texts(fragment))
+    }
+
+    private fun texts(fragment: ConversationFragment): List<String> =
+        fragment.binding!!.rvMessages.messageAdapter.messages.mapNotNull { ((it as UiMessage).message.content as? TextMessage)?.content }
+}
