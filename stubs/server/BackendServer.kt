@@ -112,6 +112,17 @@ class BackendServer {
     /** The idol with IM id [idolImId] sends the text [text] to user [userId] (as its AI would); returns the uid. */
     fun idolSays(idolImId: String, userId: Long, text: String): String = im.sendAsIdol(idolImId, userId, text)
 
+    /** The idol with IM id [idolImId] sends user [userId] an easter egg that plays [animationUrl] (as its AI would). */
+    fun idolSendsEasterEgg(idolImId: String, userId: Long, eggId: String, animationUrl: String): String =
+        im.sendAsIdol(idolImId, userId, "HH:EASTEREGG", com.google.gson.JsonObject().apply {
+            add("content", com.google.gson.JsonObject().apply {
+                addProperty("scene", "EASTEREGG")
+                addProperty("eggId", eggId)
+                addProperty("animationUrl", animationUrl)
+                addProperty("eggReward", 0)
+            })
+        }.toString())
+
     /** At the next specific moment of the chat with [idolImId], the idol says [text] (as its AI would). */
     fun idolWillSpeakUp(idolImId: String, text: String) = messageIdols.setMomentLine(idolImId, text)
 

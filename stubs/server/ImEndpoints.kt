@@ -49,12 +49,15 @@ class ImServer : ImPeer {
     }
 
     /** The idol with IM id [idolImId] sends [text] to user [userId]; returns the message's uid. */
-    fun sendAsIdol(idolImId: String, userId: Long, text: String): String {
-        val body = String(TextMessage.obtain(text).encode(), StandardCharsets.UTF_8)
+    fun sendAsIdol(idolImId: String, userId: Long, text: String): String =
+        sendAsIdol(idolImId, userId, "RC:TxtMsg", String(TextMessage.obtain(text).encode(), StandardCharsets.UTF_8))
+
+    /** The idol sends a message of type [objectName] with wire body [body] (JSON); returns its uid. */
+    fun sendAsIdol(idolImId: String, userId: Long, objectName: String, body: String): String {
         val now = System.currentTimeMillis()
         val uid = "srv-" + java.lang.Long.toHexString(random.nextLong())
-        synchronized(this) { carried += Carried(idolImId, userId.toString(), "RC:TxtMsg", body, now, uid) }
-        RongCoreClient.receive(userId.toString(), idolImId, "RC:TxtMsg", body, now, uid)
+        synchronized(this) { carried += Carried(idolImId, userId.toString(), objectName, body, now, uid) }
+        RongCoreClient.receive(userId.toString(), idolImId, objectName, body, now, uid)
         return uid
     }
 

@@ -1,0 +1,70 @@
+package com.app.yuni.message
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.session.SessionManager
+import com.app.yuni.AppTestRule
+import com.app.yuni.main.activity.MainActivity
+import com.app.yuni.message.activity.ConversationActivity
+import com.app.yuni.message.fragment.ConversationListFragment
+import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
+import io.rong.imlib.RongCoreClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Job 33: an idol's easter egg plays its animation full screen over the open chat, once, then the popup closes. */
+@RunWith(RobolectricTestRunner::class)
+class EffectTest {
+    @get:Rule
+    val app = AppTestRule()
+
+    /** The screens the test opened; closed after it, so their view models leave the IM's shared flows. */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
+
+    @Test
+    fun anEasterEggPlaysItsAnimationOverTheChat() {
+        val rain = app.server.addChatIdol(7, "小雨")
+        SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }.get()
+        app.settleUntil { RongCoreClient.getInstance().currentConnectionStatus == ConnectionStatus.CONNECTED }
+        app.server.idolSays(rain, 7, "猜猜我准备了什么")
+        main.binding.bottomTab.selectedTab = 1
+        val rows = main.supportFragmentManager.fragments.filterIsInstance<ConversationListFragment>().single().binding!!.includeContent.baseBodyRv
+        app.settleUntil { rows.childCount == 1 }
+        rows.getChildAt(0).performClick()
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, opened).setup().also { screens += it }.get()
+        app.settle()
+
+        val url = "https://cdn.example.com/egg/fireworks.pag"
+        app.server.idolSendsEasterEgg(rain, 7, "egg-1", url)
+        // The popup shows while the animation loads and plays (the stand-in renderer plays at once).
+        var steps = 0
+        while (chat.effectPopup?.isShowing != true && steps++ < 500) {
+            val looper = shadowOf(Looper.getMainLooper())
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
+        val popup = chat.effectPopup!!
+        assertTrue(popup.isShowing)
+        assertEquals(url, popup.pendingText)
+        assertEquals(url, chat.currentEffect?.animationUrl)
+
+        app.settle()
+        assertFalse(popup.isShowing)
+        assertNull(chat.currentEffect)
+    }
+}
