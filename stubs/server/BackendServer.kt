@@ -11,7 +11,8 @@
  * the IM server with its token endpoint (ImEndpoints.kt), membership and token orders
  * (MembershipEndpoints.kt), the account module's profile, feedback and OSS uploads
  * (ProfileEndpoints.kt; the object store answers under /<bucket>/), the home module's idols,
- * followed idols, intimacy and app reviews (HomeEndpoints.kt).
+ * followed idols, intimacy and app reviews (HomeEndpoints.kt) and the chat screens'
+ * (MessageEndpoints.kt; the idols a user chats with are those the user follows).
  * A module's endpoints join with one register(...) line in the init block below.
  */
 package server
@@ -42,6 +43,7 @@ class BackendServer {
     val profiles = Profiles(accounts, sessions, membership)
     val oss = OssStore()
     val home = HomeStore()
+    val messageIdols = MessageIdols(home)
 
     private val router = Router()
     private val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -55,6 +57,7 @@ class BackendServer {
         MembershipEndpoints.register(router, membership)
         ProfileEndpoints.register(router, profiles, oss)
         HomeEndpoints.register(router, home)
+        MessageEndpoints.register(router, messageIdols, im)
     }
 
     /** The port while running, else -1. */
@@ -119,6 +122,25 @@ class BackendServer {
 
     /** The bytes of an uploaded object, by the URL the upload answered; null when nothing is there. */
     fun uploadedObject(url: String): ByteArray? = oss.objectAt(url)
+    /** User [userId] follows the idol named [idolName] (from the idol catalogue); returns the chat's IM id. */
+    fun addChatIdol(userId: Long, idolName: String): String = messageIdols.befriend(userId, idolName).imId
+
+    /** The idol with IM id [idolImId] sends the text [text] to user [userId] (as its AI would); returns the uid. */
+    fun idolSays(idolImId: String, userId: Long, text: String): String = im.sendAsIdol(idolImId, userId, text)
+
+    /** The idol with IM id [idolImId] sends user [userId] an easter egg that plays [animationUrl] (as its AI would). */
+    fun idolSendsEasterEgg(idolImId: String, userId: Long, eggId: String, animationUrl: String): String =
+        im.sendAsIdol(idolImId, userId, "HH:EASTEREGG", com.google.gson.JsonObject().apply {
+            add("content", com.google.gson.JsonObject().apply {
+                addProperty("scene", "EASTEREGG")
+                addProperty("eggId", eggId)
+                addProperty("animationUrl", animationUrl)
+                addProperty("eggReward", 0)
+            })
+        }.toString())
+
+    /** At the next specific moment of the chat with [idolImId], the idol says [text] (as its AI would). */
+    fun idolWillSpeakUp(idolImId: String, text: String) = messageIdols.setMomentLine(idolImId, text)
 
     private fun handle(exchange: HttpExchange) {
         val (status, reply) = try {

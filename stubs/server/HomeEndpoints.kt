@@ -112,6 +112,21 @@ class HomeStore {
         return array
     }
 
+    /** [userId]'s followed idols in their order, each with its idol instance id. */
+    @Synchronized
+    fun followed(userId: Long): List<Pair<Idol, Long>> =
+        follows[userId].orEmpty().sortedBy { it.order }.mapNotNull { f -> idol(f.idolId)?.let { it to f.instanceId } }
+
+    /** The user who follows through idol instance [instanceId], with the idol. */
+    @Synchronized
+    fun followerOf(instanceId: Long): Pair<Long, Idol>? {
+        for ((userId, list) in follows) {
+            val follow = list.firstOrNull { it.instanceId == instanceId } ?: continue
+            return userId to (idol(follow.idolId) ?: return null)
+        }
+        return null
+    }
+
     /** Orders the user's idols as [instanceIds] lists them; those not named keep their place after. */
     @Synchronized
     fun reorder(userId: Long, instanceIds: List<Long>): ApiReply {
