@@ -117,6 +117,10 @@ class BackendServer {
     /** Puts [bytes] into the object store as [userId]'s earlier upload named [name]; returns its URL. */
     fun storeUpload(userId: Long, name: String, bytes: ByteArray): String = oss.store(baseUrl, userId, name, bytes)
 
+    /** [idolId] publishes a flash of [urls] titled [title] to her follower [userId] (over IM); false if he doesn't follow her. */
+    fun publishFlash(userId: Long, idolId: Long, title: String, urls: List<String>, seconds: Int = 5): Boolean =
+        home.publishFlash(userId, idolId, title, urls, seconds)
+
     /** The bytes of an uploaded object, by the URL the upload answered; null when nothing is there. */
     fun uploadedObject(url: String): ByteArray? = oss.objectAt(url)
 

@@ -5,7 +5,8 @@
  * each user's followed idols in their order, and the intimacy of each user with each idol, all in
  * memory. Intimacy grows from the interactions the app reports: the first touch interaction of a
  * day completes that day's touch task and adds its reward; the streak counts the days since the
- * idol was followed. App reviews are kept per user.
+ * idol was followed. App reviews are kept per user. An idol's flash (a short story of pictures) is
+ * pushed to her followers over IM as an "HH:FLASH" message from her IM id.
  */
 package server
 
@@ -14,6 +15,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import io.rong.imlib.RongCoreClient
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
@@ -297,6 +299,31 @@ class HomeStore {
                 })
             })
         }
+    }
+
+    /**
+     * Publishes a flash of [idolId] with [title] and the pictures at [urls] (shown [seconds] each)
+     * to [userId], who must follow her; sent over IM now. False when the user doesn't follow her.
+     */
+    fun publishFlash(userId: Long, idolId: Long, title: String, urls: List<String>, seconds: Int): Boolean {
+        val idol = idol(idolId) ?: return false
+        val follow = synchronized(this) { followOf(userId, idolId) } ?: return false
+        val content = JsonObject().apply {
+            addProperty("scene", "QUICK_FLASH")
+            addProperty("action", "UPSERT")
+            addProperty("idolId", idol.id)
+            addProperty("idolName", idol.name)
+            addProperty("idolAvatarUrl", idol.avatarUrl)
+            addProperty("title", title)
+            addProperty("text", title)
+            addProperty("publishAt", System.currentTimeMillis())
+            add("resources", JsonArray().apply {
+                urls.forEach { url -> add(JsonObject().apply { addProperty("type", "image"); addProperty("url", url); addProperty("displaySeconds", seconds) }) }
+            })
+        }
+        val body = JsonObject().apply { add("content", content) }
+        RongCoreClient.receive(userId.toString(), rongId(follow.instanceId), "HH:FLASH", body.toString(), 0)
+        return true
     }
 
     private fun rongId(instanceId: Long) = "idol_inst_$instanceId"
