@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's backend (part of the local server in BackendServer.kt): the home module's
  * endpoints (com.app.yuni.home.api.HomeApiService and AppReviewApiService). The server holds a
- * small idol catalogue (names, relative or empty avatar URLs, personalities, touch interactions),
- * each user's followed idols in their order, and the intimacy of each user with each idol, all in
- * memory. Intimacy grows from the interactions the app reports: the first touch interaction of a
+ * small idol catalogue (names, relative or empty avatar and photo URLs, personalities, touch
+ * interactions), each user's followed idols in their order, and the intimacy of each user with
+ * each idol, all in memory. Intimacy grows from the interactions the app reports: the first touch interaction of a
  * day completes that day's touch task and adds its reward; the streak counts the days since the
  * idol was followed. App reviews are kept per user. An idol's flash (a short story of pictures) is
  * pushed to her followers over IM as an "HH:FLASH" message from her IM id.
@@ -30,6 +30,7 @@ class HomeStore {
         val description: String,
         val personality: String,
         val tags: List<String>,
+        val photos: List<String> = emptyList(),
     )
 
     private class Follow(val instanceId: Long, val idolId: Long, var order: Int, var since: LocalDate)
@@ -46,7 +47,8 @@ class HomeStore {
     val idols = listOf(
         Idol(1, "林夏", "夏夏", "", "#FF7A9E", "爱笑的邻家女孩，喜欢清晨的海边。", "温柔治愈", listOf("温柔", "爱笑")),
         Idol(2, "陈屿", "小屿", "/static/idol/2/avatar.png", "#4A90E2", "安静的摄影师，总在路上。", "沉稳可靠", listOf("沉稳", "摄影")),
-        Idol(3, "苏沫", "沫沫", "/static/idol/3/avatar.png", "#8E6CEF", "古灵精怪的歌手，舞台上闪闪发光。", "元气满满", listOf("元气", "唱歌")),
+        Idol(3, "苏沫", "沫沫", "/static/idol/3/avatar.png", "#8E6CEF", "古灵精怪的歌手，舞台上闪闪发光。", "元气满满", listOf("元气", "唱歌"),
+            listOf("/static/idol/3/look1.png", "/static/idol/3/look2.png", "/static/idol/3/look3.png")),
     )
     private val follows = HashMap<Long, MutableList<Follow>>()
     private val readds = HashMap<Pair<Long, Long>, Int>()
@@ -177,7 +179,7 @@ class HomeStore {
         addProperty("zodiacSign", "")
         addProperty("birthplace", "")
         addProperty("authorizationCertificateUrl", "")
-        add("photoUrls", JsonArray())
+        add("photoUrls", gson.toJsonTree(idol.photos))
         addProperty("introduction", idol.description)
         add("works", JsonArray())
         addProperty("description", idol.description)
