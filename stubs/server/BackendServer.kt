@@ -11,7 +11,7 @@
  * the IM server with its token endpoint (ImEndpoints.kt), membership and token orders
  * (MembershipEndpoints.kt), the account module's profile, feedback and OSS uploads
  * (ProfileEndpoints.kt; the object store answers under /<bucket>/), the home module's idols,
- * followed idols, intimacy and app reviews (HomeEndpoints.kt).
+ * followed idols, intimacy and app reviews (HomeEndpoints.kt), voice-call sessions (VoiceEndpoints.kt).
  * A module's endpoints join with one register(...) line in the init block below.
  */
 package server
@@ -42,6 +42,7 @@ class BackendServer {
     val profiles = Profiles(accounts, sessions, membership)
     val oss = OssStore()
     val home = HomeStore()
+    val voice = VoiceSessions(home, membership)
 
     private val router = Router()
     private val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -55,6 +56,7 @@ class BackendServer {
         MembershipEndpoints.register(router, membership)
         ProfileEndpoints.register(router, profiles, oss)
         HomeEndpoints.register(router, home)
+        VoiceEndpoints.register(router, voice)
     }
 
     /** The port while running, else -1. */
