@@ -11,8 +11,9 @@
  * the IM server with its token endpoint (ImEndpoints.kt), membership and token orders
  * (MembershipEndpoints.kt), the account module's profile, feedback and OSS uploads
  * (ProfileEndpoints.kt; the object store answers under /<bucket>/), the home module's idols,
- * followed idols, intimacy and app reviews (HomeEndpoints.kt) and the chat screens'
- * (MessageEndpoints.kt; the idols a user chats with are those the user follows).
+ * followed idols, intimacy and app reviews (HomeEndpoints.kt), voice-call sessions
+ * (VoiceEndpoints.kt) and the chat screens' (MessageEndpoints.kt; the idols a user chats with are
+ * those the user follows).
  * A module's endpoints join with one register(...) line in the init block below.
  */
 package server
@@ -44,6 +45,7 @@ class BackendServer {
     val oss = OssStore()
     val home = HomeStore()
     val messageIdols = MessageIdols(home)
+    val voice = VoiceSessions(home, membership)
 
     private val router = Router()
     private val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -58,6 +60,7 @@ class BackendServer {
         ProfileEndpoints.register(router, profiles, oss)
         HomeEndpoints.register(router, home)
         MessageEndpoints.register(router, messageIdols, im)
+        VoiceEndpoints.register(router, voice)
     }
 
     /** The port while running, else -1. */
@@ -119,6 +122,10 @@ class BackendServer {
 
     /** Puts [bytes] into the object store as [userId]'s earlier upload named [name]; returns its URL. */
     fun storeUpload(userId: Long, name: String, bytes: ByteArray): String = oss.store(baseUrl, userId, name, bytes)
+
+    /** [idolId] publishes a flash of [urls] titled [title] to her follower [userId] (over IM); false if he doesn't follow her. */
+    fun publishFlash(userId: Long, idolId: Long, title: String, urls: List<String>, seconds: Int = 5): Boolean =
+        home.publishFlash(im, userId, idolId, title, urls, seconds)
 
     /** The bytes of an uploaded object, by the URL the upload answered; null when nothing is there. */
     fun uploadedObject(url: String): ByteArray? = oss.objectAt(url)
