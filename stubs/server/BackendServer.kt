@@ -9,7 +9,8 @@
  *
  * Endpoints so far: the welcome screens' (WelcomeEndpoints.kt), SMS login (AccountEndpoints.kt) and
  * the IM server with its token endpoint (ImEndpoints.kt), the account module's profile, feedback,
- * membership promo and OSS uploads (ProfileEndpoints.kt; the object store answers under /<bucket>/).
+ * membership promo and OSS uploads (ProfileEndpoints.kt; the object store answers under /<bucket>/),
+ * the mirror module's templates and works (MirrorEndpoints.kt).
  * A module's endpoints join with one register(...) line in the init block below.
  */
 package server
@@ -38,6 +39,7 @@ class BackendServer {
     val im = ImServer()
     val profiles = Profiles(accounts, sessions)
     val oss = OssStore()
+    val mirror = MirrorStudio(profiles, oss)
 
     private val router = Router()
     private val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -49,6 +51,7 @@ class BackendServer {
         AccountEndpoints.register(router, accounts, inviteCodes)
         ImEndpoints.register(router, im)
         ProfileEndpoints.register(router, profiles, oss)
+        MirrorEndpoints.register(router, mirror)
     }
 
     /** The port while running, else -1. */

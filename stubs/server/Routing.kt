@@ -69,7 +69,7 @@ class Route(
     val handler: (ApiCall) -> ApiReply,
 )
 
-/** The routing table, matched on exact path and method. */
+/** The routing table, matched on path and method. */
 class Router {
     private val routes = LinkedHashMap<String, MutableMap<String, Route>>()
 
@@ -83,6 +83,8 @@ class Router {
     fun get(path: String, needsSession: Boolean = false, handler: (ApiCall) -> ApiReply) =
         add(Route("GET", path, needsSession, handler))
 
-    /** The routes of [path] by method; empty when the path is unknown. */
-    fun find(path: String): Map<String, Route> = routes[path] ?: emptyMap()
+    /** The routes of [path] by method; empty when the path is unknown. A route's last segment may be a {parameter}. */
+    fun find(path: String): Map<String, Route> = routes[path]
+        ?: routes.entries.firstOrNull { (p, _) -> p.endsWith("}") && p.substringBeforeLast('/') == path.substringBeforeLast('/') && !path.endsWith("/") }?.value
+        ?: emptyMap()
 }

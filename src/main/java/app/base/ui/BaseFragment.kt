@@ -118,8 +118,10 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment(),
                 else -> showLoading()
             }
         }
+        // The observer reads this fragment (isAdded): a lambda that captures nothing is one shared
+        // instance, which LiveData refuses on a second fragment of a view model the activity holds.
         viewModel.messageLiveData.observe(this) {
-            ToastUtil.showToast(it)
+            if (isAdded) ToastUtil.showToast(it)
         }
         initListener()
     }

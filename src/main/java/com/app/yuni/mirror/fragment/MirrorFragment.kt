@@ -131,11 +131,12 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
     }
 
     override fun observeViewModel() {
+        // The percentage, then the result once the make is no longer running.
         (viewModel as MirrorViewModel).mergedStatus.observe(viewLifecycleOwner) { status ->
-            binding1.llProgress.isVisible = status != null
+            MirrorUiCallback(this, 3).invoke(status)
         }
         (viewModel as MirrorViewModel).mergedSeconds.observe(viewLifecycleOwner) { progress ->
-            binding1.tvPercent.isVisible = progress != null
+            MirrorUiCallback(this, 4).invoke(progress)
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Results are collected only while the view is resumed, and collection restarts on
