@@ -1,0 +1,73 @@
+package com.app.yuni.mirror
+
+import android.Manifest
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.session.SessionManager
+import com.app.yuni.AppTestRule
+import com.app.yuni.main.activity.MainActivity
+import com.app.yuni.mirror.activity.MirrorMakePhotoActivity
+import com.app.yuni.mirror.activity.MirrorVideoDetailActivity
+import com.app.yuni.mirror.fragment.MirrorBannerDetailFragment
+import com.app.yuni.mirror.fragment.MirrorFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 45: a photo template opens its detail, whose make button opens the photo picking screen for
+ * that template; a video template opens the video detail with its video, title and cost.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MirrorTemplateDetailTest {
+    @get:Rule
+    val app = AppTestRule()
+
+    @Test
+    fun photoAndVideoTemplatesLeadToMakingWithTheirTemplate() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        app.settle()
+        (findText(activity.binding.bottomTab, "写真馆")!!.parent as View).performClick()
+        app.settleUntil { app.screenTexts().contains("海边合照") }
+        val mirror = activity.supportFragmentManager.fragments.first { it is MirrorFragment } as MirrorFragment
+
+        (findText(mirror.requireView(), "海边合照")!!.parent as View).performClick()
+        app.settle()
+        val detail = mirror.childFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it.parentFragmentManager.fragments }
+            .filterIsInstance<MirrorBannerDetailFragment>().first()
+        assertEquals("星野", detail.binding!!.tvName.text.toString())
+        detail.binding!!.btnMakePhoto.performClick()
+        app.settle()
+        val make = shadowOf(application).nextStartedActivity
+        assertEquals(MirrorMakePhotoActivity::class.java.name, make.component!!.className)
+        assertEquals("10101", make.getStringExtra("templateId"))
+        assertEquals(20L, make.getLongExtra("tokenCost", 0))
+
+        (findText(mirror.requireView(), "一起跳舞")!!.parent as View).performClick()
+        app.settle()
+        // The video detail itself can't be built here: its player needs media3-extractor, which the build lacks.
+        val video = shadowOf(application).nextStartedActivity
+        assertEquals(MirrorVideoDetailActivity::class.java.name, video.component!!.className)
+        assertEquals("一起跳舞", video.getStringExtra("detailTitle"))
+        assertEquals("10104", video.getStringExtra("templateId"))
+        assertEquals(50L, video.getLongExtra("tokenCost", 0))
+        assertTrue(video.getStringExtra("videoUrl")!!.endsWith(".mp4"))
+    }
+
+    private fun findText(view: View, title: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text == title }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), title) }
+        else -> null
+    }
+}
