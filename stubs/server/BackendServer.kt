@@ -114,6 +114,9 @@ class BackendServer {
     /** Sets [userId]'s membership as the VIP centre's flows would leave it ("VIP", "EXPIRED", "NORMAL"). */
     fun setMembership(userId: Long, vipStatus: String, tokenBalance: Long) = profiles.setMembership(userId, vipStatus, tokenBalance)
 
+    /** Sets how many free mirror makes [userId] has in all (one by default). */
+    fun setMirrorFreeMakes(userId: Long, count: Int) = mirror.setFreeMakes(userId, count)
+
     /** Puts [bytes] into the object store as [userId]'s earlier upload named [name]; returns its URL. */
     fun storeUpload(userId: Long, name: String, bytes: ByteArray): String = oss.store(baseUrl, userId, name, bytes)
 

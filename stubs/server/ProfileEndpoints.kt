@@ -196,7 +196,9 @@ class OssStore {
 
     private fun put(exchange: HttpExchange, key: String) {
         val authorization = exchange.requestHeaders.getFirst("Authorization").orEmpty()
-        val keyId = authorization.removePrefix("OSS ").substringBefore(':')
+        // "OSS <keyId>:<signature>" (V1) or "OSS4-HMAC-SHA256 Credential=<keyId>/<date>/...,..." (V4).
+        val keyId = if (authorization.startsWith("OSS4-")) authorization.substringAfter("Credential=").substringBefore('/')
+            else authorization.removePrefix("OSS ").substringBefore(':')
         val token = exchange.requestHeaders.getFirst("x-oss-security-token")
         val known = synchronized(this) { grants[keyId]?.securityToken == token && token != null }
         if (!known || key.isEmpty()) {

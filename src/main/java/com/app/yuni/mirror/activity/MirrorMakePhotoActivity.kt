@@ -141,8 +141,8 @@ class MirrorMakePhotoActivity : HiltVmActivity<MirrorMakePhotoViewModel>() {
         val dialog = MirrorMakePhotoDialogFragment().apply {
             arguments = Bundle().apply {
                 photo?.let { putString("photo", it) }
-                putString("extra_sletemplate_id", templateId)
-                putLong("extra_token_cost", tokenCost)
+                putString("extra_sletemplate_id", this@MirrorMakePhotoActivity.templateId)
+                putLong("extra_token_cost", this@MirrorMakePhotoActivity.tokenCost)
                 makeGuideInfo?.let { putParcelable("makeGuideInfo", it) }
             }
             onStartMake = {}
