@@ -34,6 +34,7 @@ class MirrorIdolPageTest {
         app.settleUntil { app.screenTexts().contains("海边合照") }
         val mirror = activity.supportFragmentManager.fragments.first { it is MirrorFragment } as MirrorFragment
         val page = mirror.childFragmentManager.fragments.filterIsInstance<MirrorBannerFragment>().first { it.idolId == 101L }
+        app.settleUntil { page.bannerList.isNotEmpty() }
         val binding = page.binding!!
         assertEquals("和星野的海边合照", (page.bannerList.single() as com.app.yuni.mirror.entity.MirrorBanner).title)
         assertEquals(View.VISIBLE, binding.banner.visibility)

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -60,6 +61,9 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
 
     // Set when the make flow has to be restarted once the fragment is resumed again
     private var needsReset = false
+
+    /** The activity holds the MirrorViewModel, shared with the idol pages and the progress dialog. */
+    override fun getViewModelStoreOwner(): ViewModelStoreOwner = requireActivity()
 
     override fun onResume() {
         super.onResume()

@@ -1,0 +1,72 @@
+package com.app.yuni.mirror
+
+import android.Manifest
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.session.SessionManager
+import com.app.yuni.AppTestRule
+import com.app.yuni.filepicker.entity.MediaEntity
+import com.app.yuni.libutil.ToastUtil
+import com.app.yuni.main.activity.MainActivity
+import com.app.yuni.mirror.activity.MirrorMakePhotoActivity
+import com.app.yuni.mirror.fragment.MirrorFragment
+import com.app.yuni.mirror.fragment.MirrorMakePhotoDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.MirrorStudio
+import java.io.File
+
+/**
+ * Job 47: after a make is accepted, the mirror tab shows the make progress; back on the tab once
+ * the work is done, the progress closes and the tab tells that the photo with the idol is ready.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MirrorMakeProgressTest {
+    @get:Rule
+    val app = AppTestRule()
+
+    @Test
+    fun theFinishedWorkIsAnnouncedOnTheMirrorTab() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        app.settle()
+        (findText(main.get().binding.bottomTab, "写真馆")!!.parent as View).performClick()
+        app.settleUntil { app.screenTexts().contains("海边合照") }
+        val mirror = main.get().supportFragmentManager.fragments.first { it is MirrorFragment } as MirrorFragment
+
+        // The template's make screen: pick a photo and make it.
+        main.pause()
+        val photo = File(application.filesDir, "me.jpg").apply { writeBytes(ByteArray(1024) { it.toByte() }) }
+        ToastUtil.navigate("/module_mirror/MirrorMakePhotoActivity", "templateId" to "10101", "tokenCost" to 20L)
+        val make = Robolectric.buildActivity(MirrorMakePhotoActivity::class.java, shadowOf(application).nextStartedActivity).setup().get()
+        app.settle()
+        make.onMediaClicked(MediaEntity(path = photo.path, mimeType = "image/jpeg"))
+        app.settle()
+        (make.supportFragmentManager.findFragmentByTag("BannerMakeDialog") as MirrorMakePhotoDialogFragment).binding!!.btnMakePhoto.performClick()
+        app.settleUntil { make.isFinishing }
+
+        Thread.sleep(MirrorStudio.MAKE_MILLIS)
+        main.resume()
+        app.settleUntil { mirror.binding!!.tvMakePhoto.text.toString() == "与 星野 合照 做好了！" }
+        assertEquals("与 星野 合照 做好了！", mirror.binding!!.tvMakePhoto.text.toString())
+        assertEquals(View.VISIBLE, mirror.binding!!.llProgress.visibility)
+        assertNull(mirror.childFragmentManager.findFragmentByTag("MirrorMakeProgressDialogFragment"))
+    }
+
+    private fun findText(view: View, title: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text == title }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), title) }
+        else -> null
+    }
+}
