@@ -1,0 +1,53 @@
+package com.app.yuni.mirror
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.session.SessionManager
+import com.app.yuni.AppTestRule
+import com.app.yuni.main.activity.MainActivity
+import com.app.yuni.mirror.activity.MirrorPhotoListActivity
+import com.app.yuni.mirror.entity.MirrorPhoto
+import com.app.yuni.mirror.fragment.MirrorBannerFragment
+import com.app.yuni.mirror.fragment.MirrorFragment
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 48: a floor's "all" link opens the floor's photo list with its title and every template of the floor. */
+@RunWith(RobolectricTestRunner::class)
+class MirrorPhotoListTest {
+    @get:Rule
+    val app = AppTestRule()
+
+    @Test
+    fun theAllLinkListsTheFloorsTemplates() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        app.settle()
+        (findText(activity.binding.bottomTab, "写真馆")!!.parent as View).performClick()
+        app.settleUntil { app.screenTexts().contains("海边合照") }
+        val mirror = activity.supportFragmentManager.fragments.first { it is MirrorFragment } as MirrorFragment
+        val page = mirror.childFragmentManager.fragments.filterIsInstance<MirrorBannerFragment>().first { it.idolId == 101L }
+        page.binding!!.llFloorsContainer.getChildAt(0).findViewById<View>(R.id.tvAll).performClick()
+        app.settle()
+
+        val list = Robolectric.buildActivity(MirrorPhotoListActivity::class.java, shadowOf(application).nextStartedActivity).setup().get()
+        app.settleUntil { list.photoAdapter.itemCount > 0 }
+        assertEquals("热门写真", list.binding.tvTitle.text.toString())
+        assertEquals(listOf("海边合照", "校园合照", "新年合照"), list.photoAdapter.items.map { (it as MirrorPhoto).content })
+    }
+
+    private fun findText(view: View, title: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text == title }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), title) }
+        else -> null
+    }
+}
