@@ -12,8 +12,8 @@
  * (MembershipEndpoints.kt), the account module's profile, feedback and OSS uploads
  * (ProfileEndpoints.kt; the object store answers under /<bucket>/), the home module's idols,
  * followed idols, intimacy and app reviews (HomeEndpoints.kt), voice-call sessions
- * (VoiceEndpoints.kt) and the chat screens' (MessageEndpoints.kt; the idols a user chats with are
- * those the user follows).
+ * (VoiceEndpoints.kt), the chat screens' (MessageEndpoints.kt; the idols a user chats with are
+ * those the user follows) and the mirror module's templates and works (MirrorEndpoints.kt).
  * A module's endpoints join with one register(...) line in the init block below.
  */
 package server
@@ -46,6 +46,7 @@ class BackendServer {
     val home = HomeStore()
     val messageIdols = MessageIdols(home)
     val voice = VoiceSessions(home, membership)
+    val mirror = MirrorStudio(home, membership, oss)
 
     private val router = Router()
     private val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -61,6 +62,7 @@ class BackendServer {
         HomeEndpoints.register(router, home)
         MessageEndpoints.register(router, messageIdols, im)
         VoiceEndpoints.register(router, voice)
+        MirrorEndpoints.register(router, mirror)
     }
 
     /** The port while running, else -1. */

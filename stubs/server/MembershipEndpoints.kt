@@ -90,6 +90,8 @@ class Membership {
     private val random = SecureRandom()
     private val orders = LinkedHashMap<String, Order>()
     private val accounts = HashMap<Long, Account>()
+    /** Benefit uses by "date:user:code". */
+    private val usedToday = HashMap<String, Int>()
     private var orderSeq = 0
 
     @Synchronized
@@ -102,6 +104,18 @@ class Membership {
             memberSku = plans.first().skus.first()
         }
     }
+
+    /** Takes one of today's [code] uses of [userId]'s benefits; false when none is left. */
+    @Synchronized
+    fun useBenefit(userId: Long, code: String): Boolean {
+        val key = "${LocalDate.now()}:$userId:$code"
+        val used = usedToday[key] ?: 0
+        if (used >= quota(userId, benefits.first { it.code == code })) return false
+        usedToday[key] = used + 1
+        return true
+    }
+
+    private fun quota(userId: Long, b: Benefit) = if (vipStatus(userId) == "VIP") MEMBER_QUOTA_FACTOR * b.dailyQuota else b.dailyQuota
 
     @Synchronized
     fun addTokens(userId: Long, amount: Long) {
@@ -232,14 +246,15 @@ class Membership {
         val member = account.memberUntil?.let { !it.isBefore(today) } == true
         val asked = (call.body as? JsonObject)?.getAsJsonArray("benefitCodes")?.map { it.asString }.orEmpty()
         val items = JsonArray()
+        fun used(b: Benefit) = usedToday["$today:$userId:${b.code}"] ?: 0
         benefits.filter { asked.isEmpty() || it.code in asked }.forEach { b ->
-            val total = if (member) MEMBER_QUOTA_FACTOR * b.dailyQuota else b.dailyQuota
+            val total = quota(userId, b)
             items.add(JsonObject().apply {
                 addProperty("benefitCode", b.code)
                 addProperty("benefitName", b.name)
                 addProperty("totalQuota", total.toString())
-                addProperty("usedQuota", "0")
-                addProperty("remainingQuota", total.toString())
+                addProperty("usedQuota", used(b).toString())
+                addProperty("remainingQuota", (total - used(b)).toString())
                 addProperty("available", true)
             })
         }
@@ -252,6 +267,11 @@ class Membership {
             addProperty("expireAt", if (member) account.memberUntil.toString() else null)
             addProperty("tokenBalance", account.tokens)
             add("benefits", items)
+            // The mirror's make screen reads the day's photo makes at the top level.
+            val photo = benefits.first { it.code == "MIRROR_PHOTO" }
+            addProperty("totalCount", quota(userId, photo))
+            addProperty("usedCount", used(photo))
+            addProperty("remainingQuota", quota(userId, photo) - used(photo))
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -60,6 +61,9 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
 
     // Set when the make flow has to be restarted once the fragment is resumed again
     private var needsReset = false
+
+    /** The activity holds the MirrorViewModel, shared with the idol pages and the progress dialog. */
+    override fun getViewModelStoreOwner(): ViewModelStoreOwner = requireActivity()
 
     override fun onResume() {
         super.onResume()
@@ -131,11 +135,12 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
     }
 
     override fun observeViewModel() {
+        // The percentage, then the result once the make is no longer running.
         (viewModel as MirrorViewModel).mergedStatus.observe(viewLifecycleOwner) { status ->
-            binding1.llProgress.isVisible = status != null
+            MirrorUiCallback(this, 3).invoke(status)
         }
         (viewModel as MirrorViewModel).mergedSeconds.observe(viewLifecycleOwner) { progress ->
-            binding1.tvPercent.isVisible = progress != null
+            MirrorUiCallback(this, 4).invoke(progress)
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Results are collected only while the view is resumed, and collection restarts on
