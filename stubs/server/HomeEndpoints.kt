@@ -109,7 +109,10 @@ class HomeStore {
                 addProperty("idolAvatarUrl", idol.avatarUrl)
                 addProperty("displayOrder", follow.order)
                 addProperty("targetRongUserId", rongId(follow.instanceId))
-                add("configJson", JsonObject().apply { addProperty("themeCorlor", idol.themeColor) })
+                add("configJson", JsonObject().apply {
+                    addProperty("themeCorlor", idol.themeColor)
+                    add("style", JsonObject().apply { addProperty("tipsColors", idol.themeColor) })
+                })
             })
         }
         return array

@@ -17,6 +17,8 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import com.google.gson.JsonParser
+import server.ApiCall
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,12 +41,13 @@ class PersonalProfileTest {
     fun editsAreSavedAndTheAvatarIsUploaded() {
         val context = ApplicationProvider.getApplicationContext<App>()
         SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
+        app.server.profiles.update(ApiCall("POST", "", emptyMap(), emptyMap(), JsonParser.parseString("""{"nickname":"Amy"}"""), 7, null))
         ToastUtil.navigate("/module_mine/PersonalProfileActivity")
         val screen = Robolectric.buildActivity(PersonalProfileActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
-        app.settleUntil { screen.binding.tvGenderValue.text == "-" }
+        app.settleUntil { screen.binding.etNicknameValue.text.toString() == "Amy" }
         val binding = screen.binding
 
-        assertEquals("", binding.etNicknameValue.text.toString())
+        assertEquals("Amy", binding.etNicknameValue.text.toString())
         assertEquals("-", binding.tvGenderValue.text.toString())
         binding.clGenderRow.performClick()
         val genders = (ShadowDialog.getLatestDialog() as AlertDialog).listView as ListView

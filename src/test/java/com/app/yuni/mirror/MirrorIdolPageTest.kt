@@ -34,7 +34,7 @@ class MirrorIdolPageTest {
         (findText(activity.binding.bottomTab, "写真馆")!!.parent as View).performClick()
         app.settleUntil { app.screenTexts().contains("海边合照") }
         val mirror = activity.supportFragmentManager.fragments.first { it is MirrorFragment } as MirrorFragment
-        val page = mirror.childFragmentManager.fragments.filterIsInstance<MirrorBannerFragment>().first { it.idolId == 101L }
+        val page = mirror.childFragmentManager.fragments.filterIsInstance<MirrorBannerFragment>().first { it.idolId == 1L }
         app.settleUntil { page.bannerList.isNotEmpty() }
         val binding = page.binding!!
         assertEquals("和林夏的海边合照", (page.bannerList.single() as com.app.yuni.mirror.entity.MirrorBanner).title)

@@ -36,7 +36,7 @@ class MirrorPhotoListTest {
         (findText(activity.binding.bottomTab, "写真馆")!!.parent as View).performClick()
         app.settleUntil { app.screenTexts().contains("海边合照") }
         val mirror = activity.supportFragmentManager.fragments.first { it is MirrorFragment } as MirrorFragment
-        val page = mirror.childFragmentManager.fragments.filterIsInstance<MirrorBannerFragment>().first { it.idolId == 101L }
+        val page = mirror.childFragmentManager.fragments.filterIsInstance<MirrorBannerFragment>().first { it.idolId == 1L }
         page.binding!!.llFloorsContainer.getChildAt(0).findViewById<View>(R.id.tvAll).performClick()
         app.settle()
 

@@ -35,7 +35,7 @@ class MirrorTabTest {
         (findText(mirror.requireView(), "陈屿")!!.parent as View).performClick()
         app.settle()
         assertEquals(1, mirror.binding!!.viewPager.currentItem)
-        assertEquals(102L, mirror.friendAdapter.selectedId)
+        assertEquals(2L, mirror.friendAdapter.selectedId)
     }
 
     private fun findText(view: View, title: String): TextView? = when (view) {

@@ -57,13 +57,16 @@ class MirrorTemplateDetailTest {
 
         (findText(mirror.requireView(), "一起跳舞")!!.parent as View).performClick()
         app.settle()
-        // The video detail itself can't be built here: its player needs media3-extractor, which the build lacks.
         val video = shadowOf(application).nextStartedActivity
         assertEquals(MirrorVideoDetailActivity::class.java.name, video.component!!.className)
         assertEquals("一起跳舞", video.getStringExtra("detailTitle"))
         assertEquals("10104", video.getStringExtra("templateId"))
         assertEquals(50L, video.getLongExtra("tokenCost", 0))
         assertTrue(video.getStringExtra("videoUrl")!!.endsWith(".mp4"))
+        val screen = Robolectric.buildActivity(MirrorVideoDetailActivity::class.java, video).setup().get()
+        assertEquals("一起跳舞", screen.binding.tvAuthor.text.toString())
+        screen.binding.btnMake.performClick()
+        assertEquals("10104", shadowOf(application).nextStartedActivity.getStringExtra("templateId"))
     }
 
     private fun findText(view: View, title: String): TextView? = when (view) {
