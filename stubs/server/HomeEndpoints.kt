@@ -237,6 +237,23 @@ class HomeStore {
         }
     }
 
+    /** The intimacy of [intimacyJson] with every level privilege, unlocked up to the current level. */
+    @Synchronized
+    fun intimacyDetailJson(userId: Long, idolId: Long): JsonObject {
+        val info = intimacyJson(userId, idolId)
+        val level = info["level"].asInt
+        info.add("levelPrivileges", JsonArray().apply {
+            for ((at, code, name) in PRIVILEGES) add(JsonObject().apply {
+                addProperty("level", at)
+                addProperty("privilegeCode", code)
+                addProperty("privilegeName", name)
+                addProperty("privilegeDesc", "")
+                addProperty("unlocked", level >= at)
+            })
+        })
+        return info
+    }
+
     @Synchronized
     fun sparkJson(userId: Long, idolId: Long): JsonObject {
         val follow = followOf(userId, idolId)
@@ -350,6 +367,8 @@ class HomeStore {
     private companion object {
         const val LEVEL_XP = 100
         const val MAX_LEVEL = 10
+        /** Level, code and name of each intimacy privilege. */
+        val PRIVILEGES = listOf(Triple(1, "DAILY_CHAT", "每日聊天"), Triple(2, "VOICE_CALL", "语音通话"), Triple(3, "PHOTO_SHARE", "分享照片"))
     }
 }
 
@@ -388,6 +407,10 @@ object HomeEndpoints {
         }
         router.get("/im/intimacy/info", needsSession = true) { call ->
             ownUser(call) ?: ApiReply.ok(store.intimacyJson(call.userId!!, call.query["idolId"]?.toLongOrNull() ?: 0L))
+        }
+        // Query idolId: the signed-in user's intimacy with the idol and its level privileges.
+        router.get("/im/intimacy/detail", needsSession = true) { call ->
+            ApiReply.ok(store.intimacyDetailJson(call.userId!!, call.query["idolId"]?.toLongOrNull() ?: 0L))
         }
         router.get("/customer/api/v1/app-review-config/list", needsSession = true) { ApiReply.ok(store.reviewConfig()) }
         // Body {"score", "selectedLabelIds", "content"}.

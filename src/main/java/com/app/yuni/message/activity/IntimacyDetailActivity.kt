@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.app.yuni.message.R
 import com.app.yuni.message.vm.IntimacyDetailViewModel
 import com.bumptech.glide.Glide
 import app.message.binding.IntimacyDetailBinding
@@ -68,6 +69,12 @@ class IntimacyDetailActivity : HiltIntimacyBaseActivity<IntimacyDetailBinding, I
     override fun observeViewModel() {
         viewModel.detail.observe(this) {
             it ?: return@observe
+            binding.tvLevel.text = getString(R.string.message_intimacy_detail_level_value, it.level)
+            binding.tvProgressValue.text = "${it.currentLevelProgressXp}/${it.currentLevelDeltaXp}"
+            binding.progressView.maxProgress = it.currentLevelDeltaXp
+            binding.progressView.progress = it.currentLevelProgressXp
+            privilegeAdapter.lastIndex = it.levelPrivileges.lastIndex
+            privilegeAdapter.submitList(it.levelPrivileges)
         }
     }
 
