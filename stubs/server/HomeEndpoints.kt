@@ -53,6 +53,9 @@ class HomeStore {
     private val readds = HashMap<Pair<Long, Long>, Int>()
     private val intimacy = HashMap<Pair<Long, Long>, Intimacy>()
     private val reviews = HashMap<Long, MutableList<JsonElement>>()
+    /** Sparks (user, idol) that went out and wait for a rekindle card. */
+    private val sparksOut = HashSet<Pair<Long, Long>>()
+    private val rekindleCards = HashMap<Long, Int>()
     private var nextInstanceId = 501L
     private val tasks = listOf(
         Task("DAILY_CHAT", "每日聊天", "和TA聊上几句", 10, true),
@@ -258,15 +261,43 @@ class HomeStore {
     fun sparkJson(userId: Long, idolId: Long): JsonObject {
         val follow = followOf(userId, idolId)
         val days = streak(follow)
+        val out = (userId to idolId) in sparksOut
         return JsonObject().apply {
             addProperty("userId", userId)
             addProperty("idolId", idolId)
             addProperty("idolInstanceId", follow?.instanceId ?: 0)
-            addProperty("state", if (days > 0) "LIT" else "DARK")
+            addProperty("state", if (out) "REKINDLE_WINDOW" else if (days > 0) "LIT" else "DARK")
             addProperty("streakDays", days)
             addProperty("visible", days > 0)
-            addProperty("displayText", if (days > 0) "${days}天" else "")
+            addProperty("displayText", if (out) "待重燃" else if (days > 0) "${days}天" else "")
+            addProperty("tips", if (out) "火花熄灭了，用一张重燃卡重新点亮" else "")
+            addProperty("sparkMultiplier", if (out) 0.0 else SPARK_STEPS.lastOrNull { days >= it.first }?.second ?: 0.0)
+            add("sparkMultiplierSteps", JsonArray().apply { SPARK_STEPS.forEach { add(it.second) } })
+            addProperty("rekindleCardCount", rekindleCards[userId] ?: 0)
         }
+    }
+
+    /** The spark of [userId] with [idolId] goes out: it waits to be rekindled with a card. */
+    @Synchronized
+    fun putSparkOut(userId: Long, idolId: Long) {
+        sparksOut += userId to idolId
+    }
+
+    @Synchronized
+    fun giveRekindleCards(userId: Long, count: Int) {
+        rekindleCards[userId] = (rekindleCards[userId] ?: 0) + count
+    }
+
+    /** Uses one of [userId]'s rekindle cards on the spark with the followed [idolId] (instance [instanceId]) that went out. */
+    @Synchronized
+    fun rekindle(userId: Long, idolId: Long, instanceId: Long): ApiReply {
+        if (followOf(userId, idolId)?.instanceId != instanceId) return ApiReply.fail(Codes.BAD_REQUEST, "尚未添加该明星")
+        if ((userId to idolId) !in sparksOut) return ApiReply.fail(Codes.BAD_REQUEST, "火花没有熄灭")
+        val cards = rekindleCards[userId] ?: 0
+        if (cards <= 0) return ApiReply.fail(Codes.BAD_REQUEST, "重燃卡不足")
+        rekindleCards[userId] = cards - 1
+        sparksOut -= userId to idolId
+        return ApiReply.ok(JsonPrimitive(true))
     }
 
     @Synchronized
@@ -367,6 +398,8 @@ class HomeStore {
     private companion object {
         const val LEVEL_XP = 100
         const val MAX_LEVEL = 10
+        /** Streak days from which each spark multiplier holds. */
+        val SPARK_STEPS = listOf(1 to 1.0, 3 to 1.2, 7 to 1.5)
         /** Level, code and name of each intimacy privilege. */
         val PRIVILEGES = listOf(Triple(1, "DAILY_CHAT", "每日聊天"), Triple(2, "VOICE_CALL", "语音通话"), Triple(3, "PHOTO_SHARE", "分享照片"))
     }
@@ -401,6 +434,15 @@ object HomeEndpoints {
         // Query userId, idolId and idolInstanceId (optional): the signed-in user's own state only.
         router.get("/im/spark/getSparkStatus", needsSession = true) { call ->
             ownUser(call) ?: ApiReply.ok(store.sparkJson(call.userId!!, call.query["idolId"]?.toLongOrNull() ?: 0L))
+        }
+        // Query idolId: the spark as above with the user's rekindle cards.
+        router.get("/im/spark/rekindleCardInfo", needsSession = true) { call ->
+            ApiReply.ok(store.sparkJson(call.userId!!, call.query["idolId"]?.toLongOrNull() ?: 0L))
+        }
+        // Body {"userId", "idolId", "idolInstanceId"}.
+        router.post("/im/spark/rekindle-card", needsSession = true) { call ->
+            if (call.bodyString("userId")?.toLongOrNull() != call.userId) ApiReply.fail(Codes.BAD_REQUEST, "用户不匹配")
+            else store.rekindle(call.userId!!, call.bodyString("idolId")?.toLongOrNull() ?: 0L, call.bodyString("idolInstanceId")?.toLongOrNull() ?: 0L)
         }
         router.get("/im/intimacy/daily-task/today", needsSession = true) { call ->
             ApiReply.ok(store.dailyTasks(call.userId!!, call.query["idolId"]?.toLongOrNull() ?: 0L))

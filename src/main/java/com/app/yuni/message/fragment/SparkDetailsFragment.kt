@@ -62,6 +62,8 @@ class SparkDetailsFragment : HiltBaseSheetFragment<SparkDetailsBinding, SparkDet
         }
     }
 
+    override fun loadData() = viewModel.refreshPanelData()
+
     override fun getGravity() = Gravity.BOTTOM
 
     override fun onDismiss(dialog: DialogInterface) {
