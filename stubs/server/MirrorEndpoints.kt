@@ -7,7 +7,8 @@
  * at the uploaded source. The idols are the catalogue's (HomeStore; the mirror's idol strip is the
  * home module's /im/friends/home). Making takes one of the day's photo makes of the user's
  * benefits (Membership, MIRROR_PHOTO; the asset summary shows them), else, for a member, the
- * template's token cost; anyone else is refused.
+ * template's token cost; anyone else is refused. The gallery (pictorial book) shows the user's
+ * finished works: per idol, per type (PHOTO for photo templates, VIDEO for video ones).
  */
 package server
 
@@ -217,6 +218,77 @@ class MirrorStudio(home: HomeStore, private val membership: Membership, private 
         return ApiReply.ok(JsonPrimitive("删除成功"))
     }
 
+    private fun Work.done() = System.currentTimeMillis() - createdAt >= MAKE_MILLIS
+
+    private fun Work.typeCode() = if (template.mediaType == 2) "VIDEO" else "PHOTO"
+
+    /** The idols the caller has finished works with, each with its latest work as the album cover. */
+    @Synchronized
+    fun galleryFriends(call: ApiCall): ApiReply {
+        val own = works.values.filter { it.userId == call.userId && it.done() }
+        return ApiReply.ok(JsonArray().apply {
+            idols.filter { idol -> own.any { it.template.idol == idol } }.forEachIndexed { i, idol ->
+                add(JsonObject().apply {
+                    addProperty("idolInstanceId", idol.id)
+                    addProperty("idolId", idol.id)
+                    addProperty("idolName", idol.name)
+                    addProperty("idolNickname", idol.nickname)
+                    addProperty("albumCoverUrl", own.last { it.template.idol == idol }.sourceUrl)
+                    addProperty("displayOrder", i + 1)
+                })
+            }
+        })
+    }
+
+    fun galleryTypes(): ApiReply = ApiReply.ok(JsonArray().apply {
+        listOf("PHOTO" to "写真", "VIDEO" to "视频").forEachIndexed { i, (code, title) ->
+            add(JsonObject().apply {
+                addProperty("id", i + 1L)
+                addProperty("title", title)
+                addProperty("name", code)
+            })
+        }
+    })
+
+    /** ?typeCode&idolId&pageNum&pageSize: the caller's finished works of that idol and type, newest first. */
+    @Synchronized
+    fun galleryDetails(call: ApiCall): ApiReply {
+        val typeCode = call.query["typeCode"].orEmpty()
+        val idolId = call.query["idolId"]?.toLongOrNull()
+        val pageNum = call.query["pageNum"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val pageSize = call.query["pageSize"]?.toIntOrNull()?.coerceAtLeast(1) ?: 10
+        val all = works.values.filter { it.userId == call.userId && it.done() && it.template.idol.id == idolId && it.typeCode() == typeCode }.reversed()
+        val page = all.drop((pageNum - 1) * pageSize).take(pageSize)
+        return ApiReply.ok(JsonObject().apply {
+            addProperty("pageNo", pageNum)
+            addProperty("pageSize", pageSize)
+            addProperty("total", all.size)
+            addProperty("hasNextPage", pageNum * pageSize < all.size)
+            addProperty("remainingRemakeCount", 0)
+            add("list", JsonArray().apply {
+                page.forEach { work ->
+                    add(JsonObject().apply {
+                        addProperty("url", work.sourceUrl)
+                        addProperty("urlType", if (work.template.mediaType == 2) "VIDEO" else "IMAGE")
+                        addProperty("bizId", work.id)
+                        addProperty("coverUrl", picture(call, "template-${work.template.id}", work.template.id))
+                        addProperty("typeCode", typeCode)
+                        addProperty("remainingRemakeCount", 0)
+                        addProperty("token", work.template.tokenCost)
+                    })
+                }
+            })
+        })
+    }
+
+    /** For tests: a finished work of [templateId] made for [userId] from the uploaded [sourceUrl]. */
+    @Synchronized
+    fun addFinishedWork(userId: Long, templateId: Long, sourceUrl: String): Long {
+        val work = Work(nextWorkId++, userId, templates.first { it.id == templateId }, sourceUrl, System.currentTimeMillis() - MAKE_MILLIS)
+        works[work.id] = work
+        return work.id
+    }
+
     /** The works of [userId], oldest first. */
     @Synchronized
     fun worksOf(userId: Long): List<Work> = works.values.filter { it.userId == userId }
@@ -237,5 +309,8 @@ object MirrorEndpoints {
         router.post("/task/user/work/remake", needsSession = true) { call -> studio.remake(call) }
         router.add(Route("GET", "/user/work/status/{workId}", true) { call -> studio.status(call) })
         router.add(Route("POST", "/task/user/work/delete/{workId}", true) { call -> studio.delete(call) })
+        router.get("/task/user/work/gallery/friends", needsSession = true) { call -> studio.galleryFriends(call) }
+        router.get("/task/user/work/gallery/filter-types", needsSession = true) { _ -> studio.galleryTypes() }
+        router.get("/task/user/work/gallery/detail-list", needsSession = true) { call -> studio.galleryDetails(call) }
     }
 }
