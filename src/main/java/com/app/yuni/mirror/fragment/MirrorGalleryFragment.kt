@@ -27,6 +27,7 @@ class MirrorGalleryFragment : HiltMirrorSubFragment<GalleryPageFragmentBinding, 
      */
     @JvmField var pageNumber = 1
     @JvmField val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == android.app.Activity.RESULT_OK) loadGallery(false)
     }
 
     //// 懒加载
