@@ -5,7 +5,9 @@
  * interactions), each user's followed idols in their order, and the intimacy of each user with
  * each idol, all in memory. Intimacy grows from the interactions the app reports: the first touch interaction of a
  * day completes that day's touch task and adds its reward; the streak counts the days since the
- * idol was followed. App reviews are kept per user. An idol's flash (a short story of pictures) is
+ * idol was followed; the intimacy detail lists the level privileges. A spark is lit while the idol
+ * is followed; one that went out (putSparkOut, set by a test) waits for one of the user's rekindle
+ * cards (giveRekindleCards, set by a test) to be lit again. App reviews are kept per user. An idol's flash (a short story of pictures) is
  * pushed to her followers over IM as an "HH:FLASH" message from her IM id.
  */
 package server
