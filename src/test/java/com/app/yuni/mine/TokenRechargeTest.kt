@@ -39,6 +39,7 @@ class TokenRechargeTest {
         val sheet = centre.childFragmentManager.findFragmentByTag("EnergyRechargeDialogFragment") as TokenRechargeDialogFragment
         // A frame, so the grid lays out its rows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        app.settleUntil { "剩余能量 0" in app.screenTexts() }
         val texts = app.screenTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("剩余能量 0", "x60", "x330", "x1100")))
 
