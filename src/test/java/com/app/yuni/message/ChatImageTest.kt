@@ -45,16 +45,7 @@ class ChatImageTest {
     fun aPhotoPickedFromTheAlbumIsUploadedAndSent() {
         val application = ApplicationProvider.getApplicationContext<Application>()
         val rain = app.server.addChatIdol(7, "林夏")
-        SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }.get()
-        app.settleUntil { RongCoreClient.getInstance().currentConnectionStatus == ConnectionStatus.CONNECTED }
-        app.server.idolSays(rain, 7, "发张照片看看")
-        main.binding.bottomTab.selectedTab = 1
-        val rows = main.supportFragmentManager.fragments.filterIsInstance<ConversationListFragment>().single().binding!!.includeContent.baseBodyRv
-        app.settleUntil { rows.childCount == 1 }
-        rows.getChildAt(0).performClick()
-        val opened = shadowOf(application).nextStartedActivity
-        val chat = Robolectric.buildActivity(ConversationActivity::class.java, opened).setup().also { screens += it }.get()
+        val chat = openChatFromTheList(app, rain, screens, "发张照片看看")
         val fragment = chat.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single()
         app.settleUntil { fragment.binding!!.rvMessages.messageAdapter.messages.size == 1 }
 

@@ -38,16 +38,7 @@ class ReplySuggestionsTest {
     @Test
     fun quietUnderAnIdolsMessageTheChatOffersRepliesAndATapSendsOne() {
         val rain = app.server.addChatIdol(7, "林夏")
-        SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }.get()
-        app.settleUntil { RongCoreClient.getInstance().currentConnectionStatus == ConnectionStatus.CONNECTED }
-        app.server.idolSays(rain, 7, "今天好累。")
-        main.binding.bottomTab.selectedTab = 1
-        val rows = main.supportFragmentManager.fragments.filterIsInstance<ConversationListFragment>().single().binding!!.includeContent.baseBodyRv
-        app.settleUntil { rows.childCount == 1 }
-        rows.getChildAt(0).performClick()
-        val opened = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-        val chat = Robolectric.buildActivity(ConversationActivity::class.java, opened).setup().also { screens += it }.get()
+        val chat = openChatFromTheList(app, rain, screens, "今天好累。")
         app.settleUntil { find(chat.window.decorView, "今天好累。") != null }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
