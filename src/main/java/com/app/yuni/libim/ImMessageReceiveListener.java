@@ -135,5 +135,6 @@ public final class ImMessageReceiveListener extends OnReceiveMessageWrapperListe
         if (mirrorMakeImEvent != null) {
             ImEventFlows.mirrorMakeFlow.tryEmit(mirrorMakeImEvent);
         }
+        notification.ImMessageNotificationManager.notifyIfBackground(message);
     }
 }

@@ -1,0 +1,55 @@
+package com.app.yuni.message
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.test.core.app.ApplicationProvider
+import app.session.SessionManager
+import com.app.yuni.AppTestRule
+import com.app.yuni.main.activity.MainActivity
+import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
+import io.rong.imlib.RongCoreClient
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Job 42: an idol's message posts a notification on the IM channel only while the app is in the background. */
+@RunWith(RobolectricTestRunner::class)
+class MessageNotificationTest {
+    @get:Rule
+    val app = AppTestRule()
+
+    @Test
+    fun anIdolsMessageIsNotifiedOnlyWhileTheAppIsInTheBackground() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        // The manager's context is a static that outlives one test's Application.
+        notification.ImMessageNotificationManager.context = context
+        // What the androidx.startup provider of the merged manifest does on a device: the process lifecycle follows the screens.
+        ProcessLifecycleOwner.get().let { it.javaClass.getDeclaredMethod("attach\$lifecycle_process_release", Context::class.java).invoke(it, context) }
+        val idol = app.server.addChatIdol(7, "林夏")
+        SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        app.settleUntil { RongCoreClient.getInstance().currentConnectionStatus == ConnectionStatus.CONNECTED }
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+
+        app.server.idolSays(idol, 7, "早安")
+        app.settle()
+        assertEquals(0, notifications.allNotifications.size)
+
+        main.pause().stop()
+        // ProcessLifecycleOwner marks the app stopped 700 ms after its last screen stops.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        app.server.idolSays(idol, 7, "想你了")
+        app.settle()
+        val posted = notifications.allNotifications.single()
+        assertEquals("yuni_im_message", posted.channelId)
+        assertEquals("想你了", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+}
