@@ -50,6 +50,8 @@ class MirrorIdolPageTest {
             }
         }
         assertEquals(RefreshState.None, binding.refreshLayout.state)
+        // The banner comes back on its own request, apart from the floors that end the refresh.
+        app.settleUntil { page.bannerList.isNotEmpty() }
         assertEquals(listOf("热门写真", "动态写真"), floorTitles(binding.llFloorsContainer))
         assertEquals(1, page.bannerList.size)
     }
