@@ -115,7 +115,7 @@ class Membership {
         return true
     }
 
-    private fun quota(userId: Long, b: Benefit) = if (vipStatus(userId) == "VIP") MEMBER_QUOTA_FACTOR * b.dailyQuota else b.dailyQuota
+    private fun quota(userId: Long, b: Benefit) = if (isMember(userId)) MEMBER_QUOTA_FACTOR * b.dailyQuota else b.dailyQuota
 
     @Synchronized
     fun addTokens(userId: Long, amount: Long) {
@@ -144,13 +144,16 @@ class Membership {
         return if (until.isBefore(LocalDate.now())) "EXPIRED" else "VIP"
     }
 
+    /** Whether [userId]'s membership runs today. */
+    fun isMember(userId: Long): Boolean = vipStatus(userId) == "VIP"
+
     @Synchronized
     fun tokens(userId: Long): Long = accounts[userId]?.tokens ?: 0L
 
     /** The offer shown at the membership entry: none for a member. */
     @Synchronized
     fun promo(userId: Long): JsonObject {
-        if (vipStatus(userId) == "VIP") return JsonObject()
+        if (isMember(userId)) return JsonObject()
         val plan = plans.first()
         val sku = plan.skus.first { it.defaultSelected }
         return JsonObject().apply {
@@ -243,7 +246,7 @@ class Membership {
         val userId = call.userId!!
         val account = account(userId)
         val today = LocalDate.now()
-        val member = account.memberUntil?.let { !it.isBefore(today) } == true
+        val member = isMember(userId)
         val asked = (call.body as? JsonObject)?.getAsJsonArray("benefitCodes")?.map { it.asString }.orEmpty()
         val items = JsonArray()
         fun used(b: Benefit) = usedToday["$today:$userId:${b.code}"] ?: 0

@@ -179,7 +179,7 @@ class MirrorStudio(home: HomeStore, private val membership: Membership, private 
 
     private fun make(userId: Long, template: Template, source: String): ApiReply {
         if (!membership.useBenefit(userId, "MIRROR_PHOTO")) {
-            if (membership.vipStatus(userId) != "VIP") return ApiReply.fail(QUOTA_USED_UP, "免费次数已用完，开通会员继续制作")
+            if (!membership.isMember(userId)) return ApiReply.fail(QUOTA_USED_UP, "免费次数已用完，开通会员继续制作")
             if (membership.tokens(userId) < template.tokenCost) return ApiReply.fail(TOKENS_SHORT, "代币不足")
             membership.addTokens(userId, -template.tokenCost)
         }

@@ -25,7 +25,7 @@ class VoiceSessions(private val home: HomeStore, private val membership: Members
         if (!home.isFollowing(userId, idolId)) return ApiReply.fail(Codes.BAD_REQUEST, "请先添加TA为好友")
         if (deviceId.isBlank()) return ApiReply.fail(Codes.BAD_REQUEST, "缺少设备标识")
         val id = "vs_" + hex()
-        val session = Session(id, userId, idolId, deviceId, hex() + hex(), membership.vipStatus(userId) != "VIP")
+        val session = Session(id, userId, idolId, deviceId, hex() + hex(), !membership.isMember(userId))
         sessions[id] = session
         return ApiReply.ok(JsonObject().apply {
             addProperty("sessionId", id)

@@ -10,7 +10,6 @@ import com.app.yuni.home.entity.IdolPageInfoEntity
 import com.app.yuni.home.fragment.IdolCardFragment
 import com.app.yuni.home.fragment.IdolProfileFragment
 import com.app.yuni.home.vm.IdolViewModel
-import com.app.yuni.libutil.ToastUtil
 import app.home.binding.HomeIdolProfileBinding
 import app.home.data.sanitizePageInfo
 import kotlin.math.roundToInt
