@@ -3,13 +3,18 @@ package com.app.yuni.mine
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.TransitionDrawable
 import android.net.Uri
+import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import app.session.SessionManager
 import com.app.yuni.App
 import com.app.yuni.AppTestRule
 import com.app.yuni.filepicker.entity.MediaEntity
 import com.app.yuni.libutil.ToastUtil
+import com.app.yuni.mine.R
 import com.app.yuni.mine.activity.FeedbackActivity
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
@@ -54,11 +59,18 @@ class FeedbackTest {
         app.settle()
         val album = shadowOf(screen).nextStartedActivityForResult
         assertEquals("com.app.yuni.photo.activity.PhotoAlbumActivity", album.intent.component?.className)
-        val shot = File(context.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 9, 9)) }
+        val shot = File(context.cacheDir, "shot.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
         val picked = Intent().putParcelableArrayListExtra("selectedDataList", arrayListOf(MediaEntity(uri = Uri.fromFile(shot), name = shot.name, path = shot.path, mimeType = "image/png")))
         shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, picked)
         app.settle()
         assertEquals(2, binding.rvFeedbackImages.adapter!!.itemCount)
+        // Glide draws the screenshot itself (through its disk cache), not the load-failed drawable.
+        val images = binding.rvFeedbackImages
+        val thumbnail = (0 until images.childCount).firstNotNullOf { images.getChildAt(it).findViewById<ImageView>(R.id.iv_feedback_image) }
+        app.settleUntil { (thumbnail.drawable as? TransitionDrawable)?.getDrawable(1) is BitmapDrawable }
+        assertTrue(thumbnail.drawable.toString(), (thumbnail.drawable as? TransitionDrawable)?.getDrawable(1) is BitmapDrawable)
 
         binding.etFeedbackContent.setText("希望能换聊天背景")
         binding.etContact.setText("13800000000")
