@@ -8,6 +8,9 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
+import com.app.yuni.home.activity.IdolProfileActivity;
+import com.app.yuni.main.activity.MainActivity;
+
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
@@ -28,7 +31,8 @@ public abstract class ImMessageNotificationManager {
 
     /**
      * Posts a received message on the "yuni_im_message" channel while no screen of the app is visible
-     * (the text itself, or a fallback line for other kinds); tapping it opens the app.
+     * (the text itself, or a fallback line for other kinds), under the id that ConversationActivity
+     * cancels; tapping it opens the main screen with the pending route to that chat.
      */
     public static void notifyIfBackground(Message message) {
         Context ctx = context;
@@ -38,9 +42,14 @@ public abstract class ImMessageNotificationManager {
         String text = message.getContent() instanceof TextMessage
                 ? ((TextMessage) message.getContent()).getContent()
                 : ctx.getString(com.app.yuni.libim.R.string.im_message_notification_fallback_content);
-        Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-        PendingIntent open = launch == null ? null
-                : PendingIntent.getActivity(ctx, 0, launch, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        String targetId = message.getTargetId() != null ? message.getTargetId() : "";
+        int id = (targetId.hashCode() + 1780270892) & 0x7fffffff;
+        Intent launch = new Intent(ctx, MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .putExtra("message_extra_open_from_notification", true)
+                .putExtra("message_extra_target_id", targetId)
+                .putExtra("message_extra_idol_instance_id", IdolProfileActivity.parseIdolInstanceId(targetId));
+        PendingIntent open = PendingIntent.getActivity(ctx, id, launch, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Notification built = new NotificationCompat.Builder(ctx, "yuni_im_message")
                 .setSmallIcon(android.R.drawable.stat_notify_chat)
                 .setContentTitle(ctx.getApplicationInfo().loadLabel(ctx.getPackageManager()))
@@ -48,7 +57,6 @@ public abstract class ImMessageNotificationManager {
                 .setContentIntent(open)
                 .setAutoCancel(true)
                 .build();
-        String targetId = message.getTargetId();
-        ctx.getSystemService(NotificationManager.class).notify(targetId != null ? targetId.hashCode() : 0, built);
+        ctx.getSystemService(NotificationManager.class).notify(id, built);
     }
 }

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.session.SessionManager
 import com.app.yuni.AppTestRule
 import com.app.yuni.main.activity.MainActivity
+import com.app.yuni.message.activity.ConversationActivity
 import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
 import io.rong.imlib.RongCoreClient
 import org.junit.Assert.assertEquals
@@ -20,7 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 42: an idol's message posts a notification on the IM channel only while the app is in the background. */
+/**
+ * Jobs 42 and 17: an idol's message posts a notification on the IM channel only while the app is in
+ * the background; a tap opens the main screen, which opens her chat, and the chat clears it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MessageNotificationTest {
     @get:Rule
@@ -51,5 +55,17 @@ class MessageNotificationTest {
         val posted = notifications.allNotifications.single()
         assertEquals("yuni_im_message", posted.channelId)
         assertEquals("想你了", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        main.destroy()
+        val tapped = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tapped.component!!.className)
+        Robolectric.buildActivity(MainActivity::class.java, tapped).setup()
+        app.settle()
+        val chat = shadowOf(context as android.app.Application).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, chat.component!!.className)
+        assertEquals(idol, chat.getStringExtra("message_extra_target_id"))
+        Robolectric.buildActivity(ConversationActivity::class.java, chat).setup()
+        app.settle()
+        assertEquals(0, notifications.allNotifications.size)
     }
 }
