@@ -242,6 +242,28 @@ class HomeStore {
         }
     }
 
+    /** Adds [xp] to the intimacy of [userId] with [idolId] (as days of chats and tasks would; set by a test). */
+    @Synchronized
+    fun addIntimacy(userId: Long, idolId: Long, xp: Int) {
+        intimacy.getOrPut(userId to idolId) { Intimacy() }.xp += xp
+    }
+
+    /** The VOICE_CALL privilege of [userId] with [idolId]: unlocked from its level on. */
+    @Synchronized
+    fun voiceCallPrivilegeJson(userId: Long, idolId: Long): JsonObject {
+        val (at, code, name) = PRIVILEGES.first { it.second == "VOICE_CALL" }
+        return JsonObject().apply {
+            addProperty("level", at)
+            addProperty("privilegeCode", code)
+            addProperty("unlocked", intimacyJson(userId, idolId)["level"].asInt >= at)
+            addProperty("privilegeName", name)
+        }
+    }
+
+    /** The idol that [userId] follows through idol instance [instanceId], else 0. */
+    @Synchronized
+    fun idolIdOf(userId: Long, instanceId: Long): Long = follows[userId]?.firstOrNull { it.instanceId == instanceId }?.idolId ?: 0L
+
     /** The intimacy of [intimacyJson] with every level privilege, unlocked up to the current level. */
     @Synchronized
     fun intimacyDetailJson(userId: Long, idolId: Long): JsonObject {
@@ -433,9 +455,11 @@ object HomeEndpoints {
         router.post("/idol/{id}/interactions/report", needsSession = true) { call ->
             withIdol(store, call, 1) { store.interact(call.userId!!, it.id, call.bodyString("actionCode").orEmpty()) }
         }
-        // Query userId, idolId and idolInstanceId (optional): the signed-in user's own state only.
+        // Query userId, idolId and idolInstanceId (either may be left out or 0): the signed-in user's own state only.
         router.get("/im/spark/getSparkStatus", needsSession = true) { call ->
-            ownUser(call) ?: ApiReply.ok(store.sparkJson(call.userId!!, call.query["idolId"]?.toLongOrNull() ?: 0L))
+            val idolId = call.query["idolId"]?.toLongOrNull()?.takeIf { it > 0 }
+                ?: store.idolIdOf(call.userId!!, call.query["idolInstanceId"]?.toLongOrNull() ?: 0L)
+            ownUser(call) ?: ApiReply.ok(store.sparkJson(call.userId!!, idolId))
         }
         // Query idolId: the spark as above with the user's rekindle cards.
         router.get("/im/spark/rekindleCardInfo", needsSession = true) { call ->
@@ -455,6 +479,10 @@ object HomeEndpoints {
         // Query idolId: the signed-in user's intimacy with the idol and its level privileges.
         router.get("/im/intimacy/detail", needsSession = true) { call ->
             ApiReply.ok(store.intimacyDetailJson(call.userId!!, call.query["idolId"]?.toLongOrNull() ?: 0L))
+        }
+        // Query idolId: whether the intimacy level unlocks voice calls with the idol.
+        router.get("/im/intimacy/voiceCallPrivilege", needsSession = true) { call ->
+            ApiReply.ok(store.voiceCallPrivilegeJson(call.userId!!, call.query["idolId"]?.toLongOrNull() ?: 0L))
         }
         router.get("/customer/api/v1/app-review-config/list", needsSession = true) { ApiReply.ok(store.reviewConfig()) }
         // Body {"score", "selectedLabelIds", "content"}.

@@ -28,7 +28,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
-/** Job 29: a chat opened from the list shows the latest page, loads older messages, sends and receives text, marks it read, keeps a draft, and sends a failed message again. */
+/**
+ * Job 29: a chat opened from the list shows the latest page, loads older messages, sends and
+ * receives text, marks it read, keeps a draft, and sends a failed message again; its call button
+ * shows once the intimacy level unlocks voice calls.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
     @get:Rule
@@ -43,6 +47,7 @@ class ChatTest {
     @Test
     fun aChatFromTheListPagesSendsReceivesReadsAndKeepsADraft() {
         val rain = app.server.addChatIdol(7, "林夏")
+        app.server.home.addIntimacy(7, 1, 100)
         val opened = openChatFromTheList(rain, 25)
         var chat = Robolectric.buildActivity(ConversationActivity::class.java, opened).setup()
         screens += chat
@@ -50,6 +55,7 @@ class ChatTest {
         app.settleUntil { texts(fragment).size == 20 }
         assertEquals((6..25).map { "第${it}条" }, texts(fragment))
         assertEquals(0, unread(rain))
+        assertEquals(View.VISIBLE, fragment.binding!!.inputPanelView.binding.includeInput.btnCall.visibility)
 
         fragment.onRefresh(fragment.binding!!.refreshLayout)
         app.settleUntil { texts(fragment).size == 25 }

@@ -33,6 +33,7 @@ class RekindleCardTest {
         val chat = openChatFromTheList(app, rain, screens)
         val spark = chat.binding.includeToolbar.toolbarIvSpark
         app.settleUntil { spark.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, spark.visibility)
         spark.performClick()
         val fm = chat.supportFragmentManager
         val sheet = { (fm.findFragmentByTag("SparkFragment") as SparkDetailsFragment).binding!! }

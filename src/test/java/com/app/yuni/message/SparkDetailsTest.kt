@@ -27,6 +27,7 @@ class SparkDetailsTest {
         val chat = openChatFromTheList(app, app.server.addChatIdol(7, "林夏"), screens)
         val spark = chat.binding.includeToolbar.toolbarIvSpark
         app.settleUntil { spark.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, spark.visibility)
         spark.performClick()
         app.settleUntil { (chat.supportFragmentManager.findFragmentByTag("SparkFragment") as? SparkDetailsFragment)?.binding?.tvStreakDays?.text == "1" }
         val sheet = (chat.supportFragmentManager.findFragmentByTag("SparkFragment") as SparkDetailsFragment).binding!!
