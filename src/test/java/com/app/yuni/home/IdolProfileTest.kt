@@ -16,7 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 22: a followed idol's profile shows her page, intimacy level and spark, and its button opens her chat. */
+/**
+ * Job 22: a followed idol's profile shows her page, intimacy level and spark, her personality's
+ * name and tags on the "Yuni TA" tab, and its button opens her chat.
+ */
 @RunWith(RobolectricTestRunner::class)
 class IdolProfileTest {
     @get:Rule
@@ -42,6 +45,10 @@ class IdolProfileTest {
         val texts = app.screenTexts()
         println("idol profile: $texts")
         assertTrue(texts.containsAll(listOf("苏沫", "Lv.1", "1天", "去聊天")))
+
+        activity.binding.llTabYuniTa.performClick()
+        app.settleUntil { app.screenTexts().contains("# 唱歌") }
+        assertTrue(app.screenTexts().containsAll(listOf("元气满满", "# 元气", "# 唱歌")))
 
         activity.binding.btnPrimaryAction.performClick()
         val chat = shadowOf(activity).nextStartedActivity ?: shadowOf(context).nextStartedActivity

@@ -22,7 +22,7 @@ class IdolCardFragment : HiltFragmentBaseSecond<HomeIdolProfileCardFragmentBindi
      * Read once from arguments; 0 when absent, which skips loading tags.
      */
     val idolId: Long by lazy {
-        getIdolPageInfo()?.id ?: 0L
+        arguments?.getLong("extra_idol_profile_idol_id") ?: 0L
     }
 
     override fun initView(binding: HomeIdolProfileCardFragmentBinding) {
