@@ -46,7 +46,7 @@ class BackendServer {
     val home = HomeStore()
     val messageIdols = MessageIdols(home)
     val voice = VoiceSessions(home, membership)
-    val mirror = MirrorStudio(home, membership, oss)
+    val mirror = MirrorStudio(home, membership, oss, im)
 
     private val router = Router()
     private val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -102,6 +102,7 @@ class BackendServer {
     fun stop() {
         server?.stop(0)
         RongCoreClient.setPeer(null)
+        mirror.stop()
         executor?.shutdownNow()
         server = null
         executor = null

@@ -7,7 +7,9 @@
  * at the uploaded source. The idols are the catalogue's (HomeStore; the mirror's idol strip is the
  * home module's /im/friends/home). Making takes one of the day's photo makes of the user's
  * benefits (Membership, MIRROR_PHOTO; the asset summary shows them), else, for a member, the
- * template's token cost; anyone else is refused. The gallery (pictorial book) shows the user's
+ * template's token cost; anyone else is refused. When a work finishes, the server tells its maker
+ * over IM with an "HH:MAKEIMG" (photo) or "HH:MAKEVIDEO" (video) message from the studio's IM id.
+ * A video template's video is a plain placeholder clip (PlaceholderClip). The gallery (pictorial book) shows the user's
  * finished works: per idol, per type (PHOTO for photo templates, VIDEO for video ones).
  */
 package server
@@ -20,7 +22,7 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
 
-class MirrorStudio(home: HomeStore, private val membership: Membership, private val oss: OssStore) {
+class MirrorStudio(home: HomeStore, private val membership: Membership, private val oss: OssStore, private val im: ImServer) {
     class Idol(val id: Long, val name: String, val nickname: String, val tipsColor: String)
 
     class Template(
@@ -53,6 +55,10 @@ class MirrorStudio(home: HomeStore, private val membership: Membership, private 
         )
     }
     private val works = LinkedHashMap<Long, Work>()
+    /** Sends the finished-work messages; those still waiting are dropped when the server stops. */
+    private val finisher = java.util.concurrent.ScheduledThreadPoolExecutor(1) { task ->
+        Thread(task, "mirror-studio").apply { isDaemon = true }
+    }
     private var nextWorkId = 1L
 
     private fun idolOf(id: Long) = idols.firstOrNull { it.id == id }
@@ -73,13 +79,23 @@ class MirrorStudio(home: HomeStore, private val membership: Membership, private 
         return url
     }
 
+    /** The placeholder clip in the object store for [name]; its URL on the caller's host. */
+    private fun clip(call: ApiCall, name: String, seed: Long): String {
+        val host = call.headers["host"] ?: return ""
+        val url = "http://$host/${OssStore.BUCKET}/user/0/mirror/$name.mp4"
+        if (oss.objectAt(url) == null) {
+            oss.store("http://$host/", 0L, "mirror/$name.mp4", PlaceholderClip.mp4(0x50 + (seed % 7).toInt() * 0x10, 0x90, 0x70))
+        }
+        return url
+    }
+
     private fun Template.toJson(call: ApiCall) = JsonObject().apply {
         val cover = picture(call, "template-$id", id)
         addProperty("id", id)
         addProperty("idolId", idol.id)
         addProperty("coverUrl", cover)
         addProperty("imageUrl", cover)
-        addProperty("videoUrl", if (mediaType == 2) cover.removeSuffix(".png") + ".mp4" else "")
+        addProperty("videoUrl", if (mediaType == 2) clip(call, "template-$id", id) else "")
         addProperty("content", title)
         addProperty("footnote", "${tokenCost}代币")
         addProperty("detailTitle", title)
@@ -185,7 +201,21 @@ class MirrorStudio(home: HomeStore, private val membership: Membership, private 
         }
         val work = Work(nextWorkId++, userId, template, source, System.currentTimeMillis())
         works[work.id] = work
+        finisher.schedule({ announce(work) }, MAKE_MILLIS, java.util.concurrent.TimeUnit.MILLISECONDS)
         return ApiReply.ok(work.toJson())
+    }
+
+    /** Tells the maker of the finished [work] over IM, as the server does when a make finishes. */
+    private fun announce(work: Work) {
+        val content = work.toJson()["content"].asJsonObject
+        content.addProperty("scene", if (work.template.mediaType == 2) "MAKEVIDEO" else "MAKEIMG")
+        val objectName = if (work.template.mediaType == 2) "HH:MAKEVIDEO" else "HH:MAKEIMG"
+        im.sendAsIdol(STUDIO_IM_ID, work.userId, objectName, JsonObject().apply { add("content", content) }.toString())
+    }
+
+    /** Drops the messages of works still being made (the server stops). */
+    fun stop() {
+        finisher.queue.clear()
     }
 
     private fun Work.toJson() = JsonObject().apply {
@@ -201,11 +231,15 @@ class MirrorStudio(home: HomeStore, private val membership: Membership, private 
         })
     }
 
-    /** /user/work/status/{workId}: done once MAKE_MILLIS have passed since it was made. */
+    /**
+     * /user/work/status/{workId}: the finished work once MAKE_MILLIS have passed since it was made;
+     * before, a refusal (the app then waits for the IM message).
+     */
     @Synchronized
     fun status(call: ApiCall): ApiReply {
         val work = call.path.substringAfterLast('/').toLongOrNull()?.let { works[it] }?.takeIf { it.userId == call.userId }
             ?: return ApiReply.fail(Codes.NOT_FOUND, "作品不存在")
+        if (!work.done()) return ApiReply.fail(STILL_MAKING, "写真还在制作中")
         return ApiReply.ok(work.toJson())
     }
 
@@ -295,8 +329,11 @@ class MirrorStudio(home: HomeStore, private val membership: Membership, private 
 
     companion object {
         const val MAKE_MILLIS = 1500L
+        /** The IM id that the finished-work messages come from. */
+        const val STUDIO_IM_ID = "yuni_mirror_studio"
         const val QUOTA_USED_UP = 4301
         const val TOKENS_SHORT = 4302
+        const val STILL_MAKING = 4303
     }
 }
 
@@ -312,5 +349,96 @@ object MirrorEndpoints {
         router.get("/task/user/work/gallery/friends", needsSession = true) { call -> studio.galleryFriends(call) }
         router.get("/task/user/work/gallery/filter-types", needsSession = true) { _ -> studio.galleryTypes() }
         router.get("/task/user/work/gallery/detail-list", needsSession = true) { call -> studio.galleryDetails(call) }
+    }
+}
+
+/**
+ * A plain placeholder clip for the video templates (the renderer and its videos are not rebuilt):
+ * an MP4 of one second holding one 16x16 H.264 frame of a single colour, coded as an uncompressed
+ * (I_PCM) macroblock, so no encoder is needed.
+ */
+object PlaceholderClip {
+    /** The clip's bytes, [y], [cb] and [cr] (non-zero) giving its colour. */
+    fun mp4(y: Int, cb: Int, cr: Int): ByteArray {
+        // Baseline profile, level 1.0, one macroblock; POC type 2; no VUI.
+        val sps = nal(0x67, Bits().apply { u(66, 8); u(0xC0, 8); u(10, 8); ue(0); ue(0); ue(2); ue(1); u(0, 1); ue(0); ue(0); u(1, 1); u(1, 1); u(0, 1); u(0, 1); trailing() })
+        val pps = nal(0x68, Bits().apply { ue(0); ue(0); u(0, 1); u(0, 1); ue(0); ue(0); ue(0); u(0, 1); u(0, 2); se0(); se0(); se0(); u(0, 1); u(0, 1); u(0, 1); trailing() })
+        // An IDR I slice whose one macroblock is I_PCM (mb_type 25), then its samples.
+        val slice = nal(0x65, Bits().apply {
+            ue(0); ue(7); ue(0); u(0, 4); ue(0); u(0, 1); u(0, 1); se0()
+            ue(25); align()
+            repeat(256) { u(y, 8) }; repeat(64) { u(cb, 8) }; repeat(64) { u(cr, 8) }
+            trailing()
+        })
+        val avcC = box("avcC", byteArrayOf(1, 66, 0xC0.toByte(), 10, 0xFF.toByte(), 0xE1.toByte()) + u16(sps.size) + sps + byteArrayOf(1) + u16(pps.size) + pps)
+        val entry = box("avc1", ByteArray(6) + u16(1) + ByteArray(16) + u16(16) + u16(16) + u32(0x480000) + u32(0x480000) + u32(0) + u16(1) + ByteArray(32) + u16(0x18) + u16(0xFFFF) + avcC)
+        val sample = u32(slice.size) + slice
+        val matrix = u32(0x10000) + u32(0) + u32(0) + u32(0) + u32(0x10000) + u32(0) + u32(0) + u32(0) + u32(0x40000000)
+        fun moov(offset: Int) = box("moov",
+            full("mvhd", 0, u32(0) + u32(0) + u32(1000) + u32(1000) + u32(0x10000) + u16(0x100) + ByteArray(10) + matrix + ByteArray(24) + u32(2)) +
+                box("trak",
+                    full("tkhd", 3, u32(0) + u32(0) + u32(1) + u32(0) + u32(1000) + ByteArray(8) + u16(0) + u16(0) + u16(0) + u16(0) + matrix + u32(16 shl 16) + u32(16 shl 16)) +
+                        box("mdia",
+                            full("mdhd", 0, u32(0) + u32(0) + u32(1000) + u32(1000) + u16(0x55C4) + u16(0)) +
+                                full("hdlr", 0, u32(0) + "vide".toByteArray() + ByteArray(12) + "VideoHandler".toByteArray() + ByteArray(1)) +
+                                box("minf",
+                                    full("vmhd", 1, ByteArray(8)) +
+                                        box("dinf", full("dref", 0, u32(1) + full("url ", 1, ByteArray(0)))) +
+                                        box("stbl",
+                                            full("stsd", 0, u32(1) + entry) +
+                                                full("stts", 0, u32(1) + u32(1) + u32(1000)) +
+                                                full("stsc", 0, u32(1) + u32(1) + u32(1) + u32(1)) +
+                                                full("stsz", 0, u32(0) + u32(1) + u32(sample.size)) +
+                                                full("stco", 0, u32(1) + u32(offset)))))))
+        val ftyp = box("ftyp", "isom".toByteArray() + u32(512) + "isomiso2avc1mp41".toByteArray())
+        val head = ftyp.size + moov(0).size + 8
+        return ftyp + moov(head) + box("mdat", sample)
+    }
+
+    private fun u16(v: Int) = byteArrayOf((v shr 8).toByte(), v.toByte())
+    private fun u32(v: Int) = byteArrayOf((v shr 24).toByte(), (v shr 16).toByte(), (v shr 8).toByte(), v.toByte())
+    private fun box(type: String, body: ByteArray) = u32(8 + body.size) + type.toByteArray() + body
+    private fun full(type: String, flags: Int, body: ByteArray) = box(type, u32(flags) + body)
+
+    /** A NAL unit with its [header] byte, zero runs escaped (emulation prevention). */
+    private fun nal(header: Int, rbsp: Bits): ByteArray {
+        val out = java.io.ByteArrayOutputStream().apply { write(header) }
+        var zeros = 0
+        for (b in rbsp.bytes()) {
+            val v = b.toInt() and 0xFF
+            if (zeros >= 2 && v <= 3) { out.write(3); zeros = 0 }
+            out.write(v)
+            zeros = if (v == 0) zeros + 1 else 0
+        }
+        return out.toByteArray()
+    }
+
+    /** An RBSP written bit by bit: fixed-width and Exp-Golomb fields. */
+    private class Bits {
+        private val out = java.io.ByteArrayOutputStream()
+        private var cur = 0
+        private var n = 0
+
+        fun u(v: Int, width: Int) {
+            for (i in width - 1 downTo 0) {
+                cur = (cur shl 1) or ((v shr i) and 1)
+                if (++n == 8) { out.write(cur); cur = 0; n = 0 }
+            }
+        }
+
+        fun ue(v: Int) {
+            val code = v + 1
+            val len = 32 - Integer.numberOfLeadingZeros(code)
+            u(0, len - 1)
+            u(code, len)
+        }
+
+        fun se0() = ue(0)
+
+        fun align() { while (n != 0) u(0, 1) }
+
+        fun trailing() { u(1, 1); align() }
+
+        fun bytes(): ByteArray = out.toByteArray()
     }
 }

@@ -26,8 +26,9 @@ import server.MirrorStudio
 import java.io.File
 
 /**
- * Job 47: after a make is accepted, the mirror tab shows the make progress; back on the tab once
- * the work is done, the progress closes and the tab tells that the photo with the idol is ready.
+ * Job 47: after a make is accepted, the mirror tab shows the make progress; once the work is done,
+ * the server's HH:MAKEIMG message over IM closes the progress and the tab tells that the photo with
+ * the idol is ready.
  */
 @RunWith(RobolectricTestRunner::class)
 class MirrorMakeProgressTest {
@@ -57,9 +58,10 @@ class MirrorMakeProgressTest {
         (make.supportFragmentManager.findFragmentByTag("BannerMakeDialog") as MirrorMakePhotoDialogFragment).binding!!.btnMakePhoto.performClick()
         app.settleUntil { make.isFinishing }
 
-        Thread.sleep(MirrorStudio.MAKE_MILLIS)
+        // Back on the tab while the work is being made: the server's IM message tells when it is done.
         main.resume()
         app.settleUntil { mirror.binding!!.tvMakePhoto.text.toString() == "与 林夏 合照 做好了！" }
+        assertEquals("HH:MAKEIMG", app.server.im.between(7, MirrorStudio.STUDIO_IM_ID).single().objectName)
         assertEquals("与 林夏 合照 做好了！", mirror.binding!!.tvMakePhoto.text.toString())
         assertEquals(View.VISIBLE, mirror.binding!!.llProgress.visibility)
         assertNull(mirror.childFragmentManager.findFragmentByTag("MirrorMakeProgressDialogFragment"))

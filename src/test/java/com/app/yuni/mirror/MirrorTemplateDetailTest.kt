@@ -13,7 +13,10 @@ import com.app.yuni.mirror.activity.MirrorMakePhotoActivity
 import com.app.yuni.mirror.activity.MirrorVideoDetailActivity
 import com.app.yuni.mirror.fragment.MirrorBannerDetailFragment
 import com.app.yuni.mirror.fragment.MirrorFragment
+import androidx.media3.common.C
+import androidx.media3.common.Player
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -24,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 45: a photo template opens its detail, whose make button opens the photo picking screen for
- * that template; a video template opens the video detail with its video, title and cost.
+ * that template; a video template opens the video detail, which plays its clip, with its title
+ * and cost.
  */
 @RunWith(RobolectricTestRunner::class)
 class MirrorTemplateDetailTest {
@@ -65,6 +69,11 @@ class MirrorTemplateDetailTest {
         assertTrue(video.getStringExtra("videoUrl")!!.endsWith(".mp4"))
         val screen = Robolectric.buildActivity(MirrorVideoDetailActivity::class.java, video).setup().get()
         assertEquals("一起跳舞", screen.binding.tvAuthor.text.toString())
+        val player = screen.binding.playerView.player!!
+        app.settleUntil { player.playbackState == Player.STATE_READY || player.playerError != null }
+        assertNull(player.playerError)
+        val clip = player.currentTracks.groups.single { it.type == C.TRACK_TYPE_VIDEO }.getTrackFormat(0)
+        assertEquals(16, clip.width)
         screen.binding.btnMake.performClick()
         assertEquals("10104", shadowOf(application).nextStartedActivity.getStringExtra("templateId"))
     }
