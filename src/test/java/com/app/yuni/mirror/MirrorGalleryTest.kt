@@ -15,6 +15,8 @@ import com.app.yuni.mirror.activity.MirrorPictorialBookActivity
 import com.app.yuni.mirror.entity.GalleryDetailItem
 import com.app.yuni.mirror.fragment.MirrorFragment
 import com.app.yuni.mirror.fragment.MirrorGalleryFragment
+import android.os.Looper
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -25,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 49: the mirror tab's pictorial-book entry lists the idols the user has works with; an idol's
- * album opens its gallery, one tab per type, each page listing that idol's works of the type.
+ * album opens its gallery, one tab per type, each page listing that idol's works of the type, ten
+ * at a time: at the end of the list its footer loads the next ten.
  */
 @RunWith(RobolectricTestRunner::class)
 class MirrorGalleryTest {
@@ -40,6 +43,7 @@ class MirrorGalleryTest {
         val photo = app.server.storeUpload(7, "me.jpg", ByteArray(64) { it.toByte() })
         val beach = app.server.mirror.addFinishedWork(7, 10101, photo)
         val school = app.server.mirror.addFinishedWork(7, 10102, photo)
+        repeat(9) { app.server.mirror.addFinishedWork(7, 10103, photo) }
         app.server.mirror.addFinishedWork(7, 10104, photo)
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -60,7 +64,14 @@ class MirrorGalleryTest {
         assertEquals(listOf("写真", "视频"), (detail.items as List<*>).map { (it as GalleryFilterType).title })
         val page = galleryPage(detail)!!
         assertEquals("PHOTO", page.typeCode)
-        assertEquals(listOf(school.toInt(), beach.toInt()), page.galleryAdapter.items.map { (it as GalleryDetailItem).bizId })
+        // The first ten end the list on screen: its footer loads the next page.
+        var rounds = 0
+        while (page.galleryAdapter.itemCount < 11 && rounds++ < 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(25)
+        }
+        assertEquals(11, page.galleryAdapter.itemCount)
+        assertEquals(listOf(school.toInt(), beach.toInt()), page.galleryAdapter.items.takeLast(2).map { (it as GalleryDetailItem).bizId })
     }
 
     private fun galleryPage(detail: MirrorGalleryDetailActivity) =

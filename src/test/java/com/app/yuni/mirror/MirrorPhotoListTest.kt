@@ -12,6 +12,9 @@ import com.app.yuni.mirror.activity.MirrorPhotoListActivity
 import com.app.yuni.mirror.entity.MirrorPhoto
 import com.app.yuni.mirror.fragment.MirrorBannerFragment
 import com.app.yuni.mirror.fragment.MirrorFragment
+import android.os.Looper
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -20,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 48: a floor's "all" link opens the floor's photo list with its title and every template of the floor. */
+/** Job 48: a floor's "all" link opens the floor's photo list with its title and every template of the floor; a pull to refresh ends. */
 @RunWith(RobolectricTestRunner::class)
 class MirrorPhotoListTest {
     @get:Rule
@@ -44,6 +47,22 @@ class MirrorPhotoListTest {
         app.settleUntil { list.photoAdapter.itemCount > 0 }
         assertEquals("热门写真", list.binding.tvTitle.text.toString())
         assertEquals(listOf("海边合照", "校园合照", "新年合照"), list.photoAdapter.items.map { (it as MirrorPhoto).content })
+
+        val refresh = list.binding.refreshLayout
+        refresh.autoRefresh()
+        runUntil { refresh.state == RefreshState.Refreshing }
+        runUntil { refresh.state == RefreshState.None }
+        assertEquals(RefreshState.None, refresh.state)
+        assertEquals(3, list.photoAdapter.itemCount)
+    }
+
+    /** Runs the main looper with its clock (the refresh animates) until [done] holds, at most ~10 s. */
+    private fun runUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(25)
+        }
     }
 
     private fun findText(view: View, title: String): TextView? = when (view) {

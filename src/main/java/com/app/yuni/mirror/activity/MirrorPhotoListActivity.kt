@@ -7,6 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.gallery.adapter.MirrorPhotoAdapter
+import app.base.activity.ListLoadCallback
 import app.base.activity.MirrorUiActions
 
 import app.base.activity.HiltVbVmPageActivity
@@ -76,13 +77,7 @@ class MirrorPhotoListActivity : HiltVbVmPageActivity<PhotoListBinding, MirrorVie
         // up as a toast.
         viewModel.repository.getCardList(idolId, floorId) { message ->
             ToastUtil.showToast(message)
-        }.asLiveData().observe(this) { photos ->
-            if (loadMore) {
-                photoAdapter.addAll(photos as List<Any?>)
-            } else {
-                photoAdapter.submitList(photos as List<Any?>)
-            }
-        }
+        }.asLiveData().observe(this) { photos -> ListLoadCallback(this, 0, loadMore).invoke(photos) }
     }
 
     override fun setStatusBar() {
