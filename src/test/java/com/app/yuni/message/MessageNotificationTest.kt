@@ -12,6 +12,7 @@ import com.app.yuni.main.activity.MainActivity
 import com.app.yuni.message.activity.ConversationActivity
 import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
 import io.rong.imlib.RongCoreClient
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -29,6 +31,12 @@ import java.time.Duration
 class MessageNotificationTest {
     @get:Rule
     val app = AppTestRule()
+
+    /** The screens the tap opened; closed after the test, so their view models leave the IM's shared flows. */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
 
     @Test
     fun anIdolsMessageIsNotifiedOnlyWhileTheAppIsInTheBackground() {
@@ -59,12 +67,12 @@ class MessageNotificationTest {
         main.destroy()
         val tapped = shadowOf(posted.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tapped.component!!.className)
-        Robolectric.buildActivity(MainActivity::class.java, tapped).setup()
+        screens += Robolectric.buildActivity(MainActivity::class.java, tapped).setup()
         app.settle()
         val chat = shadowOf(context as android.app.Application).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, chat.component!!.className)
         assertEquals(idol, chat.getStringExtra("message_extra_target_id"))
-        Robolectric.buildActivity(ConversationActivity::class.java, chat).setup()
+        screens += Robolectric.buildActivity(ConversationActivity::class.java, chat).setup()
         app.settle()
         assertEquals(0, notifications.allNotifications.size)
     }
