@@ -9,8 +9,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.session.SessionManager
 import com.app.yuni.AppTestRule
 import com.app.yuni.main.activity.MainActivity
+import com.app.yuni.message.activity.ConversationActivity
 import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
 import io.rong.imlib.RongCoreClient
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -18,13 +20,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** Job 42: an idol's message posts a notification on the IM channel only while the app is in the background. */
+/**
+ * Jobs 42 and 17: an idol's message posts a notification on the IM channel only while the app is in
+ * the background; a tap opens the main screen, which opens her chat, and the chat clears it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MessageNotificationTest {
     @get:Rule
     val app = AppTestRule()
+
+    /** The screens the tap opened; closed after the test, so their view models leave the IM's shared flows. */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
 
     @Test
     fun anIdolsMessageIsNotifiedOnlyWhileTheAppIsInTheBackground() {
@@ -51,5 +63,17 @@ class MessageNotificationTest {
         val posted = notifications.allNotifications.single()
         assertEquals("yuni_im_message", posted.channelId)
         assertEquals("想你了", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        main.destroy()
+        val tapped = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tapped.component!!.className)
+        screens += Robolectric.buildActivity(MainActivity::class.java, tapped).setup()
+        app.settle()
+        val chat = shadowOf(context as android.app.Application).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, chat.component!!.className)
+        assertEquals(idol, chat.getStringExtra("message_extra_target_id"))
+        screens += Robolectric.buildActivity(ConversationActivity::class.java, chat).setup()
+        app.settle()
+        assertEquals(0, notifications.allNotifications.size)
     }
 }
