@@ -42,8 +42,8 @@ internal class PhotoImageCropPreviewActivity : BaseCropActivity<FilepickerActivi
         baseStatusBarView.baseIvBack.imageTintList = ColorStateList.valueOf(Color.WHITE)
         baseStatusBarView.baseTvNavTitle.text = getString(if (cropEnabled) R.string.filepicker_crop_title else R.string.filepicker_preview_title)
         binding.btnConfirm.text = getString(if (cropEnabled) R.string.filepicker_crop_confirm else R.string.filepicker_preview_confirm)
-        // With crop off, the overlay is hidden and disabled, and confirmSelection then crops to
-        // the whole photoView bounds instead.
+        // With crop off, the overlay is hidden and disabled, and confirm then hands back the
+        // original image uncropped.
         binding.cropOverlay.visibility = if (cropEnabled) View.VISIBLE else View.GONE
         binding.cropOverlay.isEnabled = cropEnabled
         binding.photoView.setZoomable(true)
@@ -51,9 +51,9 @@ internal class PhotoImageCropPreviewActivity : BaseCropActivity<FilepickerActivi
 
         binding.photoView.update()
 
-        binding.baseStatusBarView.baseIvBack.setOnClickListener { finish() }
-        binding.tvCancel.setOnClickListener { finish() }
-        binding.btnConfirm.setOnClickListener { confirmSelection() }
+        binding.baseStatusBarView.baseIvBack.setOnClickListener(PhotoImageCropClickListener(this@PhotoImageCropPreviewActivity, 1))
+        binding.tvCancel.setOnClickListener(PhotoImageCropClickListener(this@PhotoImageCropPreviewActivity, 2))
+        binding.btnConfirm.setOnClickListener(PhotoImageCropClickListener(this@PhotoImageCropPreviewActivity, 0))
 
         // A file path is preferred over a URI string; with neither, the screen shows a toast and
         // closes before loading anything.

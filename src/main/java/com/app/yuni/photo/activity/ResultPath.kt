@@ -11,6 +11,8 @@ import com.app.yuni.filepicker.entity.MediaEntity
 import com.app.yuni.libutil.ToastUtil
 import app.image.BitmapSource
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,9 +34,24 @@ internal fun PhotoImageCropPreviewActivity.confirmSelection() {
         saving = true
         binding.btnConfirm.isEnabled = false
 
-        lifecycleScope.launch {
+        lifecycleScope.launch(block = `PhotoImageCropPreviewActivity$confirmSelection$1`(imageMatrix, cropRect, this, null, source))
+    }
+
+/**
+ * The confirm's save, started by PhotoImageCropClickListener (and confirmSelection): the crop is
+ * written to a file off the main thread, then handed back to the caller as the result.
+ */
+internal class `PhotoImageCropPreviewActivity$confirmSelection$1`(
+    private val imageMatrix: Matrix,
+    private val cropRect: RectF,
+    private val activity: PhotoImageCropPreviewActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val source: BitmapSource,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = with(activity) {
             val savedPath = withContext(Dispatchers.IO) {
-                saveCroppedImage(source, imageMatrix, cropRect, this@confirmSelection)
+                saveCroppedImage(source, imageMatrix, cropRect, activity)
             }
             // The button is re-enabled before the result is checked, so a failed save can be
             // retried.
@@ -42,7 +59,7 @@ internal fun PhotoImageCropPreviewActivity.confirmSelection() {
             binding.btnConfirm.isEnabled = true
             if (savedPath.isNullOrBlank()) {
                 ToastUtil.show(R.string.filepicker_crop_save_failed)
-                return@launch
+                return@with
             }
 
             val sourceEntity = mediaEntity
@@ -67,4 +84,4 @@ internal fun PhotoImageCropPreviewActivity.confirmSelection() {
             )
             finish()
         }
-    }
+}
