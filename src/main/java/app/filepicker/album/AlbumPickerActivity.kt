@@ -12,12 +12,16 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
+import com.app.yuni.filepicker.FilePickerViewModel
 import com.app.yuni.filepicker.R
+import com.app.yuni.filepicker.dialog.FilePickerFinalPreviewDialog
+import com.app.yuni.filepicker.entity.MediaEntity
 import com.core.base.vm.BaseViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -204,6 +208,27 @@ abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<Filepic
         val tag = "f${binding.viewPager.currentItem}"
         val fragment = supportFragmentManager.findFragmentByTag(tag)
         (fragment as? BaseMediaPickerFragment<*>)?.reloadData()
+    }
+
+    /**
+     * The 预览 button's final preview of the selection (the file picker's dialog, over its view model
+     * holding this selection): pictures unticked there leave the selection when it closes, and its
+     * confirm returns the rest.
+     */
+    fun showFinalPreview() {
+        val state = getSelectionState()
+        val pickerModel = ViewModelProvider(this)[FilePickerViewModel::class.java]
+        pickerModel.selectedEntities.clear()
+        pickerModel.selectedEntities.addAll(state.getMediaList())
+        val dropUnticked = { unticked: List<MediaEntity> ->
+            state.replaceMediaList(unticked)
+            updateSelectionBar()
+            refreshCurrentFragment()
+        }
+        FilePickerFinalPreviewDialog(this, pickerModel, dropUnticked, {}) { unticked ->
+            dropUnticked(unticked)
+            onSelectionConfirmed(ArrayList(state.getMediaList()))
+        }.showPopupWindow()
     }
 
     /** Show a Toast indicating storage permission is required. */

@@ -46,10 +46,12 @@ public final class ConfirmClickListener implements View.OnClickListener {
             default:
                 AtomicLong flag1 = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(v, "getContext(...)");
-                // With items selected, kind 1 does nothing. The toast's duration 0 is
+                // With items selected, kind 1 opens their final preview. The toast's duration 0 is
                 // Toast.LENGTH_SHORT.
                 if (selection.getMediaList().isEmpty()) {
                     (Toast.makeText(host, selection.getUiConfig().getEmptySelectionTip(), 0)).show();
+                } else {
+                    host.showFinalPreview();
                 }
         }
 

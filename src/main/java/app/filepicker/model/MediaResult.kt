@@ -10,7 +10,7 @@ data class MediaResult(var mediaFolders: ArrayList<MediaFolder> = ArrayList()) {
         // first name seen for it is kept.
         var folder = mediaFolders.firstOrNull { folderPath.equals(it.folderPath, true) }
         if (folder == null) {
-            folder = MediaFolder()
+            folder = MediaFolder(tag = null)
             folder.folderPath = folderPath
             folder.name = name
             folder.addMediaEntity(entity)

@@ -31,7 +31,7 @@ class FilePickerFinalPreviewDialog(
     context: Context,
     val viewModel: FilePickerViewModel,
     private val onConfirm: (List<MediaEntity>) -> Unit,
-    private val listener: FilePickerUpdateAction,
+    private val listener: () -> Any?,
     private val onConfirmClick: (List<MediaEntity>) -> Unit,
 ) : BasePopupWindow(context) {
 

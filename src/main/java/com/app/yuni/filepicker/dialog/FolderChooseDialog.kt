@@ -12,6 +12,7 @@ import com.app.yuni.filepicker.R
 import com.app.yuni.filepicker.entity.MediaFolder
 import app.filepicker.binding.FilePickerFolderChooseBinding
 import razerdp.basepopup.BasePopupWindow
+import app.base.activity.MirrorUiActions
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
 
@@ -54,12 +55,8 @@ internal class FolderChooseDialog(
         binding.recyclerView.addItemDecoration(decoration)
         binding.recyclerView.run {
             grid()
-            val adapter = setup {
-                // Whichever row is clicked, the dialog dismisses.
-                itemClick { view: View, i: Int, mediaFolder: MediaFolder ->
-                    dismiss()
-                }
-            }
+            // Each row is a MediaFolder; its tap tells the listener the folder, then dismisses.
+            val adapter = setup(MirrorUiActions(4, this@FolderChooseDialog))
             // The copy leaves the caller's list untouched. The "all" entry goes in at index 0, so
             // every adapter position is one more than its index in folders.
             adapter.models = (folders.toMutableList().apply {
