@@ -12,7 +12,7 @@ import permission.AudioPermissionHelper;
 
 /**
  * Which constructor runs sets kind: (host, selection) gives 0, which confirms; (selection, host)
- * gives 1, which only warns on an empty selection.
+ * gives 1, which warns on an empty selection and otherwise opens its final preview.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
     public final int kind;
