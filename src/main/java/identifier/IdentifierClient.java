@@ -26,9 +26,6 @@ import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.WorkInfo;
 
-import com.app.yuni.mine.activity.LoginProxyCallback;
-import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
-import com.mobile.auth.gatewayauth.TokenResultListener;
 
 import app.holder.OaidSource;
 import app.holder.StatusProvider;
@@ -60,7 +57,6 @@ import app.pipeline.Consumer;
 import textparser.SubtitleParser;
 import textparser.SubtitleParserFactory;
 
-import org.json.JSONObject;
 
 import dvb.DvbSubtitleParser;
 
@@ -74,11 +70,7 @@ import razerdp.basepopup.q_2;
 
 import codec.MathUtils;
 import app.runtime.RuntimeCallback;
-import kotlin.jvm.internal.Intrinsics;
 import storage.AppModule;
-import kotlin.text.StringsKt;
-import com.core.base.ktx.AppLogger;
-import com.app.yuni.base.manager.AuthManager;
 import scheduling.PreconditionChecks;
 import mediautil.ParsableBuffer;
 import mediautil.Preconditions;
@@ -95,7 +87,7 @@ import vobsub.CueBuilder;
  * Entry point for several unrelated callback interfaces; the identifier query state is kept in
  * static fields shared by every instance.
  */
-public final class IdentifierClient implements IdSupplier, e_2, TokenResultListener, StatusProvider, OaidSource, RuntimeCallback, ItemHandler, ItemCallback, ValueCheck, Consumer, SubtitleParserFactory, TrackOutputProvider, q_2 {
+public final class IdentifierClient implements IdSupplier, e_2, StatusProvider, OaidSource, RuntimeCallback, ItemHandler, ItemCallback, ValueCheck, Consumer, SubtitleParserFactory, TrackOutputProvider, q_2 {
     public static volatile IdentifierClient instance = null;
     public static volatile AppModule sqlHelper = null;
     /**
@@ -609,72 +601,6 @@ public final class IdentifierClient implements IdSupplier, e_2, TokenResultListe
 
     @Override
     public void onDetached(SeekInfo payload) {
-    }
-
-    @Override
-    public void onTokenSuccess(String result) {
-        // Code 600000 carries the token: the login page is closed before the token goes to the
-        // callback. 600001 only means the page opened, so nothing is reported. Any other code goes
-        // to handleAuthResult.
-        AppLogger.logDebug(AuthManager.INSTANCE, "onTokenSuccess: ".concat(result));
-        AuthManager authManager = AuthManager.INSTANCE;
-        try {
-            JSONObject json = new JSONObject(result);
-            String code = json.optString("code");
-            if (Intrinsics.areEqual(code, "600000")) {
-                String token = json.optString("token");
-                AppLogger.logInfo(AuthManager.INSTANCE, "获取 Token 成功");
-                PhoneNumberAuthHelper authHelper = AuthManager.phoneAuthHelper;
-                if (authHelper != null) {
-                    authHelper.quitLoginPage();
-                }
-                LoginProxyCallback callback = AuthManager.loginCallback;
-                if (callback != null) {
-                    callback.invoke(token);
-                }
-            } else if (Intrinsics.areEqual(code, "600001")) {
-                AppLogger.logInfo(AuthManager.INSTANCE, "授权页已拉起，等待用户操作");
-            } else {
-                String msg = json.optString("msg");
-                String message = "登录失败，请稍后重试";
-                // optString gives "" for a missing msg, so the length check is what falls back to
-                // the default text.
-                if (msg != null) {
-                    String trimmed = StringsKt.trim((CharSequence) msg).toString();
-                    if (trimmed.length() > 0) {
-                        message = trimmed;
-                    }
-                }
-                authManager.handleAuthResult(code, message);
-            }
-        } catch (Exception e) {
-            AppLogger.logError(AuthManager.INSTANCE, "解析结果异常: " + e.getMessage());
-            String errorMessage = e.getMessage();
-            authManager.handleAuthResult("PARSE_ERROR", errorMessage != null ? errorMessage : "解析异常");
-        }
-    }
-
-    @Override
-    public void onTokenFailed(String result) {
-        // A missing code is reported as UNKNOWN. Unparsable JSON passes the raw result string on
-        // as the message.
-        AppLogger.logError(AuthManager.INSTANCE, "onTokenFailed: ".concat(result));
-        AuthManager authManager = AuthManager.INSTANCE;
-        try {
-            JSONObject json = new JSONObject(result);
-            String code = json.optString("code", "UNKNOWN");
-            String msg = json.optString("msg");
-            String message = "登录失败，请稍后重试";
-            if (msg != null) {
-                String trimmed = StringsKt.trim((CharSequence) msg).toString();
-                if (trimmed.length() > 0) {
-                    message = trimmed;
-                }
-            }
-            authManager.handleAuthResult(code, message);
-        } catch (Exception e) {
-            authManager.handleAuthResult("UNKNOWN", result);
-        }
     }
 
     @Override

@@ -28,9 +28,6 @@ import app.runtime.RuntimeHook;
 
 import deviceid.DeviceIdServiceConnection;
 
-import com.app.yuni.base.manager.AuthManager;
-import com.core.base.ktx.AppLogger;
-import com.mobile.auth.gatewayauth.PreLoginResultListener;
 import com.xiaomi.push.service.t0_2;
 
 import dbhelper.OpenHelper;
@@ -69,7 +66,7 @@ import java.util.zip.ZipFile;
 
 import razerdp.basepopup.q_2;
 
-public final class PlatformHelper implements TrackSupport, androidx.databinding.e_2, kotlin.coroutines.e_2, PreLoginResultListener, RuntimeHook, OpenHelperFactory, ObjectProvider, SubtitleParserFactory, ValueCheck, q_2 {
+public final class PlatformHelper implements TrackSupport, androidx.databinding.e_2, kotlin.coroutines.e_2, RuntimeHook, OpenHelperFactory, ObjectProvider, SubtitleParserFactory, ValueCheck, q_2 {
 
     /**
      * Searches the base APK first, then each split APK, for lib/<abi>/<targetLibrary>, trying ABIs
@@ -285,20 +282,6 @@ public final class PlatformHelper implements TrackSupport, androidx.databinding.
         int offsetH = (int) Math.ceil(CardMath.getHorizontalPadding(radius, elevation, cardView.getPreventCornerOverlap()));
         int offsetV = (int) Math.ceil(CardMath.getVerticalPadding(radius, elevation, cardView.getPreventCornerOverlap()));
         cardHelper.U(offsetH, offsetV, offsetH, offsetV);
-    }
-
-    @Override
-    public void onTokenFailed(String code, String message) {
-        AuthManager.sdkInitialized = false;
-        String logMessage = "预取号失败: " + code + " - " + message;
-        AppLogger.error(AuthManager.INSTANCE, logMessage);
-    }
-
-    @Override
-    public void onTokenSuccess(String successMessage) {
-        AuthManager.sdkInitialized = true;
-        String logMessage = "预取号成功: " + successMessage;
-        AppLogger.info(AuthManager.INSTANCE, logMessage);
     }
 
     @Override

@@ -1,7 +1,8 @@
 // Stand-in for Aliyun's phone-number login SDK (com.mobile.auth.gatewayauth; a sign-in service that
-// can't be reached here). It refuses: getLoginToken reports a failure to the token listener, and
-// the app falls back to SMS login as it does when the SDK fails. The page calls do nothing, since
-// no auth page is shown.
+// can't be reached here). The number pre-fetch answers, so the app tries the one-tap page; the
+// token request refuses: getLoginToken reports a failure to the token listener, and the app falls
+// back to SMS login as it does when the SDK fails. The page calls do nothing, since no auth page
+// is shown.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
@@ -17,6 +18,13 @@ public class PhoneNumberAuthHelper {
         }
         instance.tokenListener = listener;
         return instance;
+    }
+
+    public void setAuthSDKInfo(String secret) {
+    }
+
+    public void accelerateLoginPage(int timeoutMs, PreLoginResultListener listener) {
+        listener.onTokenSuccess("stand-in");
     }
 
     public void getLoginToken(Context context, int timeoutMs) {

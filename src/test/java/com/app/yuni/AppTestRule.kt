@@ -76,6 +76,19 @@ class AppTestRule : ExternalResource() {
     /** The visible texts of every window on screen, top window last. */
     fun screenTexts(): List<String> = windowViews().flatMap { texts(it) }
 
+    /**
+     * The shown view [id] in the topmost window that holds one (a popup over a screen). Searched by
+     * hand: a popup's decor is a root namespace, which findViewById doesn't enter.
+     */
+    fun shownView(id: Int): View = windowViews().reversed().firstNotNullOf { find(it, id) }
+
+    private fun find(view: View, id: Int): View? = when {
+        !view.isShown -> null
+        view.id == id -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), id) }
+        else -> null
+    }
+
     /** Draws every window on screen, in order, into one PNG at [file]. */
     fun writePng(file: File) {
         val views = windowViews()

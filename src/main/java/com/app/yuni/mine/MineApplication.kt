@@ -8,6 +8,10 @@ import android.os.Handler
 import android.os.Looper
 import app.message.effects.LoadingAnimatorTask
 import appinit.AppInitializer
+import com.app.yuni.base.manager.AuthManager
+import com.app.yuni.base.manager.InitConfig
+import com.app.yuni.base.manager.PrivacyConfig
+import com.app.yuni.base.manager.UiConfig
 import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.network.enum_.ResponseExceptionEnum
 import com.core.base.event.MessageEvent
@@ -21,7 +25,8 @@ import org.greenrobot.eventbus.ThreadMode
  * response category arrives on the EventBus, then PendingUiActionConsumer shows it on the top
  * activity; a prompt that could not be shown stays pending and is tried again when an activity
  * resumes (MineActionRunnable). It also opens the session-expired screen when a 4002 answer ended
- * the session.
+ * the session. It sets up one-tap login (the page's custom layout with its switch-to-SMS button)
+ * at start.
  */
 class MineApplication : AppInitializer, Application.ActivityLifecycleCallbacks {
 
@@ -45,6 +50,9 @@ class MineApplication : AppInitializer, Application.ActivityLifecycleCallbacks {
     override fun initDangerousTask() {
         instance = this
         com.app.yuni.App.instance.registerActivityLifecycleCallbacks(this)
+        // The vendor's SDK key is not in the recovered code; the sign-in stand-in needs none.
+        AuthManager.INSTANCE.init(com.app.yuni.App.instance,
+            InitConfig("", UiConfig(R.layout.mine_login_custom, R.id.tv_switch_login, 0), PrivacyConfig(null, 0x20)))
     }
 
     override fun onTerminate(app: Application) {

@@ -1,6 +1,7 @@
 package com.app.yuni.base.manager;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -17,6 +18,9 @@ import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import androidx.core.content.res.ResourcesCompat;
+
+import app.toast.OneTapPreLoginListener;
+import identifier.OneTapTokenListener;
 
 import kotlin.jvm.functions.Function0;
 
@@ -87,6 +91,19 @@ public final class AuthManager {
     public static boolean retryPending = false;
 
     public static final AuthManager INSTANCE = new AuthManager();
+
+    /**
+     * Sets up the one-tap SDK: the helper with its token listener, the SDK key, then the number
+     * pre-fetch, whose listener sets sdkInitialized. The login route tries the one-tap page once
+     * all three (sdkInitialized, phoneAuthHelper, initConfig) are set.
+     */
+    public final void init(Context context, InitConfig config) {
+        initConfig = config;
+        PhoneNumberAuthHelper helper = PhoneNumberAuthHelper.getInstance(context.getApplicationContext(), new OneTapTokenListener());
+        phoneAuthHelper = helper;
+        helper.setAuthSDKInfo(config.sdkSecret);
+        helper.accelerateLoginPage(config.preLoginTimeoutMs, new OneTapPreLoginListener());
+    }
 
 
     /**

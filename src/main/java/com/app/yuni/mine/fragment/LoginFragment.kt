@@ -112,14 +112,14 @@ class LoginFragment : HiltBaseFragmentA<LoginFragmentBinding, LoginViewModel>(),
     }
 
     override fun initView(viewBinding: LoginFragmentBinding) {
-        viewBinding.btnLogin.onClick { submitPhone() }
-        viewBinding.btnBack.onClick { dismiss() }
+        viewBinding.btnLogin.onClick { LoginSubmitAction(this, 0).invoke() }
+        viewBinding.btnBack.onClick { LoginSubmitAction(this, 1).invoke() }
         viewBinding.btnClose.onClick { viewBinding.etContent.text?.clear() }
         viewBinding.cbLoginConsent.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) updateLoginButton()
         }
         viewBinding.tvLoginConsent.onClick { viewBinding.cbLoginConsent.isChecked = !viewBinding.cbLoginConsent.isChecked }
-        viewBinding.tvResendCode.onClick { submitPhone() }
+        viewBinding.tvResendCode.onClick { LoginSubmitAction(this, 2).invoke() }
         viewBinding.splitEditText.setOnTextInputListener { submitCode(it) }
 
         // 扩大复选框点击区域
