@@ -8,7 +8,7 @@ import com.app.yuni.widget.picker.BottomWheelPickerDialog;
 import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.EmptyList;
+import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import common.helpers.CommonUtils2;
@@ -45,7 +45,7 @@ public final class WheelPickerConfirmListener implements View.OnClickListener {
             default:
                 AtomicLong audioPermission3 = AudioPermissionHelper.lastClickTime;
                 CommonUtils2.setupViewContext(view, "getContext(...)");
-                EmptyList options = dialog.options;
+                List options = dialog.options;
                 // Ordinal 0 reads npOption and ordinal 1 reads the year, month and day wheels.
                 int ordinal = dialog.pickerMode.ordinal();
                 if (ordinal != 0) {

@@ -3,8 +3,8 @@ package com.app.yuni.mine
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.widget.ListView
-import androidx.appcompat.app.AlertDialog
+import android.widget.NumberPicker
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.session.SessionManager
 import com.app.yuni.App
@@ -13,6 +13,7 @@ import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.filepicker.entity.MediaEntity
 import com.app.yuni.mine.activity.PersonalProfileActivity
 import com.app.yuni.mine.activity.UpdateAvatarActivity
+import com.app.yuni.widget.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,13 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Job 8: the profile screen shows the stored profile and saves a new nickname, gender and an
- * avatar picked on the avatar screen (job 9's route), uploaded through the STS grant.
+ * Job 8 (with job 53's pickers): the profile screen shows the stored profile, checks the nickname,
+ * picks the gender and the birthday in the app's own bottom pickers, and saves them with an avatar
+ * picked on the avatar screen (job 9's route), uploaded through the STS grant under its extension.
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonalProfileTest {
@@ -50,8 +51,29 @@ class PersonalProfileTest {
         assertEquals("Amy", binding.etNicknameValue.text.toString())
         assertEquals("-", binding.tvGenderValue.text.toString())
         binding.clGenderRow.performClick()
-        val genders = (ShadowDialog.getLatestDialog() as AlertDialog).listView as ListView
-        genders.performItemClick(genders.getChildAt(1), 1, 1)
+        app.settle()
+        assertEquals("性别", shownText(R.id.tv_title))
+        assertEquals(listOf("取消", "确定", "女", "男"), listOf(R.id.tv_cancel, R.id.tv_confirm, R.id.tv_option_female, R.id.tv_option_male).map(::shownText))
+        app.shownView(R.id.tv_option_female).performClick()
+        app.shownView(R.id.tv_confirm).performClick()
+        assertEquals("女", binding.tvGenderValue.text.toString())
+
+        binding.clBirthdayRow.performClick()
+        app.settle()
+        assertEquals("生日", shownText(R.id.tv_title))
+        (app.shownView(R.id.np_year) as NumberPicker).value = 2000
+        (app.shownView(R.id.np_month) as NumberPicker).value = 2
+        (app.shownView(R.id.np_day) as NumberPicker).value = 29
+        app.shownView(R.id.tv_confirm).performClick()
+        assertEquals("2000-02-29", binding.tvBirthdayValue.text.toString())
+
+        // The nickname's checks: not blank, and one kind of characters (the field itself caps the
+        // length).
+        for ((nickname, tip) in listOf("  " to "请输入昵称", "Lily7" to "昵称含有不支持的字符")) {
+            binding.etNicknameValue.setText(nickname)
+            binding.btnSubmit.performClick()
+            assertEquals(tip, ShadowToast.getTextOfLatestToast())
+        }
         binding.etNicknameValue.setText("Lily")
         // The avatar row opens the avatar screen; its "change" opens the album, which answers with
         // one picked image, and the avatar screen hands it back to the profile.
@@ -71,12 +93,15 @@ class PersonalProfileTest {
 
         assertEquals("昵称已修改", ShadowToast.getTextOfLatestToast())
         assertEquals("Lily", binding.etNicknameValue.text.toString())
-        assertEquals("女", binding.tvGenderValue.text.toString())
         // Opened again, the screen reads the saved profile back from the server.
         ToastUtil.navigate("/module_mine/PersonalProfileActivity")
         val again = Robolectric.buildActivity(PersonalProfileActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
         app.settleUntil { again.binding.etNicknameValue.text.toString() == "Lily" }
         assertEquals("女", again.binding.tvGenderValue.text.toString())
+        assertEquals("2000-02-29", again.binding.tvBirthdayValue.text.toString())
+        assertTrue(again.avatarUrl.endsWith(".png"))
         assertArrayEquals(picked.readBytes(), app.server.uploadedObject(again.avatarUrl))
     }
+
+    private fun shownText(id: Int): String = (app.shownView(id) as TextView).text.toString()
 }

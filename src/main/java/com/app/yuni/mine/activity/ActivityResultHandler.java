@@ -111,7 +111,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                         if (kotlin.text.StringsKt.isBlank(localPath)) {
                             localPath = null;
                         }
-                        profileActivity.avatarMimeType = localPath;
+                        profileActivity.avatarLocalPath = localPath;
 
                         Uri uri = profileActivity.avatarUri;
                         if (uri != null) {
@@ -135,7 +135,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                     // companion value are cleared so only the URL stays in use.
                     if (avatarUrl.length() > 0) {
                         profileActivity.avatarUri = null;
-                        profileActivity.avatarMimeType = null;
+                        profileActivity.avatarLocalPath = null;
                         profileActivity.avatarUrl = avatarUrl;
 
                         XRoundImageView ivAvatar2 = ((PersonalProfileActivityBinding) profileActivity.getBinding()).ivAvatar;

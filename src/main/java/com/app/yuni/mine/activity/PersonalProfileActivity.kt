@@ -26,12 +26,12 @@ import java.util.Calendar
 import java.util.Locale
 
 class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBinding, PersonalInfoViewModel>() {
-    private var nickname = ""
-    private var genderText = ""
+    @JvmField var nickname = ""
+    @JvmField var genderText = ""
     @JvmField var avatarUrl: String = ""
-    private var isSubmitting = false
+    @JvmField var isSubmitting = false
     @JvmField var avatarUri: Uri? = null
-    @JvmField var avatarMimeType: String? = null
+    @JvmField var avatarLocalPath: String? = null
     private val textColor = Color.BLACK
     private val placeholderColor = -6184543
     @JvmField val birthday = Calendar.getInstance()
@@ -64,10 +64,10 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
         setBirthdayText("")
 
         // 三个点击区域 + 提交按钮
-        binding.clAvatar.setOnClickListener { selectAvatar() }
-        binding.clGenderRow.setOnClickListener { showGenderPickerDialog() }
-        binding.clBirthdayRow.setOnClickListener { showBirthdayPickerDialog() }
-        binding.btnSubmit.setOnClickListener { submitProfile() }
+        binding.clAvatar.setOnClickListener(PersonalProfileClickListener(this@PersonalProfileActivity, 1))
+        binding.clGenderRow.setOnClickListener(PersonalProfileClickListener(this@PersonalProfileActivity, 2))
+        binding.clBirthdayRow.setOnClickListener(PersonalProfileClickListener(this@PersonalProfileActivity, 3))
+        binding.btnSubmit.setOnClickListener(PersonalProfileClickListener(this@PersonalProfileActivity, 0))
     }
 
     private fun selectAvatar() {
@@ -75,7 +75,7 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
         ToastUtil.navigateForResult(this, "/module_mine/AvatarActivity", avatarPicker,
             "mine_extra_avatar_url" to avatarUrl,
             "mine_extra_avatar_local_uri" to (avatarUri?.toString() ?: ""),
-            "mine_extra_avatar_local_path" to (avatarMimeType ?: ""),
+            "mine_extra_avatar_local_path" to (avatarLocalPath ?: ""),
             "mine_extra_avatar_enable_crop" to true)
     }
 
@@ -139,33 +139,21 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
         setBirthdayText(String.format(Locale.getDefault(), "%04d-%02d-%02d", year, month, day))
     }
 
-    private fun submitProfile() {
-        // Blocks a second submit while one is running. The flag and the button are reset only
-        // after the coroutine ends, whether it succeeds or fails.
-        if (isSubmitting) return
-        isSubmitting = true
-        binding.btnSubmit.isEnabled = false
-
-        // Values are read here, before the coroutine starts, so edits made during the upload are
-        // not sent.
-        nickname = binding.etNicknameValue.text.toString().trim()
-        // 1 = male, 2 = female, null when no gender is chosen
-        val genderParam: Any? = when (genderText) {
-            getString(R.string.mine_personal_info_gender_male) -> 1
-            getString(R.string.mine_personal_info_gender_female) -> 2
-            else -> null
-        }
-        // This is the shown text, so it is "-" when no birthday has been set.
-        val birthdayText = binding.tvBirthdayValue.text.toString()
-
+    /**
+     * Saves the profile. PersonalProfileClickListener's submit has checked the nickname, read the
+     * gender and birthday, set isSubmitting and disabled the button; both are reset only after the
+     * coroutine ends, whether it succeeds or fails.
+     */
+    fun submitProfile(genderParam: Any?, birthdayText: String) {
         lifecycleScope.launch {
             runCatching {
                 // Upload only when a new image was picked. Otherwise the existing URL is sent
                 // unchanged, and it may be empty.
                 val finalAvatarUrl = avatarUri?.let { localUri ->
                     withContext(Dispatchers.IO) {
-                        val mimeType = MediaUtils.resolveMimeType(contentResolver, localUri, avatarMimeType)
-                        viewModel.mRepo.uploadAvatarUri(localUri, android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType).orEmpty())
+                        // The picked file's path names the object's extension; without one, the type does.
+                        val mimeType = MediaUtils.resolveMimeType(contentResolver, localUri, null)
+                        viewModel.mRepo.uploadAvatarUri(localUri, avatarLocalPath ?: android.webkit.MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType).orEmpty())
                     }
                 } ?: avatarUrl
 
@@ -181,7 +169,7 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
                 // Clear the pending local avatar before rebinding, so bindProfile loads the URL
                 // returned by the update.
                 avatarUri = null
-                avatarMimeType = null
+                avatarLocalPath = null
                 bindProfile(it)
                 ToastUtil.showToast(getString(R.string.mine_nickname_submit_toast))
                 finish()
@@ -233,7 +221,7 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
     /**
      * The dash is treated as empty so that it is never stored or sent as a real value.
      */
-    private fun isPlaceholder(value: String): Boolean = value.isBlank() || value == "-"
+    private fun isPlaceholder(value: String): Boolean = isPlaceholderText(value)
 
     fun setBirthdayText(value: String?) {
         binding.tvBirthdayValue.setTextOrDash(value)
@@ -265,5 +253,8 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
 
     companion object {
         const val NO_REQUEST = 0
+
+        @JvmStatic
+        fun isPlaceholderText(value: String): Boolean = value.isBlank() || value == "-"
     }
 }

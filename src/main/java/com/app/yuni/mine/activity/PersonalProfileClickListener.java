@@ -136,7 +136,7 @@ public final class PersonalProfileClickListener implements View.OnClickListener 
                 Object numericGender = valueOrNull2 == null ? "" : valueOrNull2.equals(activity.getString(R.string.mine_personal_info_gender_male)) ? 1 : valueOrNull2.equals(activity.getString(R.string.mine_personal_info_gender_female)) ? 2 : 0;
                 // Male maps to 1, female to 2, and any other non-placeholder text to 0. The
                 // nickname is not passed here because it was already stored on the activity.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PersonalProfileActivity$submitProfile$2(activity, numericGender, valueOrNull, null));
+                activity.submitProfile(numericGender, valueOrNull);
                 return;
             case 1:
                 PersonalProfileActivity activity2 = this.activity;
@@ -150,7 +150,7 @@ public final class PersonalProfileClickListener implements View.OnClickListener 
                 Pair[] extras = {
                         new Pair<>("mine_extra_avatar_url", activity2.avatarUrl),
                         new Pair<>("mine_extra_avatar_local_uri", localUri == null ? "" : localUri),
-                        new Pair<>("mine_extra_avatar_local_path", activity2.avatarMimeType != null ? activity2.avatarMimeType : ""),
+                        new Pair<>("mine_extra_avatar_local_path", activity2.avatarLocalPath != null ? activity2.avatarLocalPath : ""),
                         new Pair<>("mine_extra_avatar_enable_crop", Boolean.TRUE)
                 };
                 ToastUtil.navigateForResult(activity2, "/module_mine/AvatarActivity", launcher, extras);
@@ -165,7 +165,7 @@ public final class PersonalProfileClickListener implements View.OnClickListener 
                 int currentGenderIndex = Intrinsics.areEqual(activity3.genderText, activity3.getString(R.string.mine_personal_info_gender_male)) ? 1 : 0;
                 BottomGenderPickerDialog bottomGenderPickerDialog = new BottomGenderPickerDialog(activity3);
                 String genderLabel = activity3.getString(R.string.mine_personal_info_gender_label);
-                PersonalProfileCallback genderCallback = new PersonalProfileCallback(activity3, 2);
+                LoginErrorHandler genderCallback = new LoginErrorHandler(activity3, 2);
                 bottomGenderPickerDialog.getBinding().tvTitle.setText(genderLabel);
                 bottomGenderPickerDialog.onGenderSelected = genderCallback;
                 // The index is clamped with coerceIn between 0 and a bound taken from

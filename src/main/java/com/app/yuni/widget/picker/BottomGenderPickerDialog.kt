@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import com.app.yuni.widget.R
 import app.common.statusbar.GenderPickerDialogBinding
+import app.picker.listener.GenderPickerClickListener
+import com.app.yuni.mine.activity.LoginErrorHandler
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -17,16 +19,16 @@ class BottomGenderPickerDialog(
      * Bound lazily from contentView on first use, which happens in init after the setup calls
      * above.
      */
-    private val binding: GenderPickerDialogBinding by lazy {
+    val binding: GenderPickerDialogBinding by lazy {
         GenderPickerDialogBinding.bind(contentView)
     }
 
     /**
      * 0 is female and 1 is male, in the same order as genderOptions.
      */
-    private var selectedGender: Int = 0
-    private var onGenderSelected: ((Int) -> Unit)? = null
-    val genderOptions: List<String> = listOf("女", "男")
+    @JvmField var selectedGender: Int = 0
+    @JvmField var onGenderSelected: LoginErrorHandler? = null
+    @JvmField val genderOptions: List<String> = listOf("女", "男")
 
     init {
         setContentView(R.layout.base_bottom_gender_picker_dialog)
@@ -34,30 +36,24 @@ class BottomGenderPickerDialog(
         setBackPressEnable(true)
         setBackgroundColor(Color.TRANSPARENT)
 
-        binding.maskView.setOnClickListener {
-            dismiss(true)
-        }
+        binding.maskView.setOnClickListener(GenderPickerClickListener(this, 0))
         binding.panelView.setOnClickListener {
             /* 消费面板内的点击，避免穿透到遮罩把弹层关闭 */
         }
-        binding.tvCancel.setOnClickListener {
-            dismiss(true)
-        }
-        binding.tvConfirm.setOnClickListener {
-            // Reports 0 if no option was tapped before confirming.
-            onGenderSelected?.invoke(selectedGender)
-            dismiss(true)
-        }
-        binding.tvOptionFemale.setOnClickListener {
-            selectGender(0)
-        }
-        binding.tvOptionMale.setOnClickListener {
-            selectGender(1)
-        }
+        // Cancel closes; confirm hands the chosen index and option to onGenderSelected, then closes.
+        binding.tvCancel.setOnClickListener(GenderPickerClickListener(this, 1))
+        binding.tvConfirm.setOnClickListener(GenderPickerClickListener(this, 2))
+        binding.tvOptionFemale.setOnClickListener(GenderPickerClickListener(this, 3))
+        binding.tvOptionMale.setOnClickListener(GenderPickerClickListener(this, 4))
+    }
+
+    /** Shows the picker over the screen. */
+    fun showDialog() {
+        showPopupWindow()
     }
 
     /** 选择性别 */
-    private fun selectGender(index: Int) {
+    fun selectGender(index: Int) {
         // Both options are restyled so exactly one shows the selected background and colour.
         selectedGender = index
         val selectedTextColor = Color.parseColor("#000000")
@@ -78,5 +74,9 @@ class BottomGenderPickerDialog(
         binding.tvOptionMale.setTextColor(
             if (selectedGender == 1) selectedTextColor else unselectedTextColor
         )
+    }
+
+    companion object {
+        const val sentinel = 0
     }
 }

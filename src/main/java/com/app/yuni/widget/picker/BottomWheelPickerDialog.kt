@@ -9,6 +9,8 @@ import android.widget.NumberPicker
 import com.app.yuni.mine.activity.DatePickerCallback
 import com.app.yuni.widget.R
 import app.common.statusbar.WheelPickerDialogBinding
+import app.picker.listener.WheelDayChangeListener
+import app.picker.listener.WheelPickerConfirmListener
 import razerdp.basepopup.BasePopupWindow
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -23,18 +25,18 @@ class BottomWheelPickerDialog(
     /**
      * Chooses which wheels the confirm button reads.
      */
-    private enum class PickerMode {
+    enum class PickerMode {
         SINGLE_OPTION,
         DATE
     }
 
-    private val binding: WheelPickerDialogBinding by lazy {
+    val binding: WheelPickerDialogBinding by lazy {
         WheelPickerDialogBinding.bind(contentView)
     }
 
-    private var pickerMode: PickerMode = PickerMode.SINGLE_OPTION
-    private var onResult: DatePickerCallback? = null
-    private val options: List<String> = emptyList()
+    @JvmField var pickerMode: PickerMode = PickerMode.SINGLE_OPTION
+    @JvmField var onResult: DatePickerCallback? = null
+    @JvmField val options: List<String> = emptyList()
 
     init {
         setContentView(R.layout.base_bottom_wheel_picker_dialog)
@@ -42,35 +44,14 @@ class BottomWheelPickerDialog(
         setBackPressEnable(true)
         setBackgroundColor(Color.TRANSPARENT)
 
-        binding.maskView.setOnClickListener {
-            dismiss(true)
-        }
+        binding.maskView.setOnClickListener(WheelPickerConfirmListener(this, 0))
         binding.panelView.setOnClickListener {
             /* 拦截面板内的触摸事件，避免事件下发至遮罩导致误关闭 */
         }
-        binding.tvCancel.setOnClickListener {
-            dismiss(true)
-        }
-        binding.tvConfirm.setOnClickListener {
-            when (pickerMode) {
-                PickerMode.DATE -> {
-                    // Sends the month as 1..12 and the day as shown on the wheel, as the Ints
-                    // DatePickerCallback reads.
-                    onResult?.invoke(
-                        binding.npYear.value,
-                        binding.npMonth.value,
-                        binding.npDay.value
-                    )
-                }
-
-                PickerMode.SINGLE_OPTION -> {
-                    binding.npOption.value.takeIf { it > 0 }?.let { selectedIndex ->
-                        onResult?.invoke(selectedIndex.toString(), "", "")
-                    }
-                }
-            }
-            dismiss(true)
-        }
+        // Cancel closes; confirm hands the year, month (1..12) and day wheels to onResult in DATE
+        // mode, then closes.
+        binding.tvCancel.setOnClickListener(WheelPickerConfirmListener(this, 1))
+        binding.tvConfirm.setOnClickListener(WheelPickerConfirmListener(this, 2))
     }
 
     /** 初始化滚轮选择器 */
@@ -96,7 +77,7 @@ class BottomWheelPickerDialog(
     }
 
     /** 更新天数选择器 */
-    private fun updateDayPicker(day: Int) {
+    fun updateDayPicker(day: Int) {
         val year = binding.npYear.value
         val month = binding.npMonth.value
         
@@ -114,6 +95,8 @@ class BottomWheelPickerDialog(
     }
 
     companion object {
+        const val sentinel = 0
+
         /** 把选择器中间分割线设为透明。 */
         fun removeSelectionDivider(np: NumberPicker) {
             // Each step runs in its own runCatching, so a method or field missing on a given
@@ -146,6 +129,7 @@ class BottomWheelPickerDialog(
         }
 
         /** 显示日期选择器（年月日滚轮） */
+        @JvmStatic
         fun setupDatePicker(
             dialog: BottomWheelPickerDialog,
             title: String,
@@ -168,8 +152,8 @@ class BottomWheelPickerDialog(
             
             // Changing the year or month rebuilds the day wheel and keeps the current day, clamped
             // to the new length.
-            dialog.binding.npYear.setOnValueChangedListener { _, _, _ -> dialog.updateDayPicker(dialog.binding.npDay.value) }
-            dialog.binding.npMonth.setOnValueChangedListener { _, _, _ -> dialog.updateDayPicker(dialog.binding.npDay.value) }
+            dialog.binding.npYear.setOnValueChangedListener(WheelDayChangeListener(dialog, 0))
+            dialog.binding.npMonth.setOnValueChangedListener(WheelDayChangeListener(dialog, 1))
             dialog.showPopupWindow()
         }
 
