@@ -1,6 +1,7 @@
 package com.app.yuni.home
 
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.app.yuni.App
 import com.app.yuni.AppTestRule
@@ -32,6 +33,8 @@ class SearchIdolTest {
         val splash = Robolectric.buildActivity(SearchIdolActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
 
         assertFalse(splash.isFinishing)
+        // The splash animation ships in the assets, so it shows (and the phone vibrates with it).
+        assertEquals(View.VISIBLE, splash.binding.vpIdolPag.visibility)
         assertNull(shadowOf(context).peekNextStartedActivity())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))

@@ -11,6 +11,7 @@ import com.app.yuni.widget.recycler.SwipeMenuLayout
 import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
 import io.rong.imlib.RongCoreClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,7 @@ class ConversationListTest {
         RongCoreClient.getInstance().disconnect(true)
         app.settle()
         assertEquals(View.VISIBLE, list.binding!!.tvNetStatus.visibility)
+        assertTrue(list.binding!!.tvNetStatus.text.isNotBlank())
     }
 
     private fun menu(list: ConversationListFragment, position: Int): View =

@@ -58,4 +58,18 @@ class EffectTest {
         assertFalse(popup.isShowing)
         assertNull(chat.currentEffect)
     }
+
+    @Test
+    fun anIntimacyLevelUpShowsItsCardInTheChat() {
+        val rain = app.server.addChatIdol(7, "林夏")
+        openChatFromTheList(app, rain, screens)
+        app.settle()
+
+        app.server.im.sendAsIdol(rain, 7, "HH:INTIMACYUP", """{"content":{"scene":"INTIMACYUP","newLevel":3,"levelName":"知己","unlocked":true}}""")
+        app.settleUntil { "去通话" in app.screenTexts() }
+        val texts = app.screenTexts()
+        assertTrue(texts.toString(), "恭喜你们亲密度已达 3 级" in texts)
+        assertTrue("知己" in texts)
+        assertTrue("去通话" in texts)
+    }
 }

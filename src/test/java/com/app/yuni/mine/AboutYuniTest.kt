@@ -35,7 +35,7 @@ class AboutYuniTest {
         SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
         ToastUtil.navigate("/module_mine/AboutYuniActivity")
         val about = Robolectric.buildActivity(AboutYuniActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
-        assertTrue(about.binding.tvVersion.text.startsWith("版本 "))
+        assertEquals("版本 1.0", about.binding.tvVersion.text.toString())
 
         repeat(5) { about.binding.ivLogo.performClick() }
         val opened = shadowOf(context).nextStartedActivity

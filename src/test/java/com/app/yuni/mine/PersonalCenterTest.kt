@@ -38,6 +38,10 @@ class PersonalCenterTest {
         assertEquals("120", binding.tvToken.text.toString())
         assertEquals(View.VISIBLE, binding.flToken.visibility)
         assertEquals(View.GONE, binding.clFestivity.visibility)
+        // Each menu row shows its word and has room to be tapped.
+        for (row in listOf(binding.tvEdit, binding.tvFeedback, binding.tvAbout, binding.tvCancelAccount, binding.tvLogout)) {
+            assertTrue(row.text.isNotBlank() && row.width > 0 && row.height > 0)
+        }
 
         binding.tvFeedback.performClick()
         assertEquals("com.app.yuni.mine.activity.FeedbackActivity", shadowOf(context).nextStartedActivity.component?.className)

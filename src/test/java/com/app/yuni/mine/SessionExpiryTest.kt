@@ -45,6 +45,10 @@ class SessionExpiryTest {
         app.settle()
         val relogin = screen.supportFragmentManager.findFragmentByTag("SessionExpiredFragment") as ReloginFragment
         assertTrue(opened.none { it.component?.className == MainActivity::class.java.name })
+        // The screen's one way out shows its word and has room to be tapped.
+        val button = relogin.binding!!.btnRelogin
+        assertEquals("重新登录", button.text.toString())
+        assertTrue(button.width > 0 && button.height > 0)
 
         // Signing in again resets the app (AppInitializer kind 13): every screen closes, the welcome gate opens.
         relogin.binding!!.btnRelogin.performClick()

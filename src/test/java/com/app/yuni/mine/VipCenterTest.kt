@@ -43,6 +43,7 @@ class VipCenterTest {
         // The server marks the monthly plan as the default: its price is on the button, its renewal note shows.
         assertEquals("18元开通", screen.binding.btnSubscribe.text.toString())
         assertTrue(texts.contains("到期自动续费30元/月，可随时取消"))
+        assertTrue(texts.contains("《会员自动续费服务协议》"))
 
         screen.binding.rvPlanCards.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         app.settle(2)

@@ -16,6 +16,7 @@ import com.app.yuni.mirror.entity.GalleryDetailItem
 import com.app.yuni.mirror.fragment.MirrorFragment
 import com.app.yuni.mirror.fragment.MirrorGalleryFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +62,12 @@ class MirrorGalleryTest {
         val page = galleryPage(detail)!!
         assertEquals("PHOTO", page.typeCode)
         assertEquals(listOf(school.toInt(), beach.toInt()), page.galleryAdapter.items.map { (it as GalleryDetailItem).bizId })
+
+        // The pager has room for its pages, so the video tab's page loads too.
+        detail.binding.viewPager.currentItem = 1
+        app.settleUntil { detail.supportFragmentManager.fragments.filterIsInstance<MirrorGalleryFragment>().any { it.typeCode != "PHOTO" } }
+        assertTrue(detail.binding.viewPager.height > 0)
+        assertTrue(detail.supportFragmentManager.fragments.filterIsInstance<MirrorGalleryFragment>().any { it.typeCode != "PHOTO" })
     }
 
     private fun galleryPage(detail: MirrorGalleryDetailActivity) =
