@@ -18,6 +18,7 @@ import com.app.yuni.mirror.fragment.MirrorGalleryFragment
 import android.os.Looper
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +73,12 @@ class MirrorGalleryTest {
         }
         assertEquals(11, page.galleryAdapter.itemCount)
         assertEquals(listOf(school.toInt(), beach.toInt()), page.galleryAdapter.items.takeLast(2).map { (it as GalleryDetailItem).bizId })
+
+        // The pager has room for its pages, so the video tab's page loads too.
+        detail.binding.viewPager.currentItem = 1
+        app.settleUntil { detail.supportFragmentManager.fragments.filterIsInstance<MirrorGalleryFragment>().any { it.typeCode != "PHOTO" } }
+        assertTrue(detail.binding.viewPager.height > 0)
+        assertTrue(detail.supportFragmentManager.fragments.filterIsInstance<MirrorGalleryFragment>().any { it.typeCode != "PHOTO" })
     }
 
     private fun galleryPage(detail: MirrorGalleryDetailActivity) =
