@@ -47,6 +47,7 @@ class BackendServer {
     val messageIdols = MessageIdols(home)
     val voice = VoiceSessions(home, membership)
     val mirror = MirrorStudio(home, membership, oss)
+    val speech = Speech()
 
     private val router = Router()
     private val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -63,6 +64,7 @@ class BackendServer {
         MessageEndpoints.register(router, messageIdols, im)
         VoiceEndpoints.register(router, voice)
         MirrorEndpoints.register(router, mirror)
+        SpeechEndpoints.register(router, speech)
     }
 
     /** The port while running, else -1. */
@@ -90,6 +92,7 @@ class BackendServer {
         http.executor = pool
         http.createContext("/") { exchange -> handle(exchange) }
         http.createContext("/${OssStore.BUCKET}/") { exchange -> oss.handle(exchange) }
+        http.createContext(Speech.TTS_PATH) { exchange -> speech.handle(exchange) }
         http.start()
         server = http
         executor = pool
@@ -136,6 +139,10 @@ class BackendServer {
 
     /** The idol with IM id [idolImId] sends the text [text] to user [userId] (as its AI would); returns the uid. */
     fun idolSays(idolImId: String, userId: Long, text: String): String = im.sendAsIdol(idolImId, userId, text)
+
+    /** As idolSays, and the text carries its spoken audio, [durationMs] long at [hz] samples a second (a tone: no voice is rebuilt). */
+    fun idolSaysAloud(idolImId: String, userId: Long, text: String, durationMs: Long = 3000, hz: Int = 24000): String =
+        im.sendAsIdol(idolImId, userId, "RC:TxtMsg", speech.spokenText(baseUrl, text, durationMs, hz))
 
     /** The idol with IM id [idolImId] sends user [userId] an easter egg that plays [animationUrl] (as its AI would). */
     fun idolSendsEasterEgg(idolImId: String, userId: Long, eggId: String, animationUrl: String): String =

@@ -176,18 +176,19 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
 
         binding.inputPanelView.apply {
             // The panel's listeners are the fragment's callbacks by case id: 14 sends the text and
-            // asks for suggestions, 5 asks for the album permission and opens the album, 2 and 6
-            // hide the input panel, 4 starts the voice call after its permission check, and an id
-            // without a case (16) takes the emoji panel's visibility.
+            // asks for suggestions, 5 asks for the album permission and opens the album, 4 (the
+            // call button) starts the voice call after its permission check, 0 checks and 1 asks
+            // for the microphone when the mic button turns on voice input, and an id without a
+            // case (16) takes the emoji panel's visibility.
             onSendListener = MessageFragmentCallback(this@ConversationFragment, 14)
             photoListener = PermissionActionCallback(this@ConversationFragment, 5)
-            cameraListener = PermissionActionCallback(this@ConversationFragment, 2)
+            cameraListener = PermissionActionCallback(this@ConversationFragment, 4)
             attachListener = { hideInputPanel(); interruptPolling(SpecificMomentPollingInterruptReason.FILE_PICKER) }
             onEmojiVisibilityListener = MessageFragmentCallback(this@ConversationFragment, 16)
         }
         binding.inputPanelView.apply {
-            voiceListener = PermissionActionCallback(this@ConversationFragment, 4)
-            locationListener = PermissionActionCallback(this@ConversationFragment, 6)
+            voiceListener = PermissionActionCallback(this@ConversationFragment, 0)
+            locationListener = PermissionActionCallback(this@ConversationFragment, 1)
         }
         binding.inputPanelView.binding.includeInput.apply {
             btnVoiceRecord.apply {

@@ -17,6 +17,7 @@ import com.app.yuni.message.fragment.MessageFragmentCallback
 import com.app.yuni.message.fragment.PermissionActionCallback
 
 import app.message.binding.ConversationInputPanelBinding
+import app.message.effects.InputPanelClickListener
 
 /**
  * 会话底部输入面板：输入框、语音切换、表情面板与通话按钮。
@@ -68,11 +69,7 @@ class ConversationInputPanelView @JvmOverloads constructor(
             // The half line left visible hints that the text scrolls once it passes five lines.
             maxVisibleLinesFraction = 5.5f
         }
-        binding.includeInput.ivMic.setOnClickListener {
-            voiceMode = !voiceMode
-            updateMicState()
-            keyboardVisible = voiceMode
-        }
+        binding.includeInput.ivMic.setOnClickListener(InputPanelClickListener(this, 0))
         binding.includeInput.ivPhoto.setOnClickListener {
             photoListener?.invoke()
         }
@@ -106,7 +103,7 @@ class ConversationInputPanelView @JvmOverloads constructor(
             }
         }
         binding.includeInput.btnCall.setOnClickListener {
-            voiceListener?.invoke()
+            cameraListener?.invoke()
         }
         binding.includeInput.etInput.doOnTextChanged { text, _, _, _ ->
             binding.emojiPanelView.updateSendButton(!text.isNullOrEmpty())
