@@ -3,9 +3,9 @@
  * Read aloud: an idol's text message carries its spoken audio in the TextMessage extra
  * {"ttsUrl", "ttsDurationMs", "ttsHz"}, as the chat reads it. The idol's voice is not rebuilt (no
  * speech engine): the audio is a generated tone of the stated length, a 16-bit mono PCM WAV at the
- * stated rate, served under /voice/tts/. Voice input: POST /voice/asr/temporaryApiKey
- * (MessageApiService) hands a signed-in user a short-lived key for the speech-recognition SDK
- * (itself a stand-in, stubs/com/alibaba/idst/nui). State is in memory.
+ * stated rate, served under /voice/tts/ at the pace it is spoken. Voice input: POST
+ * /voice/asr/temporaryApiKey (MessageApiService) hands a signed-in user a short-lived key for the
+ * speech-recognition SDK (itself a stand-in, stubs/com/alibaba/idst/nui). State is in memory.
  */
 package server
 
@@ -50,7 +50,14 @@ class Speech {
             }
             exchange.responseHeaders.set("Content-Type", "audio/wav")
             exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.write(bytes)
+            // Streamed as it is spoken: the header, then a tenth of a second of audio each tenth of a second.
+            val step = ByteBuffer.wrap(bytes, 28, 4).order(ByteOrder.LITTLE_ENDIAN).int / 10
+            exchange.responseBody.write(bytes, 0, 44)
+            for (at in 44 until bytes.size step step) {
+                exchange.responseBody.write(bytes, at, minOf(step, bytes.size - at))
+                exchange.responseBody.flush()
+                Thread.sleep(100)
+            }
         }
     }
 

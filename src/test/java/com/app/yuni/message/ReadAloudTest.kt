@@ -58,7 +58,7 @@ class ReadAloudTest {
         assertEquals(96_000, written.get())
         assertNull(row(fragment, "早上好")!!.playingAnimation)
 
-        app.server.idolSaysAloud(rain, 7, "今天也要开心", durationMs = 60_000, hz = 16000)
+        app.server.idolSaysAloud(rain, 7, "今天也要开心", durationMs = 30_000, hz = 16000)
         app.settleUntil { states(adapter)["今天也要开心"] == PLAYING }
         assertEquals(16000, tts.sampleRate)
         row(fragment, "早上好")!!.playLayout.performClick()
@@ -83,9 +83,9 @@ class ReadAloudTest {
         assertNull(tts.exoPlayer)
     }
 
-    /** Lets the player's clock run (10 ms a step, its work interval) until [done] holds, at most ~5 s of it. */
+    /** Lets the player's clock run (10 ms a step, its work interval) until [done] holds, at most ~10 s of it. */
     private fun play(done: () -> Boolean) {
-        repeat(500) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
             Thread.sleep(25)
