@@ -45,7 +45,7 @@ class BackendServer {
     val oss = OssStore()
     val home = HomeStore()
     val messageIdols = MessageIdols(home)
-    val voice = VoiceSessions(home, membership)
+    val voice = VoiceSessions(home, membership, sessions)
     val mirror = MirrorStudio(home, membership, oss)
 
     private val router = Router()
@@ -102,6 +102,7 @@ class BackendServer {
     fun stop() {
         server?.stop(0)
         RongCoreClient.setPeer(null)
+        voice.gateway.stop()
         executor?.shutdownNow()
         server = null
         executor = null

@@ -17,6 +17,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import okio.ByteString
 import java.util.concurrent.TimeUnit
 
 class WebSocketManager(private val client: OkHttpClient) : WebSocketListener() {
@@ -170,6 +171,16 @@ class WebSocketManager(private val client: OkHttpClient) : WebSocketListener() {
                 scheduleReconnect()
             }
         }
+    }
+
+    // The gateway's JSON events go to [events] as text, the idol's audio frames to [messages]; a
+    // replaced socket's frames are dropped.
+    override fun onMessage(webSocket: WebSocket, text: String) {
+        if (webSocket === socket) mutableEvents.tryEmit(text)
+    }
+
+    override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+        if (webSocket === socket) mutableMessages.tryEmit(bytes)
     }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
