@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
@@ -48,10 +49,16 @@ class VoiceCallTest {
     private val played = ByteArrayOutputStream()
     private val speaker = ShadowAudioTrack.OnAudioDataWrittenListener { _, data, _ -> synchronized(played) { played.write(data) } }
 
+    private val screens = ArrayList<ActivityController<*>>()
+
     @After
     fun release() {
         ShadowAudioRecord.clearSource()
         ShadowAudioTrack.removeAudioDataListener(speaker)
+        // The user leaves the app: the screens pause, then stop (the process lifecycle, which other tests share, goes with them).
+        screens.forEach { it.pause() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screens.forEach { it.stop().destroy() }
     }
 
     @Test
@@ -112,7 +119,7 @@ class VoiceCallTest {
         ShadowAudioTrack.addAudioDataListener(speaker)
         SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
         app.server.home.follow(7, 3)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens.add(it) }.get()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         app.settleUntil { app.screenTexts().contains("和TA聊上几句") }
         home.binding!!.actionCard.tvActionCall.performClick()
@@ -124,7 +131,7 @@ class VoiceCallTest {
             IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         app.settleUntil { shadowOf(main).peekNextStartedActivity() != null || shadowOf(context).peekNextStartedActivity() != null }
         val intent: Intent = shadowOf(main).nextStartedActivity ?: shadowOf(context).nextStartedActivity
-        val call = Robolectric.buildActivity(VoiceCallActivity::class.java, intent).setup().get()
+        val call = Robolectric.buildActivity(VoiceCallActivity::class.java, intent).setup().also { screens.add(it) }.get()
         app.settleUntil { call.connected }
         assertTrue(call.connected)
         return call
