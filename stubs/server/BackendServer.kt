@@ -45,7 +45,7 @@ class BackendServer {
     val oss = OssStore()
     val home = HomeStore()
     val messageIdols = MessageIdols(home)
-    val voice = VoiceSessions(home, membership)
+    val voice = VoiceSessions(home, membership, sessions)
     val mirror = MirrorStudio(home, membership, oss, im)
     val speech = Speech()
 
@@ -106,6 +106,7 @@ class BackendServer {
         server?.stop(0)
         RongCoreClient.setPeer(null)
         mirror.stop()
+        voice.gateway.stop()
         executor?.shutdownNow()
         server = null
         executor = null
