@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.TransitionDrawable
 import android.net.Uri
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.session.SessionManager
 import com.app.yuni.App
@@ -19,6 +20,7 @@ import com.app.yuni.mine.activity.FeedbackActivity
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -71,6 +73,16 @@ class FeedbackTest {
         val thumbnail = (0 until images.childCount).firstNotNullOf { images.getChildAt(it).findViewById<ImageView>(R.id.iv_feedback_image) }
         app.settleUntil { (thumbnail.drawable as? TransitionDrawable)?.getDrawable(1) is BitmapDrawable }
         assertTrue(thumbnail.drawable.toString(), (thumbnail.drawable as? TransitionDrawable)?.getDrawable(1) is BitmapDrawable)
+        // A tap on it opens the image preview (job 53), which draws the same picture; its back closes it.
+        thumbnail.performClick()
+        app.settle()
+        assertEquals("图片预览", (app.shownView(R.id.tv_title) as TextView).text.toString())
+        val photo = app.shownView(R.id.photo_view) as ImageView
+        app.settleUntil { photo.drawable is BitmapDrawable }
+        assertTrue(photo.drawable.toString(), photo.drawable is BitmapDrawable)
+        app.shownView(R.id.iv_back).performClick()
+        app.settle()
+        assertFalse(app.screenTexts().contains("图片预览"))
 
         binding.etFeedbackContent.setText("希望能换聊天背景")
         binding.etContact.setText("13800000000")
