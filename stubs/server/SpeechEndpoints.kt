@@ -80,12 +80,11 @@ class Speech {
 
     /** A 440 Hz tone of [durationMs] at [hz] samples a second: 16-bit mono PCM in a WAV file. */
     private fun toneWav(durationMs: Long, hz: Int): ByteArray {
-        val samples = (hz * durationMs / 1000).toInt()
-        val buffer = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
-        buffer.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVE".toByteArray())
+        val pcm = tonePcm(durationMs, hz)
+        val buffer = ByteBuffer.allocate(44 + pcm.size).order(ByteOrder.LITTLE_ENDIAN)
+        buffer.put("RIFF".toByteArray()).putInt(36 + pcm.size).put("WAVE".toByteArray())
         buffer.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(hz).putInt(hz * 2).putShort(2).putShort(16)
-        buffer.put("data".toByteArray()).putInt(samples * 2)
-        for (i in 0 until samples) buffer.putShort((sin(2 * PI * 440 * i / hz) * 8000).toInt().toShort())
+        buffer.put("data".toByteArray()).putInt(pcm.size).put(pcm)
         return buffer.array()
     }
 
@@ -96,6 +95,14 @@ class Speech {
         const val KEY_SECONDS = 300L
         const val ASR_MODEL = "paraformer-realtime-v2"
     }
+}
+
+/** [durationMs] of a 440 Hz tone at [hz] samples a second, 16-bit mono little-endian PCM: the stand-ins' voice. */
+internal fun tonePcm(durationMs: Long, hz: Int): ByteArray {
+    val samples = (hz * durationMs / 1000).toInt()
+    val buffer = ByteBuffer.allocate(samples * 2).order(ByteOrder.LITTLE_ENDIAN)
+    for (i in 0 until samples) buffer.putShort((sin(2 * PI * 440 * i / hz) * 8000).toInt().toShort())
+    return buffer.array()
 }
 
 object SpeechEndpoints {

@@ -29,8 +29,6 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
-import kotlin.math.PI
-import kotlin.math.sin
 
 class VoiceGateway(private val sessions: VoiceSessions, private val membership: Membership, private val logins: Sessions) {
     private class Call(val session: VoiceSessions.Session) {
@@ -74,7 +72,7 @@ class VoiceGateway(private val sessions: VoiceSessions, private val membership: 
     fun idolSays(userId: Long, text: String): ByteArray {
         val socket = calls.values.lastOrNull { it.session.userId == userId && it.socket != null }?.socket
             ?: error("user $userId has no open call")
-        val pcm = tone(text.length * 80L)
+        val pcm = tonePcm((text.length * 80L).coerceAtLeast(400), SAMPLE_RATE)
         socket.send(event("text_delta") { addProperty("content", text) })
         for (at in pcm.indices step FRAME_BYTES) socket.send(pcm.toByteString(at, minOf(FRAME_BYTES, pcm.size - at)))
         socket.send(event("text_complete") { addProperty("content", text) })
@@ -187,18 +185,6 @@ class VoiceGateway(private val sessions: VoiceSessions, private val membership: 
         addProperty("ts", System.currentTimeMillis())
         fill()
     }.toString()
-
-    /** [millis] (at least 400) of a 440 Hz tone, 16 kHz mono 16-bit little-endian PCM. */
-    private fun tone(millis: Long): ByteArray {
-        val samples = (SAMPLE_RATE * millis.coerceAtLeast(400) / 1000).toInt()
-        val pcm = ByteArray(samples * 2)
-        for (i in 0 until samples) {
-            val v = (8000 * sin(2 * PI * 440 * i / SAMPLE_RATE)).toInt()
-            pcm[2 * i] = v.toByte()
-            pcm[2 * i + 1] = (v shr 8).toByte()
-        }
-        return pcm
-    }
 
     private companion object {
         const val SAMPLE_RATE = 16000
