@@ -412,9 +412,9 @@ class HomeAddIdolCurveRecyclerView @JvmOverloads constructor(
             curveAdapter.findPositionById(itemId)
         }
         centeredPosition = targetBit
-        // Offsetting by paddingTop puts the item's top at the padding edge. updatePadding sizes
+        // The offset counts from the padding edge, so 0 puts the item's top there. updatePadding sizes
         // that padding so the item's centre meets the anchor centre.
-        curveLayoutManager.scrollToPositionWithOffset(targetBit, getPaddingTop())
+        curveLayoutManager.scrollToPositionWithOffset(targetBit, 0)
         post(CurveRecyclerTask(this, 0))
     }
 
