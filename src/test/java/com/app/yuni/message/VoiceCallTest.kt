@@ -23,6 +23,7 @@ import io.rong.imlib.model.Message
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 
@@ -81,9 +83,14 @@ class VoiceCallTest {
 
         // A minute and five seconds of talk (with its heartbeats), then the hang-up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65))
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
         call.binding.ivEndCall.performClick()
         app.settleUntil { app.server.voice.session(call.sessionId)!!.ended }
         assertTrue(app.server.voice.session(call.sessionId)!!.ended)
+        // The hang-up tone (its asset) plays, then the screen closes.
+        assertTrue(call.effectPlayer!!.isPlaying)
+        assertFalse(call.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertTrue(call.isFinishing)
         assertEquals(VoiceCallForegroundService::class.java.name, shadowOf(context).nextStoppedService.component!!.className)
         val last = chat().first().content as CallTextMessage
