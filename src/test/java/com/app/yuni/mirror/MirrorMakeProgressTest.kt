@@ -13,9 +13,11 @@ import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.main.activity.MainActivity
 import com.app.yuni.mirror.activity.MirrorMakePhotoActivity
 import com.app.yuni.mirror.fragment.MirrorFragment
+import com.app.yuni.mirror.fragment.MirrorProgressDialog
 import com.app.yuni.mirror.fragment.MirrorMakePhotoDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +62,11 @@ class MirrorMakeProgressTest {
 
         // Back on the tab while the work is being made: the server's IM message tells when it is done.
         main.resume()
+        // The progress sheet widens its bar over the track as the work goes on.
+        val progress = mirror.childFragmentManager.findFragmentByTag("MirrorMakeProgressDialogFragment") as MirrorProgressDialog
+        val bar = progress.binding!!.viewProgressBar
+        app.settleUntil { bar.width > 0 }
+        assertTrue(bar.width in 1 until (bar.parent as View).width)
         app.settleUntil { mirror.binding!!.tvMakePhoto.text.toString() == "与 林夏 合照 做好了！" }
         assertEquals("HH:MAKEIMG", app.server.im.between(7, MirrorStudio.STUDIO_IM_ID).single().objectName)
         assertEquals("与 林夏 合照 做好了！", mirror.binding!!.tvMakePhoto.text.toString())

@@ -40,6 +40,9 @@ class MirrorProgressDialog : HiltMirrorGuideFragment<MirrorMakeProgressBinding, 
         }
 
         binding.viewProgressBar.post {
+            // Once laid out, the track's width is the bar's full width; the progress so far is drawn on it.
+            statusCode = (binding.viewProgressBar.parent as View).width
+            viewModel.mergedStatus.value?.let { MirrorProgressObserver(this, 0).invoke(it) }
         }
     }
 
