@@ -42,17 +42,7 @@ public final class OneTapTokenListener implements TokenResultListener {
             } else if (Intrinsics.areEqual(code, "600001")) {
                 AppLogger.logInfo(AuthManager.INSTANCE, "授权页已拉起，等待用户操作");
             } else {
-                String msg = json.optString("msg");
-                String message = "登录失败，请稍后重试";
-                // optString gives "" for a missing msg, so the length check is what falls back to
-                // the default text.
-                if (msg != null) {
-                    String trimmed = StringsKt.trim((CharSequence) msg).toString();
-                    if (trimmed.length() > 0) {
-                        message = trimmed;
-                    }
-                }
-                authManager.handleAuthResult(code, message);
+                authManager.handleAuthResult(code, failureMessage(json));
             }
         } catch (Exception e) {
             AppLogger.logError(AuthManager.INSTANCE, "解析结果异常: " + e.getMessage());
@@ -70,17 +60,18 @@ public final class OneTapTokenListener implements TokenResultListener {
         try {
             JSONObject json = new JSONObject(result);
             String code = json.optString("code", "UNKNOWN");
-            String msg = json.optString("msg");
-            String message = "登录失败，请稍后重试";
-            if (msg != null) {
-                String trimmed = StringsKt.trim((CharSequence) msg).toString();
-                if (trimmed.length() > 0) {
-                    message = trimmed;
-                }
-            }
-            authManager.handleAuthResult(code, message);
+            authManager.handleAuthResult(code, failureMessage(json));
         } catch (Exception e) {
             authManager.handleAuthResult("UNKNOWN", result);
         }
+    }
+
+    /**
+     * The answer's trimmed msg, or the default text where it is blank (optString gives "" for a
+     * missing msg).
+     */
+    private static String failureMessage(JSONObject json) {
+        String msg = StringsKt.trim((CharSequence) json.optString("msg")).toString();
+        return msg.length() > 0 ? msg : "登录失败，请稍后重试";
     }
 }
