@@ -18,6 +18,7 @@ import app.session.SessionManager
 import app.session.auth.TokenExpiryHandler
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.BackendServer
 import java.io.File
@@ -29,6 +30,9 @@ import java.io.File
  */
 class AppTestRule : ExternalResource() {
     val server = BackendServer()
+
+    /** The screens a test opened; closed after it, newest first, so their view models leave the IM's shared flows. */
+    val screens = mutableListOf<ActivityController<*>>()
 
     override fun before() {
         server.start()
@@ -45,6 +49,7 @@ class AppTestRule : ExternalResource() {
     }
 
     override fun after() {
+        screens.reversed().forEach { it.pause().stop().destroy() }
         // The stores are statics that outlive one test's Application.
         SessionManager.clearUser()
         TokenExpiryHandler.handling.set(false)

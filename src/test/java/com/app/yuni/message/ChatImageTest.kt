@@ -17,7 +17,6 @@ import com.app.yuni.message.fragment.ConversationListFragment
 import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
 import io.rong.imlib.RongCoreClient
 import io.rong.message.ImageMessage
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.io.File
 
 /** Job 30: the chat's photo button opens the album; the picked image is uploaded and sent as an image message. */
@@ -35,17 +33,11 @@ class ChatImageTest {
     @get:Rule
     val app = AppTestRule()
 
-    /** The screens the test opened; closed after it, so their view models leave the IM's shared flows. */
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
-
     @Test
     fun aPhotoPickedFromTheAlbumIsUploadedAndSent() {
         val application = ApplicationProvider.getApplicationContext<Application>()
         val rain = app.server.addChatIdol(7, "林夏")
-        val chat = openChatFromTheList(app, rain, screens, "发张照片看看")
+        val chat = openChatFromTheList(app, rain, "发张照片看看")
         val fragment = chat.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single()
         app.settleUntil { fragment.binding!!.rvMessages.messageAdapter.messages.size == 1 }
 

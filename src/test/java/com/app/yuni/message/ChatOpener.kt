@@ -12,19 +12,18 @@ import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
 import io.rong.imlib.RongCoreClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
-/** Signs in user 7, lets [idol] say [line], taps its row on the messages tab and opens the chat; the screens go into [screens]. */
-fun openChatFromTheList(app: AppTestRule, idol: String, screens: MutableList<ActivityController<*>>, line: String = "你好"): ConversationActivity {
+/** Signs in user 7, lets [idol] say [line], taps its row on the messages tab and opens the chat; the screens go into `app.screens`. */
+fun openChatFromTheList(app: AppTestRule, idol: String, line: String = "你好"): ConversationActivity {
     SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }.get()
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { app.screens += it }.get()
     app.settleUntil { RongCoreClient.getInstance().currentConnectionStatus == ConnectionStatus.CONNECTED }
     app.server.idolSays(idol, 7, line)
     main.binding.bottomTab.selectedTab = 1
     val rows = main.supportFragmentManager.fragments.filterIsInstance<ConversationListFragment>().single().binding!!.includeContent.baseBodyRv
     app.settleUntil { rows.childCount == 1 }
     rows.getChildAt(0).performClick()
-    return Robolectric.buildActivity(ConversationActivity::class.java, nextStartedActivity()).setup().also { screens += it }.get()
+    return Robolectric.buildActivity(ConversationActivity::class.java, nextStartedActivity()).setup().also { app.screens += it }.get()
 }
 
 fun nextStartedActivity(): Intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity

@@ -19,13 +19,11 @@ import io.rong.imlib.RongCoreClient
 import io.rong.imlib.model.Conversation
 import io.rong.message.TextMessage
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -38,19 +36,13 @@ class ChatTest {
     @get:Rule
     val app = AppTestRule()
 
-    /** The screens a test opened; closed after it, so their view models leave the IM's shared flows. */
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
-
     @Test
     fun aChatFromTheListPagesSendsReceivesReadsAndKeepsADraft() {
         val rain = app.server.addChatIdol(7, "林夏")
         app.server.home.addIntimacy(7, 1, 100)
         val opened = openChatFromTheList(rain, 25)
         var chat = Robolectric.buildActivity(ConversationActivity::class.java, opened).setup()
-        screens += chat
+        app.screens += chat
         var fragment = chat.get().supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single()
         app.settleUntil { texts(fragment).size == 20 }
         assertEquals((6..25).map { "第${it}条" }, texts(fragment))
@@ -73,9 +65,9 @@ class ChatTest {
 
         input.setText("还没写完")
         chat.pause().stop().destroy()
-        screens -= chat
+        app.screens -= chat
         chat = Robolectric.buildActivity(ConversationActivity::class.java, opened).setup()
-        screens += chat
+        app.screens += chat
         fragment = chat.get().supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single()
         app.settleUntil { fragment.binding!!.inputPanelView.getInputText() == "还没写完" }
         assertEquals("还没写完", fragment.binding!!.inputPanelView.getInputText())
@@ -85,7 +77,7 @@ class ChatTest {
     fun aMessageThatFailedShowsAWarningAndATapSendsItAgain() {
         val rain = app.server.addChatIdol(7, "林夏")
         val chat = Robolectric.buildActivity(ConversationActivity::class.java, openChatFromTheList(rain, 1)).setup()
-        screens += chat
+        app.screens += chat
         val fragment = chat.get().supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single()
         app.settleUntil { texts(fragment).size == 1 }
 
@@ -107,7 +99,7 @@ class ChatTest {
     /** Signs in user 7, lets [idol] say [count] lines, and taps its row on the messages tab: the intent that opens the chat. */
     private fun openChatFromTheList(idol: String, count: Int): Intent {
         SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }.get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { app.screens += it }.get()
         app.settleUntil { RongCoreClient.getInstance().currentConnectionStatus == ConnectionStatus.CONNECTED }
         repeat(count) { app.server.idolSays(idol, 7, "第${it + 1}条"); Thread.sleep(2) }
         main.binding.bottomTab.selectedTab = 1

@@ -10,7 +10,6 @@ import com.app.yuni.message.activity.ConversationActivity
 import com.app.yuni.message.fragment.ConversationListFragment
 import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
 import io.rong.imlib.RongCoreClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** Job 33: an idol's easter egg plays its animation full screen over the open chat, once, then the popup closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,16 +27,10 @@ class EffectTest {
     @get:Rule
     val app = AppTestRule()
 
-    /** The screens the test opened; closed after it, so their view models leave the IM's shared flows. */
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
-
     @Test
     fun anEasterEggPlaysItsAnimationOverTheChat() {
         val rain = app.server.addChatIdol(7, "林夏")
-        val chat = openChatFromTheList(app, rain, screens, "猜猜我准备了什么")
+        val chat = openChatFromTheList(app, rain, "猜猜我准备了什么")
         app.settle()
 
         val url = "https://cdn.example.com/egg/fireworks.pag"
@@ -62,7 +54,7 @@ class EffectTest {
     @Test
     fun anIntimacyLevelUpShowsItsCardInTheChat() {
         val rain = app.server.addChatIdol(7, "林夏")
-        openChatFromTheList(app, rain, screens)
+        openChatFromTheList(app, rain)
         app.settle()
 
         app.server.im.sendAsIdol(rain, 7, "HH:INTIMACYUP", """{"content":{"scene":"INTIMACYUP","newLevel":3,"levelName":"知己","unlocked":true}}""")

@@ -4,14 +4,12 @@ import android.view.View
 import app.message.binding.IntimacyPrivilegeItemBinding
 import com.app.yuni.AppTestRule
 import com.app.yuni.message.activity.IntimacyDetailActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** Job 37: the chat's intimacy heart opens the intimacy detail, which shows the level, its progress and the level privileges. */
@@ -21,17 +19,12 @@ class IntimacyDetailTest {
     @get:Rule
     val app = AppTestRule()
 
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
-
     @Test
     fun theHeartInAChatOpensTheIntimacyDetail() {
-        val chat = openChatFromTheList(app, app.server.addChatIdol(7, "林夏"), screens)
+        val chat = openChatFromTheList(app, app.server.addChatIdol(7, "林夏"))
         chat.binding.includeToolbar.toolbarIvHeart.performClick()
         val detail = Robolectric.buildActivity(IntimacyDetailActivity::class.java, nextStartedActivity()).setup()
-        screens += detail
+        app.screens += detail
         val binding = detail.get().binding
         app.settleUntil { binding.rvPrivileges.childCount == 3 }
         assertEquals("Lv.1", binding.tvLevel.text.toString())

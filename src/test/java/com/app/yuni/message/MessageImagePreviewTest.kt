@@ -4,14 +4,12 @@ import app.message.holder.ImageMessageViewHolder
 import com.app.yuni.AppTestRule
 import com.app.yuni.message.activity.MessageImagePreviewActivity
 import com.app.yuni.message.fragment.ConversationFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 
 /** Job 41: a tap on a photo in the chat opens the preview of the chat's photos at that photo. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,23 +17,18 @@ class MessageImagePreviewTest {
     @get:Rule
     val app = AppTestRule()
 
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
-
     @Test
     fun aTapOnAPhotoOpensThePreviewAtThatPhoto() {
         val rain = app.server.addChatIdol(7, "林夏")
         val photos = listOf("${app.server.baseUrl}/static/idol/1/sea.png", "${app.server.baseUrl}/static/idol/1/sky.png")
-        val chat = openChatFromTheList(app, rain, screens)
+        val chat = openChatFromTheList(app, rain)
         photos.forEach { app.server.im.sendAsIdol(rain, 7, "RC:ImgMsg", """{"imageUri":"$it"}"""); Thread.sleep(2) }
         val rv = chat.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single().binding!!.rvMessages
         val images = { (0 until rv.childCount).map { rv.getChildViewHolder(rv.getChildAt(it)) }.filterIsInstance<ImageMessageViewHolder>() }
         app.settleUntil { images().size == 2 }
         images().maxByOrNull { it.bindingAdapterPosition }!!.imageView.performClick()
 
-        val preview = Robolectric.buildActivity(MessageImagePreviewActivity::class.java, nextStartedActivity()).setup().also { screens += it }.get()
+        val preview = Robolectric.buildActivity(MessageImagePreviewActivity::class.java, nextStartedActivity()).setup().also { app.screens += it }.get()
         app.settle()
         assertEquals(photos, preview.previewItems.map { it.source })
         assertEquals(1, preview.binding.viewPager.currentItem)

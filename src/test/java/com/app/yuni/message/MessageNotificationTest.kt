@@ -12,7 +12,6 @@ import com.app.yuni.main.activity.MainActivity
 import com.app.yuni.message.activity.ConversationActivity
 import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
 import io.rong.imlib.RongCoreClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -32,18 +30,12 @@ class MessageNotificationTest {
     @get:Rule
     val app = AppTestRule()
 
-    /** The screens the tap opened; closed after the test, so their view models leave the IM's shared flows. */
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
-
     @Test
     fun anIdolsMessageIsNotifiedOnlyWhileTheAppIsInTheBackground() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         // The manager's context is a static that outlives one test's Application.
         notification.ImMessageNotificationManager.context = context
-        // What the androidx.startup provider of the merged manifest does on a device: the process lifecycle follows the screens.
+        // What the androidx.startup provider of the merged manifest does on a device: the process lifecycle follows the app.screens.
         ProcessLifecycleOwner.get().let { it.javaClass.getDeclaredMethod("attach\$lifecycle_process_release", Context::class.java).invoke(it, context) }
         val idol = app.server.addChatIdol(7, "林夏")
         SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
@@ -67,12 +59,12 @@ class MessageNotificationTest {
         main.destroy()
         val tapped = shadowOf(posted.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tapped.component!!.className)
-        screens += Robolectric.buildActivity(MainActivity::class.java, tapped).setup()
+        app.screens += Robolectric.buildActivity(MainActivity::class.java, tapped).setup()
         app.settle()
         val chat = shadowOf(context as android.app.Application).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, chat.component!!.className)
         assertEquals(idol, chat.getStringExtra("message_extra_target_id"))
-        screens += Robolectric.buildActivity(ConversationActivity::class.java, chat).setup()
+        app.screens += Robolectric.buildActivity(ConversationActivity::class.java, chat).setup()
         app.settle()
         assertEquals(0, notifications.allNotifications.size)
     }

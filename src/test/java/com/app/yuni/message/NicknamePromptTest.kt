@@ -2,14 +2,12 @@ package com.app.yuni.message
 
 import com.app.yuni.AppTestRule
 import com.app.yuni.message.fragment.NicknameDialogFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 
 /** Job 40: a user with no nickname is asked for one in the chat; the name is saved and the idol is told it. */
 @RunWith(RobolectricTestRunner::class)
@@ -17,15 +15,10 @@ class NicknamePromptTest {
     @get:Rule
     val app = AppTestRule()
 
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
-
     @Test
     fun aChatAsksForANicknameSavesItAndTellsTheIdol() {
         val rain = app.server.addChatIdol(7, "林夏")
-        val chat = openChatFromTheList(app, rain, screens)
+        val chat = openChatFromTheList(app, rain)
         val prompt = { chat.supportFragmentManager.findFragmentByTag("MessageRenameFragment") as? NicknameDialogFragment }
         app.settleUntil { prompt()?.binding != null }
         val binding = prompt()!!.binding!!

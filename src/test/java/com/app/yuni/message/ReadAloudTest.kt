@@ -11,7 +11,6 @@ import com.app.yuni.message.entity.UiMessage.TextTtsPlaybackState.IDLE
 import com.app.yuni.message.entity.UiMessage.TextTtsPlaybackState.PLAYING
 import com.app.yuni.message.fragment.ConversationFragment
 import io.rong.message.TextMessage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAudioTrack
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
@@ -32,17 +30,12 @@ class ReadAloudTest {
     @get:Rule
     val app = AppTestRule()
 
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
-
     @Test
     fun theNewestPlaysByItselfATapPlaysAnotherOrPausesAndClosingStops() {
         val written = AtomicInteger()
         ShadowAudioTrack.addAudioDataListener { _, bytes, _ -> written.addAndGet(bytes.size) }
         val rain = app.server.addChatIdol(7, "林夏")
-        val chat = openChatFromTheList(app, rain, screens)
+        val chat = openChatFromTheList(app, rain)
         val fragment = chat.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single()
         val adapter = fragment.binding!!.rvMessages.messageAdapter
         val tts = adapter.ttsController
@@ -77,7 +70,7 @@ class ReadAloudTest {
         row(fragment, "今天也要开心")!!.playLayout.performClick()
         app.settle()
         assertEquals(PLAYING, states(adapter)["今天也要开心"])
-        screens.removeAt(screens.lastIndex).pause().stop().destroy()
+        app.screens.removeAt(app.screens.lastIndex).pause().stop().destroy()
         assertEquals(InternalPlaybackState.PAUSED, tts.playbackState)
         assertEquals(IDLE, states(adapter)["今天也要开心"])
         assertNull(tts.exoPlayer)

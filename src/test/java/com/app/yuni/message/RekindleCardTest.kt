@@ -5,14 +5,12 @@ import com.app.yuni.AppTestRule
 import com.app.yuni.message.fragment.RekindleCardDialogFragment
 import com.app.yuni.message.fragment.RekindleGuideDialogFragment
 import com.app.yuni.message.fragment.SparkDetailsFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 
 /** Job 39: a spark gone out is rekindled from its details: the card dialog shows the cards left, its guide uses one, and the spark is lit again. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,17 +18,12 @@ class RekindleCardTest {
     @get:Rule
     val app = AppTestRule()
 
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
-
     @Test
     fun aCardFromTheGuideRekindlesTheSpark() {
         val rain = app.server.addChatIdol(7, "林夏")
         app.server.home.putSparkOut(7, 1)
         app.server.home.giveRekindleCards(7, 1)
-        val chat = openChatFromTheList(app, rain, screens)
+        val chat = openChatFromTheList(app, rain)
         val spark = chat.binding.includeToolbar.toolbarIvSpark
         app.settleUntil { spark.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, spark.visibility)

@@ -13,13 +13,11 @@ import com.app.yuni.message.fragment.ConversationListFragment
 import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
 import io.rong.imlib.RongCoreClient
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -29,16 +27,10 @@ class ReplySuggestionsTest {
     @get:Rule
     val app = AppTestRule()
 
-    /** The screens the test opened; closed after it, so their view models leave the IM's shared flows. */
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
-
     @Test
     fun quietUnderAnIdolsMessageTheChatOffersRepliesAndATapSendsOne() {
         val rain = app.server.addChatIdol(7, "林夏")
-        val chat = openChatFromTheList(app, rain, screens, "今天好累。")
+        val chat = openChatFromTheList(app, rain, "今天好累。")
         app.settleUntil { find(chat.window.decorView, "今天好累。") != null }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))

@@ -3,13 +3,11 @@ package com.app.yuni.message
 import android.view.View
 import com.app.yuni.AppTestRule
 import com.app.yuni.message.fragment.SparkDetailsFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 
 /** Job 38: the chat's spark opens the spark details: the streak, no tip while the spark is lit, and the multiplier. */
 @RunWith(RobolectricTestRunner::class)
@@ -17,14 +15,9 @@ class SparkDetailsTest {
     @get:Rule
     val app = AppTestRule()
 
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
-
     @Test
     fun theSparkInAChatOpensItsDetails() {
-        val chat = openChatFromTheList(app, app.server.addChatIdol(7, "林夏"), screens)
+        val chat = openChatFromTheList(app, app.server.addChatIdol(7, "林夏"))
         val spark = chat.binding.includeToolbar.toolbarIvSpark
         app.settleUntil { spark.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, spark.visibility)

@@ -13,7 +13,6 @@ import com.app.yuni.message.fragment.ConversationListFragment
 import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
 import io.rong.imlib.RongCoreClient
 import io.rong.message.TextMessage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Job 32: while a chat stays open the app checks every 20 s for a specific moment; when it comes, the idol's message lands in the chat. */
@@ -30,16 +28,10 @@ class SpecificMomentTest {
     @get:Rule
     val app = AppTestRule()
 
-    /** The screens the test opened; closed after it, so their view models leave the IM's shared flows. */
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
-
     @Test
     fun aChatLeftOpenGetsTheIdolsMessageAtItsMoment() {
         val rain = app.server.addChatIdol(7, "林夏")
-        val chat = openChatFromTheList(app, rain, screens, "晚安")
+        val chat = openChatFromTheList(app, rain, "晚安")
         val fragment = chat.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single()
         app.settleUntil { texts(fragment) == listOf("晚安") }
         app.server.idolWillSpeakUp(rain, "还没睡吗？")

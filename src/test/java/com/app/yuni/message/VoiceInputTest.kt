@@ -11,7 +11,6 @@ import com.alibaba.idst.nui.NativeNui
 import com.app.yuni.AppTestRule
 import com.app.yuni.message.fragment.ConversationFragment
 import com.app.yuni.message.nui.NuiManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Job 35: voice input: the mic button shows hold-to-talk; held, the speech is recognised (partial text first) and on release sent; slid away it is dropped; silence sends nothing. */
@@ -28,17 +26,12 @@ class VoiceInputTest {
     @get:Rule
     val app = AppTestRule()
 
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
-
     @Test
     fun heldSpeechIsSentOnReleaseSlidAwayOrSilentNothingIs() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>())
             .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT)
         val rain = app.server.addChatIdol(7, "林夏")
-        val chat = openChatFromTheList(app, rain, screens)
+        val chat = openChatFromTheList(app, rain)
         val fragment = chat.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single()
         app.settleUntil { NuiManager.initialized }
         assertEquals(1, app.server.speech.keysOf(7).size)
