@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.idol.model.GalleryFilterType
 import app.idol.model.GalleryFriendItem
+import app.mirror.binding.GalleryPageFragmentBinding
 import app.session.SessionManager
 import com.app.yuni.AppTestRule
 import com.app.yuni.main.activity.MainActivity
@@ -28,8 +29,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 49: the mirror tab's pictorial-book entry lists the idols the user has works with; an idol's
- * album opens its gallery, one tab per type, each page listing that idol's works of the type, ten
- * at a time: at the end of the list its footer loads the next ten.
+ * album opens its gallery, one tab per type, each page listing that idol's works of the type, twelve
+ * at a time: at the end of the list its footer loads the next twelve, and after the last says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class MirrorGalleryTest {
@@ -44,7 +45,7 @@ class MirrorGalleryTest {
         val photo = app.server.storeUpload(7, "me.jpg", ByteArray(64) { it.toByte() })
         val beach = app.server.mirror.addFinishedWork(7, 10101, photo)
         val school = app.server.mirror.addFinishedWork(7, 10102, photo)
-        repeat(9) { app.server.mirror.addFinishedWork(7, 10103, photo) }
+        repeat(11) { app.server.mirror.addFinishedWork(7, 10103, photo) }
         app.server.mirror.addFinishedWork(7, 10104, photo)
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -65,14 +66,20 @@ class MirrorGalleryTest {
         assertEquals(listOf("写真", "视频"), (detail.items as List<*>).map { (it as GalleryFilterType).title })
         val page = galleryPage(detail)!!
         assertEquals("PHOTO", page.typeCode)
-        // The first ten end the list on screen: its footer loads the next page.
+        // The first twelve end the list: pulled up at the end, its footer loads the next page.
+        assertEquals(12, page.galleryAdapter.itemCount)
+        (page.binding as GalleryPageFragmentBinding).refreshLayout.autoLoadMore()
         var rounds = 0
-        while (page.galleryAdapter.itemCount < 11 && rounds++ < 100) {
+        while (page.galleryAdapter.itemCount < 13 && rounds++ < 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(25)
         }
-        assertEquals(11, page.galleryAdapter.itemCount)
+        assertEquals(13, page.galleryAdapter.itemCount)
         assertEquals(listOf(school.toInt(), beach.toInt()), page.galleryAdapter.items.takeLast(2).map { (it as GalleryDetailItem).bizId })
+        // That page was the last: the footer says so.
+        val nothing = application.getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing)
+        repeat(50) { if (nothing !in app.screenTexts()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertTrue(app.screenTexts().toString(), nothing in app.screenTexts())
 
         // The pager has room for its pages, so the video tab's page loads too.
         detail.binding.viewPager.currentItem = 1
