@@ -1,13 +1,18 @@
 package com.app.yuni.mine
 
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import app.session.SessionManager
+import com.app.yuni.App
 import com.app.yuni.AppTestRule
 import com.app.yuni.main.activity.MainActivity
+import com.app.yuni.mine.fragment.PayResultHandler
 import com.app.yuni.mine.fragment.PersonalCenterFragment
 import com.app.yuni.mine.fragment.TokenRechargeDialogFragment
 import com.app.yuni.mine.fragment.VipCenterFragment
+import com.app.yuni.wxapi.WXPayEntryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -21,7 +26,8 @@ import java.time.Duration
 /**
  * Job 15: the token sheet from the personal centre lists the server's packs and the balance; paying
  * for a pack by Alipay creates the order and hands it to Alipay, which answers unpaid: the user is
- * told, and the balance stays.
+ * told, and the balance stays. By WeChat, the order's pay parameters go to WeChat, whose answer
+ * (cancelled) comes back through the app's entry activity to the sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class TokenRechargeTest {
@@ -31,7 +37,7 @@ class TokenRechargeTest {
     @Test
     fun aPackIsOrderedAndAlipayAnswersUnpaid() {
         SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { app.screens += it }.get()
         app.settle()
         val centre = main.supportFragmentManager.fragments.filterIsInstance<PersonalCenterFragment>().single()
         centre.binding!!.flToken.performClick()
@@ -58,5 +64,20 @@ class TokenRechargeTest {
         assertEquals("payment unavailable", ShadowToast.getTextOfLatestToast())
         assertTrue(pay.binding!!.btnPay.isEnabled)
         assertTrue(app.server.membership.ordersOf(7).single().let { it.itemCode == "TOKEN_980" && it.status == "UNPAID" })
+
+        pay.binding!!.llWechat.performClick()
+        ShadowToast.reset()
+        pay.binding!!.btnPay.performClick()
+        val application = ApplicationProvider.getApplicationContext<App>()
+        app.settleUntil { shadowOf(application).peekNextStartedActivity()?.component?.className == WXPayEntryActivity::class.java.name }
+        assertEquals(listOf("ALIPAY", "WECHAT"), app.server.membership.ordersOf(7).map { it.payChannel })
+        val answer = Robolectric.buildActivity(WXPayEntryActivity::class.java, shadowOf(application).nextStartedActivity).create().get()
+        assertEquals("已取消支付", ShadowToast.getTextOfLatestToast())
+        assertTrue(answer.isFinishing && pay.binding!!.btnPay.isEnabled)
+
+        // Pay parameters that don't parse never reach WeChat.
+        PayResultHandler(pay.binding!!, pay, "WECHAT").onPayResult(true, "not json", null)
+        assertEquals("支付参数解析失败", ShadowToast.getTextOfLatestToast())
+        assertNotEquals(WXPayEntryActivity::class.java.name, shadowOf(application).peekNextStartedActivity()?.component?.className)
     }
 }

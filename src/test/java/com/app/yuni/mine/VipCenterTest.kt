@@ -33,7 +33,7 @@ class VipCenterTest {
         val context = ApplicationProvider.getApplicationContext<App>()
         SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
         ToastUtil.navigate("/module_mine/VipCenterActivity")
-        val screen = Robolectric.buildActivity(VipCenterActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(VipCenterActivity::class.java, shadowOf(context).nextStartedActivity).setup().also { app.screens += it }.get()
         app.settleUntil { screen.planAdapter.itemCount == 3 }
         // A frame, so the lists lay out their rows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -36,6 +36,8 @@ abstract class BasePayFragment<VB : ViewBinding, VM : BaseViewModel> : BaseDialo
         // Every subclass must use PayCoinDialogBinding as VB, or this cast throws
         // ClassCastException when the view is bound.
         val payBinding = binding as PayCoinDialogBinding
+        // 注册支付结果回调，onDestroyView 时移除
+        WechatPayManager.addCallback(payResultListener)
         payBinding.llAlipay.setOnClickListener(PayMethodClickListener(payBinding, 0))
         payBinding.llWechat.setOnClickListener(PayMethodClickListener(payBinding, 1))
         payBinding.btnPay.setOnClick(LoginClickAction(2, this))

@@ -2,7 +2,8 @@ package com.app.yuni.mine.fragment;
 
 import app.mine.binding.PayCoinDialogBinding;
 import com.app.yuni.libutil.ToastUtil;
-import com.app.yuni.libutil.pay.PayUtils;
+import com.app.yuni.libutil.pay.WechatPayManager;
+import com.app.yuni.libutil.pay.WechatPayParams;
 import kotlin.Result;
 
 /**
@@ -36,7 +37,6 @@ public final class PayResultHandler implements kotlin.jvm.functions.Function3 {
         if (success && payParams != null) {
             // Any pay type other than exactly "ALIPAY" takes the else branch below.
             boolean isAlipay = this.payType.equals("ALIPAY");
-            Result.Failure noFailure = null;
             if (isAlipay) {
                 BasePayFragment fragment = this.fragment;
                 // The activity is read before the launch and passed into the Alipay launcher with
@@ -46,19 +46,18 @@ public final class PayResultHandler implements kotlin.jvm.functions.Function3 {
                         (scope, continuation) -> LaunchAlipayKt.launchAlipay(activity, payParams, fragment, (kotlin.coroutines.Continuation) continuation));
             } else {
                 Result.Failure parseFailure;
+                WechatPayParams params = null;
                 try {
-                    // a non-null parse result is rejected by the cast
-                    if (new com.google.gson.Gson().fromJson(payParams, PayUtils.class) != null) {
-                        throw new ClassCastException();
-                    }
+                    params = new com.google.gson.Gson().fromJson(payParams, WechatPayParams.class);
                     parseFailure = null;
                 } catch (Throwable e) {
                     parseFailure = (Result.Failure) kotlin.ResultKt.createFailure(e);
                 }
-                if ((parseFailure == null ? parseFailure : noFailure) != null) {
-                    throw new ClassCastException();
+                if (parseFailure == null && params != null) {
+                    WechatPayManager.pay(this.fragment.requireActivity(), params);
+                } else {
+                    ToastUtil.showToast("支付参数解析失败");
                 }
-                ToastUtil.showToast("支付参数解析失败");
             }
         } else if (errorMessage != null) {
             ToastUtil.showToast(errorMessage);
