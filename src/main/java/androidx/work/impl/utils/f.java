@@ -708,12 +708,13 @@ public final class f implements Runnable {
         XMPushService service = (XMPushService) this.payload;
         x1_2 job = (x1_2) this.target;
         // While this process-wide flag is set, a second call only logs and returns. It is cleared
-        // at the end of the full run.
+        // whenever the run ends, including the early returns.
         if (!ProtoMessage.initialized) {
             ProtoMessage.initialized = true;
             File dataFile = new File(service.getFilesDir(), "tiny_data.data");
             if (!dataFile.exists()) {
                 Logger2.logWarning("TinyData no ready file to get data.");
+                ProtoMessage.initialized = false;
                 return;
             }
 
@@ -752,6 +753,7 @@ public final class f implements Runnable {
             File readFile = new File(service.getFilesDir() + "/tdReadTemp/tiny_data.data");
             if (!readFile.exists()) {
                 Logger2.logWarning("TinyData no ready file to get data.");
+                ProtoMessage.initialized = false;
                 return;
             }
 
