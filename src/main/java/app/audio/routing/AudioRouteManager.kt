@@ -98,7 +98,8 @@ class AudioRouteManager(
 
         // 释放蓝牙 headset proxy
         runCatching {
-            bluetoothAdapter?.closeProfileProxy(BluetoothProfile.HEADSET, null)
+            bluetoothHeadset?.let { bluetoothAdapter?.closeProfileProxy(BluetoothProfile.HEADSET, it) }
+            bluetoothHeadset = null
         }.onFailure { Log.e(TAG, "关闭 BluetoothHeadset proxy 失败", it) }
 
         // 注销设备回调
@@ -109,6 +110,10 @@ class AudioRouteManager(
         // A null new snapshot tells the listener that no route is active any more. This happens
         // before the mode is reset to NORMAL.
         listener?.onAudioRouteChanged(buildRouteInfo(currentRoute), null)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            runCatching { audioManager.clearCommunicationDevice() }
+                .onFailure { Log.e(TAG, "clearCommunicationDevice failed", it) }
+        }
         // 恢复 AudioManager 到 NORMAL 模式，释放音频设备控制权给系统
         audioManager.mode = AudioManager.MODE_NORMAL
         audioManager.isSpeakerphoneOn = false
