@@ -312,7 +312,7 @@ class FriendHeaderAnimator {
             if (item.state == 2) {
                 Preconditions.checkState(item.state == 2)
                 item.state = 1
-                item.resume()
+                item.stop()
             }
         }
 
