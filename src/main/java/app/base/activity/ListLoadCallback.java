@@ -66,9 +66,9 @@ public final class ListLoadCallback implements Function1 {
                 MirrorGalleryFragment mirrorGalleryFragment = (MirrorGalleryFragment) target;
                 kotlin.Lazy galleryAdapterLazy = kotlin.LazyKt.lazyOf(mirrorGalleryFragment.getGalleryAdapter());
                 AppLogger.debug(mirrorGalleryFragment, "获取图册详细列表成功，typeCode=" + mirrorGalleryFragment.typeCode + ", total=" + ((GalleryDetailPage) obj).getTotal() + ", listSize=" + ((GalleryDetailPage) obj).getList().size());
-                // Whether the empty or success state is shown depends only on this page's list,
-                // even when appending.
-                if (!((Collection) ((GalleryDetailPage) obj).getList()).isEmpty()) {
+                // Whether the empty or success state is shown depends on this page's list, and
+                // when appending also on the items already shown.
+                if (!((Collection) ((GalleryDetailPage) obj).getList()).isEmpty() || (append && !((Collection) ((GalleryPhotoAdapter) galleryAdapterLazy.getValue()).getItems()).isEmpty())) {
                     LoadService loadService = mirrorGalleryFragment.loadService;
                     if (loadService != null) {
                         loadService.showSuccess();
