@@ -34,6 +34,6 @@ public final class TabSmoothScroller extends LinearSmoothScroller {
     public final int calculateDxToMakeVisible(View view, int snapPreference) {
         Intrinsics.checkNotNullParameter(view, "view");
         int decoratedLeft = this.manager.getDecoratedLeft(view);
-        return decoratedLeft - ((GalleryDetailActivityBinding) this.activity.getBinding()).rvTabs.getWidth() / 3;
+        return ((GalleryDetailActivityBinding) this.activity.getBinding()).rvTabs.getWidth() / 3 - decoratedLeft;
     }
 }
