@@ -98,7 +98,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment(),
         viewModel = ViewModelProvider(getViewModelStoreOwner()).get(ViewModelKtx.viewModelClass(this)) as VM
         // Only classes annotated with RegisterBus are passed here. onDestroy passes the same
         // classes to the matching call.
-        if (javaClass.isAnnotationPresent(RegisterBus::class.java)) {
+        if (javaClass.isAnnotationPresent(RegisterBus::class.java) && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
         initView(binding!!)
@@ -112,7 +112,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment(),
         }
 
         // Any state other than STATE_COMPLETE keeps the loading indicator shown.
-        viewModel.stateLiveData.observe(this) {
+        viewModel.stateLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 BaseViewModel.STATE_COMPLETE -> dismissLoading()
                 else -> showLoading()
@@ -120,7 +120,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment(),
         }
         // The observer reads this fragment (isAdded): a lambda that captures nothing is one shared
         // instance, which LiveData refuses on a second fragment of a view model the activity holds.
-        viewModel.messageLiveData.observe(this) {
+        viewModel.messageLiveData.observe(viewLifecycleOwner) {
             if (isAdded) ToastUtil.showToast(it)
         }
         initListener()
