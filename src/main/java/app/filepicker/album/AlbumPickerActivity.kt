@@ -115,7 +115,7 @@ abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<Filepic
             // This lambda keeps the list from the first call. Titles passed in later calls are
             // written by the loop in the update branch.
             TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-                tab.text = albums[position]
+                tab.text = albums.getOrNull(position) ?: ""
             }.attach()
             if (pageChangeListener == null) {
                 pageChangeListener = PageChangeListener(this)
