@@ -32,7 +32,7 @@ class DragSelectionListener(
                 manager.removeMedia(item)
             }
         }
-        (fragment.createListAdapter() as? AlbumPickerActivity<*>)?.updateSelectionBar()
+        (fragment.activity as? AlbumPickerActivity<*>)?.updateSelectionBar()
         fragment.updateSelection()
     }
 
