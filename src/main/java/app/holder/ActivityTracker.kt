@@ -143,8 +143,8 @@ class ActivityTracker(val kind: Int) : Application.ActivityLifecycleCallbacks {
         val localClassName = activity.localClassName
         // Nothing happens unless a resume time was recorded and the activity has a class name.
         if (!TextUtils.isEmpty(currentActivity as String?) && !TextUtils.isEmpty(localClassName)) {
-            application = ""
-            if (TextUtils.isEmpty("") || TextUtils.equals(application as String?, localClassName)) {
+            val recordedName = application as String?
+            if (TextUtils.isEmpty(recordedName) || TextUtils.equals(recordedName, localClassName)) {
                 // The event text is "package|Class:resume,pause" with both times in seconds, e.g.
                 // "pkg|Main:100,160".
                 val activityInfo = context!!.packageName + "|" + localClassName + ":" + currentActivity as String + "," + (System.currentTimeMillis() / 1000).toString()
