@@ -108,6 +108,15 @@ public final class ConnStatsManager {
             }
         } catch (java.util.NoSuchElementException | hv protoEx) {
 
+        } finally {
+            // Packets not taken go back in front of any queued while the lock was released.
+            synchronized (packetQueue) {
+                pending.addAll((LinkedList) packetQueue.items);
+                packetQueue.items = pending;
+                while (pending.size() > 100) {
+                    pending.removeFirst();
+                }
+            }
         }
         return packet;
     }
