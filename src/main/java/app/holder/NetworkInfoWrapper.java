@@ -31,7 +31,7 @@ public final class NetworkInfoWrapper {
     public final Object getCachedInfo(String methodName) {
         if (!this.cache.containsKey(methodName)) {
             synchronized (methodName) {
-                if (!this.cache.contains(methodName)) {
+                if (!this.cache.containsKey(methodName)) {
                     Object result = null;
                     switch (methodName) {
                         case "getSubtype":
