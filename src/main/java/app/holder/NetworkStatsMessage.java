@@ -20,7 +20,7 @@ public final class NetworkStatsMessage extends ProtoMessage {
 
 	public int timestamp;
 
-	public int cachedSize;
+	public int cachedSize = -1;
 
 	public boolean hasPackageName;
 
