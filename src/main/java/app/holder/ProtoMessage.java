@@ -115,7 +115,7 @@ public abstract class ProtoMessage {
             return null;
         }
         StringBuffer stringBuffer = new StringBuffer();
-        messageDigest.update(input.getBytes(), 0, input.length());
+        messageDigest.update(input.getBytes());
         byte[] digest = messageDigest.digest();
         for (int i = 0; i < digest.length; i++) {
             byte value = digest[i];
@@ -153,9 +153,7 @@ public abstract class ProtoMessage {
             // the remaining bytes; the source position is left unchanged.
             byte[] copy = new byte[byteBuffer.remaining()];
             int limit = byteBuffer.limit() - byteBuffer.position();
-            byte[] array = byteBuffer.array();
-            int arrayOffset = byteBuffer.arrayOffset();
-            System.arraycopy(array, byteBuffer.position() + arrayOffset, copy, 0, limit);
+            byteBuffer.duplicate().get(copy, 0, limit);
             bytes = copy;
         }
         return ByteBuffer.wrap(bytes);
