@@ -13,7 +13,7 @@ public final class ProtoStringMessage extends ProtoMessage {
     public String channel;
     public boolean hasChannel;
     public boolean hasBrand;
-    public int cachedSize;
+    public int cachedSize = -1;
     public boolean hasModel;
     public boolean hasRegion;
     public String region;
