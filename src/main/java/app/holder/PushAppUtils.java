@@ -52,7 +52,7 @@ public abstract class PushAppUtils {
     public static final Object lock = new Object();
     public static volatile Handler defaultHandler = null;
     public static volatile Handler receiverHandler = null;
-    public static HashMap codeByName;
+    public static volatile HashMap codeByName;
     public static final byte[] aesIv = new byte[]{100, 23, 84, 114, 72, 0, 4, 97, 73, 97, 2, 52, 84, 102, 18, 32};
     public static Uploader uploader;
 
@@ -239,13 +239,14 @@ public abstract class PushAppUtils {
         if (codeByName == null) {
             synchronized (gq.class) {
                 if (codeByName == null) {
-                    codeByName = new HashMap();
+                    HashMap map = new HashMap();
                     gq[] allValues = gq.values();
                     int count = allValues.length;
                     for (int index = 0; index < count; ++index) {
                         gq entry = allValues[index];
-                        codeByName.put(entry.a.toLowerCase(), entry);
+                        map.put(entry.a.toLowerCase(), entry);
                     }
+                    codeByName = map;
                 }
             }
         }
