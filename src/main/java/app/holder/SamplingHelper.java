@@ -28,6 +28,7 @@ public abstract class SamplingHelper {
             try {
                 if (!AppContextHolder.isEnabled(context)) {
                     sampleResult = Boolean.FALSE;
+                    return sampleResult;
                 }
 
                 // Sampled when the id ends with one of the listed suffixes.
