@@ -21,7 +21,7 @@ class AppReviewConfigGroupEntity {
 
     override fun hashCode(): Int {
         var result = score
-        result = 31 * result + items!!.hashCode()
+        result = 31 * result + (items?.hashCode() ?: 0)
         return result
     }
 
