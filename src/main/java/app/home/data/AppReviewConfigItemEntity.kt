@@ -25,7 +25,7 @@ class AppReviewConfigItemEntity {
      */
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = 31 * result + label!!.hashCode()
+        result = 31 * result + (label?.hashCode() ?: 0)
         result = 31 * result + sort
         return result
     }
