@@ -31,7 +31,7 @@ public final class CrossFadeRequestListener implements ResourceReadyListener, Tr
 
     @Override
     public ResourceReadyListener getTransition(DataSource dataSource) {
-        // The no-op listener is returned for every data source.
-        return NoOpResourceListener.INSTANCE;
+        // The cross-fade listener is returned for every data source.
+        return this;
     }
 }
