@@ -48,7 +48,7 @@ public final class SaveResult {
     public final int hashCode() {
         // uri, displayName and absolutePath are folded with multiplier 31. A null absolutePath
         // contributes 0.
-        int result = (this.uri.hashCode() * 31 + this.displayName.hashCode()) * 31;
+        int result = ((this.uri == null ? 0 : this.uri.hashCode()) * 31 + this.displayName.hashCode()) * 31;
         String path = this.absolutePath;
         return result + (path == null ? 0 : path.hashCode());
     }
