@@ -342,9 +342,14 @@ public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
     /** 将吸顶画笔的 alpha 从当前值动画到目标值 */
     public static final void animateStickyAlpha(DateHeaderDecoration decoration, int targetAlpha, long duration) {
         Paint stickyPaint = decoration.stickyPaint;
-        // A call whose target equals the current alpha leaves the paint and any running animator
-        // untouched.
-        if (stickyPaint.getAlpha() == targetAlpha) return;
+        // A call whose target equals the current alpha leaves the paint untouched and only stops
+        // any running animator.
+        if (stickyPaint.getAlpha() == targetAlpha) {
+            if (decoration.fadeAnimator != null) {
+                decoration.fadeAnimator.cancel();
+            }
+            return;
+        }
         // Cancelling first leaves only one animator writing the alpha. The new one starts from the
         // current alpha, so a reversal mid-fade continues from where it stopped instead of
         // jumping.
