@@ -14,7 +14,7 @@ public final class SessionManager {
   public static final SessionManager instance = new SessionManager();
   // Java callers name the same instance INSTANCE.
   public static final SessionManager INSTANCE = instance;
-  public static MMKV deviceStore, sessionStore;
+  public static volatile MMKV deviceStore, sessionStore;
   public static volatile MMKV userStore;
   public static volatile String currentUserId;
 
@@ -70,8 +70,8 @@ public final class SessionManager {
     synchronized (SessionManager.class) {
       // Rechecked under the lock so only one thread reopens the store after a user change.
       if (userStore == null || !Objects.equals(currentUserId, currentKey)) {
-        currentUserId = currentKey;
         userStore = MMKV.mmkvWithID("user_scope_" + currentKey);
+        currentUserId = currentKey;
       }
       return userStore;
     }
