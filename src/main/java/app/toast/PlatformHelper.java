@@ -91,6 +91,7 @@ public final class PlatformHelper implements TrackSupport, androidx.databinding.
         for (int i = 0; i < pathCount; i++) {
             String apkPath = apkPaths[i];
             int openAttempts = 0;
+            zipFile = null;
             // Each APK is opened up to five times; IOExceptions are swallowed so that one
             // unreadable APK does not stop the search.
             while (openAttempts++ < 5) {
