@@ -215,9 +215,9 @@ public final class AuthManager {
             helper.keepAuthPageLandscapeFullSreen(false);
             uiConfig = initConfig.uiConfig;
             privacyConfig = initConfig.privacyConfig;
-            // The dialog spans the full screen width in pixels. Height 420 matches the
+            // The dialog spans the full screen width in dp. Height 420 matches the
             // dialogHeightDp that UiConfig hashes.
-            int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+            int screenWidth = (int) (activity.getResources().getDisplayMetrics().widthPixels / activity.getResources().getDisplayMetrics().density);
             // UI 配置
 
 
