@@ -12,6 +12,7 @@ import app.imageload.ImageLoader
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import com.bumptech.glide.load.resource.gif.GifOptions
@@ -85,5 +86,10 @@ internal class ImagePreviewDialog constructor(
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .error(ImageLoader.buildRequest(photoView, null))
             .into(photoView)
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 }
