@@ -190,9 +190,9 @@ public final class ClickActionListener implements View.OnClickListener {
                     return;
                 } else {
                     String linkUrl = mirrorBanner.getDetail().getExternalUrl();
-                    if (linkUrl == null) {
-                        // A null link is parsed as an empty URI, not skipped.
-                        linkUrl = "";
+                    if (linkUrl == null || linkUrl.length() == 0) {
+                        // A missing or empty link opens nothing.
+                        return;
                     }
                     bannerFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(linkUrl)));
                     return;
