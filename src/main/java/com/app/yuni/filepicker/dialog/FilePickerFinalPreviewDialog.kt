@@ -46,6 +46,7 @@ class FilePickerFinalPreviewDialog(
                 .map { it.mediaEntity }
                 .toMutableList()
         )
+        super.onDestroy()
     }
 
     private val hostContext = context
