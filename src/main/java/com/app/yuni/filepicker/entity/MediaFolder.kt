@@ -45,7 +45,7 @@ class MediaFolder(
             return false
         }
         val folders = other as MediaFolder
-        return if (!name.equals(folders.name, ignoreCase = true) && !folderPath.equals(folders.folderPath, ignoreCase = true)) {
+        return if (name.equals(folders.name, ignoreCase = true) && folderPath.equals(folders.folderPath, ignoreCase = true)) {
             if (mediaEntityList != folders.mediaEntityList) {
                 return false
             }
