@@ -179,8 +179,8 @@ suspend fun Context.queryAlbumsFast(
                 )
                 // Cancellation is checked before the query, after it, and on every row. A
                 // cancelled scan returns an empty result rather than what was gathered so far.
-                if (!pickerScope.isActive) return MediaResult()
-                if (cursor != null) {
+                if (!pickerScope.isActive) { cursor?.close(); return MediaResult() }
+                if (cursor != null) cursor.use {
                     var fileCount: Int = 0
                     while (cursor.moveToNext()) {
                         if (!pickerScope.isActive) {
