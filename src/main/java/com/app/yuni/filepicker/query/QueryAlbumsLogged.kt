@@ -169,6 +169,7 @@ fun Context.queryAlbumsLogged(
                     MediaStore.Images.Media.DATE_ADDED + " DESC"//排序
                 )
                 if (cursor != null) {
+                    try {
                     val startTimeWhile = System.currentTimeMillis()
                     while (cursor.moveToNext()) {
                         val startTimeOneWhile = System.currentTimeMillis()
@@ -318,7 +319,9 @@ fun Context.queryAlbumsLogged(
                     }
                     val endTimeWhile = System.currentTimeMillis()
                     logD(" 结束循环（整体）while---endTimeWhile:$endTimeWhile---耗时：${endTimeWhile - startTimeWhile}")
-                    cursor.close()
+                    } finally {
+                        cursor.close()
+                    }
                     logD("queryAlbums: 最终结果-执行完毕---------folder:size：${result.mediaFolders.size}")
                 }
             }
