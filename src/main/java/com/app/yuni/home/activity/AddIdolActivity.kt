@@ -423,6 +423,7 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
             }
         }
         updateAddButton(item)
+        checkLoadMoreIfNeeded()
         // The entry animation plays only when the selected id actually changes.
         val shouldPlayEntry = previousIdolId != currentIdolId
         // Prefer the cached entity that already carries the idol's animation data.
