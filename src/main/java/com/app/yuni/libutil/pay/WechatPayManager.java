@@ -47,6 +47,7 @@ public final class WechatPayManager {
         req.packageValue = params.getPackageValue();
         req.nonceStr = params.getNonceStr();
         req.timeStamp = params.getTimeStamp();
+        req.sign = params.getSign();
         wxApi.sendReq(req);
     }
 

@@ -10,4 +10,5 @@ data class WechatPayParams(
     val packageValue: String? = null,
     val nonceStr: String? = null,
     val timeStamp: String? = null,
+    val sign: String? = null,
 )
