@@ -501,6 +501,9 @@ class VoiceCallActivity : HiltInjectedActivityCompat<VoiceCallActivityBinding, V
         }
         hungUp = true
         reportCallEnd(getElapsedSeconds())
+        if (!reason.isNullOrBlank()) {
+            ToastUtil.showToast(reason)
+        }
         finish()
     }
 
