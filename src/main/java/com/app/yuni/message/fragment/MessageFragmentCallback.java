@@ -341,12 +341,12 @@ public final class MessageFragmentCallback implements Function1 {
                                             }
                                             newIndex++;
                                         }
-                                        // A newIndex of 0 means nothing was added above the
-                                        // anchor, and -1 means the anchor message is gone. In both
-                                        // cases no restore is scheduled.
-                                        if (newIndex > 0) {
+                                        // A newIndex not past the old position means nothing was
+                                        // added above the anchor, and -1 means the anchor message
+                                        // is gone. In both cases no restore is scheduled.
+                                        if (newIndex > findFirstVisibleItemPosition) {
                                             // Keep the first visible message in place when older messages are prepended
-                                            messageRecyclerView.pendingLayoutAction = new AnchorRestore(findFirstVisibleItemPosition + newIndex, findViewByPosition.getTop());
+                                            messageRecyclerView.pendingLayoutAction = new AnchorRestore(newIndex, findViewByPosition.getTop());
                                         }
                                     }
                                 }
