@@ -124,6 +124,10 @@ object NuiManager {
             AppLogger.logE(this, "创建 AudioRecord 失败: ${e.message}")
             null
         }
+        if (record?.state != AudioRecord.STATE_INITIALIZED) {
+            record?.release()
+            return null
+        }
         audioRecord = record
         record
     }
