@@ -157,7 +157,7 @@ class MessageRepo : BaseRepository() {
         errorCallback: ((String) -> Any?)?,
     ) = request<CurrentUserProfileEntity>(
         { GetCurrentUserProfileBlock(this@MessageRepo)(this) },
-        null,
+        errorCallback,
     )
 
     fun getIdolChatBackground(
