@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 
+import androidx.core.view.doOnAttach
 import androidx.core.widget.doOnTextChanged
 
 import com.app.yuni.message.R
@@ -53,10 +54,10 @@ class ConversationInputPanelView @JvmOverloads constructor(
         orientation = VERTICAL
 
         binding.includeInput.btnCall.icon.setImageResource(com.app.yuni.widget.R.drawable.message_ic_call)
-        if (binding.includeInput.btnCall.isAttachedToWindow &&
-            binding.includeInput.btnCall.visibility == View.VISIBLE
-        ) {
-            binding.includeInput.btnCall.playAnimation()
+        binding.includeInput.btnCall.doOnAttach {
+            if (binding.includeInput.btnCall.visibility == View.VISIBLE) {
+                binding.includeInput.btnCall.playAnimation()
+            }
         }
 
         with(binding.includeInput.etInput) {
