@@ -356,6 +356,14 @@ class VoiceRecordOverlayView @JvmOverloads constructor(
 
     // ==================== 资源释放 ====================
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // 重新挂载且尺寸未变时，onSizeChanged 不会再次调用，需在此重建缓冲
+        if (glowBitmap == null && width > 0 && height > 0) {
+            onSizeChanged(width, height, width, height)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         glowBitmap?.recycle()
