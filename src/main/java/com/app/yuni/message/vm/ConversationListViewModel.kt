@@ -18,6 +18,7 @@ import com.core.base.vm.BaseViewModel
 import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
 import io.rong.imlib.RongCoreClient
 import io.rong.imlib.model.Conversation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -288,6 +289,7 @@ class ConversationListViewModel(
             deferred?.await() ?: emptyList()
 
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             AppLogger.log(
                 this@ConversationListViewModel,
                 "ConversationListViewModel 等待服务端会话结果失败：" + e.message
@@ -482,8 +484,11 @@ class ConversationListViewModel(
                     }
                     val sorted = sortConversations(builtUiList)
                     sorted to unmatchedRcList
+                } else if (serverConversations.isEmpty()) {
+                    // 服务端会话为空时保留当前列表，不删除融云会话
+                    (conversationListLiveData.value ?: emptyList<UiConversation>()) to emptyList<Conversation>()
                 } else {
-                    // 6. 任一侧为空时不组合，融云会话全部视为未匹配
+                    // 6. 融云会话为空时不组合，无需删除
                     emptyList<UiConversation>() to rcConversations
                 }
 
