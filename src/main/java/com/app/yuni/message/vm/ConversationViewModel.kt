@@ -96,10 +96,10 @@ class ConversationViewModel(
     val messageList: LiveData<List<UiMessage>> = _messageList
 
     // ---- 一次性事件（页面事件、回复建议、PAG 特效） ----
-    private val _uiEvents = MutableSharedFlow<ConversationScreenUiEvent>(replay = 8)
+    private val _uiEvents = MutableSharedFlow<ConversationScreenUiEvent>(replay = 0, extraBufferCapacity = 8)
     /**
-     * The backing flow replays its last 8 events, so a collector that subscribes again receives up
-     * to 8 old events (scroll, load finished, VIP prompt) a second time.
+     * The backing flow does not replay, so a collector that subscribes again receives only new
+     * events (scroll, load finished, VIP prompt).
      */
     val uiEventsFlow: SharedFlow<ConversationScreenUiEvent> = _uiEvents.asSharedFlow()
     @JvmField val _suggestionEvents = MutableSharedFlow<ReplySuggestionsResult>(replay = 1)
@@ -108,9 +108,9 @@ class ConversationViewModel(
      * answers.
      */
     val suggestionEventsFlow: SharedFlow<ReplySuggestionsResult> = _suggestionEvents.asSharedFlow()
-    private val _pagEffectEvents = MutableSharedFlow<PlayAnimationEvent>(replay = 8)
+    private val _pagEffectEvents = MutableSharedFlow<PlayAnimationEvent>(replay = 0, extraBufferCapacity = 8)
     /**
-     * As with uiEvents, up to 8 past effects replay to a new collector.
+     * As with uiEvents, past effects are not replayed to a new collector.
      */
     val pagEffectEventsFlow: SharedFlow<PlayAnimationEvent> = _pagEffectEvents.asSharedFlow()
 
@@ -408,7 +408,10 @@ class ConversationViewModel(
                 hasMore = list.size >= 20 && delta > 0
                 publishMessages()
             }
-            .onCompletion { loading = false; _uiEvents.tryEmit(ConversationScreenUiEvent.LoadMoreFinished) }
+            .onCompletion { cause ->
+                if (cause is CancellationException) return@onCompletion
+                loading = false; _uiEvents.tryEmit(ConversationScreenUiEvent.LoadMoreFinished)
+            }
             .launchIn(viewModelScope)
     }
 
@@ -548,7 +551,10 @@ class ConversationViewModel(
                     _uiEvents.tryEmit(ConversationScreenUiEvent.ScrollToBottom)
                 }
             }
-            .onCompletion { loading = false; _uiEvents.tryEmit(ConversationScreenUiEvent.LoadMoreFinished) }
+            .onCompletion { cause ->
+                if (cause is CancellationException) return@onCompletion
+                loading = false; _uiEvents.tryEmit(ConversationScreenUiEvent.LoadMoreFinished)
+            }
             .launchIn(viewModelScope)
     }
 
