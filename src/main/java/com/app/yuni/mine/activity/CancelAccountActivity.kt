@@ -87,6 +87,7 @@ class CancelAccountActivity : BaseHiltCancelActivity<CancelAccountActivityBindin
     fun finishCountdown(resetButton: Boolean) {
         countdownJob?.cancel()
         countdownJob = null
+        isCountingDown = false
 
         if (!resetButton) {
             return
@@ -100,17 +101,20 @@ class CancelAccountActivity : BaseHiltCancelActivity<CancelAccountActivityBindin
 
     fun startCancelAccountConfirmCountdown() {
         // lifecycleScope also cancels this job when the activity is destroyed.
+        isCountingDown = true
         countdownJob = lifecycleScope.launch {
             // Confirm stays disabled for three one-second ticks showing 3, 2 and 1. About three
-            // seconds after confirming, it is enabled again with the user name as its text.
+            // seconds after confirming, it is enabled again with the user name (or the generic
+            // label when blank) as its text.
             for (remaining in 3 downTo 1) {
                 popup?.setConfirmEnabled(false)
                 popup?.setConfirmText(getString(R.string.mine_cancel_account_popup_confirm_countdown, userName, remaining))
                 delay(1000)
             }
-            popup?.setConfirmText(userName)
+            popup?.setConfirmText(userName.ifBlank { getString(R.string.mine_cancel_account_popup_confirm) })
             popup?.setConfirmEnabled(true)
             countdownJob = null
+            isCountingDown = false
         }
     }
 }
