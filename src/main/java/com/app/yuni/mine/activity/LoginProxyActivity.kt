@@ -189,8 +189,12 @@ class LoginProxyActivity : BaseHiltVmActivity4<LoginProxyActivityBinding, LoginV
             OneClickLoginManager.retryPending = false
             lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
-                    // 页面销毁时释放一键登录持有的页面引用
+                    // 页面销毁时释放一键登录持有的页面引用和回调
                     OneClickLoginManager.activityRef = null
+                    OneClickLoginManager.authCallback = null
+                    OneClickLoginManager.failureCallback = null
+                    OneClickLoginManager.pageHandler = null
+                    OneClickLoginManager.closeCallback = null
                 }
             })
             manager.openLoginPage(this, authConfig, onShowLoginPage)
