@@ -20,6 +20,7 @@ import com.core.base.ktx.AppLogger
 import com.core.base.vm.EmptyViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.mine.binding.MineUpdateAvatarBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -156,6 +157,7 @@ class UpdateAvatarActivity : BaseHiltVmActivity7<MineUpdateAvatarBinding, EmptyV
             }.onSuccess {
                 ToastUtil.showToast(getString(R.string.mine_avatar_save_success_toast))
             }.onFailure { error ->
+                if (error is CancellationException) throw error
                 ToastUtil.showToast(error.message ?: getString(R.string.mine_avatar_save_failed_toast))
             }
 
