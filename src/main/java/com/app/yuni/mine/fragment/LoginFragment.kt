@@ -50,8 +50,8 @@ class LoginFragment : HiltBaseFragmentA<LoginFragmentBinding, LoginViewModel>(),
     // 安全：验证码尝试次数与发送时间
     @JvmField var verifyAttempts = 0
     /**
-     * Set only when a code send succeeds. submitCode measures its 60 000 ms attempt window from
-     * this time.
+     * Set when a code send succeeds, and moved forward when submitCode opens a fresh attempt
+     * window. submitCode measures its 60 000 ms attempt window from this time.
      */
     @JvmField var lastCodeSentTime = 0L
 
@@ -220,10 +220,11 @@ class LoginFragment : HiltBaseFragmentA<LoginFragmentBinding, LoginViewModel>(),
         }
         // 安全：验证码暴力破解防护 — 60秒后自动重置计数
         val now = System.currentTimeMillis()
-        // Five failures within 60 s of the last send block further checks. For a send at t=0,
-        // failures beyond 60 s start a fresh count.
+        // Five failures within 60 s of the window start block further checks. Once 60 s have
+        // passed, a fresh window and count begin.
         if (now - lastCodeSentTime > 60_000) {
             verifyAttempts = 0
+            lastCodeSentTime = now
         } else if (verifyAttempts >= 5) {
             ToastUtil.showToast("验证码已失效，请重新获取")
             binding!!.splitEditText.setText("")
