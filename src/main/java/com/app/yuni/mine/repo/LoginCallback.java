@@ -63,7 +63,9 @@ public final class LoginCallback implements Function1 {
                 // Only the identifier length is logged, never the identifier itself. A null error
                 // is logged as empty but passed to the caller unchanged.
                 AppLogger.log(loginRepo, "LoginRepo 登录失败，identifierLength=" + this.value.length() + ", authType=" + (hasToken ? "ALIYUN_PNS" : "SMS") + ", channel=" + channel + ", error=" + (error != null ? error : ""));
-                resultCallback.invoke(error);
+                if (resultCallback != null) {
+                    resultCallback.invoke(error);
+                }
                 return Unit.INSTANCE;
             default:
                 ImageMessageViewHolder holder = (ImageMessageViewHolder) this.owner;
