@@ -60,7 +60,9 @@ class MirrorPictorialBookActivity : HiltVbVmPageActivity<PictorialBookBinding2, 
         // the adapter data.
         viewModel.repository.getGalleryFriends { message ->
             ToastUtil.showToast(message)
+            binding.refreshLayout.finishRefresh(false)
         }.asLiveData().observe(this) { books ->
+            binding.refreshLayout.finishRefresh()
             photoAdapter.submitList(books as List<Any?>)
         }
     }
