@@ -379,13 +379,15 @@ class MirrorFragment : HiltMirrorFragment<MirrorFragmentBinding, MirrorViewModel
                 // After a removal the selected index may point past the shortened list or at a
                 // different friend. If the selected friend was removed, the friend that slid into
                 // its slot is chosen, or the one before it when the last was removed. Otherwise
-                // the old position is kept, or 0 if it no longer fits. Example: 5 friends, page 4
+                // the old position is kept, moved back one when an earlier friend was removed, or
+                // 0 if it no longer fits. Example: 5 friends, page 4
                 // selected and removed, leaving 4; 4 is not below 4, so page 3 is chosen.
                 var targetPosition = state.currentPositionBeforeRefresh
                 val removedIndex = state.removedIndexBeforeRefresh
                 val wasSelectedRemoved = state.wasSelectedBeforeRefresh
 
                 if (changeType == FriendRelationChangeType.REMOVE && friendItems.isNotEmpty()) {
+                    if (!wasSelectedRemoved && removedIndex < targetPosition) targetPosition -= 1
                     if (wasSelectedRemoved || targetPosition >= friendItems.size) {
                         targetPosition = if (wasSelectedRemoved && removedIndex < friendItems.size) removedIndex
                         else if (wasSelectedRemoved && removedIndex > 0) removedIndex - 1
