@@ -46,7 +46,10 @@ class GalleryViewModel(
                 withContext(Dispatchers.IO) {
                     val request = Request.Builder().url(url).build()
                     val response = okHttpClient.newCall(request).execute()
-                    if (!response.isSuccessful) throw IOException("下载失败")
+                    if (!response.isSuccessful) {
+                        response.close()
+                        throw IOException("下载失败")
+                    }
 
                     val body = response.body ?: throw IOException("内容为空")
                     val totalSize = body.contentLength()
@@ -84,7 +87,10 @@ class GalleryViewModel(
                 withContext(Dispatchers.IO) {
                     val request = Request.Builder().url(url).build()
                     val response = okHttpClient.newCall(request).execute()
-                    if (!response.isSuccessful) throw IOException("下载失败")
+                    if (!response.isSuccessful) {
+                        response.close()
+                        throw IOException("下载失败")
+                    }
 
                     val body = response.body ?: throw IOException("内容为空")
                     val totalSize = body.contentLength()
