@@ -14,6 +14,7 @@ import com.app.yuni.filepicker.utils.RecentUsedMediaStore
 import com.app.yuni.mirror.repo.MakePhotoRepo
 import com.core.base.vm.BaseViewModel
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.idol.model.UserAssetSummaryEntity
@@ -81,6 +82,7 @@ class MirrorMakePhotoViewModel(
     override fun getMediaList(): List<MediaEntity> = selectedItems
 
     override fun setMediaList(list: List<MediaEntity>) {
+        selectedItems.clear()
         selectedItems.addAll(list)
     }
 
@@ -198,7 +200,7 @@ class MirrorMakePhotoViewModel(
                 },
                 { fastSnapshot ->
                     // Intermediate folder snapshot; tabs are built only once per load
-                    viewModelScope.launch {
+                    launch {
                         applyFolderNames(fastSnapshot)
                         fillAllItems(fastSnapshot)
                         items.postValue(fastSnapshot.toList())
@@ -211,6 +213,7 @@ class MirrorMakePhotoViewModel(
                     }
                 }
             )
+            coroutineContext.cancelChildren()
             applyFolderNames(result.mediaFolders)
             fillAllItems(result.mediaFolders)
             // Recent media is persisted only when updateFromLibrary reports a change.
