@@ -40,7 +40,7 @@ public final class MirrorSuccessState extends MirrorUiState {
     public final int hashCode() {
         // Combines the fields as uri hash times 31 plus urlType hash. For example, hashes 2 and 5
         // give 2*31+5 = 67.
-        return this.urlType.hashCode() + (this.uri.hashCode() * 31);
+        return this.urlType.hashCode() + ((this.uri == null ? 0 : this.uri.hashCode()) * 31);
     }
 
     @Override // java.lang.Object
