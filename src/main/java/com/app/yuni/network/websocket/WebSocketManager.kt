@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -176,7 +177,7 @@ class WebSocketManager(private val client: OkHttpClient) : WebSocketListener() {
     // The gateway's JSON events go to [events] as text, the idol's audio frames to [messages]; a
     // replaced socket's frames are dropped.
     override fun onMessage(webSocket: WebSocket, text: String) {
-        if (webSocket === socket) mutableEvents.tryEmit(text)
+        if (webSocket === socket && !mutableEvents.tryEmit(text)) runBlocking { mutableEvents.emit(text) }
     }
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
