@@ -46,7 +46,7 @@ class PhotoAlbumViewModel : BaseViewModel(), MediaPickerCallback {
 
     override fun getMediaList(): List<MediaEntity> = selectedEntities
     override fun setMediaList(list: List<MediaEntity>) {
-            selectedEntities.addAll(list)
+            selectedEntities.addAllAbsent(list)
         }
     override fun isLoading(): Boolean = allowMultiple
 
