@@ -46,6 +46,7 @@ class SwipeMenuLayout @JvmOverloads constructor(
      */
     var scrollOffset: Int = 0
     private val scroller: OverScroller = OverScroller(context, DecelerateInterpolator())
+    private var scrollAnimator: ValueAnimator? = null
     private var velocityTracker: VelocityTracker? = null
     private var downX: Float = 0f
     private var lastX: Float = 0f
@@ -272,6 +273,7 @@ class SwipeMenuLayout @JvmOverloads constructor(
                     }
                 }
                 // 计算移动后的滚动位置（限制范围 0~menuWidth）
+                scrollAnimator?.cancel()
                 scrollOffset += dx.toInt()
                 scrollOffset = scrollOffset.coerceIn(0, menuWidth)
                 // The offset is applied in onLayout, so each move needs a relayout.
@@ -370,7 +372,8 @@ class SwipeMenuLayout @JvmOverloads constructor(
      */
     private fun smoothScrollTo(destX: Int, isOpen: Boolean?) {
         // Animates from the current offset over 200 ms, relaying out on each frame.
-        ValueAnimator.ofInt(scrollOffset, destX).apply {
+        scrollAnimator?.cancel()
+        scrollAnimator = ValueAnimator.ofInt(scrollOffset, destX).apply {
             duration = 200
             interpolator = DecelerateInterpolator()
             addUpdateListener { animation ->
@@ -378,12 +381,20 @@ class SwipeMenuLayout @JvmOverloads constructor(
                 requestLayout() // 触发重新布局
             }
             addListener(object : AnimatorListenerAdapter() {
+                private var canceled = false
+
+                override fun onAnimationCancel(animation: Animator) {
+                    canceled = true
+                }
+
                 override fun onAnimationEnd(animation: Animator) {
-                    // A null isOpen skips the state notification.
+                    // A null isOpen or a cancelled run skips the state notification.
+                    if (canceled) return
                     isOpen?.let { onMenuStateChangedListener?.invoke(it) }
                 }
             })
-        }.start()
+        }
+        scrollAnimator?.start()
     }
 
     /**
