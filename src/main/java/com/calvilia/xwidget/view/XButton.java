@@ -301,7 +301,9 @@ public class XButton extends AppCompatButton implements XIBackground, Checkable,
         // The superclass updates the enabled flag first, so the alpha helper reacts to a view that
         // already reports the new state.
         super.setEnabled(enabled);
-        xAlphaHelper.onEnabledChanged(this, enabled);
+        if (xAlphaHelper != null) {
+            xAlphaHelper.onEnabledChanged(this, enabled);
+        }
     }
 
     @Override
