@@ -377,7 +377,9 @@ public class XTextView extends AppCompatTextView implements XIBackground, Checka
         // Same order as setPressed: the enabled flag is updated before the helper applies the
         // disabled alpha and scale.
         super.setEnabled(enabled);
-        xAlphaHelper.onEnabledChanged(this, enabled);
+        if (xAlphaHelper != null) {
+            xAlphaHelper.onEnabledChanged(this, enabled);
+        }
     }
 
     @Override
