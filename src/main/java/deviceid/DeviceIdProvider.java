@@ -25,6 +25,7 @@ public final class DeviceIdProvider implements IdProvider, Lifecycle {
     public boolean connected;
     public boolean initialized;
     public Object helper;
+    private j0_2 idHolder;
 
     public DeviceIdProvider() {
         // Weak keys mean a listener nobody else references can be dropped without removeListener.
@@ -39,7 +40,7 @@ public final class DeviceIdProvider implements IdProvider, Lifecycle {
             // stays true.
             if (!this.initialized) {
                 final j0_2 holder = new j0_2(1);
-                this.helper = holder;
+                this.idHolder = holder;
                 holder.b = context;
                 holder.d = new DeviceIdConnection(holder);
                 final Intent intent = new Intent();
@@ -50,7 +51,7 @@ public final class DeviceIdProvider implements IdProvider, Lifecycle {
                 this.initialized = true;
             }
             if (this.connected) {
-                final j0_2 holder = (j0_2) this.helper;
+                final j0_2 holder = this.idHolder;
                 // Transaction 3 asks the service whether ids are supported
                 boolean supported;
                 try {
@@ -83,7 +84,7 @@ public final class DeviceIdProvider implements IdProvider, Lifecycle {
                     supported = false;
                 }
                 if (supported) {
-                    final j0_2 current = (j0_2) this.helper;
+                    final j0_2 current = this.idHolder;
                     if ((Context) current.b == null) {
                         throw new IllegalArgumentException("Context is null, must be new OpenDeviceId first");
                     }
