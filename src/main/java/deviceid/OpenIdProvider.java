@@ -92,6 +92,7 @@ public final class OpenIdProvider implements IdProvider {
                                     client.e.wait(3000L);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
+                                    Thread.currentThread().interrupt();
                                 }
                             }
                         }
