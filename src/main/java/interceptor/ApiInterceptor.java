@@ -339,7 +339,7 @@ public final class ApiInterceptor implements Interceptor {
                     StringBuilder bodyBuilder = new StringBuilder();
                     for(String line : strings) {
                         // Splits each line into pieces of 120 characters
-                        int lastChunk = line.length() / 120;
+                        int lastChunk = (line.length() - 1) / 120;
                         for(int chunk = 0; chunk <= lastChunk; chunk++) {
                             int chunkEnd = (chunk + 1) * 120;
                             if(chunkEnd > line.length()) {
