@@ -245,10 +245,11 @@ public abstract class CommonUtils2 {
             return null;
         }
         if (colorStateList != null) {
-            // mutate() keeps the tint-mode change from reaching drawables that share this one's
+            // mutate() keeps the tint changes from reaching drawables that share this one's
             // constant state, so callers must use the returned instance. A null mode leaves the
             // tint mode as it was.
             Drawable mutate = drawable.mutate();
+            DrawableCompat.setTintList(mutate, colorStateList);
             if (mode != null) {
                 DrawableCompat.setTintMode(mutate, mode);
             }
