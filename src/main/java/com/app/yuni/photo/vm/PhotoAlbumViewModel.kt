@@ -16,6 +16,7 @@ import com.app.yuni.filepicker.utils.RecentUsedMediaStore
 import com.core.base.vm.BaseViewModel
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class PhotoAlbumViewModel : BaseViewModel(), MediaPickerCallback {
@@ -221,11 +222,12 @@ class PhotoAlbumViewModel : BaseViewModel(), MediaPickerCallback {
                     flagLive.postValue(true)
                 },
                 { fastSnapshot ->
-                    viewModelScope.launch {
+                    launch {
                         applyFolders(fastSnapshot)
                     }
                 },
             )
+            coroutineContext.cancelChildren()
             val fullList = result.mediaFolders
             // The full list holds its own folder objects, so nick names are computed again.
             dedupeFolderNames(fullList)
