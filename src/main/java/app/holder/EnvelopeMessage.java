@@ -10,7 +10,7 @@ public final class EnvelopeMessage extends ProtoMessage {
     /**
      * Recomputed by getCachedSize only while negative; computeSerializedSize refreshes it.
      */
-    public int cachedSize;
+    public int cachedSize = -1;
     public String description;
     public boolean hasDescription;
     public boolean hasName;
