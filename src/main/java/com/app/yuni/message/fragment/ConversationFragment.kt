@@ -237,6 +237,9 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
         viewLifecycleOwner.lifecycleScope.launch {
             observeSuggestions()
         }
+        viewLifecycleOwner.lifecycleScope.launch {
+            observeUiEvents()
+        }
     }
 
     override fun onResume() {
