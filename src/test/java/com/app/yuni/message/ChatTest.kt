@@ -12,6 +12,7 @@ import com.app.yuni.message.activity.ConversationActivity
 import com.app.yuni.message.entity.UiMessage
 import com.app.yuni.message.fragment.ConversationFragment
 import com.app.yuni.message.fragment.ConversationListFragment
+import com.app.yuni.mine.activity.VipCenterActivity
 import io.rong.imlib.IRongCoreCallback
 import io.rong.imlib.IRongCoreEnum
 import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
@@ -19,6 +20,7 @@ import io.rong.imlib.RongCoreClient
 import io.rong.imlib.model.Conversation
 import io.rong.message.TextMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,6 +96,24 @@ class ChatTest {
         app.settle()
         assertEquals(View.GONE, warning(fragment)?.visibility)
         assertEquals(listOf("第1条", "在吗"), texts(fragment))
+    }
+
+    @Test
+    fun aNonMembersRestrictionNoticeOpensTheVipCentreOnce() {
+        val rain = app.server.addChatIdol(7, "林夏")
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, openChatFromTheList(rain, 1)).setup()
+        app.screens += chat
+        app.settle()
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        app.server.im.sendAsIdol(rain, 7, "RC:InfoNtf", """{"message":"今日免费聊天次数已用完","extra":"{\"sceneType\":\"NonMemberRestrictions\"}"}""")
+        val opened = { shadowOf(context).nextStartedActivity ?: shadowOf(chat.get()).nextStartedActivity }
+        app.settleUntil { shadowOf(context).peekNextStartedActivity() != null || shadowOf(chat.get()).peekNextStartedActivity() != null }
+        assertEquals(VipCenterActivity::class.java.name, opened()!!.component!!.className)
+
+        // Back from the VIP centre, the chat doesn't send the user there again.
+        chat.pause().stop().start().resume()
+        app.settle()
+        assertNull(opened())
     }
 
     /** Signs in user 7, lets [idol] say [count] lines, and taps its row on the messages tab: the intent that opens the chat. */
