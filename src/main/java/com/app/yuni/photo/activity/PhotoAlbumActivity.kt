@@ -50,8 +50,8 @@ class PhotoAlbumActivity : BasePhotoActivity<PhotoAlbumViewModel>() {
         // Negative counts and Int.MAX_VALUE both become 0. For example, -5 gives 0 and 9 stays 9.
         val validMaxSelectNumber =
             if (maxSelectNumber < 0 || maxSelectNumber == Int.MAX_VALUE) 0 else maxSelectNumber
-        viewModel.lowerBound = validMaxFileSize
-        viewModel.upperBound = validMinFileSize
+        viewModel.maxFileSize = validMaxFileSize
+        viewModel.minFileSize = validMinFileSize
         // Without multi-select, the extras are ignored: one item is chosen by single click and
         // slide selection is off.
         if (enableMultiSelect) {

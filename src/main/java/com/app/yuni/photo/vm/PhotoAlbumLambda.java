@@ -58,15 +58,15 @@ public final class PhotoAlbumLambda implements Function1 {
                 // Size filter for the media query.
                 PhotoAlbumViewModel viewModel = (PhotoAlbumViewModel) target;
                 QueryBuilder queryBuilder = (QueryBuilder) arg;
-                queryBuilder.sizeGreaterThan(viewModel.upperBound);
+                queryBuilder.sizeGreaterThan(viewModel.minFileSize);
                 queryBuilder.and();
                 queryBuilder.excludeHidden();
-                long limit = viewModel.lowerBound;
+                long limit = viewModel.maxFileSize;
                 // Zero, negative or Long.MAX_VALUE adds no "_size <= ?" clause, leaving only the
                 // size and hidden filters.
                 if (limit > 0 && limit != Long.MAX_VALUE) {
                     queryBuilder.and();
-                    long limitValue = viewModel.lowerBound;
+                    long limitValue = viewModel.maxFileSize;
                     // The placeholder and its argument are appended in the same step so each ?
                     // keeps a matching value.
                     queryBuilder.ensureInitialized();

@@ -25,9 +25,9 @@ class PhotoAlbumViewModel : BaseViewModel(), MediaPickerCallback {
 
     var singleChoice: Boolean = false
 
-    @JvmField var lowerBound: Long = 0
+    @JvmField var maxFileSize: Long = 0
 
-    @JvmField var upperBound: Long = 0L
+    @JvmField var minFileSize: Long = 0L
 
     private var loadJob: Job? = null
 
@@ -215,8 +215,8 @@ class PhotoAlbumViewModel : BaseViewModel(), MediaPickerCallback {
             val result = FileQueryHelper.queryAlbums(
                 context,
                 setOf(QueryType.IMAGE),
-                upperBound,
-                lowerBound,
+                minFileSize,
+                maxFileSize,
                 {
                     // postValue may be called from any thread.
                     flagLive.postValue(true)
