@@ -48,11 +48,11 @@ class VoiceCallViewModel(
         }.launchIn(viewModelScope)
     }
 
-    fun insertRiskInterceptInfoLocalMessage(targetId: String, sentInSeconds: Long = 0L) {
+    fun insertRiskInterceptInfoLocalMessage(targetId: String, sentTimeMillis: Long = 0L) {
         if (targetId.isBlank()) return
         val message = InformationNotificationMessage.obtain("通话内容违规，已被系统挂断")
         // A non-positive value is replaced by the current time in milliseconds.
-        val sentTime = sentInSeconds.takeIf { it > 0L } ?: System.currentTimeMillis()
+        val sentTime = sentTimeMillis.takeIf { it > 0L } ?: System.currentTimeMillis()
         messageRepo.insertIncomingLocalMessage(
             senderUserId = targetId,
             targetId = targetId,
