@@ -213,7 +213,7 @@ class FeedbackActivity : BaseHiltFeedbackActivity<FeedbackActivityBinding, Feedb
                 val fileName = UriFileUtils.resolveFilePath(contentResolver, imageUri, entity.path)
                 viewModel.mRepo.uploadFeedbackUri(
                     uri = imageUri,
-                    fileExtension = fileName
+                    fileName = fileName
                 )
             }
         }

@@ -136,19 +136,19 @@ class FeedbackRepo: BaseRepository() {
 
     suspend fun uploadFeedbackUri(
         uri: Uri,
-        fileExtension: String?,
+        fileName: String?,
     ): String {
         AppLogger.info(
             this,
             "FeedbackRepo 开始上传反馈图片，" +
-                "uri=$uri, fileExtension=${fileExtension.orEmpty()}"
+                "uri=$uri, fileName=${fileName.orEmpty()}"
         )
         // The failure is logged and then rethrown, so callers still see the original exception.
         return try {
             OssClientManager.uploadUri(
                 context = AppContexts.appContext(),
                 uri = uri,
-                filename = fileExtension.orEmpty(),
+                filename = fileName.orEmpty(),
                 stsProvider = { FeedbackRepoUploadResultBlock(this).invoke() as com.app.yuni.base.manager.StsSnapshot }
             ).objectUrl.also { objectUrl ->
                 AppLogger.info(
