@@ -448,10 +448,9 @@ public final class ClickActionListener implements View.OnClickListener {
                     return;
                 }
                 InviteCodeActivity activity = (InviteCodeActivity) this.second;
-                // activity.inviteCode is sent as the second argument to checkInviteCode.
-                String deviceId = activity.inviteCode;
+                String deviceId = activity.deviceId;
                 // Two InviteCodeCallback instances are built for the activity: one with 0 passed
-                // into checkInviteCode, one with 1 passed on with the activity.
+                // into redeemMembershipInviteCode, one with 1 passed on with the activity.
                 FlowLiveDataConversions.asLiveData(((WelcomeVm) activity.getViewModel()).getMRepo().redeemMembershipInviteCode(code, deviceId, new InviteCodeCallback(activity, 0))).observe(activity, new InviteCodeCallback(activity, 1)::invoke);
                 return;
             }

@@ -18,7 +18,7 @@ import invite.InviteCodeCallback
 
 class InviteCodeActivity : HiltVbVmScreenActivity<WelcomeInviteCodeActivityBinding, WelcomeVm>() {
     @JvmField
-    var inviteCode = ""
+    var deviceId = ""
     @JvmField
     var nextTarget = "search_idol"
     private var attemptCount = 0
@@ -46,7 +46,7 @@ class InviteCodeActivity : HiltVbVmScreenActivity<WelcomeInviteCodeActivityBindi
             pendingActivation = true
             val code = etInviteCode.text?.toString()?.trim().orEmpty()
             if (!tvConfirm.isEnabled || code.isEmpty()) return@setOnClickListener
-            viewModel.mRepo.redeemMembershipInviteCode(code, inviteCode, InviteCodeCallback(this@InviteCodeActivity, 0))
+            viewModel.mRepo.redeemMembershipInviteCode(code, deviceId, InviteCodeCallback(this@InviteCodeActivity, 0))
                 .asLiveData().observe(this@InviteCodeActivity, InviteCodeCallback(this@InviteCodeActivity, 1)::invoke)
         }
         llInviteTips.onListener { flDialog.visibility = View.VISIBLE }
@@ -66,7 +66,7 @@ class InviteCodeActivity : HiltVbVmScreenActivity<WelcomeInviteCodeActivityBindi
 
     override fun onResume() {
         super.onResume()
-        inviteCode = DeviceIdProvider.getDeviceId()
+        deviceId = DeviceIdProvider.getDeviceId()
     }
 
     override fun setStatusBar() {
