@@ -150,7 +150,7 @@ public final class ConversationActionHandler implements Function1 {
                 // "a.png".
                 String backgroundUrl = StringsKt.trim((CharSequence) bgData.getChatBackgroundUrl()).toString();
                 String idolWithHeartUrl = StringsKt.trim((CharSequence) bgData.getHalfBodyImageUrl()).toString();
-                conversationActivity.pendingSource = StringsKt.trim((CharSequence) bgData.getVoiceAvartUrl()).toString();
+                conversationActivity.voiceAvatarUrl = StringsKt.trim((CharSequence) bgData.getVoiceAvartUrl()).toString();
                 conversationActivity.pendingTargetId = idolWithHeartUrl;
                 // If the rename dialog is already open, its image argument is rewritten so a
                 // recreated dialog keeps the new URL.

@@ -101,7 +101,7 @@ class ConversationActivity : HiltConversationBaseActivity<ConversationBinding, C
 
     @JvmField var pendingTargetId = ""
 
-    @JvmField var pendingSource = ""
+    @JvmField var voiceAvatarUrl = ""
 
     override fun ConversationBinding.initView() {
         val viewBinding = this

@@ -373,14 +373,14 @@ class ConversationFragment : HiltBaseFragment<ConversationFragmentBinding, Conve
         binding!!.inputPanelView.hideEmojiPanel()
 
         // Empty when the host is not a ConversationActivity or the value is null.
-        val source = (activity as? ConversationActivity)?.pendingSource.orEmpty()
+        val voiceAvatarUrl = (activity as? ConversationActivity)?.voiceAvatarUrl.orEmpty()
 
         ToastUtil.navigate(
             "/module_message/VoiceCallActivity",
             ARG_EXTRA_TARGET_ID to targetId,
             ARG_EXTRA_IDOL_ID to idolId,
             ARG_EXTRA_IDOL_NAME to idolName,
-            ARG_EXTRA_IDOL_AVATAR to source,
+            ARG_EXTRA_IDOL_AVATAR to voiceAvatarUrl,
             "message_extra_voice_call_state" to 0,
         )
     }
