@@ -52,8 +52,8 @@ public final class LoginProxyFunctionProvider implements Function0 {
                 {
                     AppLogger.info(loginProxyActivity,
                             "========== onSwitchSms \u88ab\u8c03\u7528\uff0c\u51c6\u5907\u663e\u793a\u77ed\u4fe1\u767b\u5f55 ==========");
-                    // Passes the inverse of smsLoginShown, so repeated calls alternate the SMS
-                    // login view.
+                    // Passes the inverse of loginPending: the login page has its back button
+                    // unless one-click login has failed.
                     loginProxyActivity.showLoginPage(!loginProxyActivity.loginPending);
                     return Unit.INSTANCE;
                 }
