@@ -178,7 +178,7 @@ abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<Filepic
         val state = getSelectionState()
         // The count combines k() with the size of a(). For example, k() = 2 and a() holding 1 item
         // gives labels ending in "(3)".
-        val total = state.getMaxCount() + state.getSelectedItems().size
+        val total = state.getSelectedCount() + state.getDisabledItems().size
         if (total > 0) {
             binding.llPreview.isEnabled = true
             binding.tvPreview.isEnabled = true
@@ -187,7 +187,7 @@ abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<Filepic
             binding.tvPreview.text = "${state.getUiConfig().previewText()}($total)"
             if (state.isMultiSelect()) binding.rvSelected.isVisible = true
             // The list shows e() followed by a(), in that order.
-            binding.rvSelected.models = state.getMediaList() + state.getSelectedItems()
+            binding.rvSelected.models = state.getMediaList() + state.getDisabledItems()
         } else {
             binding.llPreview.isEnabled = false
             binding.tvPreview.isEnabled = false
@@ -304,12 +304,12 @@ abstract class AlbumPickerActivity<VM : BaseViewModel> : ServiceCallback<Filepic
     fun updateButtons() {
         val state = getSelectionState()
         // Only k() is counted here when enabling the buttons and building their labels.
-        if (state.getMaxCount() > 0) {
+        if (state.getSelectedCount() > 0) {
             binding.btnConfirm.isEnabled = true
             binding.llPreview.isEnabled = true
             binding.tvPreview.isEnabled = true
-            binding.btnConfirm.text = "${state.getUiConfig().confirmText()}(${state.getMaxCount()})"
-            binding.tvPreview.text = "${state.getUiConfig().previewText()}(${state.getMaxCount()})"
+            binding.btnConfirm.text = "${state.getUiConfig().confirmText()}(${state.getSelectedCount()})"
+            binding.tvPreview.text = "${state.getUiConfig().previewText()}(${state.getSelectedCount()})"
         } else {
             binding.btnConfirm.text = state.getUiConfig().confirmText()
             binding.tvPreview.text = state.getUiConfig().previewText()

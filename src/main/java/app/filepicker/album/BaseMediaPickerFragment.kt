@@ -134,11 +134,11 @@ abstract class BaseMediaPickerFragment<VM : BaseViewModel> : BaseFragment<FilePi
         scrollListener?.let { binding!!.recyclerView.removeOnScrollListener(it) }
         scrollListener = PickerScrollListener(7, this@BaseMediaPickerFragment)
         binding!!.recyclerView.addOnScrollListener(scrollListener!!)
-        binding!!.recyclerView.setMaxSelectNumber(callback.getSelectedCount())
+        binding!!.recyclerView.setMaxSelectNumber(callback.getMaxCount())
         // A provider is used so the count is read live from the selection manager, not copied
         // once.
         binding!!.recyclerView.setCurrentSelectedCountProvider {
-            callback.getSelectedItems().size
+            callback.getDisabledItems().size
         }
 
         // Add selection manager listener
@@ -156,7 +156,7 @@ abstract class BaseMediaPickerFragment<VM : BaseViewModel> : BaseFragment<FilePi
             // The LinkedHashSet drops duplicates between the two sources and keeps first-seen
             // order. Items with a null path are skipped.
             getMediaList().forEach { media -> media.path?.let { result.add(it) } }
-            getSelectedItems().forEach { media -> media.path?.let { result.add(it) } }
+            getDisabledItems().forEach { media -> media.path?.let { result.add(it) } }
         }
         return result
     }

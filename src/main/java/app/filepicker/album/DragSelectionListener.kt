@@ -23,7 +23,7 @@ class DragSelectionListener(
             if (selected) {
                 if (manager.isMediaSelected(item)) continue
                 // Same limit check as a tap on a cell.
-                if (manager.isSelectable(manager.getSelectedItems().size + manager.getMaxCount())) {
+                if (manager.isLimitReached(manager.getDisabledItems().size + manager.getSelectedCount())) {
                     onSelectionLimitReached()
                     break
                 }

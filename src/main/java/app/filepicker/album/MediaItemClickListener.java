@@ -91,8 +91,8 @@ public final class MediaItemClickListener implements View.OnClickListener {
 
                 fragment.updateSelection();
             } else {
-                int extraCount = manager.getMaxCount();
-                boolean limitReached = manager.isSelectable(manager.getSelectedItems().size() + extraCount);
+                int extraCount = manager.getSelectedCount();
+                boolean limitReached = manager.isLimitReached(manager.getDisabledItems().size() + extraCount);
                 if (limitReached) {
                     (Toast.makeText(fragment.requireContext(), manager.getUiConfig().getLimitMessage(), 0)).show();
                     return;

@@ -7,20 +7,20 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Contract between the picker UI and its selection state. getSelectedItems returns a
+ * Contract between the picker UI and its selection state. getDisabledItems returns a
  * CopyOnWriteArrayList, which iterators may traverse during concurrent changes.
  */
 public interface MediaPickerCallback {
 
     List<MediaEntity> getMediaList();
 
-    int getMaxCount();
+    int getSelectedCount();
 
     boolean canSelectMore();
 
-    int getSelectedCount();
+    int getMaxCount();
 
-    boolean isSelectable(int position);
+    boolean isLimitReached(int count);
 
     boolean isMediaSelected(MediaEntity mediaEntity);
 
@@ -42,5 +42,5 @@ public interface MediaPickerCallback {
 
     int indexOfMedia(MediaEntity mediaEntity);
 
-    CopyOnWriteArrayList<MediaEntity> getSelectedItems();
+    CopyOnWriteArrayList<MediaEntity> getDisabledItems();
 }

@@ -86,10 +86,10 @@ public final class LoadingAnimatorTask implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 MediaPickerCallback cb = (MediaPickerCallback) target;
-                int maxCount = cb.getMaxCount();
-                // Example: a max of 9 with 2 selected returns 11, boxed as Integer because a()
+                int selectedCount = cb.getSelectedCount();
+                // Example: 9 selected with 2 disabled returns 11, boxed as Integer because a()
                 // returns Object.
-                return Integer.valueOf(maxCount + cb.getSelectedItems().size());
+                return Integer.valueOf(selectedCount + cb.getDisabledItems().size());
             default:
                 // Every kind above 3 lands here and needs a LoadSirLoadingView target; this sweep
                 // takes 720 ms per cycle.

@@ -242,7 +242,7 @@ class LambdaHandler : (Any?) -> Any? {
             val lastRowCount = if (mod == 0) 3 else mod
             val lastRowStart = total - lastRowCount
             // Items in the last row get extra bottom space while a selection is active
-            if (holder.modelPosition >= lastRowStart && viewModel.getMaxCount() + viewModel.selectedItems.size > 0) {
+            if (holder.modelPosition >= lastRowStart && viewModel.getSelectedCount() + viewModel.disabledItems.size > 0) {
                 val params = binding.clRoot.layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin = XDisplayHelper.dp2px(fragment.requireContext(), 80f)
                 binding.clRoot.layoutParams = params

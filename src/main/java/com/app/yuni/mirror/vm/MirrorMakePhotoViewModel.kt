@@ -65,7 +65,7 @@ class MirrorMakePhotoViewModel(
     val makeResult = MutableLiveData<Result<Long>>()
     val makeResultView = makeResult
 
-    override fun getSelectedItems(): CopyOnWriteArrayList<MediaEntity> = disabledItems
+    override fun getDisabledItems(): CopyOnWriteArrayList<MediaEntity> = disabledItems
 
     override fun getUiConfig(): FilePickerUIConfig = pickerConfig
 
@@ -73,7 +73,7 @@ class MirrorMakePhotoViewModel(
         pickerConfig = config
     }
 
-    override fun isSelectable(position: Int): Boolean = maxCount > 0 && position >= maxCount
+    override fun isLimitReached(count: Int): Boolean = maxCount > 0 && count >= maxCount
 
     override fun isMediaSelected(item: MediaEntity): Boolean {
         return selectedItems.contains(item)
@@ -104,14 +104,14 @@ class MirrorMakePhotoViewModel(
         selectedItems.remove(item)
     }
 
-    override fun getMaxCount(): Int = selectedItems.size
+    override fun getSelectedCount(): Int = selectedItems.size
 
     override fun replaceMediaList(mediaSelected: List<MediaEntity>?) {
         // A null or empty argument leaves the selection unchanged.
         if (!mediaSelected.isNullOrEmpty()) selectedItems.removeAll { mediaSelected.contains(it) }
     }
 
-    override fun getSelectedCount(): Int = maxCount
+    override fun getMaxCount(): Int = maxCount
 
     override fun canSelectMore(): Boolean = false
 

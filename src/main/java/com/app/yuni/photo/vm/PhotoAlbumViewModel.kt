@@ -68,7 +68,7 @@ class PhotoAlbumViewModel : BaseViewModel(), MediaPickerCallback {
         selectedEntities.remove(entity)
     }
 
-    override fun getMaxCount(): Int {
+    override fun getSelectedCount(): Int {
         return selectedEntities.size
     }
 
@@ -79,7 +79,7 @@ class PhotoAlbumViewModel : BaseViewModel(), MediaPickerCallback {
         selectedEntities.removeAll { it in list }
     }
 
-    override fun getSelectedCount(): Int {
+    override fun getMaxCount(): Int {
         return selectLimit
     }
 
@@ -111,15 +111,15 @@ class PhotoAlbumViewModel : BaseViewModel(), MediaPickerCallback {
     }
 
     override fun isPreviewEnabled(): Boolean {
-        return getSelectedCount() == 1 && singleChoice
+        return getMaxCount() == 1 && singleChoice
     }
 
     override fun isMultiSelect(): Boolean {
         return pickerConfig.isMultiSelect
     }
 
-    override fun isSelectable(i: Int): Boolean {
-        return getSelectedCount() > 0 && i >= getSelectedCount()
+    override fun isLimitReached(count: Int): Boolean {
+        return getMaxCount() > 0 && count >= getMaxCount()
     }
 
     /** 动态 TAB 列表 */
@@ -157,7 +157,7 @@ class PhotoAlbumViewModel : BaseViewModel(), MediaPickerCallback {
      */
     private val lastSelected = CopyOnWriteArrayList<MediaEntity>()
 
-    override fun getSelectedItems(): CopyOnWriteArrayList<MediaEntity> {
+    override fun getDisabledItems(): CopyOnWriteArrayList<MediaEntity> {
         return lastSelected
     }
 
