@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 20: a guest on the add-idol screen is held there by back, and adding an idol asks for a
+ * A guest on the add-idol screen is held there by back, and adding an idol asks for a
  * login first; signed in, the idol is added, the home tab is told, and back may leave.
  */
 @RunWith(RobolectricTestRunner::class)

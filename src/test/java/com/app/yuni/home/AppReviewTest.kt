@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 25: the review sheet that follows the first idol touch: a low score asks for labels, submit sends score and labels, the sheet closes. */
+/** The review sheet that follows the first idol touch: a low score asks for labels, submit sends score and labels, the sheet closes. */
 @RunWith(RobolectricTestRunner::class)
 class AppReviewTest {
     @get:Rule

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 19: a tap on the idol matches her tap interaction, reports it (the touch task is done) and asks for a review once. */
+/** A tap on the idol matches her tap interaction, reports it (the touch task is done) and asks for a review once. */
 @RunWith(RobolectricTestRunner::class)
 class HomeIdolTouchTest {
     @get:Rule

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 18: the home tab shows the followed idols, the first one's intimacy, streak and daily tasks; chat opens her conversation. */
+/** The home tab shows the followed idols, the first one's intimacy, streak and daily tasks; chat opens her conversation. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
     @get:Rule

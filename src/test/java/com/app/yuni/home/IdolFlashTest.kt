@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 23: a flash the idol publishes shows on the home tab; a tap opens the flash viewer with her pictures, once. */
+/** A flash the idol publishes shows on the home tab; a tap opens the flash viewer with her pictures, once. */
 @RunWith(RobolectricTestRunner::class)
 class IdolFlashTest {
     @get:Rule

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 22: a followed idol's profile shows her page, intimacy level and spark, her personality's
+ * A followed idol's profile shows her page, intimacy level and spark, her personality's
  * name and tags on the "Yuni TA" tab, and its button opens her chat.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 24: a tap on one of the idol's photos on her profile opens the preview at that photo, "n/total" on top. */
+/** A tap on one of the idol's photos on her profile opens the preview at that photo, "n/total" on top. */
 @RunWith(RobolectricTestRunner::class)
 class ImagePreviewTest {
     @get:Rule

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 21: the idol search splash plays for a while, then opens the add-idol screen and closes. */
+/** The idol search splash plays for a while, then opens the add-idol screen and closes. */
 @RunWith(RobolectricTestRunner::class)
 class SearchIdolTest {
     @get:Rule

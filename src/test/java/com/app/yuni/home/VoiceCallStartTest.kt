@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 26: the call button asks for the microphone; once granted a voice session is started and the call screen opens for the idol. */
+/** The call button asks for the microphone; once granted a voice session is started and the call screen opens for the idol. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceCallStartTest {
     @get:Rule

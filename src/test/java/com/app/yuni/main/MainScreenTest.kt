@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 17: the main screen holds the three tabs from the router, switches them, and opens the drawer. */
+/** The main screen holds the three tabs from the router, switches them, and opens the drawer. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     @get:Rule

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 30: the chat's photo button opens the album; the picked image is uploaded and sent as an image message. */
+/** The chat's photo button opens the album; the picked image is uploaded and sent as an image message. */
 @RunWith(RobolectricTestRunner::class)
 class ChatImageTest {
     @get:Rule

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 29: a chat opened from the list shows the latest page, loads older messages, sends and
+ * A chat opened from the list shows the latest page, loads older messages, sends and
  * receives text, marks it read, keeps a draft, and sends a failed message again; its call button
  * shows once the intimacy level unlocks voice calls.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 28: the messages tab lists the idols' chats (latest text, unread), pins one on top, deletes one, shows the network banner. */
+/** The messages tab lists the idols' chats (latest text, unread), pins one on top, deletes one, shows the network banner. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationListTest {
     @get:Rule

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 33: an idol's easter egg plays its animation full screen over the open chat, once, then the popup closes. */
+/** An idol's easter egg plays its animation full screen over the open chat, once, then the popup closes. */
 @RunWith(RobolectricTestRunner::class)
 class EffectTest {
     @get:Rule

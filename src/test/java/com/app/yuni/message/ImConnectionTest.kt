@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 27: signed in, the main screen gets an IM token from the server and connects; an idol's message lights the messages tab. */
+/** Signed in, the main screen gets an IM token from the server and connects; an idol's message lights the messages tab. */
 @RunWith(RobolectricTestRunner::class)
 class ImConnectionTest {
     @get:Rule

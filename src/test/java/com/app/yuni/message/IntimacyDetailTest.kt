@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 37: the chat's intimacy heart opens the intimacy detail, which shows the level, its progress and the level privileges. */
+/** The chat's intimacy heart opens the intimacy detail, which shows the level, its progress and the level privileges. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class IntimacyDetailTest {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 41: a tap on a photo in the chat opens the preview of the chat's photos at that photo. */
+/** A tap on a photo in the chat opens the preview of the chat's photos at that photo. */
 @RunWith(RobolectricTestRunner::class)
 class MessageImagePreviewTest {
     @get:Rule

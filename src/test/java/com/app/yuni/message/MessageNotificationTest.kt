@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Jobs 42 and 17: an idol's message posts a notification on the IM channel only while the app is in
+ * An idol's message posts a notification on the IM channel only while the app is in
  * the background; a tap opens the main screen, which opens her chat, and the chat clears it.
  */
 @RunWith(RobolectricTestRunner::class)

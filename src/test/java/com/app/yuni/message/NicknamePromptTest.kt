@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 40: a user with no nickname is asked for one in the chat; the name is saved and the idol is told it. */
+/** A user with no nickname is asked for one in the chat; the name is saved and the idol is told it. */
 @RunWith(RobolectricTestRunner::class)
 class NicknamePromptTest {
     @get:Rule

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAudioTrack
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Job 34: an idol's message read aloud: the newest plays by itself, a tap plays another or pauses, and closing the chat stops it. */
+/** An idol's message read aloud: the newest plays by itself, a tap plays another or pauses, and closing the chat stops it. */
 @RunWith(RobolectricTestRunner::class)
 class ReadAloudTest {
     @get:Rule

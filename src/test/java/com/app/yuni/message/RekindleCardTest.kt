@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 39: a spark gone out is rekindled from its details: the card dialog shows the cards left, its guide uses one, and the spark is lit again. */
+/** A spark gone out is rekindled from its details: the card dialog shows the cards left, its guide uses one, and the spark is lit again. */
 @RunWith(RobolectricTestRunner::class)
 class RekindleCardTest {
     @get:Rule

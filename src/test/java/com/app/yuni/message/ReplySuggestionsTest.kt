@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 31: after ten quiet seconds under an idol's message the chat offers three replies from the server; tapping one sends it. */
+/** After ten quiet seconds under an idol's message the chat offers three replies from the server; tapping one sends it. */
 @RunWith(RobolectricTestRunner::class)
 class ReplySuggestionsTest {
     @get:Rule

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 38: the chat's spark opens the spark details: the streak, no tip while the spark is lit, and the multiplier. */
+/** The chat's spark opens the spark details: the streak, no tip while the spark is lit, and the multiplier. */
 @RunWith(RobolectricTestRunner::class)
 class SparkDetailsTest {
     @get:Rule

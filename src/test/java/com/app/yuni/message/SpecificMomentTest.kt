@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 32: while a chat stays open the app checks every 20 s for a specific moment; when it comes, the idol's message lands in the chat. */
+/** While a chat stays open the app checks every 20 s for a specific moment; when it comes, the idol's message lands in the chat. */
 @RunWith(RobolectricTestRunner::class)
 class SpecificMomentTest {
     @get:Rule

@@ -39,7 +39,7 @@ import java.io.ByteArrayOutputStream
 import java.time.Duration
 
 /**
- * Job 36: the voice call from the home call button, over the voice gateway stand-in: it connects,
+ * The voice call from the home call button, over the voice gateway stand-in: it connects,
  * streams the microphone out and the idol's voice in, and its end lands in the chat.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 35: voice input: the mic button shows hold-to-talk; held, the speech is recognised (partial text first) and on release sent; slid away it is dropped; silence sends nothing. */
+/** Voice input: the mic button shows hold-to-talk; held, the speech is recognised (partial text first) and on release sent; slid away it is dropped; silence sends nothing. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceInputTest {
     @get:Rule

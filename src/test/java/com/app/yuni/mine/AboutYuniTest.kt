@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 12: five quick taps on the about page's logo open the device info, which shows the user and
+ * Five quick taps on the about page's logo open the device info, which shows the user and
  * switches the service environment (signing out and starting the app again).
  */
 @RunWith(RobolectricTestRunner::class)

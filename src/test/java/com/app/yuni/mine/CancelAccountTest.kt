@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Job 11: confirming is held for a three-second countdown; then the account goes and the app restarts. */
+/** Confirming is held for a three-second countdown; then the account goes and the app restarts. */
 @RunWith(RobolectricTestRunner::class)
 class CancelAccountTest {
     @get:Rule

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Job 10: a feedback with a type, text, contact and a screenshot picked from the album: the
+ * A feedback with a type, text, contact and a screenshot picked from the album: the
  * screenshot is uploaded through the STS grant into the object store and the server receives the
  * feedback naming it. Too short a text is refused first.
  */
@@ -73,7 +73,7 @@ class FeedbackTest {
         val thumbnail = (0 until images.childCount).firstNotNullOf { images.getChildAt(it).findViewById<ImageView>(R.id.iv_feedback_image) }
         app.settleUntil { (thumbnail.drawable as? TransitionDrawable)?.getDrawable(1) is BitmapDrawable }
         assertTrue(thumbnail.drawable.toString(), (thumbnail.drawable as? TransitionDrawable)?.getDrawable(1) is BitmapDrawable)
-        // A tap on it opens the image preview (job 53), which draws the same picture; its back closes it.
+        // A tap on it opens the image preview, which draws the same picture; its back closes it.
         thumbnail.performClick()
         app.settle()
         assertEquals("图片预览", (app.shownView(R.id.tv_title) as TextView).text.toString())

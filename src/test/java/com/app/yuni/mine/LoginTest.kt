@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 4 and 5: the app sets up one-tap login at start, so the login route tries the one-tap page;
+ * The app sets up one-tap login at start, so the login route tries the one-tap page;
  * the sign-in stand-in refuses it, and the app's failure path opens the SMS login sheet (without
  * its back button). The sheet asks for consent before a code is sent, and the code that the server
  * texts to the phone signs the user in.

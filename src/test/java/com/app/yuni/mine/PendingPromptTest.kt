@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 16: the network layer's NOT_VIP and TOKEN_INSUFFICIENT categories become prompts. NOT_VIP
+ * The network layer's NOT_VIP and TOKEN_INSUFFICIENT categories become prompts. NOT_VIP
  * comes first and opens the VIP centre; the token prompt waits, and once the VIP centre is on top
  * the token recharge sheet shows over it.
  */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 7: the drawer shows the profile, the member's token balance, and logs out from its menu. */
+/** The drawer shows the profile, the member's token balance, and logs out from its menu. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalCenterTest {
     @get:Rule

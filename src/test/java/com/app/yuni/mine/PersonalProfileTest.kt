@@ -29,9 +29,9 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * Job 8 (with job 53's pickers): the profile screen shows the stored profile, checks the nickname,
+ * The profile screen shows the stored profile, checks the nickname,
  * picks the gender and the birthday in the app's own bottom pickers, and saves them with an avatar
- * picked on the avatar screen (job 9's route), uploaded through the STS grant under its extension.
+ * picked on the avatar screen, uploaded through the STS grant under its extension.
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonalProfileTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 6: a request answered with code 4002 ends the session and the app asks to sign in again;
+ * A request answered with code 4002 ends the session and the app asks to sign in again;
  * doing so resets the app to the welcome gate.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Job 15: the token sheet from the personal centre lists the server's packs and the balance; paying
+ * The token sheet from the personal centre lists the server's packs and the balance; paying
  * for a pack by Alipay creates the order and hands it to Alipay, which answers unpaid: the user is
  * told, and the balance stays. By WeChat, the order's pay parameters go to WeChat, whose answer
  * (cancelled) comes back through the app's entry activity to the sheet.

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 
-/** Job 9: the avatar screen shows the uploaded avatar and saves it into the album. */
+/** The avatar screen shows the uploaded avatar and saves it into the album. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateAvatarTest {
     @get:Rule

@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Job 14: the VIP centre shows the server's plans and privileges; a plan is picked, subscribing
- * opens the pay sheet (job 15) and paying orders that plan, which Alipay leaves unpaid.
+ * The VIP centre shows the server's plans and privileges; a plan is picked, subscribing
+ * opens the pay sheet and paying orders that plan, which Alipay leaves unpaid.
  */
 @RunWith(RobolectricTestRunner::class)
 class VipCenterTest {

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 50: a work tapped in the gallery opens its preview; save puts it in the album, the menu's
+ * A work tapped in the gallery opens its preview; save puts it in the album, the menu's
  * remake makes it again and its share hands the downloaded file to the chooser, and delete
  * removes it, closes the preview and the gallery page no longer lists it.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 49: the mirror tab's pictorial-book entry lists the idols the user has works with; an idol's
+ * The mirror tab's pictorial-book entry lists the idols the user has works with; an idol's
  * album opens its gallery, one tab per type, each page listing that idol's works of the type, twelve
  * at a time: at the end of the list its footer loads the next twelve, and after the last says so.
  */

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 
-/** Job 44: an idol's page shows its banner and template floors; a pull to refresh loads them again without stacking. */
+/** An idol's page shows its banner and template floors; a pull to refresh loads them again without stacking. */
 @RunWith(RobolectricTestRunner::class)
 class MirrorIdolPageTest {
     @get:Rule

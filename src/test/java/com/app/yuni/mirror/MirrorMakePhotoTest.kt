@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * Job 46: a picked photo opens the make dialog with the template's cost; making uploads the photo
+ * A picked photo opens the make dialog with the template's cost; making uploads the photo
  * and creates the work on a free make, and sends a user with none left and no membership to the
  * VIP centre.
  */

@@ -28,7 +28,7 @@ import server.MirrorStudio
 import java.io.File
 
 /**
- * Job 47: after a make is accepted, the mirror tab shows the make progress; once the work is done,
+ * After a make is accepted, the mirror tab shows the make progress; once the work is done,
  * the server's HH:MAKEIMG message over IM closes the progress and the tab tells that the photo with
  * the idol is ready.
  */

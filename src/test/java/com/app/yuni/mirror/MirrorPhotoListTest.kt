@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 48: a floor's "all" link opens the floor's photo list with its title and every template of the floor; a pull to refresh ends. */
+/** A floor's "all" link opens the floor's photo list with its title and every template of the floor; a pull to refresh ends. */
 @RunWith(RobolectricTestRunner::class)
 class MirrorPhotoListTest {
     @get:Rule

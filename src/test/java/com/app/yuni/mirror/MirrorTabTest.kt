@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 43: the mirror tab shows the followed idols in its strip, one page each; a tap in the strip turns the page. */
+/** The mirror tab shows the followed idols in its strip, one page each; a tap in the strip turns the page. */
 @RunWith(RobolectricTestRunner::class)
 class MirrorTabTest {
     @get:Rule

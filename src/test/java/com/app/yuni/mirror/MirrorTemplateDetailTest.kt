@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 45: a photo template opens its detail, whose make button opens the photo picking screen for
+ * A photo template opens its detail, whose make button opens the photo picking screen for
  * that template; a video template opens the video detail, which plays its clip, with its title
  * and cost.
  */

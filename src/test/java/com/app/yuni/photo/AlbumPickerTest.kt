@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 51: the feedback screen's album shows the phone's pictures under 全部 and one tab a folder;
+ * The feedback screen's album shows the phone's pictures under 全部 and one tab a folder;
  * two are picked, 预览 opens their final preview, one is unticked there and its confirm hands the
  * other back to the feedback. The file picker's folder dropdown shows the chosen folder's pictures.
  */

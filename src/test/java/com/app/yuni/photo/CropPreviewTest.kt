@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 52: the avatar screen's album opens a picture in the crop preview; with cropping on its
+ * The avatar screen's album opens a picture in the crop preview; with cropping on its
  * confirm writes the square crop to a new file, with cropping off it hands back the picture itself,
  * and the album returns either to the avatar screen.
  */

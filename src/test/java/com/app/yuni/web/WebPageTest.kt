@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 54: the privacy dialog's policy link opens the web page screen titled for it, loading the policy's address. */
+/** The privacy dialog's policy link opens the web page screen titled for it, loading the policy's address. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
     @get:Rule

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 3: the invite gate redeems a six-character code against the server, once. */
+/** The invite gate redeems a six-character code against the server, once. */
 @RunWith(RobolectricTestRunner::class)
 class InviteCodeTest {
     @get:Rule

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Jobs 1 and 2: the program starts as a launcher starts it (the manifest's launcher activity, the
+ * The program starts as a launcher starts it (the manifest's launcher activity, the
  * Application, its module hooks, the router), and the welcome gate asks for the privacy agreement
  * first; agreeing, with nobody signed in, goes on to the invite gate. The README's start command
  * runs this class: it prints what the first screen shows and writes target/start-screen.png.

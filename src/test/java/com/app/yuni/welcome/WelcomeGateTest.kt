@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2's other branches: disagreeing leaves the app; an agreed device goes past the gate. */
+/** The welcome gate's other branches: disagreeing leaves the app; an agreed device goes past the gate. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeGateTest {
     @get:Rule

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 3's redeem, through the app's injection, network stack and the stand-in server. */
+/** The invite code's redeem, through the app's injection, network stack and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class InviteCodeRedeemTest {
     @get:Rule
