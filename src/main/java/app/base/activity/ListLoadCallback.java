@@ -15,7 +15,6 @@ import com.kingja.loadsir.core.LoadService;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Handles a successful load for two screens. Kind 0 receives a List for the photo list activity,
@@ -42,14 +41,14 @@ public final class ListLoadCallback implements Function1 {
         switch (kind) {
             case 0:
                 MirrorPhotoListActivity mirrorPhotoListActivity = (MirrorPhotoListActivity) target;
-                kotlin.Lazy photoAdapterLazy = kotlin.LazyKt.lazyOf(mirrorPhotoListActivity.getPhotoAdapter());
+                MirrorPhotoAdapter photoAdapter = mirrorPhotoListActivity.getPhotoAdapter();
                 AppLogger.debug(mirrorPhotoListActivity, "获取卡片列表成功，idolId=" + mirrorPhotoListActivity.idolId + ", count=" + ((List) obj).size());
                 if (append) {
                     // The new page is added to a list built from the current adapter items, and
                     // that list is handed to the adapter as a whole.
-                    List mergedItems = kotlin.collections.CollectionsKt.toMutableList((Collection) ((MirrorPhotoAdapter) photoAdapterLazy.getValue()).getItems());
+                    List mergedItems = kotlin.collections.CollectionsKt.toMutableList((Collection) photoAdapter.getItems());
                     mergedItems.addAll((Collection) obj);
-                    ((MirrorPhotoAdapter) photoAdapterLazy.getValue()).submitList(mergedItems);
+                    photoAdapter.submitList(mergedItems);
                     ((PhotoListBinding) mirrorPhotoListActivity.getBinding()).refreshLayout.finishLoadMore();
                     // Here an empty appended page is what triggers the extra refreshLayout call.
                     // The gallery branch decides the same thing from hasNextPage instead.
@@ -57,18 +56,18 @@ public final class ListLoadCallback implements Function1 {
                         ((PhotoListBinding) mirrorPhotoListActivity.getBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    ((MirrorPhotoAdapter) photoAdapterLazy.getValue()).submitList((List) obj);
+                    photoAdapter.submitList((List) obj);
                     ((PhotoListBinding) mirrorPhotoListActivity.getBinding()).refreshLayout.finishRefresh();
                     ((PhotoListBinding) mirrorPhotoListActivity.getBinding()).refreshLayout.setNoMoreData(false);
                 }
                 return unit;
             default:
                 MirrorGalleryFragment mirrorGalleryFragment = (MirrorGalleryFragment) target;
-                kotlin.Lazy galleryAdapterLazy = kotlin.LazyKt.lazyOf(mirrorGalleryFragment.getGalleryAdapter());
+                GalleryPhotoAdapter galleryAdapter = mirrorGalleryFragment.getGalleryAdapter();
                 AppLogger.debug(mirrorGalleryFragment, "获取图册详细列表成功，typeCode=" + mirrorGalleryFragment.typeCode + ", total=" + ((GalleryDetailPage) obj).getTotal() + ", listSize=" + ((GalleryDetailPage) obj).getList().size());
                 // Whether the empty or success state is shown depends on this page's list, and
                 // when appending also on the items already shown.
-                if (!((Collection) ((GalleryDetailPage) obj).getList()).isEmpty() || (append && !((Collection) ((GalleryPhotoAdapter) galleryAdapterLazy.getValue()).getItems()).isEmpty())) {
+                if (!((Collection) ((GalleryDetailPage) obj).getList()).isEmpty() || (append && !((Collection) galleryAdapter.getItems()).isEmpty())) {
                     LoadService loadService = mirrorGalleryFragment.loadService;
                     if (loadService != null) {
                         loadService.showSuccess();
@@ -77,21 +76,19 @@ public final class ListLoadCallback implements Function1 {
                     mirrorGalleryFragment.showEmpty();
                 }
                 if (append) {
-                    List mergedPageItems = kotlin.collections.CollectionsKt.toMutableList((Collection) ((GalleryPhotoAdapter) galleryAdapterLazy.getValue()).getItems());
+                    List mergedPageItems = kotlin.collections.CollectionsKt.toMutableList((Collection) galleryAdapter.getItems());
                     mergedPageItems.addAll((Collection) ((GalleryDetailPage) obj).getList());
-                    ((GalleryPhotoAdapter) galleryAdapterLazy.getValue()).submitList(mergedPageItems);
-                    ViewBinding viewBinding = mirrorGalleryFragment.binding;
-                    ((GalleryPageFragmentBinding) viewBinding).refreshLayout.finishLoadMore();
+                    galleryAdapter.submitList(mergedPageItems);
+                    GalleryPageFragmentBinding galleryBinding = (GalleryPageFragmentBinding) mirrorGalleryFragment.binding;
+                    galleryBinding.refreshLayout.finishLoadMore();
                     if (!((GalleryDetailPage) obj).getHasNextPage()) {
-                        ViewBinding viewBinding2 = mirrorGalleryFragment.binding;
-                        ((GalleryPageFragmentBinding) viewBinding2).refreshLayout.finishLoadMoreWithNoMoreData();
+                        galleryBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    ((GalleryPhotoAdapter) galleryAdapterLazy.getValue()).submitList(((GalleryDetailPage) obj).getList());
-                    ViewBinding viewBinding3 = mirrorGalleryFragment.binding;
-                    ((GalleryPageFragmentBinding) viewBinding3).refreshLayout.finishRefresh();
-                    ViewBinding viewBinding4 = mirrorGalleryFragment.binding;
-                    ((GalleryPageFragmentBinding) viewBinding4).refreshLayout.setNoMoreData(false);
+                    galleryAdapter.submitList(((GalleryDetailPage) obj).getList());
+                    GalleryPageFragmentBinding galleryBinding = (GalleryPageFragmentBinding) mirrorGalleryFragment.binding;
+                    galleryBinding.refreshLayout.finishRefresh();
+                    galleryBinding.refreshLayout.setNoMoreData(false);
                 }
                 // Advances after every load in this branch, whether it replaced or appended and
                 // whether the page was empty or not. Kind 0 keeps no page counter here.
