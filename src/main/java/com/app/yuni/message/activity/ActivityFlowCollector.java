@@ -63,8 +63,6 @@ public final class ActivityFlowCollector implements kotlinx.coroutines.flow.Flow
         }
         String animationUrl = event.animationUrl;
         ConversationActivity activity = (ConversationActivity) target;
-        // Both locals refer to the same deque, activity.deferredEffects.
-        ArrayDeque deferredQueue = activity.deferredEffects;
         ArrayDeque deferredEffects = activity.deferredEffects;
         String trimmedUrl = kotlin.text.StringsKt.trim((CharSequence) animationUrl).toString();
         // The event is dropped, with nothing queued or cancelled, when the trimmed URL fails the X
@@ -82,7 +80,7 @@ public final class ActivityFlowCollector implements kotlinx.coroutines.flow.Flow
                 // the deferred deque and the deque is flushed. With none waiting it is queued
                 // directly.
                 case 2:
-                    if (!deferredQueue.isEmpty()) {
+                    if (!deferredEffects.isEmpty()) {
                         Job job = activity.effectJob;
                         if (job != null) {
                             job.cancel((java.util.concurrent.CancellationException) null);
@@ -113,7 +111,7 @@ public final class ActivityFlowCollector implements kotlinx.coroutines.flow.Flow
                 case 0:
                     // Ordinal 0 never interrupts. While effects are deferred it only joins the
                     // deque.
-                    if (!deferredQueue.isEmpty()) {
+                    if (!deferredEffects.isEmpty()) {
                         if (deferredEffects.size() >= 4) {
                             deferredEffects.removeFirst();
                         }
