@@ -21,6 +21,7 @@ import com.app.yuni.libutil.ToastUtil
 import com.app.yuni.mine.R
 import com.app.yuni.mine.vm.FeedbackViewModel
 import permission.PermissionManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -121,6 +122,7 @@ class FeedbackActivity : BaseHiltFeedbackActivity<FeedbackActivityBinding, Feedb
                 ToastUtil.show(getString(R.string.mine_feedback_submit_toast))
                 finish()
             }.onFailure { throwable ->
+                if (throwable is CancellationException) throw throwable
                 ToastUtil.show(throwable.message ?: getString(R.string.mine_feedback_submit_failed_toast))
             }
             // Runs after both outcomes, so a failed attempt can be retried.

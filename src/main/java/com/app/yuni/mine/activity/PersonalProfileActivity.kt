@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide
 import com.core.base.ktx.onSingleClick
 import app.mine.binding.PersonalProfileActivityBinding
 import image.AvatarRequests
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -174,6 +175,7 @@ class PersonalProfileActivity : BaseHiltVmActivity5<PersonalProfileActivityBindi
                 ToastUtil.showToast(getString(R.string.mine_nickname_submit_toast))
                 finish()
             }.onFailure {
+                if (it is CancellationException) throw it
                 ToastUtil.showToast(it.message ?: getString(R.string.mine_nickname_submit_failed_toast))
             }
             isSubmitting = false
