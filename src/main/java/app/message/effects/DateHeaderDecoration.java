@@ -342,20 +342,15 @@ public final class DateHeaderDecoration extends RecyclerView.ItemDecoration {
     /** 将吸顶画笔的 alpha 从当前值动画到目标值 */
     public static final void animateStickyAlpha(DateHeaderDecoration decoration, int targetAlpha, long duration) {
         Paint stickyPaint = decoration.stickyPaint;
-        // A call whose target equals the current alpha leaves the paint untouched and only stops
-        // any running animator.
-        if (stickyPaint.getAlpha() == targetAlpha) {
-            if (decoration.fadeAnimator != null) {
-                decoration.fadeAnimator.cancel();
-            }
-            return;
-        }
         // Cancelling first leaves only one animator writing the alpha. The new one starts from the
         // current alpha, so a reversal mid-fade continues from where it stopped instead of
         // jumping.
         if (decoration.fadeAnimator != null) {
             decoration.fadeAnimator.cancel();
         }
+        // A call whose target equals the current alpha leaves the paint untouched once the running
+        // animator is stopped.
+        if (stickyPaint.getAlpha() == targetAlpha) return;
         ValueAnimator animator = ValueAnimator.ofInt(stickyPaint.getAlpha(), targetAlpha);
         animator.setDuration(duration);
         animator.addUpdateListener(new AnimatorUpdateDispatcher(11, decoration));
