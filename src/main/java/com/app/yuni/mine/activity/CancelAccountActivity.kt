@@ -111,10 +111,7 @@ class CancelAccountActivity : BaseHiltCancelActivity<CancelAccountActivityBindin
                 popup?.setConfirmText(getString(R.string.mine_cancel_account_popup_confirm_countdown, userName, remaining))
                 delay(1000)
             }
-            popup?.setConfirmText(userName.ifBlank { getString(R.string.mine_cancel_account_popup_confirm) })
-            popup?.setConfirmEnabled(true)
-            countdownJob = null
-            isCountingDown = false
+            finishCountdown(resetButton = true)
         }
     }
 }
