@@ -378,8 +378,6 @@ class AddIdolActivity : BaseMvvmHiltActivityA<HomeAddIdolActivityBinding, IdolVi
             targetId,
             preferLoopNearest = !reset && rememberedIdolId == targetId
         )
-        // May request the next page right away when the target sits near the end.
-        checkLoadMoreIfNeeded()
     }
 
     fun checkLoadMoreIfNeeded() {
