@@ -75,18 +75,17 @@ public final class ListLoadCallback implements Function1 {
                 } else {
                     mirrorGalleryFragment.showEmpty();
                 }
+                GalleryPageFragmentBinding galleryBinding = (GalleryPageFragmentBinding) mirrorGalleryFragment.binding;
                 if (append) {
                     List mergedPageItems = kotlin.collections.CollectionsKt.toMutableList((Collection) galleryAdapter.getItems());
                     mergedPageItems.addAll((Collection) ((GalleryDetailPage) obj).getList());
                     galleryAdapter.submitList(mergedPageItems);
-                    GalleryPageFragmentBinding galleryBinding = (GalleryPageFragmentBinding) mirrorGalleryFragment.binding;
                     galleryBinding.refreshLayout.finishLoadMore();
                     if (!((GalleryDetailPage) obj).getHasNextPage()) {
                         galleryBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     galleryAdapter.submitList(((GalleryDetailPage) obj).getList());
-                    GalleryPageFragmentBinding galleryBinding = (GalleryPageFragmentBinding) mirrorGalleryFragment.binding;
                     galleryBinding.refreshLayout.finishRefresh();
                     galleryBinding.refreshLayout.setNoMoreData(false);
                 }
