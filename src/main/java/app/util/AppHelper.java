@@ -219,7 +219,7 @@ public final class AppHelper {
         } else {
             ((WebSettings) target).setCacheMode(1);
         }
-        ((WebSettings) target).setMixedContentMode(0);
+        ((WebSettings) target).setMixedContentMode(1);
         webView.setLayerType(2, null);
         ((WebSettings) target).setTextZoom(100);
         ((WebSettings) target).setDatabaseEnabled(true);
