@@ -952,7 +952,7 @@ class TaggedHolder(val kind: Int, @Suppress("UNUSED_PARAMETER") unused: Boolean)
     }
 
     fun addAnimatorListener(valueHolder: IntArray?, valueAnimator: ValueAnimator) {
-        val stateTuple = StateTuple()
+        val stateTuple = StateTuple(valueHolder, valueAnimator)
         valueAnimator.addListener(tertiary as TaggedAnimatorListener)
         @Suppress("UNCHECKED_CAST")
         (primary as ArrayList<Any?>).add(stateTuple)
