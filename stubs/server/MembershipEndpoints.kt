@@ -122,9 +122,9 @@ class Membership {
         account(userId).tokens += amount
     }
 
-    /** The plans matching [type] and [tier] (a missing filter matches all). */
+    /** The plans matching [type] and [tier] (a missing filter matches all), with [userId]'s entry offer. */
     @Synchronized
-    fun home(type: String?, tier: String?): JsonObject {
+    fun home(userId: Long, type: String?, tier: String?): JsonObject {
         val list = JsonArray()
         plans.filter { (type.isNullOrEmpty() || it.type == type) && (tier.isNullOrEmpty() || it.tier == tier) }
             .forEach { list.add(planJson(it)) }
@@ -133,7 +133,7 @@ class Membership {
             addProperty("subTitle", "解锁全部权益，与偶像更亲密")
             addProperty("agreementTips", "开通即同意《会员自动续费服务协议》")
             add("planList", list)
-            add("entryPromo", benefitJson(benefits.first()))
+            add("entryPromo", promo(userId))
         }
     }
 
@@ -375,7 +375,7 @@ object MembershipEndpoints {
     fun register(router: Router, membership: Membership) {
         // Query planType, planTier (optional) and platform.
         router.get("/commerce/api/v1/membership/getVipPackageList", needsSession = true) { call ->
-            ApiReply.ok(membership.home(call.query["planType"], call.query["planTier"]))
+            ApiReply.ok(membership.home(call.userId!!, call.query["planType"], call.query["planTier"]))
         }
         // Query platform (optional).
         router.get("/commerce/api/v1/token/config/list", needsSession = true) { call ->

@@ -8,5 +8,5 @@ data class MembershipHomeEntity(
     val subTitle: String? = null,
     val agreementTips: String? = null,
     val planList: List<MembershipPlanEntity>? = null,
-    val entryPromo: MembershipBenefitEntity? = null
+    val entryPromo: MembershipEntryPromoEntity? = null
 )
