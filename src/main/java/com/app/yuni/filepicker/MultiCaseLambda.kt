@@ -54,6 +54,8 @@ class MultiCaseLambda(val kind: Int, val first: Any, val second: Any) :
                     // The minimum size always applies, so every later clause must be joined with
                     // and().
                     sizeGreaterThan(minSize.toLong())
+                    and()
+                    excludeHidden()
                     // Zero and Long.MAX_VALUE both mean "no upper bound", so the _size clause is
                     // added only for a real positive limit.
                     if (model.maxFileSize.value.toLong() > 0L && model.maxFileSize.value.toLong() != Long.MAX_VALUE) {
@@ -62,8 +64,6 @@ class MultiCaseLambda(val kind: Int, val first: Any, val second: Any) :
                         ensureInitialized()
                         selection?.append("_size <= ? ")
                         selectionArgs?.add(maxSize.toString())
-                        and()
-                        excludeHidden()
                     }
                     // The type filter applies only when NONE is the sole query type. Any other set
                     // leaves the query restricted by size alone.
