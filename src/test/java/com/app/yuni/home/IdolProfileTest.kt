@@ -30,17 +30,7 @@ class IdolProfileTest {
         SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
         app.server.home.follow(7, 3)
         val context = ApplicationProvider.getApplicationContext<App>()
-        // As the home tab opens it for the selected idol (HomeLabelHandler).
-        ToastUtil.navigate(
-            "/module_home/IdolProfileActivity",
-            "extra_idol_profile_idol_id" to 3L,
-            "extra_idol_profile_target_id" to "idol_inst_501",
-            "extra_idol_profile_idol_instance_id" to 501L,
-            "extra_idol_profile_idol_name" to "苏沫",
-            "extra_idol_profile_idol_avatar" to "",
-            "extra_idol_profile_is_friend" to true,
-        )
-        val activity = Robolectric.buildActivity(IdolProfileActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+        val activity = openFriendsProfile(context)
         app.settleUntil { app.screenTexts().contains("Lv.1") && app.screenTexts().contains("1天") }
         val texts = app.screenTexts()
         println("idol profile: $texts")
@@ -55,5 +45,29 @@ class IdolProfileTest {
         assertEquals(ConversationActivity::class.java.name, chat.component!!.className)
         assertEquals("idol_inst_501", chat.getStringExtra("message_extra_target_id"))
         assertEquals(501L, chat.getLongExtra("message_extra_idol_instance_id", 0))
+    }
+
+    @Test
+    fun aFriendStateKnownOnTheDeviceOutlastsAStalePage() {
+        // The server doesn't list the follow yet; the home tab opened her as a friend.
+        SessionManager.getSessionStore().encode("user", """{"userId":7,"username":"u","accessToken":"${app.server.issueToken(7)}"}""")
+        val activity = openFriendsProfile(ApplicationProvider.getApplicationContext<App>())
+        app.settleUntil { activity.pageInfo != null }
+        assertTrue(activity.pageInfo!!.isFriend)
+        assertEquals("去聊天", activity.binding.tvAction.text.toString())
+    }
+
+    /** Opens idol 3's profile as the home tab does for the selected friend (HomeLabelHandler). */
+    private fun openFriendsProfile(context: App): IdolProfileActivity {
+        ToastUtil.navigate(
+            "/module_home/IdolProfileActivity",
+            "extra_idol_profile_idol_id" to 3L,
+            "extra_idol_profile_target_id" to "idol_inst_501",
+            "extra_idol_profile_idol_instance_id" to 501L,
+            "extra_idol_profile_idol_name" to "苏沫",
+            "extra_idol_profile_idol_avatar" to "",
+            "extra_idol_profile_is_friend" to true,
+        )
+        return Robolectric.buildActivity(IdolProfileActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
     }
 }

@@ -119,10 +119,7 @@ class IdolProfileActivity : BaseMvvmHiltActivityC<HomeIdolProfileBinding, IdolVi
         viewModel.mRepo.getIdolPageInfo(idolId) { }.asLiveData()
             .observe(this) { result ->
                 isLoaded = true
-                pageInfo = result
-                // The server's friend flag replaces routeIsFriend.
-                updateActionButton(result.isFriend)
-                dispatchPageInfo(result)
+                IdolProfileCallback(this, 0).invoke(result)
             }
     }
 
