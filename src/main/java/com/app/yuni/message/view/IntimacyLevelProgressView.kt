@@ -83,5 +83,7 @@ class IntimacyLevelProgressView @kotlin.jvm.JvmOverloads constructor(
     private val bounds = android.graphics.RectF()
     private val progressBounds = android.graphics.RectF()
     var progress = 0
+        set(value) { field = value; invalidate() }
     var maxProgress = 0
+        set(value) { field = value; invalidate() }
 }
