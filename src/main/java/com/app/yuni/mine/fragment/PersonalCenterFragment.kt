@@ -30,6 +30,11 @@ class PersonalCenterFragment : HiltBaseFragmentC<ProfileBinding, PersonalCenterV
 
     var logoutPopup: CommonPopup? = null
 
+    // The festivity block shows for a non-member's profile (festivityAllowed) with an entry promo;
+    // the two results arrive in either order.
+    @JvmField var festivityAllowed = false
+    @JvmField var hasEntryPromo = false
+
     override fun onDestroy() {
         super.onDestroy()
         // Release the reused logout popup together with the fragment.

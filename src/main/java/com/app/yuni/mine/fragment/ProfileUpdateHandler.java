@@ -106,7 +106,8 @@ public final class ProfileUpdateHandler implements Function1 {
                 if (equalsIgnoreCase || StringsKt.isBlank(str3)) {
                     showFestivity = false;
                 }
-                if (showFestivity) {
+                personalCenterFragment2.festivityAllowed = showFestivity;
+                if (showFestivity && personalCenterFragment2.hasEntryPromo) {
                     festivityVisibility = 0;
                 }
                 // The level icon is VIP, then expired, then general by default.
@@ -124,8 +125,8 @@ public final class ProfileUpdateHandler implements Function1 {
                 Context context = appCompatImageView.getContext();
                 request.error(requestManager.load(new ImageLoadFailedDrawable(context))).transition(DrawableTransitionOptions.withCrossFade()).into(appCompatImageView);
                 View view2 = ((PersonalCenterActivityBinding) personalCenterFragment2.binding).clFestivity;
-                // Both this case and the promo case set clFestivity visibility, so whichever
-                // result arrives last decides it.
+                // The block also needs the promo case's offer; whichever result arrives last sees
+                // both.
                 view2.setVisibility(festivityVisibility);
                 View view3 = ((PersonalCenterActivityBinding) personalCenterFragment2.binding).flToken;
                 // The token area is visible only for VIP, but its text is set in every case.
@@ -138,19 +139,21 @@ public final class ProfileUpdateHandler implements Function1 {
                 boolean hasPromo = true;
                 PersonalCenterFragment personalCenterFragment3 = this.profileFragment;
                 // The promo hides only when both label and title are blank. With either present it
-                // shows, and missing fields become empty text.
+                // shows for a profile that allows it, and missing fields become empty text.
                 if (discountLabel == null || StringsKt.isBlank(discountLabel)) {
                     String title = membershipEntryPromoEntity.getTitle();
                     if (title == null || StringsKt.isBlank(title)) {
                         hasPromo = false;
                     }
                     if (!hasPromo) {
+                        personalCenterFragment3.hasEntryPromo = false;
                         ((PersonalCenterActivityBinding) personalCenterFragment3.binding).clFestivity.setVisibility(8);
                         // Returns before filling the texts, so they keep their previous values.
                         return Unit.INSTANCE;
                     }
                 }
-                ((PersonalCenterActivityBinding) personalCenterFragment3.binding).clFestivity.setVisibility(0);
+                personalCenterFragment3.hasEntryPromo = true;
+                ((PersonalCenterActivityBinding) personalCenterFragment3.binding).clFestivity.setVisibility(personalCenterFragment3.festivityAllowed ? 0 : 8);
                 TextView textView = ((PersonalCenterActivityBinding) personalCenterFragment3.binding).tvDiscount;
                 String discountLabel2 = membershipEntryPromoEntity.getDiscountLabel();
                 if (discountLabel2 == null) {
