@@ -181,7 +181,7 @@ class WebSocketManager(private val client: OkHttpClient) : WebSocketListener() {
     }
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-        if (webSocket === socket) mutableMessages.tryEmit(bytes)
+        if (webSocket === socket && !mutableMessages.tryEmit(bytes)) runBlocking { mutableMessages.emit(bytes) }
     }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
