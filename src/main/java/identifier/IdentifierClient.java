@@ -670,7 +670,8 @@ public final class IdentifierClient implements IdSupplier, e_2, StatusProvider, 
         if (sdkInt >= 28 && helper.a.d != null) {
             LayoutParamsCompat.setCutoutMode(windowlp, helper.a.d.getWindow().getAttributes().layoutInDisplayCutoutMode);
         }
-        int originFitType = windowlp.getFitInsetsTypes();
+        // Fit-insets types exist from API 30; below it they are neither read nor changed.
+        int originFitType = sdkInt >= 30 ? windowlp.getFitInsetsTypes() : 0;
         if ((helper.i & 8) != 0) {
             razerdp.util.log.a_2.e("WindowManagerProxy", "applyHelper  >>>  覆盖状态栏");
             if (sdkInt >= 28) {
@@ -683,7 +684,9 @@ public final class IdentifierClient implements IdSupplier, e_2, StatusProvider, 
         }
         // Status and navigation bar types are always dropped from the fit-insets types, whatever
         // the flag check above decided; other inset types stay.
-        windowlp.setFitInsetsTypes(originFitType & ~WindowInsets.Type.navigationBars() & ~WindowInsets.Type.statusBars());
+        if (sdkInt >= 30) {
+            windowlp.setFitInsetsTypes(originFitType & ~WindowInsets.Type.navigationBars() & ~WindowInsets.Type.statusBars());
+        }
     }
 
     /**
