@@ -25,7 +25,9 @@ class ProfileRepo: BaseRepository() {
     fun getCurrentUserProfile(callback: (Any?) -> Any?): Flow<UserProfileEntity> =
         request(
             block = {
-                mProfileApiService.getCurrentUserProfile()
+                val response = mProfileApiService.getCurrentUserProfile()
+                a_2.u(response.code, response.msg)
+                emit(response.data)
             },
             callback
         )
@@ -33,7 +35,9 @@ class ProfileRepo: BaseRepository() {
     fun deleteCurrentUserAccount(callback: CancelAccountResultCallback): Flow<Unit> =
         request(
             block =  {
-                mProfileApiService.deleteCurrentUserAccount()
+                val response = mProfileApiService.deleteCurrentUserAccount()
+                a_2.u(response.code, response.msg)
+                emit(Unit)
             },
             callback
         )
